@@ -1,0 +1,37 @@
+package com.zennetec.openblox.core.scheduling;
+
+public class ServiceRunner<ID, T> {
+    Lifecycle service;
+
+    /**
+     * Runs a worker on a new thread with its own new registry, so it sees only tasks queued into
+     * that registry.
+     */
+    public void start2(final ID key, final String name) {
+
+
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    ConcurrentPartitionedQueues<ID, T> registry =
+                            new ConcurrentPartitionedQueues<ID, T>();
+                    service = new QueueWorker(registry, key, name);
+                    service.start();
+                } catch (SchedulerException ix) {
+                    ix.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
+    public void stop() {
+        // service is assigned on the worker thread; calling stop before that assignment throws
+        // NullPointerException.
+        service.stop();
+    }
+
+    public static void main(String[] args) {
+        // The first argument serves as both the queue key and the worker name.
+        new ServiceRunner<String, String>().start2(args[0], args[0]);
+    }
+}

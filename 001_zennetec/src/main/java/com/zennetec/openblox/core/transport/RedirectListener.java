@@ -1,0 +1,7 @@
+package com.zennetec.openblox.core.transport;
+
+public interface RedirectListener
+{
+	
+	
+}

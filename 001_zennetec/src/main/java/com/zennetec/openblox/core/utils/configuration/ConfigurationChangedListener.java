@@ -1,0 +1,9 @@
+package com.zennetec.openblox.core.utils.configuration;
+
+import java.io.Serializable;
+
+public interface ConfigurationChangedListener extends Serializable {
+
+	boolean elementChanged(String filePath, String key);
+
+}

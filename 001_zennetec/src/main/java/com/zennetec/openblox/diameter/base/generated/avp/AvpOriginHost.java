@@ -1,0 +1,76 @@
+package com.zennetec.openblox.diameter.base.generated.avp;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Identity AVP, code 264, with no vendor. The value is a String encoded by DiameterIdentityAvp.
+ */
+public class AvpOriginHost extends com.zennetec.openblox.diameter.coding.DiameterIdentityAvp {
+
+    public static final String name = "OriginHost";
+    public static final int code = 264;
+    public static final long vendorId = 0;
+
+    public AvpOriginHost(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
+    }
+
+    /**
+     * isM is passed on as given, so the caller must pass true to match getMRule's Must.
+     */
+    public AvpOriginHost(ByteBuffer buffer,
+        boolean isM, String identity)
+        throws com.zennetec.openblox.diameter.exceptions.AbstractDiameterException {
+        super(buffer, code, isM, vendorId, identity);
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    @Override
+    public long getVendorId() {
+        return vendorId;
+    }
+
+    @Override
+    protected com.zennetec.openblox.diameter.coding.DiameterAvp parse(
+        ByteBuffer buffer, int offset) {
+        return new AvpOriginHost(buffer, offset);
+    }
+
+
+    @Override
+    public com.zennetec.openblox.diameter.enums.FlagRule getMRule() {
+        return com.zennetec.openblox.diameter.enums.FlagRule.Must;
+    }
+
+    /**
+     * vendorId is 0, which pairs with the vendor flag rule MustNot.
+     */
+    @Override
+    public com.zennetec.openblox.diameter.enums.FlagRule getVRule() {
+        return com.zennetec.openblox.diameter.enums.FlagRule.MustNot;
+    }
+
+    @Override
+    public com.zennetec.openblox.diameter.enums.FlagRule getPRule() {
+        return com.zennetec.openblox.diameter.enums.FlagRule.May;
+    }
+
+    @Override
+    protected boolean isGrouped() {
+        return false;
+    }
+
+    @Override
+    protected long getKeyCode() {
+        return com.zennetec.openblox.core.enums.Standard.Base.getApplicationId();
+    }
+}

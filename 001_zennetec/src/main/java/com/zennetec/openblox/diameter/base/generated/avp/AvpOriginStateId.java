@@ -1,0 +1,78 @@
+package com.zennetec.openblox.diameter.base.generated.avp;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Unsigned-32 AVP, code 278, with no vendor.
+ */
+public class AvpOriginStateId extends com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp {
+
+    public static final String name = "OriginStateId";
+    public static final int code = 278;
+    public static final long vendorId = 0;
+
+    public AvpOriginStateId(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
+    }
+
+    /**
+     * A long holds the full unsigned 32-bit range, 0 to 4294967295. isM is passed on as given
+     * rather than taken from getMRule.
+     */
+    public AvpOriginStateId(ByteBuffer buffer,
+        boolean isM,
+        long unsigned32)
+        throws com.zennetec.openblox.diameter.exceptions.AbstractDiameterException {
+        super(buffer, code, isM, vendorId, unsigned32);
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    @Override
+    public long getVendorId() {
+        return vendorId;
+    }
+
+    @Override
+    protected com.zennetec.openblox.diameter.coding.DiameterAvp parse(
+        ByteBuffer buffer, int offset) {
+        return new AvpOriginStateId(buffer, offset);
+    }
+
+
+    @Override
+    public com.zennetec.openblox.diameter.enums.FlagRule getMRule() {
+        return com.zennetec.openblox.diameter.enums.FlagRule.Must;
+    }
+
+    /**
+     * vendorId is 0, which pairs with the vendor flag rule MustNot.
+     */
+    @Override
+    public com.zennetec.openblox.diameter.enums.FlagRule getVRule() {
+        return com.zennetec.openblox.diameter.enums.FlagRule.MustNot;
+    }
+
+    @Override
+    public com.zennetec.openblox.diameter.enums.FlagRule getPRule() {
+        return com.zennetec.openblox.diameter.enums.FlagRule.May;
+    }
+
+    @Override
+    protected boolean isGrouped() {
+        return false;
+    }
+
+    @Override
+    protected long getKeyCode() {
+        return com.zennetec.openblox.core.enums.Standard.Base.getApplicationId();
+    }
+}

@@ -1,0 +1,125 @@
+package com.zennetec.openblox.diameter.base.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.base.generated.enums.EnumRedirectHostUsage;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Avp Avp Diameter RedirectHostUsage.
+ * 
+ * Avp code: 261
+ * 
+ */
+public class AvpRedirectHostUsage extends DiameterEnumeratedAvp {
+
+  public static final String name = "RedirectHostUsage";
+  public static final int code = 261;
+  public static final long vendorId = 0l;
+
+  public AvpRedirectHostUsage(ByteBuffer buf, int offset) {
+    super(buf, offset);
+  }
+
+  public AvpRedirectHostUsage(ByteBuffer dictionary, boolean isMandatory, int value)
+      throws AbstractDiameterException {
+    super(dictionary, code, isMandatory, vendorId, value);
+  }
+
+
+  @Override
+  public String getName() {
+    return name;
+  }
+
+
+  @Override
+  public int getCode() {
+    return code;
+  }
+
+
+  @Override
+  public long getVendorId() {
+    return vendorId;
+  }
+
+
+  /**
+   * Checks the stored int against EnumRedirectHostUsage. An unlisted code still reads, but reports
+   * false here.
+   */
+  @Override
+  public boolean isValid() {
+    return EnumRedirectHostUsage.isValid(getInteger32());
+  }
+
+
+  @Override
+  public String getEnumName() {
+    return EnumRedirectHostUsage.getName(getInteger32());
+  }
+
+
+  @Override
+  public int getValue(String name) throws IllegalArgumentException {
+    // The name must match a constant exactly. An unknown name throws IllegalArgumentException, as
+    // declared.
+    return EnumRedirectHostUsage.valueOf(name).getCode();
+  }
+
+
+  @Override
+  public String toString() {
+    int value = this.getInteger32();
+    // If fromCode throws any RuntimeException, the catch keeps toString from failing and falls
+    // back to the number. For example, a stored 7 that fromCode rejects gives format("7").
+    try {
+      return format(EnumRedirectHostUsage.fromCode(value).name());
+    } catch (RuntimeException e) {
+      return format(String.valueOf(value));
+    }
+  }
+
+
+  @Override
+  protected DiameterAvp parse(ByteBuffer buf, int offset) {
+    return new AvpRedirectHostUsage(buf, offset);
+  }
+
+
+  @Override
+  public FlagRule getMRule() {
+    return FlagRule.Must;
+  }
+
+
+  @Override
+  public FlagRule getVRule() {
+    return FlagRule.MustNot;
+  }
+
+
+  @Override
+  public FlagRule getPRule() {
+    return FlagRule.May;
+  }
+
+
+  @Override
+  protected boolean isGrouped() {
+    return false;
+  }
+
+
+
+  @Override
+  protected long getKeyCode() {
+    return Standard.Base.getApplicationId();
+  }
+
+}

@@ -1,0 +1,51 @@
+package com.zennetec.openblox.diameter.base.generated.validator;
+
+import com.zennetec.openblox.core.utils.pools.BufferPool;
+import com.zennetec.openblox.diameter.base.generated.event.MessageACA;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
+import com.zennetec.openblox.diameter.coding.DiameterMessage;
+
+import java.nio.ByteBuffer;
+
+public class MessageValidatorACA extends DiameterCommand {
+
+    public MessageValidatorACA() {
+        super(true);
+// addFixed is used only for 263, and that call comes first in every validator that has it.
+addFixed(263, 1, 1);
+addRequired(268, 1, 1);
+addRequired(264, 1, 1);
+addRequired(296, 1, 1);
+addRequired(480, 1, 1);
+addRequired(485, 1, 1);
+        
+addOptional(259, 0, 1);
+addOptional(260, 0, 1);
+addOptional(1, 0, 1);
+addOptional(287, 0, 1);
+addOptional(44, 0, 1);
+addOptional(50, 0, 1);
+addOptional(294, 0, 1);
+addOptional(85, 0, 1);
+addOptional(483, 0, 1);
+addOptional(278, 0, 1);
+addOptional(55, 0, 1);
+// Integer.MAX_VALUE as the last bound leaves the count for 284 open-ended.
+addOptional(284, 0, Integer.MAX_VALUE);
+}
+
+    @Override
+    protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
+            int len,
+            BufferPool pool, CapabilitiesExchange exchange) {
+        // The pool and exchange are not passed on for this answer. The request validators hand
+        // both to the message.
+        return new MessageACA( byteBuffer,  len);
+    }
+
+    @Override
+    public String getCommandName() {
+        return "ACA";
+    }
+}

@@ -1,0 +1,50 @@
+package com.zennetec.openblox.diameter.base.generated.validator;
+
+import com.zennetec.openblox.core.utils.pools.BufferPool;
+import com.zennetec.openblox.diameter.base.generated.event.MessageACR;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
+import com.zennetec.openblox.diameter.coding.DiameterMessage;
+
+import java.nio.ByteBuffer;
+
+public class MessageValidatorACR extends DiameterCommand {
+
+    public MessageValidatorACR() {
+        super(true);
+// Unlike ACA, 268 is not listed, and 283 is required instead.
+addFixed(263, 1, 1);
+addRequired(264, 1, 1);
+addRequired(296, 1, 1);
+addRequired(283, 1, 1);
+addRequired(480, 1, 1);
+addRequired(485, 1, 1);
+        
+addOptional(259, 0, 1);
+addOptional(260, 0, 1);
+addOptional(1, 0, 1);
+addOptional(287, 0, 1);
+addOptional(44, 0, 1);
+addOptional(50, 0, 1);
+addOptional(85, 0, 1);
+addOptional(483, 0, 1);
+addOptional(278, 0, 1);
+addOptional(55, 0, 1);
+addOptional(284, 0, Integer.MAX_VALUE);
+// ACA does not list 282; only this request allows it, repeated any number of times.
+addOptional(282, 0, Integer.MAX_VALUE);
+}
+
+    @Override
+    protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
+            int len,
+            BufferPool pool, CapabilitiesExchange exchange) {
+        // The request form passes the pool and exchange to MessageACR.
+        return new MessageACR( byteBuffer,  len,  pool,  exchange);
+    }
+
+    @Override
+    public String getCommandName() {
+        return "ACR";
+    }
+}

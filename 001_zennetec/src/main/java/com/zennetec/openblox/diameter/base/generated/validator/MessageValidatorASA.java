@@ -1,0 +1,46 @@
+package com.zennetec.openblox.diameter.base.generated.validator;
+
+import com.zennetec.openblox.core.utils.pools.BufferPool;
+import com.zennetec.openblox.diameter.base.generated.event.MessageASA;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
+import com.zennetec.openblox.diameter.coding.DiameterMessage;
+
+import java.nio.ByteBuffer;
+
+public class MessageValidatorASA extends DiameterCommand {
+
+    public MessageValidatorASA() {
+        super(true);
+// This rule list matches RAA's entry for entry.
+addFixed(263, 1, 1);
+addRequired(268, 1, 1);
+addRequired(264, 1, 1);
+addRequired(296, 1, 1);
+        
+addOptional(1, 0, 1);
+addOptional(278, 0, 1);
+addOptional(281, 0, 1);
+addOptional(294, 0, 1);
+addOptional(279, 0, Integer.MAX_VALUE);
+addOptional(292, 0, Integer.MAX_VALUE);
+addOptional(261, 0, 1);
+addOptional(262, 0, 1);
+addOptional(284, 0, Integer.MAX_VALUE);
+}
+
+    @Override
+    protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
+            int len,
+            BufferPool pool, CapabilitiesExchange exchange) {
+        // The answer is built from the buffer and length alone; the pool and exchange are dropped.
+        return new MessageASA( byteBuffer,  len);
+    }
+
+    @Override
+    public String getCommandName() {
+            // Must stay in step with the answer key that BaseMessageParserLoader registers for
+            // code 274.
+            return "ASA";
+    }
+}

@@ -1,0 +1,42 @@
+package com.zennetec.openblox.diameter.base.generated.validator;
+
+import com.zennetec.openblox.core.utils.pools.BufferPool;
+import com.zennetec.openblox.diameter.base.generated.event.MessageRAR;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
+import com.zennetec.openblox.diameter.coding.DiameterMessage;
+
+import java.nio.ByteBuffer;
+
+public class MessageValidatorRAR extends DiameterCommand {
+
+    public MessageValidatorRAR() {
+        super(true);
+// These are ASR's rules plus a required 285.
+addFixed(263, 1, 1);
+addRequired(264, 1, 1);
+addRequired(296, 1, 1);
+addRequired(283, 1, 1);
+addRequired(293, 1, 1);
+addRequired(258, 1, 1);
+addRequired(285, 1, 1);
+        
+addOptional(1, 0, 1);
+addOptional(278, 0, 1);
+addOptional(284, 0, Integer.MAX_VALUE);
+addOptional(282, 0, Integer.MAX_VALUE);
+}
+
+    @Override
+    protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
+            int len,
+            BufferPool pool, CapabilitiesExchange exchange) {
+        // The request form passes the pool and exchange to MessageRAR.
+        return new MessageRAR( byteBuffer,  len,  pool,  exchange);
+    }
+
+    @Override
+    public String getCommandName() {
+            return "RAR";
+    }
+}

@@ -1,0 +1,14 @@
+package com.zennetec.openblox.diameter.coding;
+
+/**
+ * Abstract rule set based on MessageRules.
+ */
+public abstract class AbstractRuleSet extends MessageRules {
+    /**
+     * @param permitUnlisted not used; unlisted AVPs are always permitted
+     */
+    protected AbstractRuleSet(boolean permitUnlisted) {
+        // Adds no rules of its own. Subclasses register them through MessageRules.
+        super(permitUnlisted);
+    }
+}

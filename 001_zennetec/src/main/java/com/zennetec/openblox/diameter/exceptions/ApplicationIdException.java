@@ -1,0 +1,30 @@
+package com.zennetec.openblox.diameter.exceptions;
+
+import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+
+public class ApplicationIdException extends BaseDiameterException {
+
+    /**
+     * Kept apart from failedCode, which stays -1 here; package-private getAppId is its only
+     * reader.
+     */
+    private final long applicationId;
+
+    public ApplicationIdException(long applicationId) {
+        this.applicationId = applicationId;
+    }
+
+    @Override
+    public long getResultCode() {
+        return 3007;
+    }
+
+    @Override
+    public DiameterResultCodeType getResultCodeType() {
+        return DiameterResultCodeType.ProtocolError;
+    }
+
+    long getAppId() {
+        return applicationId;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zennetec.openblox.diameter.exceptions;
+
+import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+
+public class InvalidHeaderException extends AbstractDiameterException {
+
+    /**
+     * Only wraps a cause: failedCode is -1 and no AVP is attached.
+     */
+    public InvalidHeaderException(Throwable cause) {
+        super(cause);
+    }
+
+    @Override
+    public long getResultCode() {
+        return 3004;
+    }
+
+    @Override
+    public DiameterResultCodeType getResultCodeType() {
+        return DiameterResultCodeType.ProtocolError;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.zennetec.openblox.diameter.exceptions;
+
+import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+
+public class UnsupportedVersionException extends AbstractDiameterException {
+
+    /**
+     * Message only; failedCode stays -1, so toString shows the result code and message.
+     */
+    public UnsupportedVersionException(String message) {
+        super(message);
+    }
+
+    @Override
+    public long getResultCode() {
+        return 5002;
+    }
+
+    @Override
+    public DiameterResultCodeType getResultCodeType() {
+        return DiameterResultCodeType.PermanentFailure;
+    }
+
+}

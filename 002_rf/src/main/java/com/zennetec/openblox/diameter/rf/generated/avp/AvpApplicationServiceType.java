@@ -1,0 +1,112 @@
+package com.zennetec.openblox.diameter.rf.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+import com.zennetec.openblox.diameter.rf.generated.enums.EnumApplicationServiceType;
+
+import java.nio.ByteBuffer;
+
+/**
+ * AVP definition</br>
+* Contains the requested service type.</br>
+ */
+public class AvpApplicationServiceType extends DiameterEnumeratedAvp
+{
+	public static final String name = "ApplicationServiceType";
+	public static final int code = 2102;
+	public static final long vendorId = 10415;
+
+	public AvpApplicationServiceType(final ByteBuffer ab, final int startIndex)
+	{
+		super(ab, startIndex);
+	}
+
+	public AvpApplicationServiceType(final ByteBuffer ab, boolean m, int enumerated) throws i
+	{
+		// This constructor does not check enumerated against EnumApplicationServiceType; only
+		// isValid does.
+		super(ab, code, m, vendorId, enumerated);
+	}
+
+		public String getName() {
+		return name;
+	}
+
+		public int getCode() {
+		return code;
+	}
+
+		public long getVendorId() {
+		return vendorId;
+	}
+
+	@Override
+	public boolean isValid() {
+		// The local code is the stored enumerated value. It shadows the AVP code constant 2102.
+		int code = getInteger32();
+		return EnumApplicationServiceType.isValid(code);
+	}
+
+	@Override
+	public String getEnumName()	{
+		int code = getInteger32();
+		return EnumApplicationServiceType.getName(code);
+	}
+
+	@Override
+	public int getValue(String enumName) throws IllegalArgumentException {
+		// The name must match a constant exactly, including case. Otherwise valueOf throws
+		// IllegalArgumentException.
+		EnumApplicationServiceType enumeration = EnumApplicationServiceType.valueOf(enumName);
+		return enumeration.getCode();
+	}
+
+	@Override
+	public String toString()
+	{
+		int code = getInteger32();
+		// If the lookup throws a RuntimeException, the raw integer is printed instead, so a value
+		// with no matching constant still renders.
+		try
+		{
+			EnumApplicationServiceType enumeration = EnumApplicationServiceType.fromCode(code);
+			return format(enumeration.name());
+		}
+		catch (RuntimeException e)
+		{
+			return format(String.valueOf(code));
+		}
+	}
+
+	@Override
+	protected DiameterAvp createAvp(final ByteBuffer ab, final int startIndex) {
+		return new AvpApplicationServiceType(ab, startIndex);
+	}
+
+	@Override
+	public FlagRule getMRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+
+	@Override
+	protected boolean isProtected() {
+		return true;
+	}
+	@Override
+	protected long getApplicationId() {
+		return Standard.Rf.getApplicationId();
+	}
+}

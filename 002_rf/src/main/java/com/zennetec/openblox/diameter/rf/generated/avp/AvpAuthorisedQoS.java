@@ -1,0 +1,76 @@
+package com.zennetec.openblox.diameter.rf.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * AVP definition</br>
+* Contains the information about authorized QoS.</br>
+ */
+public class AvpAuthorisedQoS extends DiameterUTF8StringAvp
+{
+	public static final String name = "AuthorisedQoS";
+	/**
+	 * Same code 849 and vendor as AvpAuthorizedQoS. Only the name string differs, so both produce
+	 * the same AVP header.
+	 */
+	public static final int code = 849;
+	public static final long vendorId = 10415;
+
+	public AvpAuthorisedQoS(final ByteBuffer ab, final int startIndex)
+	{
+		super(ab, startIndex);
+	}
+
+	public AvpAuthorisedQoS(final ByteBuffer ab, boolean m, String utf8String) throws i
+	{
+		// The QoS description is stored as a UTF-8 string exactly as passed.
+		super(ab, code, m, vendorId, utf8String);
+	}
+
+		public String getName() {
+		return name;
+	}
+
+		public int getCode() {
+		return code;
+	}
+
+		public long getVendorId() {
+		return vendorId;
+	}
+
+	@Override
+	protected DiameterAvp createAvp(final ByteBuffer ab, final int startIndex) {
+		return new AvpAuthorisedQoS(ab, startIndex);
+	}
+
+	@Override
+	public FlagRule getMRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+
+	@Override
+	protected boolean isProtected() {
+		return false;
+	}
+	@Override
+	protected long getApplicationId() {
+		return Standard.Rf.getApplicationId();
+	}
+}

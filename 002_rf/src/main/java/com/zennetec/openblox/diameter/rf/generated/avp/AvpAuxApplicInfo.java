@@ -1,0 +1,77 @@
+package com.zennetec.openblox.diameter.rf.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * AVP definition</br>
+* Contains session related role and other application related information</br>
+ */
+public class AvpAuxApplicInfo extends DiameterUTF8StringAvp
+{
+	public static final String name = "AuxApplicInfo";
+	/**
+	 * Code 1219 with a nonzero vendorId. V is Must because the header then carries a Vendor-ID
+	 * field.
+	 */
+	public static final int code = 1219;
+	public static final long vendorId = 10415;
+
+	public AvpAuxApplicInfo(final ByteBuffer ab, final int startIndex)
+	{
+		super(ab, startIndex);
+	}
+
+	public AvpAuxApplicInfo(final ByteBuffer ab, boolean m, String utf8String) throws i
+	{
+		// Role and application details travel as one UTF-8 string; this constructor imposes no
+		// structure on it.
+		super(ab, code, m, vendorId, utf8String);
+	}
+
+		public String getName() {
+		return name;
+	}
+
+		public int getCode() {
+		return code;
+	}
+
+		public long getVendorId() {
+		return vendorId;
+	}
+
+	@Override
+	protected DiameterAvp createAvp(final ByteBuffer ab, final int startIndex) {
+		return new AvpAuxApplicInfo(ab, startIndex);
+	}
+
+	@Override
+	public FlagRule getMRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+
+	@Override
+	protected boolean isProtected() {
+		return false;
+	}
+	@Override
+	protected long getApplicationId() {
+		return Standard.Rf.getApplicationId();
+	}
+}

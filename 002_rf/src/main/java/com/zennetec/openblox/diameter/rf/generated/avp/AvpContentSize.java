@@ -1,0 +1,113 @@
+package com.zennetec.openblox.diameter.rf.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Auto-generated implementation of the ContentSize AVP.
+ *
+ * @see DiameterUnsigned32Avp
+ */
+public class AvpContentSize extends DiameterUnsigned32Avp {
+
+    /** The name of the AVP. */
+    public static final String name = "ContentSize";
+
+    /** The AVP code. */
+    public static final int code = 1206;
+
+    /** The vendor ID associated with the AVP. */
+    public static final long vendorId = 10415L;
+
+    /**
+     * Wraps an AVP already encoded in buffer at offset. No code or vendor is passed.
+     */
+    public AvpContentSize(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
+    }
+
+    /**
+     * The value is a long because Unsigned32 runs from 0 to 4294967295, which does not fit in a
+     * signed int. For example, 4000000000 overflows int.
+     */
+    public AvpContentSize(ByteBuffer buffer, boolean flag, long value) throws i {
+        super(buffer, code, flag, vendorId, value);
+    }
+    
+    /**
+     * Gets the standard assigned name of the attribute represented by this
+     * object.
+     *
+     * @return The string representation of the standard assigned name.
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Gets the code assigned to the attribute represented by this object.
+     *
+     * @return The AVP code.
+     */
+    public int getCode() {
+        return code;
+    }
+
+    /**
+     * Gets the vendor ID assigned to the attribute represented by this object.
+     * If no vendor ID was set, then 0 is returned.
+     *
+     * @return The vendor ID if present; 0 otherwise.
+     */
+    public long getVendorId() {
+        return vendorId;
+    }
+
+    /**
+     * Instantiates a new generated AVP class.
+     */
+    @Override protected DiameterAvp a(ByteBuffer buffer, int offset) {
+        return new AvpContentSize (buffer, offset);
+    }
+    
+   /**
+     * {@inheritDoc}
+     */
+    @Override public FlagRule getMRule() {
+        // M and V are Must, which fits vendorId 10415. P is optional.
+        return FlagRule.Must;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override public FlagRule getVRule() {
+        return FlagRule.Must;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override public FlagRule getPRule() {
+        return FlagRule.May;
+    }
+
+    /**
+     * Returns false here, unlike CurrencyCode, the other Unsigned32 AVP that returns true.
+     */
+    @Override protected boolean k() {
+        return false;
+    }
+    
+    /**
+     * Returns the Rf application ID, as every AVP in this package does.
+     */
+    @Override protected long l() {    
+       return Standard.Rf.getApplicationId();        
+    }
+}

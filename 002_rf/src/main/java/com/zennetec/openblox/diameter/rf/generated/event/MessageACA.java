@@ -1,0 +1,373 @@
+package com.zennetec.openblox.diameter.rf.generated.event;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.core.exceptions.ValidationException;
+import com.zennetec.openblox.core.exceptions.ValidationRecord;
+import com.zennetec.openblox.diameter.a.f;
+import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.coding.DiameterAnswer;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
+import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
+import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
+import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingApplicationId;
+import com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInterimInterval;
+import com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingRecordNumber;
+import com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingRecordType;
+import com.zennetec.openblox.diameter.rf.generated.avp.AvpErrorReportingHost;
+import com.zennetec.openblox.diameter.rf.generated.avp.AvpEventTimestamp;
+import com.zennetec.openblox.diameter.rf.generated.avp.AvpOriginStateId;
+import com.zennetec.openblox.diameter.rf.generated.avp.AvpProxyInfo;
+import com.zennetec.openblox.diameter.rf.generated.avp.AvpUserName;
+import com.zennetec.openblox.diameter.rf.generated.enums.EnumAccountingRecordType;
+import com.zennetec.openblox.diameter.rf.generated.validator.MessageValidatorACA;
+
+import java.nio.ByteBuffer;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Answer half of the Rf accounting exchange. It shares command code 271 and application id 3 with
+ * MessageACR, so the base class, not the code, tells request and answer apart. Every single-AVP
+ * lookup here passes vendor id 0.
+ */
+public class MessageACA extends DiameterAnswer
+{
+    public static final int code = 271;
+    public static final String name = "ACA";
+    public static final Standard standard = Standard.Rf;
+    public static final long applicationId = 3L;
+    /**
+     * One validator instance is shared by every message of this type; validate() hands it only the
+     * AVP list.
+     */
+    private static final i validator = new MessageValidatorACA();
+
+    /**
+     * Wraps a received buffer. It throws IllegalArgumentException when the parsed header carries
+     * any command code other than 271.
+     */
+    public MessageACA(ByteBuffer buf, int seqNumber)
+    {
+        super(buf, seqNumber);
+        // This has to call super.getCommandCode(). The override below always returns 271, so
+        // calling it here would mean the check could never fail.
+        if (super.getCommandCode() != code)
+            throw new IllegalArgumentException("Must have command code " + code);
+    }
+
+    /**
+     * Package-private; MessageACR.createAnswer(long) is the caller in this package.
+     */
+    MessageACA(MessageACR request, long hopByHopId) throws ValidationException
+    {
+        super(request, code, applicationId);
+        a(hopByHopId);
+    }
+
+    /**
+     * Like the constructor above, but it also takes the end-to-end id received with the request.
+     * MessageACR.createAnswer(long, long) reaches it.
+     */
+    public MessageACA(MessageACR request, long hopByHopId, long receivedEndToEndId) throws ValidationException
+    {
+        super(request, code, applicationId);
+        a(hopByHopId, receivedEndToEndId);
+    }
+
+    /**
+     * Returns the class constant, not the value read from the header.
+     */
+    public int getCommandCode()
+    {
+        return code;
+    }
+
+    public long getApplicationId()
+    {
+        return applicationId;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public Standard getStandard()
+    {
+        return standard;
+    }
+
+    /**
+     * Returns null when the message is valid, otherwise the first failure found. The base-class
+     * checks run first, and the AVP validator runs only if they pass.
+     */
+    public ValidationRecord validate()
+    {
+        // Mandatory AVPs validation
+        ValidationRecord validationRecord = super.validate();
+        if (validationRecord != null)
+        {
+            return validationRecord;
+        }
+        try
+        {
+            validator.validate(getAvpList());
+        } catch (com.zennetec.openblox.diameter.a.i vre)
+        {
+            // The caught exception is itself the record that gets returned.
+            return vre;
+        }
+        return null;
+    }
+
+    // AVP '263'
+    public String getSessionId() throws ValidationException
+    {
+        DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(263, 0L);
+        if (avp == null)
+        {
+            // A missing AVP throws instead of returning null. Every getter in this class does the
+            // same, including those for AVPs added only as options.
+            throw new n("Missing SessionId AVP", 263);
+        }
+        return avp.getUTF8String();
+    }
+
+    // AVP '268'
+    public long getResultCode() throws ValidationException
+    {
+        DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(268, 0L);
+        if (avp == null)
+        {
+            throw new n("Missing ResultCode AVP", 268);
+        }
+        // Unsigned32 values come back as long, so anything above Integer.MAX_VALUE, up to
+        // 4294967295, stays positive.
+        return avp.getUnsigned32();
+    }
+
+    // AVP '264'
+    public String getOriginHost() throws ValidationException
+    {
+        DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(264, 0L);
+        if (avp == null)
+        {
+            throw new n("Missing OriginHost AVP", 264);
+        }
+        // Identity AVPs are read through getOctetString, not getUTF8String.
+        return avp.getOctetString();
+    }
+
+    // AVP '296'
+    public String getOriginRealm() throws ValidationException
+    {
+        DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(296, 0L);
+        if (avp == null)
+        {
+            throw new n("Missing OriginRealm AVP", 296);
+        }
+        return avp.getOctetString();
+    }
+
+    // AVP '480'
+    public AvpAccountingRecordType addAccountingRecordType(EnumAccountingRecordType paramenumAccountingRecordType) throws ValidationException
+    {
+        // Only the enum's numeric code is stored in the AVP.
+        AvpAccountingRecordType returnValue = new AvpAccountingRecordType(cD, true, paramenumAccountingRecordType.getCode());
+        addAvp(returnValue);
+        return returnValue;
+    }
+
+    // AVP '480'
+    public int getAccountingRecordType() throws ValidationException
+    {
+        DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(480, 0L);
+        if (avp == null)
+        {
+            throw new n("Missing AccountingRecordType AVP", 480);
+        }
+        // Returns the raw value, even when it matches no EnumAccountingRecordType constant.
+        return avp.getInteger32();
+    }
+
+    // AVP '480'
+    public EnumAccountingRecordType getEnumAccountingRecordType() throws ValidationException
+    {
+        int value = getAccountingRecordType();
+        // The code is checked before fromCode, so an unknown value fails with AVP code 480 and the
+        // offending value.
+        if (!EnumAccountingRecordType.isValid(value))
+        {
+            throw new f(480, value);
+        }
+        return EnumAccountingRecordType.fromCode(value);
+    }
+
+    // AVP '485'
+    public AvpAccountingRecordNumber addAccountingRecordNumber(long paramAccountingRecordNumber) throws ValidationException
+    {
+        AvpAccountingRecordNumber returnValue = new AvpAccountingRecordNumber(cD, true, paramAccountingRecordNumber);
+        addAvp(returnValue);
+        return returnValue;
+    }
+
+    // AVP '485'
+    public long getAccountingRecordNumber() throws ValidationException
+    {
+        DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(485, 0L);
+        if (avp == null)
+        {
+            throw new n("Missing AccountingRecordNumber AVP", 485);
+        }
+        return avp.getUnsigned32();
+    }
+
+    // AVP '259'
+    public AvpAccountingApplicationId addAccountingApplicationId(long paramAccountingApplicationId) throws ValidationException
+    {
+        AvpAccountingApplicationId returnValue = new AvpAccountingApplicationId(cD, true, paramAccountingApplicationId);
+        addAvp(returnValue);
+        return returnValue;
+    }
+
+    // AVP '259'
+    public long getAccountingApplicationId() throws ValidationException
+    {
+        DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(259, 0L);
+        if (avp == null)
+        {
+            throw new n("Missing AccountingApplicationId AVP", 259);
+        }
+        return avp.getUnsigned32();
+    }
+
+    // AVP '1'
+    public AvpUserName addUserName(String paramUserName) throws ValidationException
+    {
+        AvpUserName returnValue = new AvpUserName(cD, true, paramUserName);
+        addAvp(returnValue);
+        return returnValue;
+    }
+
+    // AVP '1'
+    public String getUserName() throws ValidationException
+    {
+        DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(1, 0L);
+        if (avp == null)
+        {
+            throw new n("Missing UserName AVP", 1);
+        }
+        return avp.getUTF8String();
+    }
+
+    // AVP '294'
+    public AvpErrorReportingHost addErrorReportingHost(String paramErrorReportingHost) throws ValidationException
+    {
+        // This is the only add method here that passes false as the second argument; every other
+        // one passes true.
+        AvpErrorReportingHost returnValue = new AvpErrorReportingHost(cD, false, paramErrorReportingHost);
+        addAvp(returnValue);
+        return returnValue;
+    }
+
+    // AVP '294'
+    public String getErrorReportingHost() throws ValidationException
+    {
+        DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(294, 0L);
+        if (avp == null)
+        {
+            throw new n("Missing ErrorReportingHost AVP", 294);
+        }
+        return avp.getOctetString();
+    }
+
+    // AVP '85'
+    public AvpAccountingInterimInterval addAccountingInterimInterval(long paramAccountingInterimInterval) throws ValidationException
+    {
+        AvpAccountingInterimInterval returnValue = new AvpAccountingInterimInterval(cD, true, paramAccountingInterimInterval);
+        addAvp(returnValue);
+        return returnValue;
+    }
+
+    // AVP '85'
+    public long getAccountingInterimInterval() throws ValidationException
+    {
+        DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(85, 0L);
+        if (avp == null)
+        {
+            throw new n("Missing AccountingInterimInterval AVP", 85);
+        }
+        return avp.getUnsigned32();
+    }
+
+    // AVP '278'
+    public AvpOriginStateId addOriginStateId(long paramOriginStateId) throws ValidationException
+    {
+        AvpOriginStateId returnValue = new AvpOriginStateId(cD, true, paramOriginStateId);
+        addAvp(returnValue);
+        return returnValue;
+    }
+
+    // AVP '278'
+    public long getOriginStateId() throws ValidationException
+    {
+        DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(278, 0L);
+        if (avp == null)
+        {
+            throw new n("Missing OriginStateId AVP", 278);
+        }
+        return avp.getUnsigned32();
+    }
+
+    // AVP '55'
+    public AvpEventTimestamp addEventTimestamp(Date paramEventTimestamp) throws ValidationException
+    {
+        AvpEventTimestamp returnValue = new AvpEventTimestamp(cD, true, paramEventTimestamp);
+        addAvp(returnValue);
+        return returnValue;
+    }
+
+    // AVP '55'
+    public Date getEventTimestamp() throws ValidationException
+    {
+        DiameterTimeAvp avp = (DiameterTimeAvp) getAvp(55, 0L);
+        if (avp == null)
+        {
+            throw new n("Missing EventTimestamp AVP", 55);
+        }
+        return avp.getTime();
+    }
+
+    // AVP '284'
+    public AvpProxyInfo addGroupedProxyInfo() throws ValidationException
+    {
+        AvpProxyInfo returnValue = new AvpProxyInfo(cD, true);
+        addAvp(returnValue);
+        return returnValue;
+    }
+
+    // AVP '284'
+    public AvpProxyInfo[] getGroupedProxyInfos() throws ValidationException
+    {
+        List<DiameterAvp> resultAvps = getAvpList(284, 0L);
+        // An empty list throws rather than producing a zero-length array, so callers never see an
+        // empty result.
+        if (resultAvps.isEmpty())
+        {
+            throw new n("Missing ProxyInfo AVP", 284);
+        }
+        AvpProxyInfo result[] = new AvpProxyInfo[resultAvps.size()];
+        int i = 0;
+        for (DiameterAvp avp : resultAvps)
+        {
+            // Order follows getAvpList. An AVP 284 that is not an AvpProxyInfo raises
+            // ClassCastException here.
+            result[i++] = (AvpProxyInfo) avp;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,72 @@
+package com.zennetec.openblox.diameter.ro.generated;
+
+import com.zennetec.openblox.core.coding.a;
+import com.zennetec.openblox.core.coding.e;
+import com.zennetec.openblox.core.enums.LoggingEnum;
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.core.fsm.stack.StackState;
+import com.zennetec.openblox.core.session.SessionFactory;
+import com.zennetec.openblox.core.transport.LicenseInterfaceId;
+import com.zennetec.openblox.core.transport.Stack;
+import com.zennetec.openblox.core.transport.p;
+import com.zennetec.openblox.core.transport.w;
+import com.zennetec.openblox.core.utils.logging.LoggingUtils;
+import com.zennetec.openblox.diameter.base.generated.validator.BaseMessageParserLoader;
+import com.zennetec.openblox.diameter.ro.generated.session.AppSessionFactory;
+import com.zennetec.openblox.diameter.ro.generated.session.SessionListenerFactoryRo;
+import com.zennetec.openblox.diameter.ro.generated.validator.RoMessageParserLoader;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Registers the Ro standard (3GPP TS 32.299 V11.1.0) on a stack: AVP factories, message parsers
+ * and, if a listener factory is given, the Ro session factory.
+ */
+@SuppressWarnings("all")
+public class RoStandardLoader {    
+
+    private static final Logger logger = Logger.getLogger(RoStandardLoader.class.getName());
+
+    /**
+     * Loads 3GPP_TS_32_299_V11_1_0 standard
+     * 
+     * @param stack stack instance
+     * @param factory callback to handle incoming requests and responses 
+     */
+    public static void load(final Stack stack, final SessionListenerFactoryRo factory) {
+    	// Null metadata is checked first, so getConfiguration is never called on null. If p.a
+    	// rejects the configuration for LicenseInterfaceId.Ro, nothing is registered and nothing
+    	// is logged.
+    	if (stack.getMetaData() == null || !p.a(stack.getMetaData().getConfiguration(), LicenseInterfaceId.Ro)) {    		
+    		return;
+    	}
+    	
+    	// An Idle stack gets only a warning and no registration, so load has to be called again
+    	// once the stack has left Idle.
+    	if (stack.getState() == StackState.Idle) {
+    		LoggingUtils.log(logger, Level.WARNING, LoggingEnum.STANDARD_LOADER_STACK_NOT_CONFIGURED, stack, RoStandardLoader.class.getSimpleName(), null);    		
+    		return;
+    	}
+        
+		final SessionFactory sessionFactory = stack.getSessionFactory();
+        final com.zennetec.openblox.core.coding.p messageCoding = w.c(stack);
+        // avpFactory is derived from messageCoding, so both must come from the same stack.
+        final e avpFactory = a.a(messageCoding);
+        
+        //All the AVPs which are used in this Standard..
+        com.zennetec.openblox.diameter.base.generated.avp.StandardAvpLoader.registerFactory(avpFactory);
+        BaseMessageParserLoader.registerParser(messageCoding);
+        com.zennetec.openblox.diameter.ro.generated.avp.StandardAvpLoader.registerFactory(avpFactory);
+        
+        RoMessageParserLoader.registerParser(messageCoding);
+        
+
+        // With a null factory, the AVPs and parsers are still registered, but no Ro session
+        // factory is registered and nothing is logged.
+        if(factory != null){
+            sessionFactory.registerFactory(Standard.Ro, new AppSessionFactory(factory));
+            LoggingUtils.log(logger, Level.INFO, LoggingEnum.LOADING_STANDARD, "Ro", "3GPP TS 32.299 V11.1.0");
+        }
+    }
+}

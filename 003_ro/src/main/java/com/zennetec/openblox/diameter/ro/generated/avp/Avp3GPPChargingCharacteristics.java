@@ -1,0 +1,79 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * UTF8String AVP with code 13 and vendor id 10415. The M and V flags are Must and the P flag is
+ * May.
+ */
+public class Avp3GPPChargingCharacteristics extends DiameterUTF8StringAvp {
+  public static final String name = "3GPPChargingCharacteristics";
+  public static final int code = 13;
+  public static final long vendorId = 10415;
+
+  public Avp3GPPChargingCharacteristics(ByteBuffer buffer, int length) {
+    super(buffer, length);
+  }
+
+  /**
+   * Encoding constructor. The literals 13 and 10415L must stay equal to code and vendorId above.
+   */
+  public Avp3GPPChargingCharacteristics(ByteBuffer buffer, boolean vBit, String value) throws i {
+    super(buffer, 13, vBit, 10415L, value);
+  }
+
+  @Override
+  public String getName() {
+    return name;
+  }
+
+  @Override
+  public int getCode() {
+    return code;
+  }
+
+  @Override
+  public long getVendorId() {
+    return vendorId;
+  }
+
+  /**
+   * This must build this exact class, or copies lose the name, code and flag rules overridden
+   * here.
+   */
+  @Override
+  protected DiameterAvp a(ByteBuffer buffer, int length) {
+    return new Avp3GPPChargingCharacteristics(buffer, length);
+  }
+
+  @Override
+  public FlagRule getMRule() {
+    return FlagRule.Must;
+  }
+
+  @Override
+  public FlagRule getVRule() {
+    return FlagRule.Must;
+  }
+
+  @Override
+  public FlagRule getPRule() {
+    return FlagRule.May;
+  }
+
+  @Override
+  protected boolean k() {
+    return true;
+  }
+
+  @Override
+  protected long l() {
+    return Standard.Ro.getApplicationId();
+  }
+}

@@ -1,0 +1,74 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * UTF8String AVP with code 1205 under vendor 10415. The rule getters below require the M and V
+ * flags and leave P optional.
+ */
+public class AvpAdditionalTypeInformation extends DiameterUTF8StringAvp {
+
+    public AvpAdditionalTypeInformation(ByteBuffer buffer, int vrule) {
+        super(buffer, vrule);
+    }
+
+    /**
+     * Code and vendorId always come from the class constants, so callers choose only the M bit and
+     * the string.
+     */
+    public AvpAdditionalTypeInformation(ByteBuffer buffer, boolean mbit, String value) throws i {
+        super(buffer, code, mbit, vendorId, value);
+    }
+
+    public static final String name = "AdditionalTypeInformation";
+
+    public String getName() {
+        return name;
+    }
+
+    public static final int code = 1205;
+
+    public int getCode() {
+        return code;
+    }
+
+    public static final long vendorId = 10415;
+
+    public long getVendorId() {
+        return vendorId;
+    }
+
+    public FlagRule getMRule() {
+        return FlagRule.Must;
+    }
+
+    public FlagRule getVRule() {
+        return FlagRule.Must;
+    }
+
+    public FlagRule getPRule() {
+        return FlagRule.May;
+    }
+
+    protected boolean k() {
+        return false;
+    }
+
+    protected long l() {
+        return Standard.Ro.getApplicationId();
+    }
+
+    /**
+     * Builds this same subclass over the given buffer, so the result keeps this class's name, code
+     * and flag rules.
+     */
+    protected DiameterAvp a(ByteBuffer buffer, int vrule) {
+        return new AvpAdditionalTypeInformation(buffer, vrule);
+    }
+}

@@ -1,0 +1,99 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+import com.zennetec.openblox.diameter.ro.generated.enums.EnumAoCFormat;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Enumerated AVP with code 2310 under vendor 10415. Values are checked and named through
+ * EnumAoCFormat.
+ */
+public class AvpAoCFormat extends DiameterEnumeratedAvp {
+
+    public AvpAoCFormat(ByteBuffer buffer, int vrule) {
+        super(buffer, vrule);
+    }
+
+    public AvpAoCFormat(ByteBuffer buffer, boolean mbit, int value) throws i {
+        super(buffer, code, mbit, vendorId, value);
+    }
+
+    public static final String name = "AoCFormat";
+
+    public String getName() {
+        return name;
+    }
+
+    public static final int code = 2310;
+
+    public int getCode() {
+        return code;
+    }
+
+    public static final long vendorId = 10415;
+
+    public long getVendorId() {
+        return vendorId;
+    }
+
+    public FlagRule getMRule() {
+        return FlagRule.Must;
+    }
+
+    public FlagRule getVRule() {
+        return FlagRule.Must;
+    }
+
+    public FlagRule getPRule() {
+        return FlagRule.May;
+    }
+
+    protected boolean k() {
+        return false;
+    }
+
+    protected long l() {
+        return Standard.Ro.getApplicationId();
+    }
+
+    protected DiameterAvp a(ByteBuffer buffer, int vrule) {
+        return new AvpAoCFormat(buffer, vrule);
+    }
+
+    /**
+     * True only when EnumAoCFormat lists the stored integer. Any other integer gives false.
+     */
+    public boolean isValid() {
+        return EnumAoCFormat.isValid(getInteger32());
+    }
+
+    public String getEnumName() {
+        return EnumAoCFormat.getName(getInteger32());
+    }
+
+    /**
+     * Maps a constant name to its code. An unknown name throws IllegalArgumentException instead of
+     * returning a default.
+     */
+    public int getValue(String valueName) throws IllegalArgumentException {
+        return EnumAoCFormat.valueOf(valueName).getCode();
+    }
+
+    /**
+     * Prints the constant name when the code is listed. If fromCode throws, it falls back to the
+     * raw number, so printing never fails on an unknown value.
+     */
+    public String toString() {
+        int value = getInteger32();
+        try {
+            return format(EnumAoCFormat.fromCode(value).name());
+        } catch (RuntimeException e) {
+            return format(String.valueOf(value));
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+import com.zennetec.openblox.diameter.ro.generated.enums.EnumAoCRequestType;
+
+import java.nio.ByteBuffer;
+
+/**
+ * AoCRequestType AVP, code 2055, vendor-id 10415, data type Enumerated.
+ */
+public class AvpAoCRequestType extends DiameterEnumeratedAvp {
+
+  public static final String name = "AoCRequestType";
+
+  public static final int code = 2055;
+
+  public static final long vendorId = 10415L;
+  
+
+  public AvpAoCRequestType(final ByteBuffer data, final int offset) {
+    super(data, offset);
+  }
+  
+  /**
+   * decCode is the raw enumerated value passed to the base constructor; isValid() is where a value
+   * is checked against EnumAoCRequestType.
+   */
+  public AvpAoCRequestType(final ByteBuffer buffer, final boolean mandatory, final int decCode) 
+  throws i {
+    super(buffer, code, mandatory, vendorId, decCode);
+  }
+  
+  public String getName() {
+    return name;
+  }
+  
+  public int getCode() {
+    return code;
+  }
+
+  public long getVendorId() {
+    return vendorId;
+  }
+
+  /**
+   * A decoded AVP can carry any int, so the stored value is tested against EnumAoCRequestType.
+   */
+  @Override
+  public boolean isValid() {
+    return EnumAoCRequestType.isValid(getInteger32());
+  }
+  
+  @Override
+  public String getEnumName() {
+    return EnumAoCRequestType.getName(getInteger32());
+  }
+	
+  @Override
+  public int getValue(final String enumName) throws IllegalArgumentException {
+    // The name must match an EnumAoCRequestType constant exactly; the declared
+    // IllegalArgumentException covers names that don't.
+    return EnumAoCRequestType.valueOf(enumName).getCode();
+	}
+	
+  @Override
+  public String toString() {
+    // If the lookup throws, for example for 7 when no constant has code 7, the raw number is
+    // printed as format("7") instead of failing.
+    final int iCode = getInteger32();
+    try {
+      return format(EnumAoCRequestType.fromCode(iCode).name());
+    } catch (RuntimeException ex) {
+      return format(String.valueOf(iCode));
+    }
+  }
+  
+  @Override
+  protected DiameterAvp a(final ByteBuffer data, final int offset) {
+    return new AvpAoCRequestType(data, offset);
+  }
+  
+  @Override
+  protected boolean k() {
+    return false;
+  }
+
+  @Override
+  protected long l() {
+    return Standard.Ro.getApplicationId();
+  }
+
+  @Override
+  public FlagRule getMRule() {
+    return FlagRule.Must;
+  }
+  
+  @Override
+  public FlagRule getVRule() {
+    return FlagRule.Must;
+  }
+  
+  @Override
+  public FlagRule getPRule() {
+    return FlagRule.May;
+  }
+  
+}

@@ -1,0 +1,171 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.core.exceptions.ValidationException;
+import com.zennetec.openblox.diameter.a.f;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
+import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
+import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+import com.zennetec.openblox.diameter.ro.generated.enums.EnumAoCFormat;
+import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorAoCSubscriptionInformation;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+
+/**
+ * AoCSubscriptionInformation AVP, code 2314, vendor-id 10415, data type Grouped.
+ */
+public class AvpAoCSubscriptionInformation extends DiameterGroupedAvp {
+
+  public static final String name = "AoCSubscriptionInformation";
+
+  public static final int code = 2314;
+
+  public static final long vendorId = 10415L;
+  
+  /**
+   * Shared by all instances and applied to the child list in validate().
+   */
+  private static final m validator = new GroupedAvpValidatorAoCSubscriptionInformation();
+
+  public AvpAoCSubscriptionInformation(final ByteBuffer data, final int offset) {
+    super(data, offset);
+  }
+  
+  public AvpAoCSubscriptionInformation(final ByteBuffer buffer, final boolean mandatory) throws i {
+    super(buffer, code, mandatory, vendorId);
+  }
+  
+  public String getName() {
+    return name;
+  }
+  
+  public int getCode() {
+    return code;
+  }
+
+  public long getVendorId() {
+    return vendorId;
+  }
+
+  public AvpAoCService addGroupedAoCService() throws ValidationException {
+
+    // Each call attaches another AoCService child, so several can exist; getGroupedAoCServices()
+    // returns them all.
+    AvpAoCService avp = new AvpAoCService(cD, true);
+    addAvp(avp);
+    return avp;
+  }
+
+  public AvpAoCService[] getGroupedAoCServices() throws ValidationException {
+
+    // Returns every AoCService child in list order, so three children give an array of length 3.
+    // An empty list throws n with 2311 instead of returning an empty array.
+    List<DiameterAvp> dataValueNotChecked = getAvpList(2311, 10415L);
+    if (dataValueNotChecked.isEmpty()) {
+      throw new n("Missing AoCService AVP", 2311);
+    }
+    AvpAoCService[] array = new AvpAoCService[dataValueNotChecked.size()];
+    int index = 0;
+    for (DiameterAvp element : dataValueNotChecked) {
+      // Each element must be an AvpAoCService, or the cast throws ClassCastException.
+      array[index] = (AvpAoCService) element;
+      index++;
+    }
+    return array;
+  }
+
+  public AvpAoCFormat addAoCFormat(EnumAoCFormat value) throws ValidationException {
+
+    AvpAoCFormat avp = new AvpAoCFormat(cD, true, value.getCode());
+    addAvp(avp);
+    return avp;
+  }
+
+  public int getAoCFormat() throws ValidationException {
+
+    DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(2310, 10415L);
+    if (avp == null) {
+      throw new n("Missing AoCFormat AVP", 2310);
+    }
+    return avp.getInteger32();
+  }
+
+  public EnumAoCFormat getEnumAoCFormat() throws ValidationException {
+
+    // A missing child throws from getAoCFormat(); an unknown code throws f with 2310 and the
+    // value, so fromCode() is only reached with valid codes.
+    int iCode = getAoCFormat();
+    if (!EnumAoCFormat.isValid(iCode)) {
+      throw new f(2310, iCode);
+    }
+    return EnumAoCFormat.fromCode(iCode);
+  }
+
+  public AvpPreferredAoCCurrency addPreferredAoCCurrency(long value)
+      throws ValidationException {
+
+    // The Unsigned32 value is held in a long so values up to 4294967295 fit; no range check is
+    // made here.
+    AvpPreferredAoCCurrency avp = new AvpPreferredAoCCurrency(cD, true, value);
+    addAvp(avp);
+    return avp;
+  }
+
+  public long getPreferredAoCCurrency() throws ValidationException {
+
+    DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(2315, 10415L);
+    if (avp == null) {
+      throw new n("Missing PreferredAoCCurrency AVP", 2315);
+    }
+    // Kept as long because an Unsigned32 above 2147483647, such as 3000000000, would turn negative
+    // in an int.
+    return avp.getUnsigned32();
+  }
+
+  @Override
+  protected DiameterAvp a(final ByteBuffer data, final int offset) {
+    return new AvpAoCSubscriptionInformation(data, offset);
+  }
+
+  @Override
+  protected void validate() throws i {
+    // Base checks run before the group rules.
+    super.validate();
+    validator.validate(getAvpList());
+  }
+  
+  @Override
+  protected boolean k() {
+    return false;
+  }
+
+  @Override
+  protected long l() {
+    return Standard.Ro.getApplicationId();
+  }
+
+  /**
+   * M and V must be set, P may be.
+   */
+  @Override
+  public FlagRule getMRule() {
+    return FlagRule.Must;
+  }
+  
+  @Override
+  public FlagRule getVRule() {
+    return FlagRule.Must;
+  }
+  
+  @Override
+  public FlagRule getPRule() {
+    return FlagRule.May;
+  }
+  
+}

@@ -1,0 +1,110 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+import com.zennetec.openblox.diameter.ro.generated.enums.EnumCCRequestType;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Enumerated AVP, code 416, no vendor. Its raw integers map to EnumCCRequestType constants.
+ */
+public class AvpCCRequestType extends DiameterEnumeratedAvp {
+
+	public static final String name = "CCRequestType";
+	public static final int code = 416;
+	public static final long vendorId = 0;
+
+	public AvpCCRequestType(ByteBuffer buffer, int length) {
+		super(buffer, length);
+	}
+
+	public AvpCCRequestType(ByteBuffer buffer, boolean mandatory, int data) throws
+	DiameterException {
+		super(buffer, code, mandatory, vendorId, data);
+	} 
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public int getCode() {
+		return code;
+	}
+
+	@Override
+	public long getVendorId() {
+		return vendorId;
+	}
+
+	@Override
+	public boolean isValid() {
+		// Validity depends only on whether the stored integer belongs to EnumCCRequestType.
+		return EnumCCRequestType.isValid(getInteger32());
+	}
+
+	@Override
+	public String getEnumName() {
+		return EnumCCRequestType.getName(getInteger32());		
+	}
+
+	@Override
+	public int getValue(String name) throws IllegalArgumentException {
+		// The name must match a constant exactly, case included, or IllegalArgumentException is
+		// thrown.
+		return EnumCCRequestType.valueOf(name).getCode();		
+	}
+
+	@Override
+	public String toString() {
+		int value = getInteger32();
+		// For an unknown code such as 99, fromCode may throw or return null. Either way the
+		// RuntimeException is caught and "99" is printed, so an unknown value does not break
+		// toString.
+		try {
+			EnumCCRequestType valueName = EnumCCRequestType.fromCode(value);
+			return format(valueName.name());
+		} catch (RuntimeException exception) {
+			return format(String.valueOf(value));
+		}    	
+	}
+
+	/**
+	 * Creates a new instance of this AVP over the given buffer.
+	 */
+	@Override
+	protected DiameterAvp newInstance(ByteBuffer buffer, int length) {
+		return new AvpCCRequestType(buffer, length);
+	}
+	@Override
+	public FlagRule getMRule() {
+		// The M bit is mandatory and the V bit is forbidden, matching vendorId 0. The AVP is
+		// required.
+		return FlagRule.Must; 		
+	}
+
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.MustNot;
+	}
+
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+
+	@Override
+	protected boolean isRequired() {
+		return true;
+	}
+
+	@Override
+	protected long getApplicationId() {
+		return Standard.Ro.getApplicationId();
+	}
+}

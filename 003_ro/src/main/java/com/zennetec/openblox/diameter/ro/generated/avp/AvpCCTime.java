@@ -1,0 +1,79 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Unsigned 32-bit AVP, code 420, no vendor. The value is passed as a long so 0 to 4294967295 fits.
+ */
+public class AvpCCTime extends DiameterUnsigned32Avp {
+
+	public static final String name = "CCTime";
+	public static final int code = 420;
+	public static final long vendorId = 0;
+
+	public AvpCCTime(ByteBuffer buffer, int length) {
+		super(buffer, length);
+	}
+
+	public AvpCCTime(ByteBuffer buffer, boolean madatory, long  data) throws
+	DiameterException {
+		// The madatory argument decides whether the M bit is set on this instance.
+		super(buffer, code, madatory, vendorId, data);
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public int getCode() {
+		return code;
+	}
+
+	@Override
+	public long getVendorId() {
+		return vendorId;
+	}
+
+	/**
+	 * Creates a new instance of this AVP over the given buffer.
+	 */
+	@Override
+	protected DiameterAvp newInstance(ByteBuffer buffer, int length) {
+		return new AvpCCTime(buffer, length);
+	}
+	@Override
+	public FlagRule getMRule() {
+		// The M bit is mandatory and the V bit is forbidden, which matches vendorId 0. The P bit
+		// is optional.
+		return FlagRule.Must; 		
+	}
+
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.MustNot;
+	}
+
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+
+	@Override
+	protected boolean isRequired() {
+		// Required for the Ro application.
+		return true;
+	}
+
+	@Override
+	protected long getApplicationId() {
+		return Standard.Ro.getApplicationId();
+	}
+}

@@ -1,0 +1,86 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * UTF8String AVP carrying an identity as text.
+ */
+public class AvpCalledAssertedIdentity extends DiameterUTF8StringAvp
+{
+	public static final String name = "CalledAssertedIdentity";
+	/**
+	 * The code and vendor id pair identifies this AVP on the wire.
+	 */
+	public static final int code = 1250;
+	public static final long vendorId = 10415l;
+	
+	/**
+	 * Wraps an AVP already located in src at offset.
+	 */
+	public AvpCalledAssertedIdentity(ByteBuffer src, int offset)
+	{
+		super(src, offset);
+	}
+
+	/**
+	 * Builds a new AVP with this class's code and vendor id; mFlag is passed through as given.
+	 */
+	public AvpCalledAssertedIdentity(ByteBuffer src, boolean mFlag, String value) throws i
+	{
+		super(src, com.zennetec.openblox.diameter.ro.generated.avp.AvpCalledAssertedIdentity.code, mFlag, com.zennetec.openblox.diameter.ro.generated.avp.AvpCalledAssertedIdentity.vendorId, value);
+	}
+
+	public String getName()
+	{
+		return com.zennetec.openblox.diameter.ro.generated.avp.AvpCalledAssertedIdentity.name;
+	}
+
+	public int getCode()
+	{
+		return com.zennetec.openblox.diameter.ro.generated.avp.AvpCalledAssertedIdentity.code;
+	}
+
+	public long getVendorId()
+	{
+		return com.zennetec.openblox.diameter.ro.generated.avp.AvpCalledAssertedIdentity.vendorId;
+	}
+
+	// creates an instance of this AVP from the buffer
+	protected DiameterAvp a(ByteBuffer src, int offset)
+	{
+		return new com.zennetec.openblox.diameter.ro.generated.avp.AvpCalledAssertedIdentity(src, offset);
+	}
+
+	public FlagRule getMRule()
+	{
+		// The M flag must be set, even though the constructor does not fix mFlag itself.
+		return FlagRule.Must;
+	}
+
+	public FlagRule getVRule()
+	{
+		// The nonzero vendor id goes with a V flag that must be set.
+		return FlagRule.Must;
+	}
+
+	public FlagRule getPRule()
+	{
+		return FlagRule.May;
+	}
+
+	protected boolean k()
+	{
+		return false;
+	}
+
+	// application id of the Ro standard
+	protected long l()
+	{
+		return com.zennetec.openblox.core.enums.Standard.Ro.getApplicationId();
+	}
+}

@@ -1,0 +1,83 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * UTF8String AVP holding the charged party as text.
+ */
+public class AvpChargedParty extends DiameterUTF8StringAvp
+{
+	public static final String name = "ChargedParty";
+	/**
+	 * The code and vendor id pair identifies this AVP on the wire, so both must match peers.
+	 */
+	public static final int code = 857;
+	public static final long vendorId = 10415l;
+	
+	public AvpChargedParty(ByteBuffer src, int offset)
+	{
+		super(src, offset);
+	}
+
+	/**
+	 * Builds a new AVP with this class's code and vendor id; mFlag is passed through as given.
+	 */
+	public AvpChargedParty(ByteBuffer src, boolean mFlag, String value) throws i
+	{
+		super(src, com.zennetec.openblox.diameter.ro.generated.avp.AvpChargedParty.code, mFlag, com.zennetec.openblox.diameter.ro.generated.avp.AvpChargedParty.vendorId, value);
+	}
+
+	public String getName()
+	{
+		return com.zennetec.openblox.diameter.ro.generated.avp.AvpChargedParty.name;
+	}
+
+	public int getCode()
+	{
+		return com.zennetec.openblox.diameter.ro.generated.avp.AvpChargedParty.code;
+	}
+
+	public long getVendorId()
+	{
+		return com.zennetec.openblox.diameter.ro.generated.avp.AvpChargedParty.vendorId;
+	}
+
+	// creates an instance of this AVP from the buffer
+	protected DiameterAvp a(ByteBuffer src, int offset)
+	{
+		return new com.zennetec.openblox.diameter.ro.generated.avp.AvpChargedParty(src, offset);
+	}
+
+	public FlagRule getMRule()
+	{
+		// The M flag must be set, though the constructor takes mFlag from the caller.
+		return FlagRule.Must;
+	}
+
+	public FlagRule getVRule()
+	{
+		// The nonzero vendor id goes with a V flag that must be set.
+		return FlagRule.Must;
+	}
+
+	public FlagRule getPRule()
+	{
+		return FlagRule.May;
+	}
+
+	protected boolean k()
+	{
+		return false;
+	}
+
+	// application id of the Ro standard
+	protected long l()
+	{
+		return com.zennetec.openblox.core.enums.Standard.Ro.getApplicationId();
+	}
+}

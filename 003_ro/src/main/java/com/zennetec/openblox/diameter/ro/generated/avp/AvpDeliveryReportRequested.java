@@ -1,0 +1,110 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+import com.zennetec.openblox.diameter.ro.generated.enums.EnumDeliveryReportRequested;
+
+import java.nio.ByteBuffer;
+
+/**
+ * AVP Data Type: Enumerated<br>
+ * Code: 1216<br>
+ * 
+ */
+public class AvpDeliveryReportRequested extends DiameterEnumeratedAvp {
+	
+	/**
+	 * Enumerated AVP whose Integer32 value is interpreted through EnumDeliveryReportRequested.
+	 */
+	public static final String name = "DeliveryReportRequested";
+	public static final int code = 1216;
+	public static final long vendorId = 10415L;
+	
+	public AvpDeliveryReportRequested(final ByteBuffer byteBuff, final int length) {
+		super(byteBuff, length);
+	}
+	
+	public AvpDeliveryReportRequested(final ByteBuffer byteBuff, final boolean mandatory, final int value) throws i {
+		super(byteBuff, 1216, mandatory, 10415L, value);
+	}
+	
+	@Override
+	public String getName() {
+		return name;
+	}
+	
+	@Override
+	public int getCode() {
+		return code;
+	}
+	
+	@Override
+	public long getVendorId() {
+		return vendorId;
+	}
+	
+	@Override
+	public boolean isValid() {
+		// Unknown codes are reported here as false rather than by throwing, so callers must check
+		// this themselves.
+		return EnumDeliveryReportRequested.isValid(this.getInteger32());
+	}
+	
+	@Override
+	public String getEnumName() {
+		return EnumDeliveryReportRequested.getName(this.getInteger32());
+	}
+	
+	@Override
+	public int getValue(final String name) throws IllegalArgumentException {
+		// Maps a constant name to its code. A name with no matching constant throws
+		// IllegalArgumentException, as declared.
+		return EnumDeliveryReportRequested.valueOf(name).getCode();
+	}
+	
+	@Override
+	protected boolean k() {
+		return false;
+	}
+	
+	@Override
+	protected long l() {
+		return Standard.Ro.getApplicationId();
+	}
+	
+	@Override
+	protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+		return new AvpDeliveryReportRequested(buffer, length);
+	}
+	
+	@Override
+	public FlagRule getMRule() {
+		return FlagRule.Must;
+	}
+	
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.Must;
+	}
+	
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+	
+	@Override
+	public String toString() {
+		final int code = this.getInteger32();
+		try {
+			// When fromCode rejects the code, the catch prints the raw number instead, so an
+			// unknown value is shown as its decimal digits rather than failing the call.
+			return this.format(EnumDeliveryReportRequested.fromCode(code).name());
+		} catch (final RuntimeException e) {
+			return this.format(String.valueOf(code));
+		}
+	}
+	
+}

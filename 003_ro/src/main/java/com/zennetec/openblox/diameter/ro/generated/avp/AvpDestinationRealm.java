@@ -1,0 +1,81 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * AVP Data Type: DiameterIdentity<br>
+ * Code: 283<br>
+ * 
+ */
+public class AvpDestinationRealm extends DiameterIdentityAvp {
+	
+	/**
+	 * Base-protocol identity AVP. Vendor id 0 goes together with a V rule of MustNot, unlike the
+	 * AVPs in this set that carry vendor id 10415 and V Must.
+	 */
+	public static final String name = "DestinationRealm";
+	public static final int code = 283;
+	public static final long vendorId = 0L;
+	
+	public AvpDestinationRealm(final ByteBuffer byteBuff, final int length) {
+		super(byteBuff, length);
+	}
+	
+	public AvpDestinationRealm(final ByteBuffer byteBuff, final boolean mandatory, final String value) throws i {
+		// The 0L must match vendorId above. A nonzero value here would conflict with the MustNot V
+		// rule.
+		super(byteBuff, 283, mandatory, 0L, value);
+	}
+	
+	@Override
+	public String getName() {
+		return name;
+	}
+	
+	@Override
+	public int getCode() {
+		return code;
+	}
+	
+	@Override
+	public long getVendorId() {
+		return vendorId;
+	}
+	
+	@Override
+	protected boolean k() {
+		return false;
+	}
+	
+	@Override
+	protected long l() {
+		return Standard.Ro.getApplicationId();
+	}
+	
+	@Override
+	protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+		return new AvpDestinationRealm(buffer, length);
+	}
+	
+	@Override
+	public FlagRule getMRule() {
+		return FlagRule.Must;
+	}
+	
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.MustNot;
+	}
+	
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+	
+}

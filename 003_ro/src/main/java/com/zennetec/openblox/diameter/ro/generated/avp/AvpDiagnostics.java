@@ -1,0 +1,80 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterInteger32Avp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * AVP Data Type: Integer32<br>
+ * Code: 2039<br>
+ * 
+ */
+public class AvpDiagnostics extends DiameterInteger32Avp {
+	
+	/**
+	 * Integer32 AVP whose value is signed, so it can range from -2147483648 to 2147483647.
+	 */
+	public static final String name = "Diagnostics";
+	public static final int code = 2039;
+	public static final long vendorId = 10415L;
+	
+	public AvpDiagnostics(final ByteBuffer byteBuff, final int length) {
+		super(byteBuff, length);
+	}
+	
+	public AvpDiagnostics(final ByteBuffer byteBuff, final boolean mandatory, final int value) throws i {
+		// These literals repeat code and vendorId from above, so keep them in step with those
+		// constants.
+		super(byteBuff, 2039, mandatory, 10415L, value);
+	}
+	
+	@Override
+	public String getName() {
+		return name;
+	}
+	
+	@Override
+	public int getCode() {
+		return code;
+	}
+	
+	@Override
+	public long getVendorId() {
+		return vendorId;
+	}
+	
+	@Override
+	protected boolean k() {
+		return false;
+	}
+	
+	@Override
+	protected long l() {
+		return Standard.Ro.getApplicationId();
+	}
+	
+	@Override
+	protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+		return new AvpDiagnostics(buffer, length);
+	}
+	
+	@Override
+	public FlagRule getMRule() {
+		return FlagRule.Must;
+	}
+	
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.Must;
+	}
+	
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+	
+}

@@ -1,0 +1,91 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * &lt;AVP Code=&quot;1267&quot; Vendor=&quot;10415&quot; Name=&quot;EnvelopeEndTime&quot; Desc=&quot;&quot; Must=&quot;M,V&quot; May=&quot;P&quot; MustNot=&quot;&quot;&gt;
+ *   &lt;Data type=&quot;Time&quot;&gt;&lt;/Data&gt;
+ * &lt;/AVP&gt;
+ */
+public class AvpEnvelopeEndTime extends DiameterTimeAvp {
+
+    public final static String name = "EnvelopeEndTime";
+    public final static int code = 1267;
+    /**
+     * The vendor id is not zero, so V is Must and the header carries the vendor id.
+     */
+    public final static long vendorId = 10415;
+
+    /**
+     * Parsing constructor: wraps the Time AVP that starts at offset in buffer.
+     */
+    public AvpEnvelopeEndTime(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
+    }
+
+	/**
+	 * Constructor of {@code AvpEnvelopeEndTime}.
+	 *
+	 * @param buffer buffer of AVP
+     * @param mandatory {@code true} if the AVP is mandatory
+	 * @param val value of Time type
+	 * @throws i if AVP is not valid
+	 */
+    public AvpEnvelopeEndTime(ByteBuffer buffer, boolean mandatory, java.util.Date val) throws i {
+        // The Date is passed as given to the Time base class, which handles the encoding.
+        super(buffer, code, mandatory, vendorId, val);
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    @Override
+    public long getVendorId() {
+        return vendorId;
+    }
+
+    @Override
+    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+        // Builds a new instance of this class over the given buffer and offset.
+        return new AvpEnvelopeEndTime(buffer, offset);
+    }
+
+    @Override
+    public FlagRule getMRule() {
+        return FlagRule.Must;
+    }
+
+    @Override
+    public FlagRule getVRule() {
+        // M and V are both Must and P is May, matching the definition above.
+        return FlagRule.Must;
+    }
+
+    @Override
+    public FlagRule getPRule() {
+        return FlagRule.May;
+    }
+
+    @Override
+    protected boolean k() {
+        return false;
+    }
+
+    @Override
+    protected long l() {
+        return Standard.Ro.getApplicationId();
+    }
+}

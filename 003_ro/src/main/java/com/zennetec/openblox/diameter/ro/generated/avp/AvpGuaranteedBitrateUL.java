@@ -1,0 +1,90 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Ro AVP <tt>Guaranteed-Bitrate-UL</tt> (AVP code 1026, vendor id 10415), of type Unsigned32.
+ */
+public class AvpGuaranteedBitrateUL extends DiameterUnsigned32Avp {
+
+    /**
+     * <tt>Guaranteed-Bitrate-UL</tt> AVP code.
+     */
+    public static final int code = 1026;
+
+    /**
+     * <tt>Guaranteed-Bitrate-UL</tt> AVP vendor id.
+     */
+    public static final long vendorId = 10415;
+
+    /**
+     * <tt>Guaranteed-Bitrate-UL</tt> AVP name.
+     */
+    public static final String name = "GuaranteedBitrateUL";
+
+    /**
+     * a() builds instances through this form, passing only buffer and length.
+     */
+    public AvpGuaranteedBitrateUL(ByteBuffer buffer, int length) {
+        super(buffer, length);
+    }
+
+    /**
+     * value is an Unsigned32, 0 to 4294967295. The long holds values above the int maximum of
+     * 2147483647.
+     */
+    public AvpGuaranteedBitrateUL(ByteBuffer buffer, boolean mRule, long value) throws i {
+        super(buffer, code, mRule, vendorId, value);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public long getVendorId() {
+        return vendorId;
+    }
+
+    @Override
+    protected DiameterAvp a(ByteBuffer buffer, int length) {
+        return new AvpGuaranteedBitrateUL(buffer, length);
+    }
+
+    public FlagRule getMRule()
+    {
+        return FlagRule.Must;
+    }
+
+    /**
+     * Must, because vendorId is 10415 and the V bit marks a Vendor-ID field.
+     */
+    public FlagRule getVRule()
+    {
+        return FlagRule.Must;
+    }
+
+    public FlagRule getPRule()
+    {
+        return FlagRule.May;
+    }
+
+	@Override
+	protected boolean k() {
+		return true;
+	}
+
+	@Override
+	protected long l() {
+		return Standard.Ro.getApplicationId();
+	}
+}

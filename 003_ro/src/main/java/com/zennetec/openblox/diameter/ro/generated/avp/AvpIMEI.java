@@ -1,0 +1,87 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Ro AVP <tt>IMEI</tt> (AVP code 1402), of type UTF8String.
+ */
+public class AvpIMEI extends DiameterUTF8StringAvp {
+
+    /**
+     * <tt>IMEI</tt> AVP code.
+     */
+    public static final int code = 1402;
+
+    /**
+     * <tt>IMEI</tt> AVP vendor id.
+     */
+    public static final long vendorId = 0;
+
+    /**
+     * <tt>IMEI</tt> AVP name.
+     */
+    public static final String name = "IMEI";
+
+    /**
+     * a() builds instances through this form, passing only buffer and length.
+     */
+    public AvpIMEI(ByteBuffer buffer, int length) {
+        super(buffer, length);
+    }
+
+    /**
+     * value is a UTF8String and goes out as UTF-8. A character outside ASCII therefore takes more
+     * than one byte.
+     */
+    public AvpIMEI(ByteBuffer buffer, boolean mRule, String value) throws i {
+        super(buffer, code, mRule, vendorId, value);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public long getVendorId() {
+        return vendorId;
+    }
+
+    @Override
+    protected DiameterAvp a(ByteBuffer buffer, int length) {
+        return new AvpIMEI(buffer, length);
+    }
+
+    public FlagRule getMRule()
+    {
+        return FlagRule.Must;
+    }
+
+    public FlagRule getVRule()
+    {
+        return FlagRule.Must;
+    }
+
+    public FlagRule getPRule()
+    {
+        return FlagRule.May;
+    }
+
+	@Override
+	protected boolean k() {
+		return false;
+	}
+
+	@Override
+	protected long l() {
+		return Standard.Ro.getApplicationId();
+	}
+}

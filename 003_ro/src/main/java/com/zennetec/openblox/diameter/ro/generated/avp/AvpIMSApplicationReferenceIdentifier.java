@@ -1,0 +1,84 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * UTF8String AVP with code 2601 and vendor id 0. The constants serve both the building constructor
+ * and the getters, so they must change together.
+ */
+public class AvpIMSApplicationReferenceIdentifier extends DiameterUTF8StringAvp {
+
+	public static final String name = "IMSApplicationReferenceIdentifier";
+	public static final int code = 2601;
+	public static final long vendorId = 0L;
+
+	public AvpIMSApplicationReferenceIdentifier(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
+	}
+
+	/**
+	 * Builds a new AVP from this class's code and vendorId. The (buffer, offset) constructor
+	 * instead works on bytes already in buffer.
+	 */
+	public AvpIMSApplicationReferenceIdentifier(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws i {
+		super(buffer, code, shouldCopy, vendorId, utf8String);
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public int getCode() {
+		return code;
+	}
+
+	@Override
+	public long getVendorId() {
+		return vendorId;
+	}
+
+	@Override
+	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+		return new AvpIMSApplicationReferenceIdentifier(buffer, offset);
+	}
+
+
+	/**
+	 * M and V are Must and P is May, as for the other AVPs here.
+	 */
+	@Override
+	public FlagRule getMRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+
+
+	@Override
+	protected boolean k() {
+		return false; 
+	}
+
+	@Override
+	protected long l() {
+		return Standard.Ro.getApplicationId();
+	}
+
+
+}

@@ -1,0 +1,83 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * UTF8String AVP with code 2321 and vendor id 0. These constants drive both the building
+ * constructor and the getters, so they must be edited together.
+ */
+public class AvpInitialIMSChargingIdentifier extends DiameterUTF8StringAvp {
+
+	public static final String name = "InitialIMSChargingIdentifier";
+	public static final int code = 2321;
+	public static final long vendorId = 0L;
+
+	public AvpInitialIMSChargingIdentifier(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
+	}
+
+	/**
+	 * Builds a new AVP whose header uses this class's code and vendorId.
+	 */
+	public AvpInitialIMSChargingIdentifier(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws i {
+		super(buffer, code, shouldCopy, vendorId, utf8String);
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public int getCode() {
+		return code;
+	}
+
+	@Override
+	public long getVendorId() {
+		return vendorId;
+	}
+
+	@Override
+	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+		return new AvpInitialIMSChargingIdentifier(buffer, offset);
+	}
+
+
+	/**
+	 * M and V are Must and P is May, matching the other AVPs here.
+	 */
+	@Override
+	public FlagRule getMRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+
+
+	@Override
+	protected boolean k() {
+		return false; 
+	}
+
+	@Override
+	protected long l() {
+		return Standard.Ro.getApplicationId();
+	}
+
+
+}

@@ -1,0 +1,80 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * UTF8String AVP with code 2004 and vendor id 10415. Its building constructor and getters share
+ * these constants, so changing them changes the encoded header too.
+ */
+public class AvpInterfacePort extends DiameterUTF8StringAvp {
+
+	public static final String name = "InterfacePort";
+	public static final int code = 2004;
+	public static final long vendorId = 10415L;
+
+	public AvpInterfacePort(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
+	}
+
+	/**
+	 * Builds a new AVP whose header takes code and vendorId from this class.
+	 */
+	public AvpInterfacePort(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws i {
+		super(buffer, code, shouldCopy, vendorId, utf8String);
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public int getCode() {
+		return code;
+	}
+
+	@Override
+	public long getVendorId() {
+		return vendorId;
+	}
+
+	@Override
+	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+		return new AvpInterfacePort(buffer, offset);
+	}
+
+
+	@Override
+	public FlagRule getMRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+
+
+	@Override
+	protected boolean k() {
+		return false; 
+	}
+
+	@Override
+	protected long l() {
+		return Standard.Ro.getApplicationId();
+	}
+
+
+}

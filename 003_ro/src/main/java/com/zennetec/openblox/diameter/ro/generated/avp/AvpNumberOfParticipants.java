@@ -1,0 +1,75 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Unsigned32 AVP, code 885, vendor 10415; the M and V bits are required, the P bit is optional.
+ */
+public class AvpNumberOfParticipants extends DiameterUnsigned32Avp {
+
+	public static final String name = "NumberOfParticipants";
+	public static final int code = 885;
+	public static final long vendorId = 10415;
+
+	public AvpNumberOfParticipants(ByteBuffer avpBuffer, int absoluteOffset) {
+		super(avpBuffer, absoluteOffset);
+	}
+
+	/**
+	 * Passed as long because Unsigned32 reaches 4294967295, beyond int's maximum of 2147483647.
+	 */
+	public AvpNumberOfParticipants(ByteBuffer dictionaryBuffer, boolean M, long unsigned32Value) throws i {
+		super(dictionaryBuffer, code, M, vendorId, unsigned32Value);
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public int getCode() {
+		return code;
+	}
+
+	@Override
+	public long getVendorId() {
+		return vendorId;
+	}
+
+	@Override
+	protected DiameterAvp a(ByteBuffer avpBuffer, int absoluteOffset) {
+		return new AvpNumberOfParticipants(avpBuffer, absoluteOffset);
+	}
+
+	@Override
+	public FlagRule getMRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+
+	@Override
+	protected boolean k() {
+		return false;
+	}
+
+	@Override
+	protected long l() {
+		return Standard.Ro.getApplicationId();
+	}
+}

@@ -1,0 +1,106 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.net.InetAddress;
+import java.nio.ByteBuffer;
+
+/**
+ * Address AVP with code 895 under the 3GPP vendor id 10415.
+ */
+public class AvpPDGAddress extends DiameterAddressAvp
+{
+    public static final String name = "PDGAddress";
+    public static final int code = 895;
+    public static final long vendorId = 10415;
+
+    /**
+     * Instantiates a new avp from a ByteBuffer
+     */
+    public AvpPDGAddress(final ByteBuffer buffer, final int position)
+    {
+        // Wraps an AVP already present in the buffer at the given position.
+        super(buffer, position);
+    }
+
+    /**
+     * Instantiates a new avp
+     */
+    public AvpPDGAddress(final ByteBuffer buffer, final boolean mFlag, final InetAddress data)
+            throws DiameterException
+    {
+        // Builds a new AVP from an InetAddress, using this class's code and vendor id.
+        super(buffer, code, mFlag, vendorId, data);
+    }
+
+    /**
+     * Instantiates a new avp
+     */
+    public AvpPDGAddress(final ByteBuffer buffer, final boolean mFlag, final byte[] data)
+            throws DiameterException
+    {
+        // Builds the same AVP from a byte array instead of an InetAddress.
+        super(buffer, code, mFlag, vendorId, data);
+    }
+
+    /**
+     * Gets the name
+     */
+    public String getName()
+    {
+        return name;
+    }
+
+    /**
+     * Gets the code
+     */
+    public int getCode()
+    {
+        return code;
+    }
+
+    /**
+     * Gets the vendor id
+     */
+    public long getVendorId()
+    {
+        return vendorId;
+    }
+
+    protected DiameterAvp a(final ByteBuffer buffer, final int position)
+    {
+        return new AvpPDGAddress(buffer, position);
+    }
+
+    public FlagRule getMRule()
+    {
+        return FlagRule.Must;
+    }
+
+    /**
+     * The V flag must be set because this AVP carries a non-zero vendor id.
+     */
+    public FlagRule getVRule()
+    {
+        return FlagRule.Must;
+    }
+
+    public FlagRule getPRule()
+    {
+        return FlagRule.May;
+    }
+
+    protected boolean k()
+    {
+        return false;
+    }
+
+    protected long l()
+    {
+        return Standard.Ro.getApplicationId();
+    }
+}

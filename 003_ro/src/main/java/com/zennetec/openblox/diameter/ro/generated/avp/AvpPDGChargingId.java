@@ -1,0 +1,96 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Unsigned32 AVP with code 896 under the 3GPP vendor id 10415.
+ */
+public class AvpPDGChargingId extends DiameterUnsigned32Avp
+{
+    public static final String name = "PDGChargingId";
+    public static final int code = 896;
+    public static final long vendorId = 10415;
+
+    /**
+     * Instantiates a new avp from a ByteBuffer
+     */
+    public AvpPDGChargingId(final ByteBuffer buffer, final int position)
+    {
+        // Wraps an AVP already present in the buffer at the given position.
+        super(buffer, position);
+    }
+
+    /**
+     * Instantiates a new avp
+     */
+    public AvpPDGChargingId(final ByteBuffer buffer, final boolean mFlag, final long value)
+            throws DiameterException
+    {
+        // The value is a long because an unsigned 32-bit value can reach 4294967295, which is
+        // beyond the range of int.
+        super(buffer, code, mFlag, vendorId, value);
+    }
+
+    /**
+     * Gets the name
+     */
+    public String getName()
+    {
+        return name;
+    }
+
+    /**
+     * Gets the code
+     */
+    public int getCode()
+    {
+        return code;
+    }
+
+    /**
+     * Gets the vendor id
+     */
+    public long getVendorId()
+    {
+        return vendorId;
+    }
+
+    protected DiameterAvp a(final ByteBuffer buffer, final int position)
+    {
+        return new AvpPDGChargingId(buffer, position);
+    }
+
+    public FlagRule getMRule()
+    {
+        return FlagRule.Must;
+    }
+
+    /**
+     * The V flag must be set because this AVP carries a non-zero vendor id.
+     */
+    public FlagRule getVRule()
+    {
+        return FlagRule.Must;
+    }
+
+    public FlagRule getPRule()
+    {
+        return FlagRule.May;
+    }
+
+    protected boolean k()
+    {
+        return false;
+    }
+
+    protected long l()
+    {
+        return Standard.Ro.getApplicationId();
+    }
+}

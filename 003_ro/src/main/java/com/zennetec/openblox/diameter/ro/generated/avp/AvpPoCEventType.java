@@ -1,0 +1,98 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+import com.zennetec.openblox.diameter.ro.generated.enums.EnumPoCEventType;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Enumerated AVP 2025, vendor 10415, whose integer is read through EnumPoCEventType.
+ */
+public class AvpPoCEventType extends DiameterEnumeratedAvp {
+    public static final String name = "PoCEventType";
+    public static final int code = 2025;
+    public static final long vendorId = 10415;
+
+    public AvpPoCEventType(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
+    }
+
+    /**
+     * This constructor does not check value against the enum. isValid() reports whether the stored
+     * integer is a defined code.
+     */
+    public AvpPoCEventType(ByteBuffer buffer, boolean isMandatory, int value) throws i {
+        super(buffer, code, isMandatory, vendorId, value);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public long getVendorId() {
+        return vendorId;
+    }
+
+    public boolean isValid() {
+        return EnumPoCEventType.isValid(getInteger32());
+    }
+
+    public String getEnumName() {
+        return EnumPoCEventType.getName(getInteger32());
+    }
+
+    /**
+     * name must match an enum constant exactly, case included. An unknown name throws
+     * IllegalArgumentException and a null name throws NullPointerException.
+     */
+    public int getValue(String name) throws IllegalArgumentException {
+        return EnumPoCEventType.valueOf(name).getCode();
+    }
+
+
+    // Creates an instance of this AVP decoded from the buffer at the given offset.
+    protected DiameterAvp a(ByteBuffer buf, int offset) {
+        return new AvpPoCEventType(buf, offset);
+    }
+
+    public FlagRule getMRule() {
+        return FlagRule.Must;
+    }
+
+    public FlagRule getVRule() {
+        return FlagRule.Must;
+    }
+
+    public FlagRule getPRule() {
+        return FlagRule.May;
+    }
+
+    protected boolean k() {
+        return false;
+    }
+
+    protected long l() {
+        return Standard.Ro.getApplicationId();
+    }
+
+    @Override
+    public String toString() {
+    	// If fromCode or name() throws any RuntimeException for an undefined value, the bare
+    	// number is printed instead, so toString does not fail on unknown codes.
+    	int val = getInteger32();
+    	try {
+    		String enumName = EnumPoCEventType.fromCode(val).name();
+    		return format(enumName);
+    	} catch (RuntimeException e) {
+    		return format(String.valueOf(val));
+    	}
+    }
+}

@@ -1,0 +1,119 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * UTF8String AVP with code 859 under vendor 10415, bound to the Ro application. AvpPoCInformation
+ * reads it back with these same literal numbers, so changing code here breaks that lookup.
+ */
+public class AvpPoCGroupName extends DiameterUTF8StringAvp {
+
+
+    /**
+     * Name of the AVP.
+     */
+    public static final String name = "PoCGroupName";
+
+    /**
+     * Code of the AVP.
+     */
+    public static final int code = 859;
+
+    /**
+     * Vendor id of the AVP (10415).
+     */
+    public static final long vendorId = 10415;
+
+
+    /**
+     * Constructor for <b>AvpPoCGroupName</b>.
+     *
+     * @param buffer    contains the binary data
+     * @param startFrom start position of AVP
+     *
+     */
+    public AvpPoCGroupName(ByteBuffer buffer, int startFrom) {
+        super(buffer, startFrom);
+    }
+
+
+    /**
+     * Builds a new AVP with this class's code and vendor id around the given string, instead of
+     * decoding existing bytes.
+     */
+    public AvpPoCGroupName(ByteBuffer buffer, boolean m, String utf8String) throws i {
+        super(buffer, code, m, vendorId, utf8String);
+    }
+
+    /**
+     * GetName method for the attribute.
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * GetCode method for the attribute.
+     */
+    public int getCode() {
+        return code;
+    }
+
+    /**
+     * GetVendorId method for the attribute.
+     */
+    public long getVendorId() {
+        return vendorId;
+    }
+
+
+    /**
+     * Returns this concrete class, not the base type, over the same buffer and start position.
+     */
+    @Override
+    protected DiameterAvp a(ByteBuffer buffer, int startFrom) {
+        return new AvpPoCGroupName(buffer, startFrom);
+    }
+
+
+    /**
+     * The rule of M (mandatory) bit of the AVP.
+     */
+    public FlagRule getMRule() {
+        return FlagRule.Must;
+    }
+
+    /**
+     * The rule of V (vendor) bit of the AVP.
+     */
+    public FlagRule getVRule() {
+        return FlagRule.Must;
+    }
+
+    /**
+     * The rule of P (protected) bit of the AVP.
+     */
+    public FlagRule getPRule() {
+        return FlagRule.May;
+    }
+
+    /**
+     * Check if the AVP is protected using the P (protected) bit.
+     */
+    protected boolean k() {
+        return false;
+    }
+
+    /**
+     * If this AVP applies to specific application, get the application id.
+     */
+    protected long l() {
+        return Standard.Ro.getApplicationId();
+    }
+}

@@ -1,0 +1,77 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Unsigned32 AVP with code 1285 and vendor ID 10415. The constants and getters must agree with the
+ * super call.
+ */
+public class AvpReceivedTalkBurstVolume
+extends DiameterUnsigned32Avp {
+    public static final String name = "ReceivedTalkBurstVolume";
+    public static final int code = 1285;
+    public static final long vendorId = 10415L;
+
+    public AvpReceivedTalkBurstVolume(ByteBuffer buffer, int length) {
+        super(buffer, length);
+    }
+
+    /**
+     * Takes a long so that values from 2147483648 up to 4294967295 can be passed. An int would
+     * turn those values negative.
+     */
+    public AvpReceivedTalkBurstVolume(ByteBuffer buffer, boolean isMendatory, long value) throws i {
+        super(buffer, 1285, isMendatory, 10415L, value);
+    }
+
+    @Override
+    public String getName() {
+        return "ReceivedTalkBurstVolume";
+    }
+
+    @Override
+    public int getCode() {
+        return 1285;
+    }
+
+    @Override
+    public long getVendorId() {
+        return 10415L;
+    }
+
+    @Override
+    protected DiameterAvp a(ByteBuffer buffer, int length) {
+        return new AvpReceivedTalkBurstVolume(buffer, length);
+    }
+
+    @Override
+    public FlagRule getMRule() {
+        return FlagRule.Must;
+    }
+
+    @Override
+    public FlagRule getVRule() {
+        return FlagRule.Must;
+    }
+
+    @Override
+    public FlagRule getPRule() {
+        return FlagRule.May;
+    }
+
+    @Override
+    protected boolean k() {
+        return false;
+    }
+
+    @Override
+    protected long l() {
+        return Standard.Ro.getApplicationId();
+    }
+}

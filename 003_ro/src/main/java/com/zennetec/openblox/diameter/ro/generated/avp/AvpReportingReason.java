@@ -1,0 +1,186 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+import com.zennetec.openblox.diameter.ro.generated.enums.EnumReportingReason;
+
+import java.nio.ByteBuffer;
+
+/**
+ * This AVP holds the condition that triggers transmission of accounting Data Collection messages when the reduction of a service data container controlled by way of IP-CAN, or when a gating status is reported
+ */
+public class AvpReportingReason extends DiameterEnumeratedAvp {
+
+    /**
+     * Unique name of AvpReportingReason.
+     */
+    public static final String name = "ReportingReason";
+
+    /**
+     * Unique code of AvpReportingReason.
+     */
+    public static final int code = 872;
+
+    /**
+     * 3GPP's vendor id.
+     */
+    public static final long vendorId = 10415L;
+
+    /**
+     * Constructs an instance of AvpReportingReason. <br>
+     *
+     * @param buffer     raw value of this AVP
+     * @param originator is this AVP an originator - do we allocate our own buffer or we use our peer's allocated buffer.
+     */
+    public AvpReportingReason(ByteBuffer buffer, int originator) {
+        // Wraps a received value; the originator flag selects between an own buffer and the
+        // peer's.
+        super(buffer, originator);
+    }
+
+    /**
+     * Constructs an instance of AvpReportingReason to be sent with the message. <br>
+     */
+    public AvpReportingReason(ByteBuffer buffer, boolean header, int value) throws DiameterException {
+        // The value is an int because a Diameter Enumerated AVP carries a signed 32-bit integer.
+        super(buffer, code, header, vendorId, value);
+    }
+
+    /**
+     * Gets the name of this AVP.
+     *
+     * @return the name of this AVP
+     */
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Gets the code of this AVP.
+     *
+     * @return the code of this AVP
+     */
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    /**
+     * Gets the vendor-id of this AVP.
+     *
+     * @return the vendor-id of this AVP
+     */
+    @Override
+    public long getVendorId() {
+        return vendorId;
+    }
+
+    /**
+     * Returns {@code true} if this {@code EnumReportingReason} currently defined enumeration value, {@code false} otherwise.
+     *
+     * @return {@code true} if this {@code EnumReportingReason} currently defined enumeration value, {@code false} otherwise
+     */
+    public boolean isValid() {
+        // Tests the carried integer, which may hold a code that has no EnumReportingReason
+        // constant.
+        return EnumReportingReason.isValid(getInteger32());
+    }
+
+    /**
+     * Returns the String name associated with this {@code EnumReportingReason} value.
+     *
+     * @return the String name associated with the value of this {@code EnumReportingReason}
+     */
+    public String getEnumName() {
+        return EnumReportingReason.getName(getInteger32());
+    }
+
+    /**
+     * Returns the int value associated with this {@code EnumReportingReason} value.
+     *
+     * @param name the name of {@code EnumReportingReason} enumeration constant
+     * @return the int value associated with the {@code EnumReportingReason} enumeration constant that has specified name
+     * @throws IllegalArgumentException in case there is no such {@code EnumReportingReason} constant with the specified name
+     */
+    public int getValue(String name) throws IllegalArgumentException {
+        // The parameter shadows the static field name, and the result does not depend on the value
+        // this AVP carries.
+        return EnumReportingReason.valueOf(name).getCode();
+    }
+
+    @Override
+    public String toString() {
+        // This local shadows the static field code, so it holds the carried value, not 872.
+        final int code = getInteger32();
+        // Any RuntimeException from the lookup falls back to the number: if 42 has no constant,
+        // the text shows "42" instead of a name.
+        try {
+            return format(EnumReportingReason.fromCode(code).name());
+        } catch (RuntimeException e) {
+            return format(String.valueOf(code));
+        }
+    }
+
+    @Override
+    protected DiameterAvp create(ByteBuffer buffer, int originator) {
+        // Returning this class keeps the name, code and flag rules of this file for instances made
+        // through the base.
+        return new AvpReportingReason(buffer, originator);
+    }
+
+    /**
+     * Gets the M-rule of this AVP.
+     *
+     * @return the M-rule of this AVP
+     */
+    @Override
+    public FlagRule getMRule() {
+        return FlagRule.Must;
+    }
+
+    /**
+     * Gets the V-rule of this AVP.
+     *
+     * @return the V-rule of this AVP
+     */
+    @Override
+    public FlagRule getVRule() {
+        // Must matches the nonzero vendor id 10415.
+        return FlagRule.Must;
+    }
+
+    /**
+     * Gets the P-rule of this AVP.
+     *
+     * @return the P-rule of this AVP
+     */
+    @Override
+    public FlagRule getPRule() {
+        return FlagRule.May;
+    }
+
+    /**
+     * Gets whether or not this AVP restricted.
+     *
+     * @return true if this AVP is restricted, false otherwise
+     */
+    @Override
+    protected boolean isRestricted() {
+        return false;
+    }
+
+    /**
+     * Gets the application-id this AVP defined for.
+     *
+     * @return the application-id this AVP defined for
+     */
+    @Override
+    protected long getAppId() {
+        return Standard.Ro.getApplicationId();
+
+    }
+}

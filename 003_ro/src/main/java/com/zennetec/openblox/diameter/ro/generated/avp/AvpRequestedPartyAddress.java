@@ -1,0 +1,141 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * This AVP holds the address of a third party to which the service is requested to apply for credit splitting.
+ */
+public class AvpRequestedPartyAddress extends DiameterUTF8StringAvp {
+
+    /**
+     * Unique name of AvpRequestedPartyAddress.
+     */
+    public static final String name = "RequestedPartyAddress";
+
+    /**
+     * Unique code of AvpRequestedPartyAddress.
+     */
+    public static final int code = 1251;
+
+    /**
+     * 3GPP's vendor id.
+     */
+    public static final long vendorId = 10415L;
+
+    /**
+     * Constructs an instance of AvpRequestedPartyAddress. <br>
+     *
+     * @param buffer     raw value of this AVP
+     * @param originator is this AVP an originator - do we allocate our own buffer or we use our peer's allocated buffer.
+     */
+    public AvpRequestedPartyAddress(ByteBuffer buffer, int originator) {
+        // Wraps a received value; the originator flag selects between an own buffer and the
+        // peer's.
+        super(buffer, originator);
+    }
+
+    /**
+     * Constructs an instance of AvpRequestedPartyAddress to be sent with the message. <br>
+     */
+    public AvpRequestedPartyAddress(ByteBuffer buffer, boolean header, String value) throws DiameterException {
+        // Builds an outgoing AVP carrying value as a UTF-8 string under code 1251 and the 3GPP
+        // vendor id.
+        super(buffer, code, header, vendorId, value);
+    }
+
+    /**
+     * Gets the name of this AVP.
+     *
+     * @return the name of this AVP
+     */
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Gets the code of this AVP.
+     *
+     * @return the code of this AVP
+     */
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    /**
+     * Gets the vendor-id of this AVP.
+     *
+     * @return the vendor-id of this AVP
+     */
+    @Override
+    public long getVendorId() {
+        return vendorId;
+    }
+
+    @Override
+    protected DiameterAvp create(ByteBuffer buffer, int originator) {
+        // Returning this class keeps the name, code and flag rules of this file for instances made
+        // through the base.
+        return new AvpRequestedPartyAddress(buffer, originator);
+    }
+
+    /**
+     * Gets the M-rule of this AVP.
+     *
+     * @return the M-rule of this AVP
+     */
+    @Override
+    public FlagRule getMRule() {
+        return FlagRule.Must;
+    }
+
+    /**
+     * Gets the V-rule of this AVP.
+     *
+     * @return the V-rule of this AVP
+     */
+    @Override
+    public FlagRule getVRule() {
+        // Must matches the nonzero vendor id 10415.
+        return FlagRule.Must;
+    }
+
+    /**
+     * Gets the P-rule of this AVP.
+     *
+     * @return the P-rule of this AVP
+     */
+    @Override
+    public FlagRule getPRule() {
+        return FlagRule.May;
+    }
+
+    /**
+     * Gets whether or not this AVP restricted.
+     *
+     * @return true if this AVP is restricted, false otherwise
+     */
+    @Override
+    protected boolean isRestricted() {
+        return false;
+    }
+
+    /**
+     * Gets the application-id this AVP defined for.
+     *
+     * @return the application-id this AVP defined for
+     */
+    @Override
+    protected long getAppId() {
+        // Ties this AVP to the Ro application id.
+        return Standard.Ro.getApplicationId();
+
+    }
+}

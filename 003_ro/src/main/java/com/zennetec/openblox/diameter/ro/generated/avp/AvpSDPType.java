@@ -1,0 +1,146 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+import com.zennetec.openblox.diameter.ro.generated.enums.EnumSDPType;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Enumerated AVP whose Integer32 value is checked against and named from EnumSDPType.
+ */
+public class AvpSDPType extends DiameterEnumeratedAvp {
+
+	/**
+	 * AVP meta-data
+	 */
+	public static final String name = "SDPType";
+	public static final int code = 2036;
+	/**
+	 * Held in a long because Diameter vendor ids are unsigned 32-bit and can exceed
+	 * Integer.MAX_VALUE.
+	 */
+	public static final long vendorId = 10415L;
+
+	/**
+	 * Constructor of received AVP
+	 * 
+	 * @param buffer Buffer containing the received bytes
+	 * @param offset Beginning of AVP
+	 */
+	public AvpSDPType(ByteBuffer buffer, int offset) {
+		// offset must be where the AVP header starts; getCode reports 2036 whatever the bytes
+		// hold, so only wrap an AVP carrying that code.
+		super(buffer, offset);
+	}
+
+	/**
+	 * Constructs AVP with the given value
+	 * 
+	 * @param buffer Buffer in which to construct the AVP
+	 * @param isMandatory Flag indicating mandatory bit setting for AVP
+	 * @param value Value for the AVP
+	 * 
+	 * @throws i When an illegal parameter is specified
+	 */
+	public AvpSDPType(ByteBuffer buffer, boolean isMandatory, int value)
+			throws i {
+		super(buffer, code, isMandatory, vendorId, value);
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public int getCode() {
+		return code;
+	}
+
+	@Override
+	public long getVendorId() {
+		return vendorId;
+	}
+
+	/**
+	 * A received AVP may carry any Integer32; this is true only for codes listed in EnumSDPType.
+	 */
+	@Override
+	public boolean isValid() {
+		return EnumSDPType.isValid(getInteger32());
+	}
+
+	@Override
+	public String getEnumName() {
+		return EnumSDPType.getName(getInteger32());
+	}
+
+	/**
+	 * Enum.valueOf throws IllegalArgumentException for an unlisted name and NullPointerException
+	 * for null.
+	 */
+	@Override
+	public int getValue(String enumName) throws IllegalArgumentException {
+		return EnumSDPType.valueOf(enumName).getCode();
+	}
+
+	@Override
+	public String toString() {
+		int intValue = getInteger32();
+		String strValue;
+		// An unlisted code makes fromCode throw, so the raw number is printed instead; an unlisted
+		// 99 shows as "99".
+		try 
+		{
+			Enum<EnumSDPType> theEnum = EnumSDPType.fromCode(intValue);
+			strValue = theEnum.name();
+		}
+		catch (RuntimeException e)
+		{
+			strValue = String.valueOf(intValue);
+		}
+		return format(strValue);
+	}
+
+	// Creates an AVP of this type from received bytes
+	@Override
+	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+		return new AvpSDPType(buffer, offset);
+	}
+
+	@Override
+	public FlagRule getMRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+
+	@Override
+	protected boolean k() {
+		return false;
+	}
+
+	// Application id of the Ro standard
+	@Override
+	protected long l() {
+		return Standard.Ro.getApplicationId();
+	}
+
+}
+
+/**
+ * END OF FILE
+ * AvpSDPType.java
+ */

@@ -1,0 +1,125 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.net.InetAddress;
+import java.nio.ByteBuffer;
+
+/**
+ * Address AVP; both building constructors write code 1228 with the same vendor id and differ only
+ * in how the address is supplied.
+ */
+public class AvpSGSNAddress extends DiameterAddressAvp {
+
+	/**
+	 * AVP meta-data
+	 */
+	public static final String name = "SGSNAddress";
+	public static final int code = 1228;
+	/**
+	 * A long, since vendor ids are unsigned 32-bit and may pass Integer.MAX_VALUE.
+	 */
+	public static final long vendorId = 10415L;
+
+	/**
+	 * Constructor of received AVP
+	 * 
+	 * @param buffer Buffer containing the received bytes
+	 * @param offset Beginning of AVP
+	 */
+	public AvpSGSNAddress(ByteBuffer buffer, int offset) {
+		// offset must be the first header byte; getCode returns 1228 regardless of the buffer, so
+		// only wrap an AVP with that code.
+		super(buffer, offset);
+	}
+
+	/**
+	 * Constructs AVP with the given value
+	 * 
+	 * @param buffer Buffer in which to construct the AVP
+	 * @param isMandatory Flag indicating mandatory bit setting for AVP
+	 * @param value Value for the AVP
+	 * 
+	 * @throws i When an illegal parameter is specified
+	 */
+	public AvpSGSNAddress(ByteBuffer buffer, boolean isMandatory, InetAddress value)
+			throws i {
+		// A Diameter Address is a 2-octet family then the address, so IPv4 data is 6 bytes and
+		// IPv6 is 18.
+		super(buffer, code, isMandatory, vendorId, value);
+	}
+
+	/**
+	 * Constructs AVP with the given value
+	 * 
+	 * @param buffer Buffer in which to construct the AVP
+	 * @param isMandatory Flag indicating mandatory bit setting for AVP
+	 * @param value Address value for the AVP
+	 * 
+	 * @throws i When an illegal parameter is specified
+	 */
+	public AvpSGSNAddress(ByteBuffer buffer, boolean isMandatory, byte[] value)
+			throws i {
+		super(buffer, code, isMandatory, vendorId, value);
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public int getCode() {
+		return code;
+	}
+
+	@Override
+	public long getVendorId() {
+		return vendorId;
+	}
+
+	// Creates an AVP of this type from received bytes
+	@Override
+	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+		return new AvpSGSNAddress(buffer, offset);
+	}
+
+	/**
+	 * M and V bits are required for this AVP; P is optional.
+	 */
+	@Override
+	public FlagRule getMRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+
+	@Override
+	protected boolean k() {
+		return false;
+	}
+
+	// Application id of the Ro standard
+	@Override
+	protected long l() {
+		return Standard.Ro.getApplicationId();
+	}
+
+}
+
+/**
+ * END OF FILE
+ * AvpSGSNAddress.java
+ */

@@ -1,0 +1,104 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+import java.util.Date;
+
+/**
+ * Time AVP with code 834.
+ */
+public class AvpSIPRequestTimestamp extends DiameterTimeAvp {
+
+	/**
+	 * AVP meta-data
+	 */
+	public static final String name = "SIPRequestTimestamp";
+	public static final int code = 834;
+	public static final long vendorId = 10415L;
+
+	/**
+	 * Constructor of received AVP
+	 * 
+	 * @param buffer Buffer containing the received bytes
+	 * @param offset Beginning of AVP
+	 */
+	public AvpSIPRequestTimestamp(ByteBuffer buffer, int offset) {
+		// offset must be the AVP header start; getCode returns 834 regardless of the buffer, so
+		// only wrap an AVP carrying that code.
+		super(buffer, offset);
+	}
+
+	/**
+	 * Constructs AVP with the given value
+	 * 
+	 * @param buffer Buffer in which to construct the AVP
+	 * @param isMandatory Flag indicating mandatory bit setting for AVP
+	 * @param value Value for the AVP
+	 * 
+	 * @throws i When an illegal parameter is specified
+	 */
+	public AvpSIPRequestTimestamp(ByteBuffer buffer, boolean isMandatory, Date value)
+			throws i {
+		// Diameter Time is whole seconds since 1900 in 4 octets, so sub-second parts of the Date
+		// cannot be carried; the Unix epoch is 2208988800.
+		super(buffer, code, isMandatory, vendorId, value);
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public int getCode() {
+		return code;
+	}
+
+	@Override
+	public long getVendorId() {
+		return vendorId;
+	}
+
+	// Creates an AVP of this type from received bytes
+	@Override
+	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+		return new AvpSIPRequestTimestamp(buffer, offset);
+	}
+
+	@Override
+	public FlagRule getMRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getVRule() {
+		return FlagRule.Must;
+	}
+
+	@Override
+	public FlagRule getPRule() {
+		return FlagRule.May;
+	}
+
+	@Override
+	protected boolean k() {
+		return false;
+	}
+
+	// Application id of the Ro standard
+	@Override
+	protected long l() {
+		return Standard.Ro.getApplicationId();
+	}
+
+}
+
+/**
+ * END OF FILE
+ * AvpSIPRequestTimestamp.java
+ */

@@ -1,0 +1,61 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+Unsigned32 TalkBurstVolume AVP (code 1287, vendor 10415).
+*/
+public class AvpTalkBurstVolume extends DiameterUnsigned32Avp {
+	public static final String name = "TalkBurstVolume"; //$NON-NLS-1$
+	public static final int code = 1287;
+	public static final long vendorId = 10415L;
+	
+	/**
+	 * Wraps an AVP already encoded in b at offset. a() uses this when decoding.
+	 */
+	public AvpTalkBurstVolume(ByteBuffer b, int offset) {
+		super(b, offset);
+	}
+	/**
+	 * value is a long so the full Unsigned32 range up to 4294967295 can be passed. The code 1287
+	 * and vendor 10415 come from the constants above.
+	 */
+	public AvpTalkBurstVolume(ByteBuffer b, boolean isMandatory, long value) throws i {
+		super(b, AvpTalkBurstVolume.code, isMandatory, AvpTalkBurstVolume.vendorId, value);	
+	}
+	/**
+	Get AVP name. 
+	@return AVP name
+	*/
+	public String getName() {return AvpTalkBurstVolume.name;}
+	/**
+	Get AVP numeric code. 
+	@return AVP code
+	*/
+	public int getCode() {return AvpTalkBurstVolume.code;}
+	/**
+	Get AVP vendor id. 
+	@return AVP vendor id
+	*/
+	public long getVendorId() {return AvpTalkBurstVolume.vendorId;}
+	
+	protected DiameterAvp a(ByteBuffer byteBuffer, int offset) {
+		return new AvpTalkBurstVolume(byteBuffer, offset);
+	}
+	
+	/**
+	 * V is Must, which goes with the non-zero vendor id 10415.
+	 */
+	public FlagRule getMRule() { return FlagRule.Must; }
+	public FlagRule getVRule() { return FlagRule.Must; }
+	public FlagRule getPRule() { return FlagRule.May; }
+	protected boolean k() { return false; }
+	protected long l() { return Standard.Ro.getApplicationId(); }
+	
+}

@@ -1,0 +1,68 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+/**
+ * UTF8String Ro AVP 2306 under vendor 10415. M and V are both required, and P is optional.
+ */
+public class AvpTariffXML extends DiameterUTF8StringAvp {
+    public static final String name = "TariffXML";
+    public static final int code = 2306;
+    public static final long vendorId = 10415;
+
+    
+    /**
+     * Decoding constructor: the passed code, not 2306, is what the instance carries.
+     */
+    public AvpTariffXML(ByteBuffer buf, int code) {
+        super(buf, code);
+    }
+
+    /**
+     * Building constructor: it pins code 2306 and vendor 10415, and only the M flag and the text
+     * come from the caller.
+     */
+    public AvpTariffXML(ByteBuffer buf, boolean mandatory, String value) throws i {
+        super(buf, code, mandatory, vendorId, value);
+    }
+
+    public String getName() { return name; }
+
+    public int getCode() { return code; }
+
+    public long getVendorId() { return vendorId; }
+
+    
+    protected DiameterAvp a(ByteBuffer b, int code) {
+        return new AvpTariffXML(b, code);
+    }
+
+    @Override
+    public FlagRule getMRule() {
+        return FlagRule.Must;
+        }
+    @Override
+    public FlagRule getVRule() {
+        return FlagRule.Must;
+        }
+    @Override
+    public FlagRule getPRule() {
+        return FlagRule.May;
+        }
+
+    @Override
+    protected boolean k() {
+        return false;
+        }
+
+    @Override
+    protected long l() {
+        return Standard.Ro.getApplicationId();
+    }
+}

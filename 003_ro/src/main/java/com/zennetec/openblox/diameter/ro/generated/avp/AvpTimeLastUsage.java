@@ -1,0 +1,66 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+import java.util.Date;
+
+/**
+ * Time-typed Ro AVP 2044 under vendor 10415, flagged like TimeFirstUsage: M and V required, P
+ * optional.
+ */
+public class AvpTimeLastUsage extends DiameterTimeAvp {
+    public static final String name = "TimeLastUsage";
+    public static final int code = 2044;
+    public static final long vendorId = 10415;
+
+    
+    /**
+     * The code here comes from the caller; only the building constructor pins it to 2044.
+     */
+    public AvpTimeLastUsage(ByteBuffer buf, int code) {
+        super(buf, code);
+    }
+
+    public AvpTimeLastUsage(ByteBuffer buf, boolean mandatory, Date value) throws i {
+        super(buf, code, mandatory, vendorId, value);
+    }
+
+    public String getName() { return name; }
+
+    public int getCode() { return code; }
+
+    public long getVendorId() { return vendorId; }
+
+    
+    protected DiameterAvp a(ByteBuffer b, int code) {
+        return new AvpTimeLastUsage(b, code);
+    }
+
+    @Override
+    public FlagRule getMRule() {
+        return FlagRule.Must;
+        }
+    @Override
+    public FlagRule getVRule() {
+        return FlagRule.Must;
+        }
+    @Override
+    public FlagRule getPRule() {
+        return FlagRule.May;
+        }
+
+    @Override
+    protected boolean k() {
+        return false;
+        }
+
+    @Override
+    protected long l() {
+        return Standard.Ro.getApplicationId();
+    }
+}

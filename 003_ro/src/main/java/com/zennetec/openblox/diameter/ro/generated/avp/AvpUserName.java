@@ -1,0 +1,78 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+ /**
+  * UTF8String AVP with code 1 and vendor id 0.
+  */
+ public class AvpUserName extends DiameterUTF8StringAvp
+{
+    public static final String name                        = "UserName";
+    public static final int    code                        = 1;
+    public static final long   vendorId                    = 0;
+
+    public AvpUserName(ByteBuffer buffer, int length)
+    {
+        super(buffer, length);
+    }
+
+    /**
+     * mandatoryRule comes from the caller, while getMRule below reports Must.
+     */
+    public AvpUserName(ByteBuffer buffer, boolean mandatoryRule, String value) throws i
+    {
+        super(buffer, code, mandatoryRule, vendorId, value);
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public int getCode()
+    {
+        return code;
+    }
+
+    public long getVendorId()
+    {
+        return vendorId;
+    }
+    protected DiameterAvp a(ByteBuffer buffer, int length)
+    {
+        return new AvpUserName(buffer, length);
+    }
+
+    		
+	/**
+	 * Unlike the other vendor-0 AVPs here, the M flag is Must, so a receiver that does not
+	 * understand it must reject the message.
+	 */
+	public FlagRule getMRule()
+	{
+	    return FlagRule.Must;
+	}
+	public FlagRule getVRule()
+	{
+	    return FlagRule.MustNot;
+	}
+	public FlagRule getPRule()
+	{
+	    return FlagRule.May;
+	}
+	protected boolean k()
+	{
+	    return true;
+	}
+	protected long l()
+	{
+	    return Standard.Ro.getApplicationId();
+	}
+
+ }

@@ -1,0 +1,74 @@
+package com.zennetec.openblox.diameter.ro.generated.avp;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.enums.FlagRule;
+
+import java.nio.ByteBuffer;
+
+ /**
+  * UTF8String AVP 1101 under vendor id 10415, the neighbour of VASID (1102).
+  */
+ public class AvpVASPID extends DiameterUTF8StringAvp
+{
+    public static final String name                        = "VASPID";
+    public static final int    code                        = 1101;
+    public static final long   vendorId                    = 10415;
+
+    public AvpVASPID(ByteBuffer buffer, int length)
+    {
+        super(buffer, length);
+    }
+
+    public AvpVASPID(ByteBuffer buffer, boolean mandatoryRule, String value) throws i
+    {
+        super(buffer, code, mandatoryRule, vendorId, value);
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public int getCode()
+    {
+        return code;
+    }
+
+    public long getVendorId()
+    {
+        return vendorId;
+    }
+    protected DiameterAvp a(ByteBuffer buffer, int length)
+    {
+        return new AvpVASPID(buffer, length);
+    }
+
+    		
+	/**
+	 * M and V are both Must; V is Must because the vendor id is non-zero.
+	 */
+	public FlagRule getMRule()
+	{
+	    return FlagRule.Must;
+	}
+	public FlagRule getVRule()
+	{
+	    return FlagRule.Must;
+	}
+	public FlagRule getPRule()
+	{
+	    return FlagRule.May;
+	}
+	protected boolean k()
+	{
+	    return false;
+	}
+	protected long l()
+	{
+	    return Standard.Ro.getApplicationId();
+	}
+
+ }

@@ -1,0 +1,273 @@
+package com.zennetec.openblox.diameter.ro.generated.event;
+
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.core.exceptions.ValidationException;
+import com.zennetec.openblox.core.exceptions.ValidationRecord;
+import com.zennetec.openblox.core.utils.pools.BufferPool;
+import com.zennetec.openblox.diameter.a.f;
+import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.coding.DiameterAvp;
+import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
+import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
+import com.zennetec.openblox.diameter.coding.DiameterRequest;
+import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
+import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
+import com.zennetec.openblox.diameter.coding.h;
+import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpAuthApplicationId;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpOriginStateId;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpProxyInfo;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpReAuthRequestType;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpRouteRecord;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpUserName;
+import com.zennetec.openblox.diameter.ro.generated.enums.EnumReAuthRequestType;
+import com.zennetec.openblox.diameter.ro.generated.validator.MessageValidatorRAR;
+
+import java.nio.ByteBuffer;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Re-Auth request in the Ro application. As in MessageRAA, getters throw ValidationException when
+ * their AVP is absent instead of returning null.
+ */
+public class MessageRAR extends DiameterRequest {
+
+    public static final int code = 258;
+    public static final String name = "RAR";
+    public static final Standard standard = Standard.Ro;
+    public static final long applicationId = 4L;
+
+    private static final i validator = new MessageValidatorRAR();
+
+    /**
+     * Wraps a message already held in buffer at offset. The check rejects other command codes but
+     * cannot tell this request from its answer, which also uses 258.
+     */
+    public MessageRAR(ByteBuffer buffer, int offset, BufferPool bufferPool, h avpFactory) {
+        super(buffer, offset, bufferPool, avpFactory);
+        if (super.getCommandCode() != code) {
+            throw new java.lang.IllegalArgumentException("Must have command code " + code);
+        }
+    }
+
+    /**
+     * Builds a new request carrying this class's command code and application id.
+     */
+    public MessageRAR(BufferPool bufferPool, h avpFactory) {
+        super(bufferPool, avpFactory, code, applicationId);
+    }
+
+    public int getCommandCode() {
+        return code;
+    }
+
+    public long getApplicationId() {
+        return applicationId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Standard getStandard() {
+        return standard;
+    }
+
+    /**
+     * Base checks run first and their record is returned as is. A validator failure is returned as
+     * the record, not thrown. Null means valid.
+     */
+    public ValidationRecord validate() {
+        ValidationRecord vr = super.validate();
+        if (vr != null) {
+            return vr;
+        }
+
+        // validate avp list
+        try {
+            validator.validate(getAvpList());
+        } catch (com.zennetec.openblox.diameter.a.i ex) {
+            return ex;
+        }
+
+        return null;
+    }
+
+    /**
+     * Each call returns a new MessageRAA. This is how code outside this package reaches the
+     * package-private answer constructor.
+     */
+    public MessageRAA createAnswer(long resultCode) throws ValidationException {
+        return new MessageRAA(this, resultCode);
+    }
+
+    /**
+     * Also passes originStateId on to the answer's constructor.
+     */
+    public MessageRAA createAnswer(long resultCode, long originStateId) throws ValidationException {
+        return new MessageRAA(this, resultCode, originStateId);
+    }
+
+    public String getSessionId() throws ValidationException {
+        DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) super.getAvp(263, 0L);
+        if (avp == null) {
+            throw new n("Missing SessionId AVP", 263);
+        }
+        return avp.getUTF8String();
+    }
+
+    public String getOriginHost() throws ValidationException {
+        DiameterIdentityAvp avp = (DiameterIdentityAvp) super.getAvp(264, 0L);
+        if (avp == null) {
+            throw new n("Missing OriginHost AVP", 264);
+        }
+        return avp.getOctetString();
+    }
+
+    public String getOriginRealm() throws ValidationException {
+        DiameterIdentityAvp avp = (DiameterIdentityAvp) super.getAvp(296, 0L);
+        if (avp == null) {
+            throw new n("Missing OriginRealm AVP", 296);
+        }
+        return avp.getOctetString();
+    }
+
+    public String getDestinationRealm() throws ValidationException {
+        DiameterIdentityAvp avp = (DiameterIdentityAvp) super.getAvp(283, 0L);
+        if (avp == null) {
+            throw new n("Missing DestinationRealm AVP", 283);
+        }
+        return avp.getOctetString();
+    }
+
+    public String getDestinationHost() throws ValidationException {
+        // Throws when the AVP is absent, so a caller for whom DestinationHost is optional must
+        // catch the exception.
+        DiameterIdentityAvp avp = (DiameterIdentityAvp) super.getAvp(293, 0L);
+        if (avp == null) {
+            throw new n("Missing DestinationHost AVP", 293);
+        }
+        return avp.getOctetString();
+    }
+
+    public AvpAuthApplicationId addAuthApplicationId(long authApplicationId) throws ValidationException {
+        AvpAuthApplicationId avp = new AvpAuthApplicationId(cD, true, authApplicationId);
+        super.addAvp(avp);
+        return avp;
+    }
+
+    public long getAuthApplicationId() throws ValidationException {
+        // AVP code 258 is separate from the command code 258: AVP codes and command codes are
+        // different number spaces in Diameter.
+        DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) super.getAvp(258, 0L);
+        if (avp == null) {
+            throw new n("Missing AuthApplicationId AVP", 258);
+        }
+        return avp.getUnsigned32();
+    }
+
+    public AvpReAuthRequestType addReAuthRequestType(EnumReAuthRequestType reAuthRequestType) throws ValidationException {
+        // A null reAuthRequestType fails with NullPointerException before anything is added.
+        AvpReAuthRequestType avp = new AvpReAuthRequestType(cD, true, reAuthRequestType.getCode());
+        super.addAvp(avp);
+        return avp;
+    }
+
+    public int getReAuthRequestType() throws ValidationException {
+        DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) super.getAvp(285, 0L);
+        if (avp == null) {
+            throw new n("Missing ReAuthRequestType AVP", 285);
+        }
+        // Raw value, which may be a code EnumReAuthRequestType does not define.
+        // getEnumReAuthRequestType rejects those.
+        return avp.getInteger32();
+    }
+
+    public EnumReAuthRequestType getEnumReAuthRequestType() throws ValidationException {
+        int _val = getReAuthRequestType();
+        // An undefined code throws f with AVP code 285 and the received value instead of falling
+        // back to a default.
+        if (!EnumReAuthRequestType.isValid(_val)) {
+            throw new f(285, _val);
+        }
+        return EnumReAuthRequestType.fromCode(_val);
+    }
+
+    public AvpUserName addUserName(String userName) throws ValidationException {
+        AvpUserName avp = new AvpUserName(cD, true, userName);
+        super.addAvp(avp);
+        return avp;
+    }
+
+    public String getUserName() throws ValidationException {
+        DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) super.getAvp(1, 0L);
+        if (avp == null) {
+            throw new n("Missing UserName AVP", 1);
+        }
+        return avp.getUTF8String();
+    }
+
+    public AvpOriginStateId addOriginStateId(long originStateId) throws ValidationException {
+        AvpOriginStateId avp = new AvpOriginStateId(cD, true, originStateId);
+        super.addAvp(avp);
+        return avp;
+    }
+
+    public long getOriginStateId() throws ValidationException {
+        DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) super.getAvp(278, 0L);
+        if (avp == null) {
+            throw new n("Missing OriginStateId AVP", 278);
+        }
+        return avp.getUnsigned32();
+    }
+
+    // ----- Grouped section methods---------------------------------
+
+    // ProxyInfo (Grouped)
+    public AvpProxyInfo addGroupedProxyInfo() throws ValidationException {
+        AvpProxyInfo avp = new AvpProxyInfo(cD, true);
+        super.addAvp(avp);
+        return avp;
+    }
+
+    public AvpProxyInfo[] getGroupedProxyInfos() throws ValidationException {
+        // An empty list throws instead of returning a zero-length array. Each element must be an
+        // AvpProxyInfo, or the cast below fails.
+        List avps = super.getAvpList(284, 0L);
+        if (avps.isEmpty()) {
+            throw new n("Missing ProxyInfo AVP", 284);
+        }
+        AvpProxyInfo _grouped[] = new AvpProxyInfo[avps.size()];
+        Iterator $iterator = avps.iterator();
+        for (int i = 0; $iterator.hasNext(); i++) {
+            DiameterAvp avp = (DiameterAvp) $iterator.next();
+            _grouped[i] = (AvpProxyInfo) avp;
+        }
+        return _grouped;
+    }
+
+    public AvpRouteRecord addRouteRecord(String routeRecord) throws ValidationException {
+        AvpRouteRecord avp = new AvpRouteRecord(cD, true, routeRecord);
+        super.addAvp(avp);
+        return avp;
+    }
+
+    public String[] getRouteRecords() throws ValidationException {
+        // Having no RouteRecord throws. Otherwise every occurrence is returned as a string, in
+        // list order.
+        List avps = super.getAvpList(282, 0L);
+        if (avps.isEmpty()) {
+            throw new n("Missing RouteRecord AVP", 282);
+        }
+        String _vals[] = new String[avps.size()];
+        Iterator $iterator = avps.iterator();
+        for (int i = 0; $iterator.hasNext(); i++) {
+            // Each AVP with code 282 must be held as a DiameterIdentityAvp, or this cast throws
+            // ClassCastException.
+            DiameterIdentityAvp avp = (DiameterIdentityAvp) (DiameterAvp) $iterator.next();
+            _vals[i] = avp.getOctetString();
+        }
+        return _vals;
+    }
+}

@@ -1,0 +1,12 @@
+package com.zennetec.openblox.diameter.ro.generated.validator;
+
+import com.zennetec.openblox.diameter.coding.m;
+
+/**
+ * The constructor registers nothing beyond the super(false) call, unlike the other validators.
+ */
+public class GroupedAvpValidatorDCDInformation extends m {
+    public GroupedAvpValidatorDCDInformation() {
+        super(false);
+    }
+}
