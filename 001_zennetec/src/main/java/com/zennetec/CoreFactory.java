@@ -96,7 +96,7 @@ public class CoreFactory
    
    public static ApplicationId createApplicationId(Configuration configuration, StandardType standardType)
    {
-      ApplicationId applicationId = null;
+      DiameterApplicationId applicationId = null;
       if (standardType == StandardType.Diameter)
       {
          applicationId = new DiameterApplicationId();
@@ -166,7 +166,7 @@ public class CoreFactory
          transportChannel.init(configuration);
          // The channel is registered with its peer stack only after init, so the stack never holds
          // an uninitialised channel.
-         transportChannel.getPeerStack().registerChannel(transportChannel);
+         transportChannel.getPeerStack().register(transportChannel);
          break;
       case SCTP:
          peer.getPeerConfiguration();
@@ -186,7 +186,7 @@ public class CoreFactory
          sctpChannel.configureBlocking(false);
          transportChannel = new SctpTransport(sctpChannel, peer, false, channelInfo);
          transportChannel.init(configuration);
-         transportChannel.getPeerStack().registerChannel(transportChannel);
+         transportChannel.getPeerStack().register(transportChannel);
          break;
       }
 
@@ -527,7 +527,7 @@ public class CoreFactory
    public static ExecutorBase createExecutor(Configuration configuration, BaseThreadFactory threadFactory)
    {
       // The executor is initialised before it is returned, so callers receive it ready to use.
-      ExecutorBase executor = new PooledHandlerQueue(threadFactory);
+      PooledHandlerQueue executor = new PooledHandlerQueue(threadFactory);
       executor.init(configuration);
       return executor;
    }

@@ -57,7 +57,7 @@ public abstract class AbstractFrameDecoder implements InputHandler {
 	 * messages of 100, 100 and then a 120-byte message give offsets 0 and 100, with 50 bytes
 	 * slipped. Returns false on any length outside min..max.
 	 */
-	public boolean decode(ByteBufferWrapper wrapper, TransportChannel channel) {
+	public boolean handleInput(ByteBufferWrapper wrapper, TransportChannel channel) {
 		ByteBuffer cb = wrapper.getBuffer();
 		int l = cb.position();
 

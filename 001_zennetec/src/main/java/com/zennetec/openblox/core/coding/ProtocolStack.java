@@ -4,7 +4,7 @@ import com.zennetec.openblox.core.enums.LoggingEnum;
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.transport.MetaData;
 import com.zennetec.openblox.core.utils.collections.LicenseMap;
-import com.zennetec.openblox.core.utils.collections.LongMap;
+import com.zennetec.openblox.core.utils.collections.LongKeyMap;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.core.utils.logging.StringUtils;
 import com.zennetec.openblox.core.utils.statistic.StatisticProducer;
@@ -23,8 +23,8 @@ public abstract class ProtocolStack implements StatisticProducer {
 	 * One map per registered standard, keyed by encodeKey, so each standard's codes are looked up
 	 * independently.
 	 */
-	private final Map<Standard, LicenseMap<ActiveLicense>> registries = new HashMap<Standard, LicenseMap<ActiveLicense>>();
-	private final LongMap<Standard> standardIds = new LongMap<Standard>();
+	private final Map<Standard, LicenseMap<Named>> registries = new HashMap<Standard, LicenseMap<Named>>();
+	private final LongKeyMap<Standard> standardIds = new LongKeyMap<Standard>();
 
 	protected final AvpRegistry dictionary;
 
@@ -72,8 +72,8 @@ public abstract class ProtocolStack implements StatisticProducer {
 	/**
 	 * Finds the entry for the given code and vendor flag in the registry of the standard.
 	 */
-	protected ActiveLicense findEntry(int avpCode, boolean isVendorAvp, Standard standard) {
-		LicenseMap<ActiveLicense> map = registries.get(standard);
+	protected Named findEntry(int avpCode, boolean isVendorAvp, Standard standard) {
+		LicenseMap<Named> map = registries.get(standard);
 		// Null when the standard was never registered.
 		if (map == null) {
 			return null;
@@ -97,7 +97,7 @@ public abstract class ProtocolStack implements StatisticProducer {
 			}
 			standardIds.put(standard.applicationId, standard);
 		}
-		LicenseMap<ActiveLicense> map = new LicenseMap<ActiveLicense>();
+		LicenseMap<Named> map = new LicenseMap<Named>();
 		LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.LOADING_MESSAGE_FACTORY, standard, null);
 		factory.load(map);
 		// The map is stored only after the loader has finished filling it.

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.core.coding;
 
-import com.zennetec.openblox.core.utils.license.LicenseMap;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Loads a standard's named elements into the given license map.

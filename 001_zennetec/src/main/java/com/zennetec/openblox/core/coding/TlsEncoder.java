@@ -78,7 +78,7 @@ public class TlsEncoder extends CodingHandler {
         try {
             engine.beginHandshake();
             if (clientMode) {
-                transport.sendMessage(new EmptyMessage());
+                peer.sendMessage(new EmptyMessage());
             }
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -197,7 +197,7 @@ public class TlsEncoder extends CodingHandler {
 
     @Override
     public String toString() {
-        return "TLS Encoder " + transport.toString();
+        return "TLS Encoder " + peer.toString();
     }
 
     private void bufferOutgoing(ByteBuffer buffer) {
@@ -298,7 +298,7 @@ public class TlsEncoder extends CodingHandler {
     private void flushWrapped() throws IOException {
         outNetBuffer.flip();
 
-        writeBuffer(outNetBuffer);
+        enqueueBuffer(outNetBuffer);
 
         outNetBuffer.clear();
     }
@@ -315,7 +315,7 @@ public class TlsEncoder extends CodingHandler {
             // Nothing to unwrap yet: reopen the buffer for more incoming data
             inNetBuffer.position(inNetBuffer.limit());
             inNetBuffer.limit(inNetBuffer.capacity());
-            if (TransportHelper.isConnectionThreadActive(transport)) {
+            if (TransportHelper.isConnectionThreadActive(peer)) {
                 return true;
             }
         }

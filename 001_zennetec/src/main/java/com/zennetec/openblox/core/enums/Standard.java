@@ -1,7 +1,7 @@
 package com.zennetec.openblox.core.enums;
 
 import com.zennetec.openblox.core.utils.collections.LicenseMap;
-import com.zennetec.openblox.core.utils.collections.LongMap;
+import com.zennetec.openblox.core.utils.collections.LongKeyMap;
 
 /**
  * Each constant pairs an application id with a vendor. The pairs are not unique: Gx and GxCisco,
@@ -79,7 +79,7 @@ public enum Standard {
      * The outer key is the application id and the inner key is the vendor id. Constants sharing a
      * pair fall into one slot, so only one of them can be found.
      */
-    private static final LongMap<LongMap<Standard>> standardsByAppIdAndVendorId = new LongMap<>();
+    private static final LongKeyMap<LongKeyMap<Standard>> standardsByAppIdAndVendorId = new LongKeyMap<>();
 
     public final StandardType standardType;
     public final Vendor vendor;
@@ -98,9 +98,9 @@ public enum Standard {
         for (Standard standard : VALUES) {
             standardsByOrdinal.put(standard.ordinal(), standard);
             long applicationId = standard.applicationId;
-            LongMap<Standard> standardsByVendorId = standardsByAppIdAndVendorId.get(applicationId);
+            LongKeyMap<Standard> standardsByVendorId = standardsByAppIdAndVendorId.get(applicationId);
             if (standardsByVendorId == null) {
-                standardsByVendorId = new LongMap<>();
+                standardsByVendorId = new LongKeyMap<>();
                 standardsByAppIdAndVendorId.put(applicationId, standardsByVendorId);
             }
             standardsByVendorId.put(standard.vendorId, standard);

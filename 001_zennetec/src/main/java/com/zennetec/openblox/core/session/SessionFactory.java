@@ -342,7 +342,7 @@ public abstract class SessionFactory implements StatisticProducer {
 	 */
 	protected boolean isProxySupported(Standard standard){		
 		// Overridable hook; by default the answer comes from ProxyPolicy.
-		return ProxyPolicy.isProxySupported(standard);
+		return ProxyPolicy.isStandardLicensed(standard);
 	}
 
 	/**

@@ -72,7 +72,7 @@ public class MessageSerializer
 
 		try
 		{
-			Message msg = CoreFactory.createMessage(diameterCodec, buffer, currentPos, isRequest, bufferPool);
+			Message msg = CoreFactory.parseMessage(diameterCodec, buffer, currentPos, isRequest, bufferPool);
 
 			currentPos += msg.getMessageLength();
 

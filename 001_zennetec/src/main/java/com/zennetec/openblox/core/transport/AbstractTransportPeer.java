@@ -88,10 +88,10 @@ public abstract class AbstractTransportPeer extends ChannelPeer {
 		}
 
 		final boolean okToReceive;
-		if (!transport.isOpen() || isHandled(transport)) {
+		if (!transport.isOpen() || isCurrentChannel(transport)) {
 			okToReceive = true;
 		} else {
-			okToReceive = processOpenChannel(transport, isBuffered);
+			okToReceive = attachChannel(transport, isBuffered);
 		}
 
 		if (!okToReceive) {
@@ -105,11 +105,11 @@ public abstract class AbstractTransportPeer extends ChannelPeer {
 		} catch (IOException e) {
 			LoggingUtils.log(logger, Level.WARNING,
 					LoggingEnum.FAILED_TO_DECODE, this, buffer, e);
-			closeChannel(getChannel());
+			disconnectChannel(getChannel());
 			return;
 		}
 
-		inputHandler.handle(buffer, transport);
+		inputHandler.handleInput(buffer, transport);
 		LoggingUtils.log(logger, Level.FINEST,
 				LoggingEnum.PEER_MESSAGE_RECEIVED, buffer, this);
 
@@ -121,7 +121,7 @@ public abstract class AbstractTransportPeer extends ChannelPeer {
 		List<StateEvent> allEvents = new ArrayList<StateEvent>();
 		for (int offset : offsets) {
 			StateEvent event = createMessageEvent(buffer, offset,
-					transport.isBuffered());
+					isBuffered);
 			if (event != null) {
 				allEvents.add(event);
 			}

@@ -161,7 +161,7 @@ public class AcceptingConnectionsThread extends ConnectionsThread {
         }
 
         // hand the accepted transport to its peer stack
-        transport.getPeerStack().acceptChannel(transport);
+        transport.getPeerStack().register(transport);
     }
 
     @Override

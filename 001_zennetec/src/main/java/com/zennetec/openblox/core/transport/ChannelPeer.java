@@ -370,14 +370,14 @@ public abstract class ChannelPeer extends Peer {
 		// branch the state then stays unchanged.
 		if ( true == channel2.isWritable()) {
 			ByteBuffer buffer = encodeMessage(message);
-			if (false == outputHandler.tryHandle(new ByteBufferPayload(buffer))) {
+			if (false == outputHandler.encode(new ByteBufferPayload(buffer))) {
 				channel2.writeBuffer(buffer);
 				statistics.incrementSentMessages();
 				addSentCount(1);
 			}
 		} else {	// Channel not writable: send anyway, then switch to overload
 				ByteBuffer buffer = encodeMessage(message);
-				if (false == outputHandler.tryHandle(new ByteBufferPayload(buffer))) {
+				if (false == outputHandler.encode(new ByteBufferPayload(buffer))) {
 					channel2.writeBuffer(buffer);
 					statistics.incrementSentMessages();
 					addSentCount(1);
@@ -476,7 +476,7 @@ public abstract class ChannelPeer extends Peer {
 		return null;
 	}
 	
-	public abstract void handleBuffer(ByteBufferWrapper wrapper, final TransportChannel channel, boolean lowPriorityEvent);
+	public abstract void receive(ByteBufferWrapper wrapper, final TransportChannel channel, boolean lowPriorityEvent);
 	
 	CodingHandler getOutputHandler() {
 		return outputHandler;
@@ -564,7 +564,7 @@ public abstract class ChannelPeer extends Peer {
 	    	
 	    	try {
 	    		// Create the channel, then attach it to the peer
-				channel2 = CoreFactory.createChannel(addresses, this, this.stack.getConnectionsHandler(), stack.getMetaData().getConfiguration());
+				channel2 = CoreFactory.createOutboundChannel(addresses, this, this.stack.getConnectionsHandler(), stack.getMetaData().getConfiguration());
 			} catch (IOException e) {
 				LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_CONNECT, address, e);
 				

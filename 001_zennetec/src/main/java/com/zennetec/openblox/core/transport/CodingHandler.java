@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
- * Base for frame and buffer handlers bound to one peer; subclasses implement processFrame and
- * processBuffer.
+ * Base for frame and buffer handlers bound to one peer; subclasses implement encode and
+ * decode.
  */
 public abstract class CodingHandler implements StatisticProducer {
 
@@ -27,12 +27,12 @@ public abstract class CodingHandler implements StatisticProducer {
 	/**
 	 * Handles a frame.
 	 */
-	public abstract boolean processFrame(Frame frame) throws IOException;
+	public abstract boolean encode(Frame frame) throws IOException;
 
 	/**
 	 * Handles a buffer.
 	 */
-	public abstract boolean processBuffer(ByteBufferWrapper bb) throws IOException;
+	public abstract boolean decode(ByteBufferWrapper bb) throws IOException;
 
 	@Override
 	public String getName() {

@@ -349,7 +349,7 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 			}
 			else if (peer.isClosed() == false)
 			{
-				peer.reregister(channel);
+				reregister(peer);
 			}
 		}
 	}
@@ -384,7 +384,7 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 	public boolean handleIdentifiedMessage(ByteBufferWrapper wrapper, TransportChannel channel, InetSocketAddress inetSocketAddress)
 	{
 		String address = inetSocketAddress.getAddress().getHostAddress();
-		String origin = CoreFactory.identifyPeer(wrapper.getBuffer(),
+		String origin = CoreFactory.getOriginHost(wrapper.getBuffer(),
 			metaData.getStandardType(), address);
 
 		if (origin == null)
@@ -412,7 +412,7 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 			// New potential session
 			LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.PEER_RECEIVING, address, origin, null);
 			
-			peer = CoreFactory.createPeer(peerTable, toPeerId(origin),
+			peer = CoreFactory.addPeer(peerTable, toPeerId(origin),
 				metaData.getConfiguration());
 			if (peer == null)
 			{
@@ -423,10 +423,10 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 		
 		// The buffer reaches the peer only once the peer has accepted the channel. The channel is
 		// bound to the peer before processing starts.
-		if (peer.acceptChannel(channel, true))
+		if (peer.attachChannel(channel, true))
 		{
 			channel.setConnection(peer);
-			peer.processBuffer(wrapper, channel, true);
+			peer.receive(wrapper, channel, true);
 			return true;
 		}
 		
@@ -436,6 +436,22 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 	boolean isCurrentThread()
 	{
 		return Thread.currentThread().getId() == threadId;
+	}
+
+	/**
+	 * Drops the stopped peer's channel, if any, from this thread's selector.
+	 */
+	void peerStopped(ChannelPeer peer)
+	{
+		TransportChannel channel = peer.getChannel();
+		if (channel != null)
+		{
+			SelectionKey key = ChannelAccessor.getChannel(channel).keyFor(selector);
+			if (key != null)
+			{
+				key.cancel();
+			}
+		}
 	}
 
 	/**

@@ -88,13 +88,13 @@ public abstract class PeerStateMachine extends ThreadedStateMachine
 	}
 	
 	@Override
-	protected void lockState(Enum<?> lock)
+	protected void lockState(Enum lock)
 	{
 		super.lockState(lock);
 	}
 	
 	@Override
-	protected void unlockState(Enum<?> lock)
+	protected void unlockState(Enum lock)
 	{
 		super.unlockState(lock);
 	}

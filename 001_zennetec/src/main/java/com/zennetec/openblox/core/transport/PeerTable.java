@@ -270,7 +270,7 @@ public class PeerTable {
         Configuration coreConfiguration = this.stack.getMetaData()
                 .getConfiguration();
 
-        Configuration[] peerConfigurations = coreConfiguration
+        List<Configuration> peerConfigurations = coreConfiguration
                 .getChildren(Parameter.PeerTable);
         // for each peer configuration add a peer to the table
         for (Configuration peerConfiguration : peerConfigurations) {
@@ -544,7 +544,7 @@ public class PeerTable {
                 // this value are not handled here.
                 if (!peerAdded) {
                     // try to add the peer
-                    Peer peer = table.addPeer(configuration);
+                    Peer peer = table.addPeer((Configuration) configuration);
                     // On failure the flag stays false, so the next change of the connecting value
                     // retries the add.
                     if (peer == null) {

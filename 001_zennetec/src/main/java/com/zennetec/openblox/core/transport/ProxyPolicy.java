@@ -118,8 +118,8 @@ public class ProxyPolicy {
 		101, 32, 105, 110, 102, 111, 114, 109,
 		97, 116, 105, 111, 110, 46};
 	private static final String portBindFailureMessage = new String(portBindFailureBytes);
-	private static LicenseMap<LicenseEntry> licenses = new LicenseMap<LicenseEntry>();
-	private static ActiveLicense activeLicense = new ActiveLicense();
+	private static LicenseMap<LicenseKey> licenses = new LicenseMap<LicenseKey>();
+	private static LicenseKeyWithMacs activeLicense = new LicenseKeyWithMacs();
 	private static boolean anyNotTrial = false;
 	private static boolean allFlagB = false;
 
@@ -131,7 +131,7 @@ public class ProxyPolicy {
 	 * A timed entry counts as expired only when it is not valid and the current time in
 	 * milliseconds is past its getLicenseId value. A valid entry never expires here.
 	 */
-	private static boolean isTimedExpired(TimedLicense timedLicense) {
+	private static boolean isTimedExpired(LicenseKeyBase timedLicense) {
 		if (!timedLicense.isValid() && System.currentTimeMillis() > timedLicense.getLicenseId()) {
 			return true;
 		}
@@ -150,7 +150,7 @@ public class ProxyPolicy {
 	 * Applies the same expiry rule as isTimedExpired. A trial license is then accepted without any
 	 * MAC check.
 	 */
-	private static boolean isActiveLicenseValid(ActiveLicense activeLicense) {
+	private static boolean isActiveLicenseValid(LicenseKeyWithMacs activeLicense) {
 		if (!activeLicense.isValid() && System.currentTimeMillis() > activeLicense.getLicenseId()) {
 			logExpiredLicense("");
 			return false;
@@ -230,12 +230,12 @@ public class ProxyPolicy {
 	private static void registerKeys(String[] keys) {
 		if (keys != null) {
 			for (int x = 0; x < keys.length; x++) {
-				LicenseEntry le = new LicenseEntry();
+				LicenseKey le = new LicenseKey();
 				// Each key is stripped before parsing. Invalid and expired keys are logged with
 				// their full original text and are not registered.
 				if (le.parseKey(stripToKey(keys[x]))) {
 					if (!isTimedExpired(le)) {
-						licenses.add(le.getInterfaceId().getCode(), le);
+						licenses.put(le.getInterfaceId().getCode(), le);
 					} else {
 						logExpiredLicense(keys[x]);
 					}
@@ -252,7 +252,7 @@ public class ProxyPolicy {
 
 	/**
 	 * A key that fails to parse sets the active license to null, which makes checkActiveLicense
-	 * fail. With no key configured, the default ActiveLicense object is kept.
+	 * fail. With no key configured, the default LicenseKeyWithMacs object is kept.
 	 */
 	private static void checkPLicenseKey(Configuration configuration) {
 		String pLicenseKey = configuration.getStringValue(Parameter.PLicenseKey);
@@ -264,7 +264,7 @@ public class ProxyPolicy {
 	}
 
 	private static void updateAnyNotTrial() {
-		Iterator<LicenseEntry> iterator = licenses.values().iterator();
+		Iterator<LicenseKey> iterator = licenses.values().iterator();
 		while (iterator.hasNext()) {
 			if (iterator.next().isNotTrial()) {
 				anyNotTrial = true;
@@ -279,7 +279,7 @@ public class ProxyPolicy {
 	 */
 	private static void updateAllFlagB() {
 		allFlagB = true;
-		Iterator<LicenseEntry> iterator = licenses.values().iterator();
+		Iterator<LicenseKey> iterator = licenses.values().iterator();
 		while (iterator.hasNext()) {
 			if (!iterator.next().getFlagB()) {
 				allFlagB = false;
@@ -298,7 +298,7 @@ public class ProxyPolicy {
 	 */
 	private static boolean checkRoutingTable(Configuration configuration) {
 		if (!isAllFlagB()) {
-			Configuration[] routingTable = configuration.getChildren(Parameter.RoutingTable);
+			List<Configuration> routingTable = configuration.getChildren(Parameter.RoutingTable);
 			for (Configuration configuration1 : routingTable) {
 				LocalAction la = configuration1.getEnum(Parameter.RealmLocalAction,
 						LocalAction.class);
@@ -337,7 +337,7 @@ public class ProxyPolicy {
 	}
 
 	private static void collectPorts() {
-		for (LicenseEntry le : licenses.values()) {
+		for (LicenseKey le : licenses.values()) {
 			if (le.hasQuantity()) {
 				ports.add(le.getQuantity());
 			}
@@ -427,7 +427,7 @@ public class ProxyPolicy {
 
 	public static Set<LicenseInterfaceId> getLicensedInterfaces() {
 		Set<LicenseInterfaceId> set = new HashSet<LicenseInterfaceId>();
-		for (LicenseEntry le : licenses.values()) {
+		for (LicenseKey le : licenses.values()) {
 			set.add(le.getInterfaceId());
 		}
 		return set;
@@ -441,7 +441,7 @@ public class ProxyPolicy {
 	 * An interface with no registered entry reports false.
 	 */
 	public static boolean isFlagA(LicenseInterfaceId licenseInterfaceId) {
-		LicenseEntry licenseEntry = licenses.get(licenseInterfaceId.getCode());
+		LicenseKey licenseEntry = licenses.get(licenseInterfaceId.getCode());
 		if (licenseEntry != null) {
 			return licenseEntry.getFlagA();
 		} else {

@@ -19,17 +19,17 @@ abstract public class RoutingTable
 	 * Resolves the route entry for the given message.
 	 * 
 	 * @param message
-	 * @return RouteEntry
+	 * @return Realm
 	 */
-    protected abstract RouteEntry createChannel(Message message)
+    protected abstract Realm createChannel(Message message)
             throws ValidationException;
 
 	/**
-	 * Factory for subclasses. Each call builds a new RouteEntry bound to the given peer table and
+	 * Factory for subclasses. Each call builds a new Realm bound to the given peer table and
 	 * selector.
 	 */
-	protected static RouteEntry newChannel(PeerTable peerTable, PeerSelector selector)
+	protected static Realm newChannel(PeerTable peerTable, PeerSelector selector)
 	{
-		return new RouteEntry(peerTable, selector);
+		return new Realm(peerTable, selector);
 	}
 }

@@ -131,7 +131,7 @@ public class SctpConnectionsThread extends ConnectionsThread {
 					return;
 				}
 			} else {
-				peer.processData(wrapper, channel, false);
+				peer.receive(wrapper, channel, false);
 			}
 		} else {
 			releaseKey(key, wrapper);
@@ -179,7 +179,7 @@ public class SctpConnectionsThread extends ConnectionsThread {
 			LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.PEER_ACCEPTING, remoteSocketAddress,
 					null);
 		}
-		channel.getPeerStack().accept(channel);
+		channel.getPeerStack().register(channel);
 	}
 
 	

@@ -36,7 +36,7 @@ public class SimpleEncoder extends CodingHandler
 	@Override
 	public String toString()
 	{
-		return "Simple Encoder " + connection.toString();
+		return "Simple Encoder " + peer.toString();
 	}
 
 }

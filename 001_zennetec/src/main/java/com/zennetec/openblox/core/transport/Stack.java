@@ -105,7 +105,7 @@ public abstract class Stack implements StatisticProducer {
     protected Stack(Layer layer) {
         this.layer = layer;
         this.overloadManager = new OverloadManager();
-        this.bufferPool = CoreFactory.createBufferPool();
+        this.bufferPool = CoreFactory.createOnDemandBufferPool();
         this.network = new Network(layer);
         stateMachine = new StackStateMachine();
         statisticProducers = new LinkedList<StatisticProducer>();
@@ -119,7 +119,7 @@ public abstract class Stack implements StatisticProducer {
         this.layer = layer;
         this.messageHandler = handler;
         this.overloadManager = new OverloadManager();
-        this.bufferPool = CoreFactory.createBufferPool();
+        this.bufferPool = CoreFactory.createOnDemandBufferPool();
         this.network = new Network(layer);
         stateMachine = new StackStateMachine();
         statisticProducers = new LinkedList<StatisticProducer>();
@@ -506,7 +506,7 @@ public abstract class Stack implements StatisticProducer {
     	// Proxy policy is set up and checked before anything else, so an invalid policy stops
     	// configuration before any component is created.
     	ProxyPolicy.init(config);
-    	if (!ProxyPolicy.validate(config)) {
+    	if (!ProxyPolicy.isLicensed(config)) {
     		return false;
     	}
     	StackLogger.init(config);
@@ -522,7 +522,7 @@ public abstract class Stack implements StatisticProducer {
         // A parser kept from an earlier configuration is reused, and only its metadata is
         // replaced.
         if (messageParser == null) {
-            messageParser = CoreFactory.createMessageParser(metaData);
+            messageParser = CoreFactory.createProtocolStack(metaData);
         } else {
             messageParser.setStackMetadata(metaData);
         }
@@ -533,7 +533,7 @@ public abstract class Stack implements StatisticProducer {
             return false;
         }
         // Must follow parser creation because the AVP registry is taken from the parser.
-        messageEncoder = CoreFactory.createMessageEncoder(MessageHelper.getAvpRegistry(messageParser));
+        messageEncoder = CoreFactory.createAvpHandler(MessageHelper.getAvpRegistry(messageParser));
         // An existing session factory, storage, dispatcher or message handler is kept across
         // repeated configuration. One supplied through setStorage before init is used as is.
         if (sessionFactory == null) {
@@ -555,7 +555,7 @@ public abstract class Stack implements StatisticProducer {
         network.init(Stack.this);
 
         if (dispatcher == null) {
-            dispatcher = CoreFactory.createDispatcher(this, bufferPool);
+            dispatcher = CoreFactory.createInputHandler(this, bufferPool);
         }
         // The dispatcher gets the session factory before the message handler is built, because
         // createMessageHandler passes in the dispatcher.
@@ -622,7 +622,7 @@ public abstract class Stack implements StatisticProducer {
      * also gives false.
      */
     protected boolean onStart(StateEvent startEvent) {
-    	if(!ProxyPolicy.isStartAllowed()){
+    	if(!ProxyPolicy.startPorts()){
     		return false;
     	}
         LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.STARTING, this, null);
@@ -653,7 +653,7 @@ public abstract class Stack implements StatisticProducer {
      * awaitShutdown.
      */
     protected void doStop() {
-    	ProxyPolicy.onStop();        
+    	ProxyPolicy.closePorts();        
         String oldName = getHost();
         LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.STOPPING, oldName, null);
         try {

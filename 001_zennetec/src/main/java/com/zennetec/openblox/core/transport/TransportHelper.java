@@ -109,7 +109,7 @@ public class TransportHelper {
 		return realm.getNetwork();
 	}
 	
-	public static List<URI> getUris(RouteEntry routeEntry) {
+	public static List<URI> getUris(Realm routeEntry) {
 		return routeEntry.getUris();
 	}
 
@@ -160,6 +160,6 @@ public class TransportHelper {
 	 * The frame goes straight to the peer's output handler, and that handler's result is returned.
 	 */
 	public static boolean readPayload(ChannelPeer channelPeer, Frame frame) throws IOException{
-		return channelPeer.outputHandler.handle(frame);
+		return channelPeer.outputHandler.encode(frame);
 	}
 }

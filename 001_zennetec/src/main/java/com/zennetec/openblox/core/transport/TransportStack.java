@@ -169,7 +169,7 @@ public class TransportStack extends Stack{
 		}
 		
 		// start the memory detector
-		MemoryUsageDetector.startDetection(configuration, overloadManager, threadManager);
+		MemoryUsageDetector.start(configuration, overloadManager, threadManager);
 		
 		// The rate limiter is created only after every earlier step has succeeded; until then
 		// startPeerRateLimiter returns false.
@@ -375,7 +375,7 @@ public class TransportStack extends Stack{
 	}
 	
 	boolean handleMessage(Message msg, ChannelPeer peer) throws ValidationException {
-		return dispatcher.dispatch(msg, peer);
+		return dispatcher.decode(msg, peer);
 	}
 	
 	public boolean startPeerRateLimiter(long interval) {

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.coding;
 
-import com.zennetec.openblox.core.utils.licensing.LicenseMap;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Single hook handed a LicenseMap of AbstractRuleSet entries to load into.

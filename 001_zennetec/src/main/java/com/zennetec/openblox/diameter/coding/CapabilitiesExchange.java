@@ -217,7 +217,7 @@ public class CapabilitiesExchange extends DiameterMetaData {
             }
         }
         // The licensed set is fetched once per CER and shared by every application id below.
-        final Set licensedAppIds = ProxyPolicy.getLicensedInterfaceIds();
+        final Set licensedAppIds = ProxyPolicy.getLicensedInterfaces();
 
         for (ApplicationId id : supportedApplicationIds) {
             try {
@@ -242,7 +242,7 @@ public class CapabilitiesExchange extends DiameterMetaData {
                 // An unlicensed application is reported and left out of the CER. The rest still go
                 // in.
                 if (!licensed) {
-                    ProxyPolicy.reportUnlicensed(appId);
+                    ProxyPolicy.logApplicationInvalid(appId);
                     continue;
                 }
                 // Base-vendor applications go in as plain Auth- or Acct-Application-Id. Any other

@@ -79,7 +79,7 @@ public abstract class DiameterAnswer extends DiameterMessage {
 		if (request.handler != null) {
 			// The handler sees the answer's AVP set after Session-Id and before the Proxy-Info
 			// copies are appended.
-			request.handler.prepareAnswer(getAvpSet(), buffer, commandCode);
+			request.handler.addLocalAvps(getAvpSet(), buffer, commandCode);
 		}
 
 		// If the request contains Proxy-Info AVPs, add them 

@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
  * without any additional code. 
  * 
  */
-public abstract class DiameterAvp extends Named {
+public abstract class DiameterAvp extends VendorAvp {
 	
 	/**
 	 * Header layout used throughout: code at offset, flags byte at offset+4, a 24-bit length in
@@ -430,7 +430,7 @@ public abstract class DiameterAvp extends Named {
 		if (getVRule().isValid(isVendorId) == false) {
 			throw new UnsupportedCommandException("Invalid V bit in " + this);
 		}
-		byte flags = DiameterCodecUtils.buildAvpFlags(mandatory, isVendorId, isEncrypted);
+		byte flags = DiameterCodecUtils.buildAvpFlags(isVendorId, mandatory, isEncrypted, false);
 		buffer.put(offset + 4, flags);
 		
 		// Write vendor ID if it should be transmitted

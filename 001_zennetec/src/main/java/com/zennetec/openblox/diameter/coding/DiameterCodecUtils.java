@@ -14,7 +14,7 @@ import com.zennetec.openblox.core.transport.TransportHelper;
 import com.zennetec.openblox.core.utils.ApplicationId;
 import com.zennetec.openblox.core.utils.URI;
 import com.zennetec.openblox.core.utils.buffer.ByteBufferWrapper;
-import com.zennetec.openblox.core.utils.holder.ValueHolder;
+import com.zennetec.openblox.core.utils.collections.LongKeyMap;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.core.utils.logging.StringUtils;
 import com.zennetec.openblox.core.utils.pools.BufferPool;
@@ -233,7 +233,7 @@ public class DiameterCodecUtils {
         }
 
         if (ce != null) {
-            ce.addStackAvps(message.getAvpSet(), message.getBuffer(), message.getCommandCode());
+            ce.addLocalAvps(message.getAvpSet(), message.getBuffer(), message.getCommandCode());
         }
     }
 
@@ -268,7 +268,7 @@ public class DiameterCodecUtils {
         return message.pendingLength;
     }
 
-    public static ValueHolder<Map<String, DiameterAvp>> getAvpMap(DiameterAvpFactory avpFactory) {
+    public static LongKeyMap<Map<String, DiameterAvp>> getAvpMap(DiameterAvpFactory avpFactory) {
         return avpFactory.getNamedAvps();
     }
 
@@ -468,7 +468,7 @@ public class DiameterCodecUtils {
     }
 
     static void applyMessageRules(DiameterAvpFactory avpFactory, DiameterMessage message) throws ValidationException {
-        avpFactory.parseAvps(message);
+        avpFactory.handleMessage(message);
     }
 
     public static boolean hasVendorId(ByteBuffer buffer, int offset) {

@@ -63,7 +63,7 @@ public abstract class DiameterIPFilterRuleAvp extends
 
     // The rule is stored as the encoded text of v.toString() through the octet string writer. A
     // null v throws NullPointerException.
-    super.writeData(MessageHelper.encodeString(v.toString()));
+    super.appendData(MessageHelper.encodeString(v.toString()));
   }
 
   /**

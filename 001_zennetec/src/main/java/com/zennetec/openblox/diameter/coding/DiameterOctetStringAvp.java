@@ -51,7 +51,7 @@ public abstract class DiameterOctetStringAvp extends DiameterAvp {
         }
         // The string goes through encodeString and setRawData; the byte[] constructor instead uses
         // setData unchanged.
-        super.setRawData(MessageHelper.encodeString(value));
+        super.appendData(MessageHelper.encodeString(value));
     }
 
     protected DiameterOctetStringAvp(ByteBuffer buffer, int code, boolean mandatory, long vendorId, byte[] value) throws AbstractDiameterException {

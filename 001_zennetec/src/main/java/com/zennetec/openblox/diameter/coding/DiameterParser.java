@@ -47,7 +47,7 @@ public class DiameterParser extends ProtocolStack {
             }
         }
 
-        AbstractDiameterMessageType messageType = (AbstractDiameterMessageType) findEntry(commandCode, true, standard);
+        DiameterCommand messageType = (DiameterCommand) findEntry(commandCode, true, standard);
         if (messageType == null) {
             throw new CommandCodeValidationException(commandCode);
         }
@@ -77,7 +77,7 @@ public class DiameterParser extends ProtocolStack {
             }
         }
 
-        AbstractDiameterMessageType messageType = (AbstractDiameterMessageType) findEntry(commandCode, false, standard);
+        DiameterCommand messageType = (DiameterCommand) findEntry(commandCode, false, standard);
         if (messageType == null) {
             LoggingUtils.warning(logger, "Cannot parse Answer, No message validator for command code " + commandCode);
             return null;

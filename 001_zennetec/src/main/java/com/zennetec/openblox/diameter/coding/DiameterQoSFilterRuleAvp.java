@@ -39,7 +39,7 @@ public abstract class DiameterQoSFilterRuleAvp extends DiameterOctetStringAvp {
         super(buffer, code, mandatory, vendorId);
         // Unlike the parent's String constructor, there is no null check here; the value goes
         // straight to encodeString.
-        super.setRawData(MessageHelper.encodeString(value));
+        super.appendData(MessageHelper.encodeString(value));
     }
 
     public String getDiameterIPFilter() throws IPFilterValidationException {

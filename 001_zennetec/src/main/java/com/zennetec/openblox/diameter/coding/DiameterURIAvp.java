@@ -43,7 +43,7 @@ public abstract class DiameterURIAvp extends DiameterOctetStringAvp {
         super(buffer, code, mandatory, vendorId);
         // Stored as the URI's string form; a null uri throws nullValueError and sets no data.
         if (uri != null)
-            super.setRawData(MessageHelper.encodeString(uri.toString()));
+            super.appendData(MessageHelper.encodeString(uri.toString()));
         else
             throw nullValueError;
     }

@@ -38,7 +38,7 @@ public abstract class DiameterUTF8StringAvp extends DiameterOctetStringAvp {
         super(buffer, code, mandatory, vendorId);
         // UTF-8 encoding, where the parent's String constructor uses encodeString; no null check
         // here.
-        super.setRawData(MessageHelper.encodeUtf8String(value));
+        super.appendData(MessageHelper.encodeUtf8String(value));
     }
 
     /**

@@ -122,8 +122,8 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 			throw new InvalidAvpValueException("Unexpected format " + format + " for value " + value);
 		}
 
-		byte[] data = DiameterCodecUtils.encodeByFormat(format, value);
-		super.setStringData(data);
+		ByteBuffer data = DiameterCodecUtils.encodeByFormat(format, value);
+		super.appendData(data);
 	}
 
 	public DiameterVendorSpecificAvp(ByteBuffer buffer, int code, boolean mandatory, long vendorId, float value) throws ValidationException {
@@ -149,8 +149,8 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 		this.avpFactory = null;
 		this.format = AvpFormat.DiameterURI;
 
-		byte[] uri = MessageHelper.encodeString(value.toString());
-		super.setStringData(uri);
+		ByteBuffer uri = MessageHelper.encodeString(value.toString());
+		super.appendData(uri);
 	}
 
 	public DiameterVendorSpecificAvp(ByteBuffer buffer, int code, boolean mandatory, long vendorId, InetAddress value) throws ValidationException {
@@ -176,8 +176,8 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 		this.avpFactory = null;
 		this.format = AvpFormat.IPFilterRule;
 
-		byte[] filter = MessageHelper.encodeString(value.toString());
-		super.setStringData(filter);
+		ByteBuffer filter = MessageHelper.encodeString(value.toString());
+		super.appendData(filter);
 	}
 
 	/**
@@ -286,7 +286,7 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 		int offset = this.offset + groupedOffset;
 		int length = getLength() - groupedOffset;
 
-		DiameterAvpSet result = avpFactory.parseAvpSet(buffer, offset, length, getKeyCode());
+		AvpSet result = avpFactory.parseAvpSet(buffer, offset, length, getKeyCode());
 		return result.getAvps();
 	}
 

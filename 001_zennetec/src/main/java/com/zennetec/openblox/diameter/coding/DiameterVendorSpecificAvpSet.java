@@ -189,15 +189,15 @@ public final class DiameterVendorSpecificAvpSet {
      */
     public void addAvp(DiameterOctetStringVSAvp avp, String value, boolean m) throws ValidationException {
         prepareAvpHeader(avp, m);
-        byte[] data = DiameterCodecUtils.encodeByFormat(AvpFormat.OctetString, value);
-        avp.setEncodedData(data);
+        ByteBuffer data = DiameterCodecUtils.encodeByFormat(AvpFormat.OctetString, value);
+        avp.appendData(data);
         avpSet.addAvp(avp);
     }
 
     public void addAvp(DiameterUTF8StringVSAvp avp, String value, boolean m) throws ValidationException {
         prepareAvpHeader(avp, m);
-        byte[] data = DiameterCodecUtils.encodeByFormat(AvpFormat.UTF8String, value);
-        avp.setEncodedData(data);
+        ByteBuffer data = DiameterCodecUtils.encodeByFormat(AvpFormat.UTF8String, value);
+        avp.appendData(data);
         avpSet.addAvp(avp);
     }
 
@@ -213,7 +213,7 @@ public final class DiameterVendorSpecificAvpSet {
      */
     public void addAvp(DiameterUriVSAvp avp, URI value, boolean m) throws ValidationException {
         prepareAvpHeader(avp, m);
-        avp.setEncodedData(MessageHelper.encodeString(value.toString()));
+        avp.appendData(MessageHelper.encodeString(value.toString()));
         avpSet.addAvp(avp);
     }
 
@@ -225,7 +225,7 @@ public final class DiameterVendorSpecificAvpSet {
 
     public void addAvp(DiameterIPFilterRuleVSAvp avp, IPFilter value, boolean m) throws ValidationException {
         prepareAvpHeader(avp, m);
-        avp.setEncodedData(MessageHelper.encodeString(value.toString()));
+        avp.appendData(MessageHelper.encodeString(value.toString()));
         avpSet.addAvp(avp);
     }
 
@@ -243,7 +243,7 @@ public final class DiameterVendorSpecificAvpSet {
      * Must run before any payload write. It attaches the AVP to the shared buffer and writes its
      * header from the AVP's own code and vendor id; only m comes from the caller.
      */
-    private void prepareAvpHeader(DiameterVSAvp avp, boolean m) throws ValidationException {
+    private <T extends DiameterAvp & DiameterVSAvp> void prepareAvpHeader(T avp, boolean m) throws ValidationException {
         MessageHelper.attachBuffer(avp, buffer, -1);
         DiameterCodecUtils.setHeaderFields(avp, avp.getAvpCode(), m, false, avp.getAvpVendorId());
     }

@@ -13,6 +13,7 @@ import com.zennetec.openblox.core.utils.pools.BufferPool;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.exceptions.CommonApplicationIdException;
 import com.zennetec.openblox.diameter.transport.DiameterMetaData;
+import com.zennetec.openblox.diameter.utils.DiameterApplicationId;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,6 +27,14 @@ public abstract class DiameterSession extends Session {
      * timeout.
      */
     private boolean performFailover = true;
+
+    /**
+     * @return the application this kind of session serves, or null for a session that serves no
+     *         single application, such as a proxy or routing session
+     */
+    public DiameterApplicationId getSessionApplicationId() {
+        return null;
+    }
 
     public void setPerformFailover(boolean failover) {
         performFailover = failover;

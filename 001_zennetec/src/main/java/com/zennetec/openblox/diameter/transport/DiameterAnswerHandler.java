@@ -11,4 +11,10 @@ public interface DiameterAnswerHandler extends RedirectListener {
     void onAnswerReceived(DiameterAnswer diameterAnswer);
 
     void onAnswerSent(DiameterAnswer diameterAnswer);
+
+    /**
+     * Called with an answer whose Result-Code is 3006 (redirect indication), before it is
+     * delivered to its session.
+     */
+    void handleRedirect(DiameterAnswer diameterAnswer);
 }

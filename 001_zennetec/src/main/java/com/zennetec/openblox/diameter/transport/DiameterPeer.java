@@ -100,7 +100,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         // first, then the peer settings.
         channel = new DiameterPeerStateMachine(this);
         Configuration nodeConfig = stack.getMetaData().getConfiguration();
-        channel.configure(nodeConfig, peerConfig);
+        channel.configurationChanged(nodeConfig, peerConfig);
         Parameter parameter = Parameter.PeerPerformFailover;
         Configuration stackConfig = stack.getMetaData().getConfiguration();
         // A peer without its own failover setting inherits the stack's value, if the stack has
@@ -142,9 +142,20 @@ public class DiameterPeer extends AbstractTransportPeer {
         }
     }
 
+    /**
+     * Role hook run when the capabilities exchange ends: after a successful exchange that agreed
+     * on TLS, the TLS handler must be in place. sendCea and processCea normally set it up already.
+     */
+    void setupTls(StateEvent event) {
+        if (event.getType() == DiameterPeerEvent.Success && metaData.isEncrypted()
+                && !TlsEncoder.class.isInstance(outputHandler)) {
+            setupTls(false);
+        }
+    }
+
     private boolean setupTls(boolean replaceFirst) {
         CodingHandler tlsEncoder = CoreFactory.
-                createTlsHandler(this, stack.getMetaData().getConfiguration());
+                createCodingHandler(this, stack.getMetaData().getConfiguration());
         // Returns false and keeps the current encoder when the factory yields no TLS handler.
         if (tlsEncoder == null) {
             LoggingUtils.log(logger, Level.WARNING,
@@ -162,7 +173,7 @@ public class DiameterPeer extends AbstractTransportPeer {
     }
 
     @Override
-    protected StateEvent decodeStateEvent(final ByteBufferWrapper buffer,
+    protected StateEvent createMessageEvent(final ByteBufferWrapper buffer,
                                           final int position, final boolean isSending) {
         final ByteBuffer readBuffer = buffer.getBuffer();
         final int commandCode = DiameterCodecUtils.
@@ -213,7 +224,7 @@ public class DiameterPeer extends AbstractTransportPeer {
     // handles a message that is still held in its receive buffer
     private void processReceivedData(final StateEvent event) {
         final OffsetBuffer dataBuffer = (OffsetBuffer) event.getData();
-        final ByteBuffer readBuffer = dataBuffer.getWrapper().getBuffer();
+        final ByteBuffer readBuffer = dataBuffer.getBuffer().getBuffer();
         final int position = dataBuffer.getOffset();
         final int commandCode = DiameterCodecUtils.
                 getCommandCode(readBuffer, position);
@@ -281,7 +292,7 @@ public class DiameterPeer extends AbstractTransportPeer {
     }
 
     private boolean deliverRequest(DiameterRequest msg) throws ValidationException {
-        return TransportHelper.deliver((TransportStack) stack, msg, this);
+        return TransportHelper.sendDiameterRequest((TransportStack) stack, msg, this);
     }
 
     private DiameterAnswer processAnswer(ByteBuffer readBuffer, int position,
@@ -477,8 +488,8 @@ public class DiameterPeer extends AbstractTransportPeer {
                 LoggingEnum.MESSAGE_RECEIVED, req, null);
         long start = System.currentTimeMillis();
         SessionAccessor.dispatchRequest(stack.getMessageHandler(), req);
-        statistics.incrementRequestsReceived();
-        statistics.addRequestProcessingTime(System.currentTimeMillis() - start);
+        statistics.incrementHandledRequests();
+        statistics.addRequestHandleTime(System.currentTimeMillis() - start);
     }
 
     @Override
@@ -489,8 +500,8 @@ public class DiameterPeer extends AbstractTransportPeer {
         long start = System.currentTimeMillis();
         SessionAccessor.dispatchAnswer(stack.getMessageHandler(),
                 newRequest, oldRequest);
-        statistics.incrementAnswersReceived();
-        statistics.addAnswerProcessingTime(System.currentTimeMillis() - start);
+        statistics.incrementHandledAnswers();
+        statistics.addAnswerHandleTime(System.currentTimeMillis() - start);
     }
 
     @Override
@@ -526,11 +537,11 @@ public class DiameterPeer extends AbstractTransportPeer {
             TimedStateEvent te = (TimedStateEvent) event;
             long delay = te.getTimeout();
             TimeUnit unit = te.getTimeUnit();
-            e = createStateEvent(DiameterPeerEvent.Start, null, delay, unit);
+            e = createTimedEvent(DiameterPeerEvent.Start, null, delay, unit);
         } else {
             e = createStateEvent(DiameterPeerEvent.Start, null);
         }
-        fireEvent(e);
+        dispatch(e);
     }
 
     public boolean elect(StateEvent event) {
@@ -656,7 +667,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         if (channelType == ChannelType.IChannel) {
             TransportChannel ch = getChannel();
             ch.close();
-            super.setChannel(channel3, true);
+            super.attachChannel(channel3, true);
             channelType = ChannelType.RChannel;
         } else {
             assert channelType == ChannelType.RChannel;
@@ -712,7 +723,7 @@ public class DiameterPeer extends AbstractTransportPeer {
             answer = (DiameterAnswer) data;
         } else {
             OffsetBuffer dataBuffer = (OffsetBuffer) event.getData();
-            ByteBuffer readBuffer = dataBuffer.getWrapper().getBuffer();
+            ByteBuffer readBuffer = dataBuffer.getBuffer().getBuffer();
             final int position = dataBuffer.getOffset();
             final int commandCode = DiameterCodecUtils.
                     getCommandCode(readBuffer, position);
@@ -763,7 +774,7 @@ public class DiameterPeer extends AbstractTransportPeer {
                 (DiameterMetaData) stack.getMetaData();
         // Uses &= so processCEA always runs, even when the result code already made the exchange
         // fail. Success needs both result code 2001 and accepted capabilities.
-        success &= metadata.processCEA(answer, stackMetaData);
+        success &= metadata.processCEA((MessageCEA) answer, stackMetaData);
         LoggingUtils.log(logger, Level.CONFIG,
                 LoggingEnum.PEER_PROCESSED_METADATA, this, metaData);
         DiameterPeerEvent peerEvent =
@@ -893,7 +904,7 @@ public class DiameterPeer extends AbstractTransportPeer {
                     (channelType == ChannelType.IChannel ?
                             DiameterPeerEvent.IPeerDisc : DiameterPeerEvent.RPeerDisc),
                     null);
-            fireEvent(event);
+            dispatch(event);
             return false;
         }
     }
@@ -908,7 +919,7 @@ public class DiameterPeer extends AbstractTransportPeer {
             request = (DiameterRequest) data;
         } else {
             OffsetBuffer dataBuffer = (OffsetBuffer) data;
-            ByteBuffer readBuffer = dataBuffer.getWrapper().getBuffer();
+            ByteBuffer readBuffer = dataBuffer.getBuffer().getBuffer();
             final int position = dataBuffer.getOffset();
             try {
                 // A CER is parsed with command 257 and application id 0, whatever the header says.
@@ -935,7 +946,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         DiameterMetaData metaData = (DiameterMetaData) this.metaData;
         CapabilitiesExchange stackMetaData =
                 (CapabilitiesExchange) stack.getMetaData();
-        metaData.processCER(request, stackMetaData);
+        metaData.processCER((MessageCER) request, stackMetaData);
         LoggingUtils.log(logger, Level.CONFIG,
                 LoggingEnum.PEER_PROCESSED_METADATA, this, metaData);
 
@@ -984,7 +995,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         } else {
             OffsetBuffer dataBufer = (OffsetBuffer) event.getData();
             final int position = dataBufer.getOffset();
-            final ByteBuffer readBuffer = dataBufer.getWrapper().getBuffer();
+            final ByteBuffer readBuffer = dataBufer.getBuffer().getBuffer();
             final int commandCode = DiameterCodecUtils.
                     getCommandCode(readBuffer, position);
             final long applicationId = DiameterCodecUtils.
@@ -1026,7 +1037,7 @@ public class DiameterPeer extends AbstractTransportPeer {
             request = (DiameterRequest) data;
         } else {
             dataBuffer = (OffsetBuffer) event.getData();
-            final ByteBuffer readBuffer = dataBuffer.getWrapper().getBuffer();
+            final ByteBuffer readBuffer = dataBuffer.getBuffer().getBuffer();
             final int position = dataBuffer.getOffset();
             final int commandCode = DiameterCodecUtils.
                     getCommandCode(readBuffer, position);
@@ -1070,7 +1081,7 @@ public class DiameterPeer extends AbstractTransportPeer {
             answer = (DiameterAnswer) data;
         } else {
             OffsetBuffer dataBuffer = (OffsetBuffer) event.getData();
-            final ByteBuffer readBuffer = dataBuffer.getWrapper().getBuffer();
+            final ByteBuffer readBuffer = dataBuffer.getBuffer().getBuffer();
             final int position = dataBuffer.getOffset();
             final int commandCode = DiameterCodecUtils.
                     getCommandCode(readBuffer, position);
@@ -1111,7 +1122,7 @@ public class DiameterPeer extends AbstractTransportPeer {
             request = (DiameterRequest) data;
         } else {
             OffsetBuffer dataBuffer = (OffsetBuffer) event.getData();
-            final ByteBuffer readBuffer = dataBuffer.getWrapper().getBuffer();
+            final ByteBuffer readBuffer = dataBuffer.getBuffer().getBuffer();
             final int position = dataBuffer.getOffset();
 
             try {
@@ -1155,7 +1166,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         if (channelType == ChannelType.RChannel) {
             TransportChannel ch = getChannel();
             ch.close();
-            super.setChannel(channel3, true);
+            super.attachChannel(channel3, true);
             channelType = ChannelType.IChannel;
         } else {
             assert channelType == ChannelType.IChannel;
@@ -1345,7 +1356,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         // and answers are ignored.
         if (OffsetBuffer.class.isInstance(data)) {
             OffsetBuffer dataBuffer = (OffsetBuffer) data;
-            ByteBuffer readBuffer = dataBuffer.getWrapper().getBuffer();
+            ByteBuffer readBuffer = dataBuffer.getBuffer().getBuffer();
             final int position = dataBuffer.getOffset();
             boolean isRequest = DiameterCodecUtils.
                     isRequest(readBuffer, position);
@@ -1372,8 +1383,8 @@ public class DiameterPeer extends AbstractTransportPeer {
                 LoggingUtils.log(logger, Level.CONFIG,
                         LoggingEnum.CLOSING, this);
                 StateEvent event =
-                        createStateEvent(DiameterPeerEvent.Stop, null, delay, unit);
-                fireEvent(event);
+                        createTimedEvent(DiameterPeerEvent.Stop, null, delay, unit);
+                dispatch(event);
         }
         setState(getPeerState());
     }

@@ -145,7 +145,7 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
             }
         }
         ((DiameterPeer) peer).closeChannel();
-        ((DiameterPeer) peer).setState(new SimpleEncoder((DiameterPeer) peer));
+        ((DiameterPeer) peer).swapOutputHandler(new SimpleEncoder((DiameterPeer) peer));
     }
 
     @Override
@@ -172,7 +172,7 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
 
     @Override
     protected void startWatchdog(StateEvent event) {
-        ((DiameterPeer) peer).openInitiator();
+        ((DiameterPeer) peer).failback();
     }
 
     @Override

@@ -309,7 +309,7 @@ public class RealmTable extends RoutingTable{
          */
         public boolean elementChanged(String oldValue, String newValue) {
             if (!added && Boolean.parseBoolean(newValue)) {
-                if (this.realmTable.addRealm(r) != null) {
+                if (this.realmTable.addRealm((Configuration) r) != null) {
                     added = true;
                 }
             }

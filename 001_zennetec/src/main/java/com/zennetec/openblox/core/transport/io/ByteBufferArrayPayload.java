@@ -33,6 +33,7 @@ public class ByteBufferArrayPayload extends Frame {
 		ByteBuffer buffer = ByteBuffer.allocate(totalSize);
 		try{
 			copyInto(buffer);
+			buffer.flip();
 		}catch(Exception e){
 			buffer = null;
 		}

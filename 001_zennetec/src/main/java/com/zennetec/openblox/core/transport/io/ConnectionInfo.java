@@ -57,7 +57,7 @@ public class ConnectionInfo implements Runnable
     private final BufferPool bufferPool;
     private ConnectionsThread connectionsThread;
 
-    final MessageHandler dispatcher = new MessageHandler();
+    final FrameEncoder frameEncoder = new FrameEncoder();
 
 
     public ConnectionInfo(int groupId, int id, Executor executor, ConnectionsThread connectionsThread, BufferPool bufferPool)
@@ -401,7 +401,7 @@ public class ConnectionInfo implements Runnable
             }
             else
             {
-                config.handleMessage(dataBlock, channel, false);
+                config.receive(dataBlock, channel, false);
             }
 
             //release all buffers
@@ -745,7 +745,7 @@ public class ConnectionInfo implements Runnable
             {
                 if(this.server)
                 {
-                    channel.shutdown(false);
+                    channel.setChannelBlocking(false);
                 }
                 synchronized (channel.writeLock)
                 {

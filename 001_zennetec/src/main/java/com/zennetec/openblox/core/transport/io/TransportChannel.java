@@ -173,7 +173,7 @@ public abstract class TransportChannel {
 		@Override
 		public void run() {
 			owner.scheduled.set(false);
-			owner.peerStack.onChannelReady(owner);
+			owner.peerStack.requestWriteIfIdle(owner);
 		}
 
 	}
@@ -392,7 +392,7 @@ public abstract class TransportChannel {
 	final Object flushLock = new Object();
 
 	/**
-	 * Task for triggering {@link ConnectionInfo#onChannelReady(TransportChannel)}.
+	 * Task for triggering {@link ConnectionInfo#requestWriteIfIdle(TransportChannel)}.
 	 */
 	Runnable readyTask;
 
@@ -500,9 +500,9 @@ public abstract class TransportChannel {
 		// finished is reported only when the queue was drained.
 		if (ok) {
 			if (pending) {
-				peerStack.onWriteProgress(this);
+				peerStack.enableWriteInterest(this);
 			} else if (clear) {
-				peerStack.onWriteFinished(this);
+				peerStack.disableWriteInterest(this);
 			}
 		}
 
@@ -555,7 +555,7 @@ public abstract class TransportChannel {
 		assert ok;
 		// Queues the frame and asks the stack to schedule the write, unlike enqueue, which flushes
 		// at once on the caller's thread.
-		getPeerStack().scheduleWrite(this);
+		getPeerStack().requestWrite(this);
 	}
 	   
 	public void enqueue(Frame frame){

@@ -218,8 +218,12 @@ public class SctpTransport extends TransportChannel {
 
 
 	@Override
-	protected void setChannelBlocking(boolean block) throws IOException {
-		channel.configureBlocking(block);
+	protected void setChannelBlocking(boolean block) {
+		try {
+			channel.configureBlocking(block);
+		} catch (IOException e) {
+			LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_SET, "blocking", block, e);
+		}
 	}
 
 	@Override

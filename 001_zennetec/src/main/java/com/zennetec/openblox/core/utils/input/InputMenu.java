@@ -267,7 +267,7 @@ public class InputMenu
                 MutableConfiguration statisticsConfiguration =
                     (MutableConfiguration)config.getChildConfiguration(Parameter.Statistics,0);
                 List<StatisticEnum> statistics = StatisticCollector.getConfigurationStatisticEnums(
-                    statisticsConfiguration,true);
+                    (Configuration) statisticsConfiguration,true);
                 // The same list and flag as appendStatistics, so the index typed matches the
                 // number printed.
                 StatisticEnum statisticEnum = statistics.get(index);

@@ -50,7 +50,7 @@ public class ThreadManager {
 	Runner timeoutExpiredRunner;
 	
 	public ThreadManager(OverloadManager overloadManager) {
-		threadFactory = CoreFactory.getThreadFactory();
+		threadFactory = CoreFactory.createThreadFactory();
 		this.overloadManager = overloadManager;
 		// No exhaustion watchdog runs until a listener is set.
 		this.threadExhaustionListener = null;
@@ -72,8 +72,8 @@ public class ThreadManager {
 			return false;
 		}
 		this.host = uri.getHost();
-		threadFactory.setTag(host);
-		this.eventHandler = CoreFactory.createEventHandler(config, threadFactory);
+		threadFactory.setName(host);
+		this.eventHandler = CoreFactory.createExecutor(config, threadFactory);
 		long handlerTimoutTime = config.getLongValue(Parameter.HandlerThreadTimeout);
 		TimeUnit handlerTimoutTimeUnit = config.getEnum(Parameter.HandlerThreadTimeUnit, TimeUnit.class);
 		// For example, 5 with SECONDS gives 5000 ms. This is the delay before
@@ -121,7 +121,7 @@ public class ThreadManager {
 		}
 		pendingRequests.start();
 		if (eventHandler == null) {
-			eventHandler = CoreFactory.createEventHandler(configuration, threadFactory);
+			eventHandler = CoreFactory.createExecutor(configuration, threadFactory);
 		}
 		eventHandler.start();
 	}
@@ -303,9 +303,9 @@ public class ThreadManager {
 		if (threads == null) {
 			return;
 		}
-		if (timer != null && timer.runnerThread != null) {
+		if (timer != null && timer.t != null) {
 			// Appends the timer's runner thread to the list from the factory before logging.
-			threads.add(timer.runnerThread);
+			threads.add(timer.t);
 		}
 		ThreadDumps.logThreads(threads, level, matcher, index);
 	}

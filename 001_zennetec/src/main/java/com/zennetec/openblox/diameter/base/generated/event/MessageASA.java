@@ -22,7 +22,7 @@ import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.coding.DiameterURIAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.MessageValidator;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
 import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
@@ -59,7 +59,7 @@ public class MessageASA extends DiameterAnswer {
     /**
      * One validator instance is shared by every MessageASA.
      */
-    private static final MessageValidator validator = new MessageValidatorASA();
+    private static final DiameterCommand validator = new MessageValidatorASA();
 
     /**
      * Creates a diameter command object from buffer.

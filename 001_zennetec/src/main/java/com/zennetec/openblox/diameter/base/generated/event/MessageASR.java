@@ -16,7 +16,7 @@ import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.MessageValidator;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 
@@ -50,7 +50,7 @@ public class MessageASR extends DiameterRequest {
     /**
      * One validator instance is shared by every MessageASR.
      */
-    private static final MessageValidator validator = new MessageValidatorASR();
+    private static final DiameterCommand validator = new MessageValidatorASR();
 
     /**
      * Creates a diameter command object from buffer.

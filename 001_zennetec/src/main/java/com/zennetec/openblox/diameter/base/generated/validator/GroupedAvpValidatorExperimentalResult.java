@@ -10,7 +10,7 @@ public class GroupedAvpValidatorExperimentalResult extends AbstractRuleSet {
     public GroupedAvpValidatorExperimentalResult() {
         super(false);
 
-addRequired(266, 1, 1);
-addRequired(298, 1, 1);
+ruleMandatory(266, 1, 1);
+ruleMandatory(298, 1, 1);
     }
 }

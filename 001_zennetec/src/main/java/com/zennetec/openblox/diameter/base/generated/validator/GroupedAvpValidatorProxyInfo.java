@@ -10,7 +10,7 @@ public class GroupedAvpValidatorProxyInfo extends AbstractRuleSet {
     public GroupedAvpValidatorProxyInfo() {
         super(true);
         
-addRequired(280, 1, 1);
-addRequired(33, 1, 1);
+ruleMandatory(280, 1, 1);
+ruleMandatory(33, 1, 1);
     }
 }

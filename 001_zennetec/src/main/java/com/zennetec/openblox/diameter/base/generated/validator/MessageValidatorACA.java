@@ -12,27 +12,27 @@ public class MessageValidatorACA extends DiameterCommand {
 
     public MessageValidatorACA() {
         super(true);
-// addFixed is used only for 263, and that call comes first in every validator that has it.
-addFixed(263, 1, 1);
-addRequired(268, 1, 1);
-addRequired(264, 1, 1);
-addRequired(296, 1, 1);
-addRequired(480, 1, 1);
-addRequired(485, 1, 1);
+// ruleSingle is used only for 263, and that call comes first in every validator that has it.
+ruleSingle(263, 1, 1);
+ruleMandatory(268, 1, 1);
+ruleMandatory(264, 1, 1);
+ruleMandatory(296, 1, 1);
+ruleMandatory(480, 1, 1);
+ruleMandatory(485, 1, 1);
         
-addOptional(259, 0, 1);
-addOptional(260, 0, 1);
-addOptional(1, 0, 1);
-addOptional(287, 0, 1);
-addOptional(44, 0, 1);
-addOptional(50, 0, 1);
-addOptional(294, 0, 1);
-addOptional(85, 0, 1);
-addOptional(483, 0, 1);
-addOptional(278, 0, 1);
-addOptional(55, 0, 1);
+ruleOptional(259, 0, 1);
+ruleOptional(260, 0, 1);
+ruleOptional(1, 0, 1);
+ruleOptional(287, 0, 1);
+ruleOptional(44, 0, 1);
+ruleOptional(50, 0, 1);
+ruleOptional(294, 0, 1);
+ruleOptional(85, 0, 1);
+ruleOptional(483, 0, 1);
+ruleOptional(278, 0, 1);
+ruleOptional(55, 0, 1);
 // Integer.MAX_VALUE as the last bound leaves the count for 284 open-ended.
-addOptional(284, 0, Integer.MAX_VALUE);
+ruleOptional(284, 0, Integer.MAX_VALUE);
 }
 
     @Override

@@ -13,26 +13,26 @@ public class MessageValidatorACR extends DiameterCommand {
     public MessageValidatorACR() {
         super(true);
 // Unlike ACA, 268 is not listed, and 283 is required instead.
-addFixed(263, 1, 1);
-addRequired(264, 1, 1);
-addRequired(296, 1, 1);
-addRequired(283, 1, 1);
-addRequired(480, 1, 1);
-addRequired(485, 1, 1);
+ruleSingle(263, 1, 1);
+ruleMandatory(264, 1, 1);
+ruleMandatory(296, 1, 1);
+ruleMandatory(283, 1, 1);
+ruleMandatory(480, 1, 1);
+ruleMandatory(485, 1, 1);
         
-addOptional(259, 0, 1);
-addOptional(260, 0, 1);
-addOptional(1, 0, 1);
-addOptional(287, 0, 1);
-addOptional(44, 0, 1);
-addOptional(50, 0, 1);
-addOptional(85, 0, 1);
-addOptional(483, 0, 1);
-addOptional(278, 0, 1);
-addOptional(55, 0, 1);
-addOptional(284, 0, Integer.MAX_VALUE);
+ruleOptional(259, 0, 1);
+ruleOptional(260, 0, 1);
+ruleOptional(1, 0, 1);
+ruleOptional(287, 0, 1);
+ruleOptional(44, 0, 1);
+ruleOptional(50, 0, 1);
+ruleOptional(85, 0, 1);
+ruleOptional(483, 0, 1);
+ruleOptional(278, 0, 1);
+ruleOptional(55, 0, 1);
+ruleOptional(284, 0, Integer.MAX_VALUE);
 // ACA does not list 282; only this request allows it, repeated any number of times.
-addOptional(282, 0, Integer.MAX_VALUE);
+ruleOptional(282, 0, Integer.MAX_VALUE);
 }
 
     @Override

@@ -11,25 +11,25 @@ import java.nio.ByteBuffer;
 public class MessageValidatorCEA extends DiameterCommand {
 
     public MessageValidatorCEA() {
-        // There is no addFixed call, unlike in ACA, ASA, RAA and STA, so 263 is not checked.
+        // There is no ruleSingle call, unlike in ACA, ASA, RAA and STA, so 263 is not checked.
         super(true);
-addRequired(268, 1, 1);
-addRequired(264, 1, 1);
-addRequired(296, 1, 1);
+ruleMandatory(268, 1, 1);
+ruleMandatory(264, 1, 1);
+ruleMandatory(296, 1, 1);
 // 257 must appear at least once and has no upper bound.
-addRequired(257, 1, Integer.MAX_VALUE);
-addRequired(266, 1, 1);
-addRequired(269, 1, 1);
+ruleMandatory(257, 1, Integer.MAX_VALUE);
+ruleMandatory(266, 1, 1);
+ruleMandatory(269, 1, 1);
         
-addOptional(278, 0, 1);
-addOptional(281, 0, 1);
-addOptional(279, 0, Integer.MAX_VALUE);
-addOptional(265, 0, Integer.MAX_VALUE);
-addOptional(258, 0, Integer.MAX_VALUE);
-addOptional(299, 0, Integer.MAX_VALUE);
-addOptional(259, 0, Integer.MAX_VALUE);
-addOptional(260, 0, Integer.MAX_VALUE);
-addOptional(267, 0, 1);
+ruleOptional(278, 0, 1);
+ruleOptional(281, 0, 1);
+ruleOptional(279, 0, Integer.MAX_VALUE);
+ruleOptional(265, 0, Integer.MAX_VALUE);
+ruleOptional(258, 0, Integer.MAX_VALUE);
+ruleOptional(299, 0, Integer.MAX_VALUE);
+ruleOptional(259, 0, Integer.MAX_VALUE);
+ruleOptional(260, 0, Integer.MAX_VALUE);
+ruleOptional(267, 0, 1);
 }
 
     @Override

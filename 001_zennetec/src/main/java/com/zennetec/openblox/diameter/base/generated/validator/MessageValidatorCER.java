@@ -13,19 +13,19 @@ public class MessageValidatorCER extends DiameterCommand {
     public MessageValidatorCER() {
         // This matches CEA without 268, 281 and 279.
         super(true);
-addRequired(264, 1, 1);
-addRequired(296, 1, 1);
-addRequired(257, 1, Integer.MAX_VALUE);
-addRequired(266, 1, 1);
-addRequired(269, 1, 1);
+ruleMandatory(264, 1, 1);
+ruleMandatory(296, 1, 1);
+ruleMandatory(257, 1, Integer.MAX_VALUE);
+ruleMandatory(266, 1, 1);
+ruleMandatory(269, 1, 1);
         
-addOptional(278, 0, 1);
-addOptional(265, 0, Integer.MAX_VALUE);
-addOptional(258, 0, Integer.MAX_VALUE);
-addOptional(299, 0, Integer.MAX_VALUE);
-addOptional(259, 0, Integer.MAX_VALUE);
-addOptional(260, 0, Integer.MAX_VALUE);
-addOptional(267, 0, 1);
+ruleOptional(278, 0, 1);
+ruleOptional(265, 0, Integer.MAX_VALUE);
+ruleOptional(258, 0, Integer.MAX_VALUE);
+ruleOptional(299, 0, Integer.MAX_VALUE);
+ruleOptional(259, 0, Integer.MAX_VALUE);
+ruleOptional(260, 0, Integer.MAX_VALUE);
+ruleOptional(267, 0, 1);
 }
 
     @Override

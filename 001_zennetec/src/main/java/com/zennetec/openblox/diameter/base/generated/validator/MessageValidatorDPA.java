@@ -14,12 +14,12 @@ public class MessageValidatorDPA extends DiameterCommand {
         // False is passed here, as in DPR, DWA and DWR; every other validator in this package
         // passes true.
         super(false);
-addRequired(268, 1, 1);
-addRequired(264, 1, 1);
-addRequired(296, 1, 1);
+ruleMandatory(268, 1, 1);
+ruleMandatory(264, 1, 1);
+ruleMandatory(296, 1, 1);
         
-addOptional(281, 0, 1);
-addOptional(279, 0, Integer.MAX_VALUE);
+ruleOptional(281, 0, 1);
+ruleOptional(279, 0, Integer.MAX_VALUE);
 }
 
     @Override

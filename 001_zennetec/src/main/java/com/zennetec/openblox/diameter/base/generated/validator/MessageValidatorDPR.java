@@ -13,10 +13,10 @@ public class MessageValidatorDPR extends DiameterCommand {
     public MessageValidatorDPR() {
         // False is passed, as in DPA, DWA and DWR.
         super(false);
-addRequired(264, 1, 1);
-addRequired(296, 1, 1);
+ruleMandatory(264, 1, 1);
+ruleMandatory(296, 1, 1);
 // Beyond 264 and 296, 273 is the only code listed, and no optional codes follow.
-addRequired(273, 1, 1);
+ruleMandatory(273, 1, 1);
         
     }
 

@@ -13,13 +13,13 @@ public class MessageValidatorDWA extends DiameterCommand {
     public MessageValidatorDWA() {
         // The rules equal DPA's plus an optional 278, with the same false flag.
         super(false);
-addRequired(268, 1, 1);
-addRequired(264, 1, 1);
-addRequired(296, 1, 1);
+ruleMandatory(268, 1, 1);
+ruleMandatory(264, 1, 1);
+ruleMandatory(296, 1, 1);
         
-addOptional(281, 0, 1);
-addOptional(279, 0, Integer.MAX_VALUE);
-addOptional(278, 0, 1);
+ruleOptional(281, 0, 1);
+ruleOptional(279, 0, Integer.MAX_VALUE);
+ruleOptional(278, 0, 1);
 }
 
     @Override

@@ -13,10 +13,10 @@ public class MessageValidatorDWR extends DiameterCommand {
     public MessageValidatorDWR() {
         // Only 264 and 296 are required, and 278 is the single optional code.
         super(false);
-addRequired(264, 1, 1);
-addRequired(296, 1, 1);
+ruleMandatory(264, 1, 1);
+ruleMandatory(296, 1, 1);
         
-addOptional(278, 0, 1);
+ruleOptional(278, 0, 1);
 }
 
     @Override

@@ -13,20 +13,20 @@ public class MessageValidatorRAA extends DiameterCommand {
     public MessageValidatorRAA() {
         super(true);
 // This rule list matches ASA's entry for entry.
-addFixed(263, 1, 1);
-addRequired(268, 1, 1);
-addRequired(264, 1, 1);
-addRequired(296, 1, 1);
+ruleSingle(263, 1, 1);
+ruleMandatory(268, 1, 1);
+ruleMandatory(264, 1, 1);
+ruleMandatory(296, 1, 1);
         
-addOptional(1, 0, 1);
-addOptional(278, 0, 1);
-addOptional(281, 0, 1);
-addOptional(294, 0, 1);
-addOptional(279, 0, Integer.MAX_VALUE);
-addOptional(292, 0, Integer.MAX_VALUE);
-addOptional(261, 0, 1);
-addOptional(262, 0, 1);
-addOptional(284, 0, Integer.MAX_VALUE);
+ruleOptional(1, 0, 1);
+ruleOptional(278, 0, 1);
+ruleOptional(281, 0, 1);
+ruleOptional(294, 0, 1);
+ruleOptional(279, 0, Integer.MAX_VALUE);
+ruleOptional(292, 0, Integer.MAX_VALUE);
+ruleOptional(261, 0, 1);
+ruleOptional(262, 0, 1);
+ruleOptional(284, 0, Integer.MAX_VALUE);
 }
 
     @Override

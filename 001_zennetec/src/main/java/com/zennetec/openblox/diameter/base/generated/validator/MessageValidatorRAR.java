@@ -13,18 +13,18 @@ public class MessageValidatorRAR extends DiameterCommand {
     public MessageValidatorRAR() {
         super(true);
 // These are ASR's rules plus a required 285.
-addFixed(263, 1, 1);
-addRequired(264, 1, 1);
-addRequired(296, 1, 1);
-addRequired(283, 1, 1);
-addRequired(293, 1, 1);
-addRequired(258, 1, 1);
-addRequired(285, 1, 1);
+ruleSingle(263, 1, 1);
+ruleMandatory(264, 1, 1);
+ruleMandatory(296, 1, 1);
+ruleMandatory(283, 1, 1);
+ruleMandatory(293, 1, 1);
+ruleMandatory(258, 1, 1);
+ruleMandatory(285, 1, 1);
         
-addOptional(1, 0, 1);
-addOptional(278, 0, 1);
-addOptional(284, 0, Integer.MAX_VALUE);
-addOptional(282, 0, Integer.MAX_VALUE);
+ruleOptional(1, 0, 1);
+ruleOptional(278, 0, 1);
+ruleOptional(284, 0, Integer.MAX_VALUE);
+ruleOptional(282, 0, Integer.MAX_VALUE);
 }
 
     @Override

@@ -13,21 +13,21 @@ public class MessageValidatorSTA extends DiameterCommand {
     public MessageValidatorSTA() {
         super(true);
 // This is RAA's list plus 25, which has no upper bound. Here 278 is listed after 279.
-addFixed(263, 1, 1);
-addRequired(268, 1, 1);
-addRequired(264, 1, 1);
-addRequired(296, 1, 1);
+ruleSingle(263, 1, 1);
+ruleMandatory(268, 1, 1);
+ruleMandatory(264, 1, 1);
+ruleMandatory(296, 1, 1);
         
-addOptional(1, 0, 1);
-addOptional(25, 0, Integer.MAX_VALUE);
-addOptional(281, 0, 1);
-addOptional(294, 0, 1);
-addOptional(279, 0, Integer.MAX_VALUE);
-addOptional(278, 0, 1);
-addOptional(292, 0, Integer.MAX_VALUE);
-addOptional(261, 0, 1);
-addOptional(262, 0, 1);
-addOptional(284, 0, Integer.MAX_VALUE);
+ruleOptional(1, 0, 1);
+ruleOptional(25, 0, Integer.MAX_VALUE);
+ruleOptional(281, 0, 1);
+ruleOptional(294, 0, 1);
+ruleOptional(279, 0, Integer.MAX_VALUE);
+ruleOptional(278, 0, 1);
+ruleOptional(292, 0, Integer.MAX_VALUE);
+ruleOptional(261, 0, 1);
+ruleOptional(262, 0, 1);
+ruleOptional(284, 0, Integer.MAX_VALUE);
 }
 
     @Override

@@ -13,19 +13,19 @@ public class MessageValidatorSTR extends DiameterCommand {
     public MessageValidatorSTR() {
         super(true);
 // 295 is required only here, and 293 is optional here but required in ASR and RAR.
-addFixed(263, 1, 1);
-addRequired(264, 1, 1);
-addRequired(296, 1, 1);
-addRequired(283, 1, 1);
-addRequired(258, 1, 1);
-addRequired(295, 1, 1);
+ruleSingle(263, 1, 1);
+ruleMandatory(264, 1, 1);
+ruleMandatory(296, 1, 1);
+ruleMandatory(283, 1, 1);
+ruleMandatory(258, 1, 1);
+ruleMandatory(295, 1, 1);
         
-addOptional(1, 0, 1);
-addOptional(293, 0, 1);
-addOptional(25, 0, Integer.MAX_VALUE);
-addOptional(278, 0, 1);
-addOptional(284, 0, Integer.MAX_VALUE);
-addOptional(282, 0, Integer.MAX_VALUE);
+ruleOptional(1, 0, 1);
+ruleOptional(293, 0, 1);
+ruleOptional(25, 0, Integer.MAX_VALUE);
+ruleOptional(278, 0, 1);
+ruleOptional(284, 0, Integer.MAX_VALUE);
+ruleOptional(282, 0, Integer.MAX_VALUE);
 }
 
     @Override
