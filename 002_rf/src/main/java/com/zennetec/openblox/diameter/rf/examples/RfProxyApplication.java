@@ -28,7 +28,7 @@ public class RfProxyApplication
 
     public RfProxyApplication(String filename)
     {
-    	Configuration configuration = MutableConfigurationImpl.createConfiguration(filename, ConfigurationType.Xml);
+    	Configuration configuration = (Configuration) MutableConfigurationImpl.createConfiguration(filename, ConfigurationType.Xml);
 		stack = new TransportStack();
 		stack.init(configuration);
 

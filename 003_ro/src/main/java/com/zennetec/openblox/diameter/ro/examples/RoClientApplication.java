@@ -54,7 +54,7 @@ public class RoClientApplication
 
 	public RoClientApplication(String configPath) throws Exception
 	{
-		Configuration configuration = MutableConfigurationImpl.createConfiguration(configPath, ConfigurationType.Xml);
+		Configuration configuration = (Configuration) MutableConfigurationImpl.createConfiguration(configPath, ConfigurationType.Xml);
 		stack = new TransportStack();
 		// Sessions for sendCcr are drawn from the factory that init returns. The Ro standard and
 		// its listener factory are loaded into the stack after init.
@@ -77,7 +77,7 @@ public class RoClientApplication
 			// Uses whichever peer the table yields first. If the table is empty, next() throws and
 			// the catch below destroys the stack.
 			peer = stack.getPeerTable().getPeers().iterator().next();
-			DiameterMetaData metaData = peer.getMetaData();
+			DiameterMetaData metaData = (DiameterMetaData) peer.getMetaData();
 			// The CCR is addressed to this peer's host and realm.
 			host = metaData.getURI().getHost();
 			realm = metaData.getRealm();

@@ -1,15 +1,15 @@
 package com.zennetec.openblox.diameter.ro.generated;
 
-import com.zennetec.openblox.core.coding.a;
-import com.zennetec.openblox.core.coding.e;
+import com.zennetec.openblox.core.coding.MessageHelper;
+import com.zennetec.openblox.core.coding.AvpRegistry;
 import com.zennetec.openblox.core.enums.LoggingEnum;
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.fsm.stack.StackState;
 import com.zennetec.openblox.core.session.SessionFactory;
 import com.zennetec.openblox.core.transport.LicenseInterfaceId;
 import com.zennetec.openblox.core.transport.Stack;
-import com.zennetec.openblox.core.transport.p;
-import com.zennetec.openblox.core.transport.w;
+import com.zennetec.openblox.core.transport.ProxyPolicy;
+import com.zennetec.openblox.core.transport.TransportHelper;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.diameter.base.generated.validator.BaseMessageParserLoader;
 import com.zennetec.openblox.diameter.ro.generated.session.AppSessionFactory;
@@ -35,10 +35,10 @@ public class RoStandardLoader {
      * @param factory callback to handle incoming requests and responses 
      */
     public static void load(final Stack stack, final SessionListenerFactoryRo factory) {
-    	// Null metadata is checked first, so getConfiguration is never called on null. If p.a
+    	// Null metadata is checked first, so getConfiguration is never called on null. If ProxyPolicy.hasLicense
     	// rejects the configuration for LicenseInterfaceId.Ro, nothing is registered and nothing
     	// is logged.
-    	if (stack.getMetaData() == null || !p.a(stack.getMetaData().getConfiguration(), LicenseInterfaceId.Ro)) {    		
+    	if (stack.getMetaData() == null || !ProxyPolicy.hasLicense(stack.getMetaData().getConfiguration(), LicenseInterfaceId.Ro)) {    		
     		return;
     	}
     	
@@ -50,9 +50,9 @@ public class RoStandardLoader {
     	}
         
 		final SessionFactory sessionFactory = stack.getSessionFactory();
-        final com.zennetec.openblox.core.coding.p messageCoding = w.c(stack);
+        final com.zennetec.openblox.core.coding.ProtocolStack messageCoding = TransportHelper.getCodec(stack);
         // avpFactory is derived from messageCoding, so both must come from the same stack.
-        final e avpFactory = a.a(messageCoding);
+        final AvpRegistry avpFactory = MessageHelper.getAvpRegistry(messageCoding);
         
         //All the AVPs which are used in this Standard..
         com.zennetec.openblox.diameter.base.generated.avp.StandardAvpLoader.registerFactory(avpFactory);

@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.rf.generated.validator.GroupedAvpValidatorApplicationServerInformation;
 
@@ -28,7 +28,7 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp
 	public static final String name = "ApplicationServerInformation";
 	public static final int code = 850;
 	public static final long vendorId = 10415;
-	private static final m validator = new GroupedAvpValidatorApplicationServerInformation();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorApplicationServerInformation();
 
 	/**
 	 * Wraps an AVP already present in the buffer at startIndex. The boolean constructor below
@@ -39,7 +39,7 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp
 		super(ab, startIndex);
 	}
 
-	public AvpApplicationServerInformation(final ByteBuffer ab, boolean m) throws i
+	public AvpApplicationServerInformation(final ByteBuffer ab, boolean m) throws AbstractDiameterException
 	{
 		super(ab, code, m, vendorId);
 	}
@@ -75,7 +75,7 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp
 		// string or an exception.
 		if (avp == null)
 		{
-			throw new n("Missing ApplicationServer AVP",
+			throw new MissingAvpException("Missing ApplicationServer AVP",
 							836);
 		}
 		return avp.getUTF8String();
@@ -96,7 +96,7 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp
 				10415L);
 		if (avps.isEmpty())
 		{
-			throw new n("Missing ApplicationProvidedCalledPartyAddress AVP",
+			throw new MissingAvpException("Missing ApplicationProvidedCalledPartyAddress AVP",
 							837);
 		}
 		int index = 0;
@@ -109,12 +109,12 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp
 	}
 
 	@Override
-	protected DiameterAvp createAvp(final ByteBuffer ab, final int startIndex) {
+	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
 		return new AvpApplicationServerInformation(ab, startIndex);
 	}
 
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		// The base checks run first. If they throw, the child-list rules are not applied.
 		super.validate();
 		validator.validate(getAvpList());
@@ -136,11 +136,11 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp
 	}
 
 	@Override
-	protected boolean isProtected() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	@Override
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Rf.getApplicationId();
 	}
 }

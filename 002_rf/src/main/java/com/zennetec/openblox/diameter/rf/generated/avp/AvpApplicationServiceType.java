@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class AvpApplicationServiceType extends DiameterEnumeratedAvp
 		super(ab, startIndex);
 	}
 
-	public AvpApplicationServiceType(final ByteBuffer ab, boolean m, int enumerated) throws i
+	public AvpApplicationServiceType(final ByteBuffer ab, boolean m, int enumerated) throws AbstractDiameterException
 	{
 		// This constructor does not check enumerated against EnumApplicationServiceType; only
 		// isValid does.
@@ -82,7 +82,7 @@ public class AvpApplicationServiceType extends DiameterEnumeratedAvp
 	}
 
 	@Override
-	protected DiameterAvp createAvp(final ByteBuffer ab, final int startIndex) {
+	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
 		return new AvpApplicationServiceType(ab, startIndex);
 	}
 
@@ -102,11 +102,11 @@ public class AvpApplicationServiceType extends DiameterEnumeratedAvp
 	}
 
 	@Override
-	protected boolean isProtected() {
+	protected boolean isGrouped() {
 		return true;
 	}
 	@Override
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Rf.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -31,7 +31,7 @@ public class AvpApplicationSessionID extends DiameterUnsigned32Avp
 	 * unsigned32 is a long because values from 2147483648 up to 4294967295 do not fit in a Java
 	 * int.
 	 */
-	public AvpApplicationSessionID(final ByteBuffer ab, boolean m, long unsigned32) throws i
+	public AvpApplicationSessionID(final ByteBuffer ab, boolean m, long unsigned32) throws AbstractDiameterException
 	{
 		super(ab, code, m, vendorId, unsigned32);
 	}
@@ -49,7 +49,7 @@ public class AvpApplicationSessionID extends DiameterUnsigned32Avp
 	}
 
 	@Override
-	protected DiameterAvp createAvp(final ByteBuffer ab, final int startIndex) {
+	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
 		return new AvpApplicationSessionID(ab, startIndex);
 	}
 
@@ -69,11 +69,11 @@ public class AvpApplicationSessionID extends DiameterUnsigned32Avp
 	}
 
 	@Override
-	protected boolean isProtected() {
+	protected boolean isGrouped() {
 		return true;
 	}
 	@Override
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Rf.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -27,7 +27,7 @@ public class AvpAssociatedPartyAddress extends DiameterUTF8StringAvp
 		super(ab, startIndex);
 	}
 
-	public AvpAssociatedPartyAddress(final ByteBuffer ab, boolean m, String utf8String) throws i
+	public AvpAssociatedPartyAddress(final ByteBuffer ab, boolean m, String utf8String) throws AbstractDiameterException
 	{
 		// The UTF-8 string is stored as given; this constructor applies no format check of its
 		// own.
@@ -47,7 +47,7 @@ public class AvpAssociatedPartyAddress extends DiameterUTF8StringAvp
 	}
 
 	@Override
-	protected DiameterAvp createAvp(final ByteBuffer ab, final int startIndex) {
+	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
 		return new AvpAssociatedPartyAddress(ab, startIndex);
 	}
 
@@ -67,11 +67,11 @@ public class AvpAssociatedPartyAddress extends DiameterUTF8StringAvp
 	}
 
 	@Override
-	protected boolean isProtected() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	@Override
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Rf.getApplicationId();
 	}
 }

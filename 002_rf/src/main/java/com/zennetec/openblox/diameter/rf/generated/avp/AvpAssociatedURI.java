@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ public class AvpAssociatedURI extends DiameterUTF8StringAvp
 		super(ab, startIndex);
 	}
 
-	public AvpAssociatedURI(final ByteBuffer ab, boolean m, String utf8String) throws i
+	public AvpAssociatedURI(final ByteBuffer ab, boolean m, String utf8String) throws AbstractDiameterException
 	{
 		// The URI text is stored as a plain UTF-8 string; this constructor checks no URI syntax.
 		super(ab, code, m, vendorId, utf8String);
@@ -45,7 +45,7 @@ public class AvpAssociatedURI extends DiameterUTF8StringAvp
 	}
 
 	@Override
-	protected DiameterAvp createAvp(final ByteBuffer ab, final int startIndex) {
+	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
 		return new AvpAssociatedURI(ab, startIndex);
 	}
 
@@ -65,11 +65,11 @@ public class AvpAssociatedURI extends DiameterUTF8StringAvp
 	}
 
 	@Override
-	protected boolean isProtected() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	@Override
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Rf.getApplicationId();
 	}
 }

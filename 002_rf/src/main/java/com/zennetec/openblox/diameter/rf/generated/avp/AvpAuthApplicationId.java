@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ public class AvpAuthApplicationId extends DiameterUnsigned32Avp
 		super(ab, startIndex);
 	}
 
-	public AvpAuthApplicationId(final ByteBuffer ab, boolean m, long unsigned32) throws i
+	public AvpAuthApplicationId(final ByteBuffer ab, boolean m, long unsigned32) throws AbstractDiameterException
 	{
 		// unsigned32 is a long so that identifiers above 2147483647 fit.
 		super(ab, code, m, vendorId, unsigned32);
@@ -45,7 +45,7 @@ public class AvpAuthApplicationId extends DiameterUnsigned32Avp
 	}
 
 	@Override
-	protected DiameterAvp createAvp(final ByteBuffer ab, final int startIndex) {
+	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
 		return new AvpAuthApplicationId(ab, startIndex);
 	}
 
@@ -65,11 +65,11 @@ public class AvpAuthApplicationId extends DiameterUnsigned32Avp
 	}
 
 	@Override
-	protected boolean isProtected() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	@Override
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Rf.getApplicationId();
 	}
 }

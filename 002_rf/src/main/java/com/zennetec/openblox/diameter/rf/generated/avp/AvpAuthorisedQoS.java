@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -27,7 +27,7 @@ public class AvpAuthorisedQoS extends DiameterUTF8StringAvp
 		super(ab, startIndex);
 	}
 
-	public AvpAuthorisedQoS(final ByteBuffer ab, boolean m, String utf8String) throws i
+	public AvpAuthorisedQoS(final ByteBuffer ab, boolean m, String utf8String) throws AbstractDiameterException
 	{
 		// The QoS description is stored as a UTF-8 string exactly as passed.
 		super(ab, code, m, vendorId, utf8String);
@@ -46,7 +46,7 @@ public class AvpAuthorisedQoS extends DiameterUTF8StringAvp
 	}
 
 	@Override
-	protected DiameterAvp createAvp(final ByteBuffer ab, final int startIndex) {
+	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
 		return new AvpAuthorisedQoS(ab, startIndex);
 	}
 
@@ -66,11 +66,11 @@ public class AvpAuthorisedQoS extends DiameterUTF8StringAvp
 	}
 
 	@Override
-	protected boolean isProtected() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	@Override
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Rf.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -27,7 +27,7 @@ public class AvpBaseTimeInterval extends DiameterUnsigned32Avp
 		super(ab, startIndex);
 	}
 
-	public AvpBaseTimeInterval(final ByteBuffer ab, boolean m, long unsigned32) throws i
+	public AvpBaseTimeInterval(final ByteBuffer ab, boolean m, long unsigned32) throws AbstractDiameterException
 	{
 		// unsigned32 is a long because interval values from 2147483648 up to 4294967295 do not fit
 		// in a Java int.
@@ -47,7 +47,7 @@ public class AvpBaseTimeInterval extends DiameterUnsigned32Avp
 	}
 
 	@Override
-	protected DiameterAvp createAvp(final ByteBuffer ab, final int startIndex) {
+	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
 		return new AvpBaseTimeInterval(ab, startIndex);
 	}
 
@@ -67,11 +67,11 @@ public class AvpBaseTimeInterval extends DiameterUnsigned32Avp
 	}
 
 	@Override
-	protected boolean isProtected() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	@Override
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Rf.getApplicationId();
 	}
 }

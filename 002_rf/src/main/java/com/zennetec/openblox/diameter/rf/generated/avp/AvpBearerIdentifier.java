@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -31,12 +31,12 @@ public class AvpBearerIdentifier extends DiameterOctetStringAvp
 	 * Builds the value from a String. Use the byte[] constructor below when the identifier is raw
 	 * bytes.
 	 */
-	public AvpBearerIdentifier(final ByteBuffer ab, boolean m, String string) throws i
+	public AvpBearerIdentifier(final ByteBuffer ab, boolean m, String string) throws AbstractDiameterException
 	{
 		super(ab, code, m, vendorId, string);
 	}
 
-	public AvpBearerIdentifier(final ByteBuffer ab, boolean m, byte[] bytes) throws i
+	public AvpBearerIdentifier(final ByteBuffer ab, boolean m, byte[] bytes) throws AbstractDiameterException
 	{
 		super(ab, code, m, vendorId, bytes);
 	}
@@ -54,7 +54,7 @@ public class AvpBearerIdentifier extends DiameterOctetStringAvp
 	}
 
 	@Override
-	protected DiameterAvp createAvp(final ByteBuffer ab, final int startIndex) {
+	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
 		return new AvpBearerIdentifier(ab, startIndex);
 	}
 
@@ -74,11 +74,11 @@ public class AvpBearerIdentifier extends DiameterOctetStringAvp
 	}
 
 	@Override
-	protected boolean isProtected() {
+	protected boolean isGrouped() {
 		return true;
 	}
 	@Override
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Rf.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -37,7 +37,7 @@ public class AvpContentClass extends DiameterEnumeratedAvp {
      * Builds a new AVP with code 1220 and vendor 10415. The int is a signed 32-bit enumerated
      * value, and this constructor does not call isValid, so any int is accepted here.
      */
-    public AvpContentClass(ByteBuffer buffer, boolean flag, int value) throws i {
+    public AvpContentClass(ByteBuffer buffer, boolean flag, int value) throws AbstractDiameterException {
         super(buffer, code, flag, vendorId, value);
     }
     
@@ -128,7 +128,7 @@ public class AvpContentClass extends DiameterEnumeratedAvp {
     /**
      * Instantiates a new generated AVP class.
      */
-    @Override protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    @Override protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpContentClass (buffer, offset);
     }
     
@@ -159,14 +159,14 @@ public class AvpContentClass extends DiameterEnumeratedAvp {
      * Returns false here, while ContentID, ContentProviderID, CurrencyCode and DCDInformation
      * return true.
      */
-    @Override protected boolean k() {
+    @Override protected boolean isGrouped() {
         return false;
     }
     
     /**
      * Every AVP in this package returns the Rf application ID from Standard.
      */
-    @Override protected long l() {    
+    @Override protected long getKeyCode() {    
        return Standard.Rf.getApplicationId();        
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -35,7 +35,7 @@ public class AvpContentID extends DiameterUTF8StringAvp {
      * Builds a new UTF8String AVP with code 2116 and vendor 10415. AvpDCDInformation.addContentID
      * uses this constructor.
      */
-    public AvpContentID(ByteBuffer buffer, boolean flag, String value) throws i {
+    public AvpContentID(ByteBuffer buffer, boolean flag, String value) throws AbstractDiameterException {
         super(buffer, code, flag, vendorId, value);
     }
     
@@ -71,7 +71,7 @@ public class AvpContentID extends DiameterUTF8StringAvp {
     /**
      * Instantiates a new generated AVP class.
      */
-    @Override protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    @Override protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpContentID (buffer, offset);
     }
     
@@ -101,14 +101,14 @@ public class AvpContentID extends DiameterUTF8StringAvp {
      * Returns true here, as for ContentProviderID, while ContentDisposition and ContentType return
      * false.
      */
-    @Override protected boolean k() {
+    @Override protected boolean isGrouped() {
         return true;
     }
     
     /**
      * Returns the Rf application ID, as every AVP in this package does.
      */
-    @Override protected long l() {    
+    @Override protected long getKeyCode() {    
        return Standard.Rf.getApplicationId();        
     }
 }

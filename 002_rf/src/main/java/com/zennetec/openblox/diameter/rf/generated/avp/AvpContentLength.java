@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -35,7 +35,7 @@ public class AvpContentLength extends DiameterUnsigned32Avp {
      * The value is a long because Unsigned32 reaches 4294967295, past int's 2147483647. For
      * example, 3000000000 fits here but not in an int.
      */
-    public AvpContentLength(ByteBuffer buffer, boolean flag, long value) throws i {
+    public AvpContentLength(ByteBuffer buffer, boolean flag, long value) throws AbstractDiameterException {
         super(buffer, code, flag, vendorId, value);
     }
     
@@ -71,7 +71,7 @@ public class AvpContentLength extends DiameterUnsigned32Avp {
     /**
      * Instantiates a new generated AVP class.
      */
-    @Override protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    @Override protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpContentLength (buffer, offset);
     }
     
@@ -100,14 +100,14 @@ public class AvpContentLength extends DiameterUnsigned32Avp {
     /**
      * Returns false here, unlike CurrencyCode, which is also Unsigned32.
      */
-    @Override protected boolean k() {
+    @Override protected boolean isGrouped() {
         return false;
     }
     
     /**
      * Returns the Rf application ID, as every AVP in this package does.
      */
-    @Override protected long l() {    
+    @Override protected long getKeyCode() {    
        return Standard.Rf.getApplicationId();        
     }
 }

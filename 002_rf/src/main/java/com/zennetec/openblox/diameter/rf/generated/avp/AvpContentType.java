@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -33,9 +33,9 @@ public class AvpContentType extends DiameterUTF8StringAvp {
 
     /**
      * Builds a new UTF8String AVP with code 826 and vendor 10415 taken from this class. It may
-     * throw i.
+     * throw AbstractDiameterException.
      */
-    public AvpContentType(ByteBuffer buffer, boolean flag, String value) throws i {
+    public AvpContentType(ByteBuffer buffer, boolean flag, String value) throws AbstractDiameterException {
         super(buffer, code, flag, vendorId, value);
     }
     
@@ -71,7 +71,7 @@ public class AvpContentType extends DiameterUTF8StringAvp {
     /**
      * Instantiates a new generated AVP class.
      */
-    @Override protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    @Override protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpContentType (buffer, offset);
     }
     
@@ -101,14 +101,14 @@ public class AvpContentType extends DiameterUTF8StringAvp {
     /**
      * Returns false here, unlike ContentID and ContentProviderID.
      */
-    @Override protected boolean k() {
+    @Override protected boolean isGrouped() {
         return false;
     }
     
     /**
      * Returns the Rf application ID, as every AVP in this package does.
      */
-    @Override protected long l() {    
+    @Override protected long getKeyCode() {    
        return Standard.Rf.getApplicationId();        
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -35,7 +35,7 @@ public class AvpCurrencyCode extends DiameterUnsigned32Avp {
      * Builds a new AVP with code 425 and vendor 0. The long holds Unsigned32 values up to
      * 4294967295.
      */
-    public AvpCurrencyCode(ByteBuffer buffer, boolean flag, long value) throws i {
+    public AvpCurrencyCode(ByteBuffer buffer, boolean flag, long value) throws AbstractDiameterException {
         super(buffer, code, flag, vendorId, value);
     }
     
@@ -71,7 +71,7 @@ public class AvpCurrencyCode extends DiameterUnsigned32Avp {
     /**
      * Instantiates a new generated AVP class.
      */
-    @Override protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    @Override protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpCurrencyCode (buffer, offset);
     }
     
@@ -99,12 +99,12 @@ public class AvpCurrencyCode extends DiameterUnsigned32Avp {
         return FlagRule.May;
     }
 
-    @Override protected boolean k() {
+    @Override protected boolean isGrouped() {
         // Returns true here, unlike ContentLength and ContentSize, the other Unsigned32 AVPs.
         return true;
     }
     
-    @Override protected long l() {    
+    @Override protected long getKeyCode() {    
        // Returns the Rf application ID, as every AVP in this package does.
        return Standard.Rf.getApplicationId();        
     }

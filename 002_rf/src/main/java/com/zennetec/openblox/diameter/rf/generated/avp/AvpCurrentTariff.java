@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.rf.generated.validator.GroupedAvpValidatorCurrentTariff;
 
@@ -31,7 +31,7 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
     public static final long vendorId = 10415L;
 
     /** The group validator. */
-    private static final m validator = new GroupedAvpValidatorCurrentTariff();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorCurrentTariff();
 
     /**
      * Wraps a grouped AVP already encoded in buffer at offset. Its children are then available
@@ -45,7 +45,7 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
      * Creates an empty group with code 2056 and vendor 10415. Children are added afterwards with
      * the add methods.
      */
-    public AvpCurrentTariff (ByteBuffer buffer, boolean flag) throws i {
+    public AvpCurrentTariff (ByteBuffer buffer, boolean flag) throws AbstractDiameterException {
         super(buffer, code, flag, vendorId);
     }
     
@@ -90,7 +90,7 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
                                 throws ValidationException {
         // This method does not check for an existing CurrencyCode child, so two calls add two
         // children. getCurrencyCode still reads only the first.
-        AvpCurrencyCode avp = new AvpCurrencyCode (cD, true, val);
+        AvpCurrencyCode avp = new AvpCurrencyCode (buffer, true, val);
         addAvp(avp);
         return avp;
     }
@@ -109,7 +109,7 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
 
         // A missing child raises an exception carrying code 425, not a default value.
         if (avp == null)
-            throw new n("Missing CurrencyCode" +
+            throw new MissingAvpException("Missing CurrencyCode" +
                                             " AVP", AvpCurrencyCode.code);
 
         return avp.getUnsigned32();
@@ -127,7 +127,7 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
                                             throws ValidationException {
         // Each call adds a new ScaleFactor child. This method does not check whether one is
         // already present.
-        AvpScaleFactor avp = new AvpScaleFactor(cD, true);
+        AvpScaleFactor avp = new AvpScaleFactor(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -149,7 +149,7 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
         // When there is no child, this throws instead of returning null, so callers never see null
         // from this method.
         if (res == null)
-            throw new n("Missing ScaleFactor AVP", 2059);
+            throw new MissingAvpException("Missing ScaleFactor AVP", 2059);
 
         return res;
     }
@@ -165,7 +165,7 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
     public AvpRateElement addGroupedRateElement()
                                             throws ValidationException {
         // Each call appends another RateElement child. getGroupedRateElements returns all of them.
-        AvpRateElement avp = new AvpRateElement(cD, true);
+        AvpRateElement avp = new AvpRateElement(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -186,7 +186,7 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
 
         // An empty list throws, so a returned array always has at least one element.
         if (list.isEmpty())
-             throw new n("Missing RateElement AVP",
+             throw new MissingAvpException("Missing RateElement AVP",
                                             2058);
 
         AvpRateElement [] res =
@@ -204,16 +204,16 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
     /**
      * Instantiates a new grouped AVP class.
      */
-    @Override protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    @Override protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpCurrentTariff (buffer, offset);
     }
 
     /**
      * Validates that the grouped AVP is valid. 
      *
-     * @throws i Thrown when validation errors are detected.
+     * @throws AbstractDiameterException Thrown when validation errors are detected.
      */
-    @Override protected void validate() throws i {
+    @Override protected void validate() throws AbstractDiameterException {
         // The base checks run first, and if they throw, the group validator is never reached.
         super.validate();
         // One validator, created statically, is shared by every AvpCurrentTariff instance. It
@@ -244,12 +244,12 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
         return FlagRule.May;
     }
 
-    @Override protected boolean k() {
+    @Override protected boolean isGrouped() {
         // Returns false here, while its child CurrencyCode returns true.
         return false;
     }
     
-    @Override protected long l() {    
+    @Override protected long getKeyCode() {    
        // Returns the Rf application ID, as every AVP in this package does.
        return Standard.Rf.getApplicationId();        
     }

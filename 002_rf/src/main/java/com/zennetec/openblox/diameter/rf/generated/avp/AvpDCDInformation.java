@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.rf.generated.validator.GroupedAvpValidatorDCDInformation;
 
@@ -30,7 +30,7 @@ public class AvpDCDInformation extends DiameterGroupedAvp {
     public static final long vendorId = 10415L;
 
     /** The group validator. */
-    private static final m validator = new GroupedAvpValidatorDCDInformation();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorDCDInformation();
 
     /**
      * Wraps a grouped AVP already encoded in buffer at offset. The children are read from it on
@@ -44,7 +44,7 @@ public class AvpDCDInformation extends DiameterGroupedAvp {
      * Creates an empty group with code 2115 and vendor 10415. Children are added afterwards with
      * the add methods.
      */
-    public AvpDCDInformation (ByteBuffer buffer, boolean flag) throws i {
+    public AvpDCDInformation (ByteBuffer buffer, boolean flag) throws AbstractDiameterException {
         super(buffer, code, flag, vendorId);
     }
     
@@ -89,7 +89,7 @@ public class AvpDCDInformation extends DiameterGroupedAvp {
                                 throws ValidationException {
         // This method does not check for an existing ContentID, so repeated calls add more
         // children. getContentID reads the first.
-        AvpContentID avp = new AvpContentID (cD, true, val);
+        AvpContentID avp = new AvpContentID (buffer, true, val);
         addAvp(avp);
         return avp;
     }
@@ -108,7 +108,7 @@ public class AvpDCDInformation extends DiameterGroupedAvp {
 
         // A missing child throws with code 2116 instead of returning null or an empty string.
         if (avp == null)
-            throw new n("Missing ContentID" +
+            throw new MissingAvpException("Missing ContentID" +
                                             " AVP", AvpContentID.code);
 
         return avp.getUTF8String();
@@ -125,7 +125,7 @@ public class AvpDCDInformation extends DiameterGroupedAvp {
     public AvpContentProviderID addContentProviderID(String val)
                                 throws ValidationException {
         // As with addContentID, nothing here prevents a second ContentProviderID.
-        AvpContentProviderID avp = new AvpContentProviderID (cD, true, val);
+        AvpContentProviderID avp = new AvpContentProviderID (buffer, true, val);
         addAvp(avp);
         return avp;
     }
@@ -144,7 +144,7 @@ public class AvpDCDInformation extends DiameterGroupedAvp {
         // A missing child throws with code 2117, so the return value is never null for that
         // reason.
         if (avp == null)
-            throw new n("Missing ContentProviderID" +
+            throw new MissingAvpException("Missing ContentProviderID" +
                                             " AVP", AvpContentProviderID.code);
 
         return avp.getUTF8String();
@@ -153,16 +153,16 @@ public class AvpDCDInformation extends DiameterGroupedAvp {
     /**
      * Instantiates a new grouped AVP class.
      */
-    @Override protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    @Override protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpDCDInformation (buffer, offset);
     }
 
     /**
      * Validates that the grouped AVP is valid. 
      *
-     * @throws i Thrown when validation errors are detected.
+     * @throws AbstractDiameterException Thrown when validation errors are detected.
      */
-    @Override protected void validate() throws i {
+    @Override protected void validate() throws AbstractDiameterException {
         // The base checks run first, and the group validator runs only if they pass.
         super.validate();
         // The shared static validator receives the whole child list, including any repeated
@@ -192,12 +192,12 @@ public class AvpDCDInformation extends DiameterGroupedAvp {
         return FlagRule.May;
     }
 
-    @Override protected boolean k() {
+    @Override protected boolean isGrouped() {
         // Returns true here, as for both of its children, ContentID and ContentProviderID.
         return true;
     }
     
-    @Override protected long l() {    
+    @Override protected long getKeyCode() {    
        // Returns the Rf application ID, as every AVP in this package does.
        return Standard.Rf.getApplicationId();        
     }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -36,7 +36,7 @@ public class AvpDRMContent extends DiameterEnumeratedAvp {
      * Builds a new AVP with code 1221 and vendor 10415. The int is not checked against
      * EnumDRMContent by this constructor, so call isValid to check it.
      */
-    public AvpDRMContent(ByteBuffer buffer, boolean flag, int value) throws i {
+    public AvpDRMContent(ByteBuffer buffer, boolean flag, int value) throws AbstractDiameterException {
         super(buffer, code, flag, vendorId, value);
     }
     
@@ -126,7 +126,7 @@ public class AvpDRMContent extends DiameterEnumeratedAvp {
     /**
      * Instantiates a new generated AVP class.
      */
-    @Override protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    @Override protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpDRMContent (buffer, offset);
     }
     
@@ -153,12 +153,12 @@ public class AvpDRMContent extends DiameterEnumeratedAvp {
         return FlagRule.May;
     }
 
-    @Override protected boolean k() {
+    @Override protected boolean isGrouped() {
         // Returns false here, the same as ContentClass, the other enumerated AVP.
         return false;
     }
     
-    @Override protected long l() {    
+    @Override protected long getKeyCode() {    
        // Returns the Rf application ID, as every AVP in this package does.
        return Standard.Rf.getApplicationId();        
     }

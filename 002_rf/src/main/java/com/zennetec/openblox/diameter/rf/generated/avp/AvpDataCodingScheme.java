@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterInteger32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -35,7 +35,7 @@ public class AvpDataCodingScheme extends DiameterInteger32Avp {
      * The value is a signed Integer32 int, so negative values such as -1 are representable, unlike
      * in the Unsigned32 AVPs.
      */
-    public AvpDataCodingScheme(ByteBuffer buffer, boolean flag, int value) throws i {
+    public AvpDataCodingScheme(ByteBuffer buffer, boolean flag, int value) throws AbstractDiameterException {
         super(buffer, code, flag, vendorId, value);
     }
     
@@ -71,7 +71,7 @@ public class AvpDataCodingScheme extends DiameterInteger32Avp {
     /**
      * Instantiates a new generated AVP class.
      */
-    @Override protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    @Override protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpDataCodingScheme (buffer, offset);
     }
     
@@ -98,13 +98,13 @@ public class AvpDataCodingScheme extends DiameterInteger32Avp {
         return FlagRule.May;
     }
 
-    @Override protected boolean k() {
-        // Returns false here. The AVPs with k() true are ContentID, ContentProviderID,
+    @Override protected boolean isGrouped() {
+        // Returns false here. The AVPs with isGrouped() true are ContentID, ContentProviderID,
         // CurrencyCode and DCDInformation.
         return false;
     }
     
-    @Override protected long l() {    
+    @Override protected long getKeyCode() {    
        // Returns the Rf application ID, as every AVP in this package does.
        return Standard.Rf.getApplicationId();        
     }

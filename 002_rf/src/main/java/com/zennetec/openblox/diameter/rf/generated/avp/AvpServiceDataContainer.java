@@ -2,8 +2,8 @@ package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
@@ -13,7 +13,7 @@ import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned64Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.rf.generated.validator.GroupedAvpValidatorServiceDataContainer;
 
 import java.net.InetAddress;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class AvpServiceDataContainer extends DiameterGroupedAvp {
  /**
-  * Wraps an AVP already encoded at startPos in buffer. a() uses this constructor when decoding.
+  * Wraps an AVP already encoded at startPos in buffer. parse() uses this constructor when decoding.
   */
  public AvpServiceDataContainer(ByteBuffer buffer, int startPos) {
         super(buffer, startPos);
@@ -39,7 +39,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
      * and vendorId below, because the getters report those constants.
      */
     public AvpServiceDataContainer(ByteBuffer buffer, boolean isMandatory) 
-            throws i {
+            throws AbstractDiameterException {
         super(buffer, 2040, isMandatory, 10415);
     }
 
@@ -84,10 +84,10 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
     }
 
     @Override
-    protected boolean k() { return false; }
+    protected boolean isGrouped() { return false; }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Rf.getApplicationId();
     }
 
@@ -97,7 +97,7 @@ public com.zennetec.openblox.diameter.rf.generated.avp.AvpAFCorrelationInformati
 		throws ValidationException {
 	// The child is created with the mandatory flag set and appended. The caller fills in its
 	// children through the returned object.
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpAFCorrelationInformation avpAfCorrelationInformation = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAFCorrelationInformation(cD, true);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpAFCorrelationInformation avpAfCorrelationInformation = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAFCorrelationInformation(buffer, true);
 	addAvp(avpAfCorrelationInformation);
 	return avpAfCorrelationInformation;
 }
@@ -109,13 +109,13 @@ public com.zennetec.openblox.diameter.rf.generated.avp.AvpAFCorrelationInformati
 	// sat under this key, the cast would throw ClassCastException.
 	avpAfCorrelationInformation = (com.zennetec.openblox.diameter.rf.generated.avp.AvpAFCorrelationInformation) getAvp(1276, 10415L);
 	if(avpAfCorrelationInformation == null)
-		throw new n("Missing AFCorrelationInformation AVP", 1276);
+		throw new MissingAvpException("Missing AFCorrelationInformation AVP", 1276);
 	return avpAfCorrelationInformation;
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpChargingRuleBaseName addChargingRuleBaseName(String value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpChargingRuleBaseName avpChargingRuleBaseName = new com.zennetec.openblox.diameter.rf.generated.avp.AvpChargingRuleBaseName(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpChargingRuleBaseName avpChargingRuleBaseName = new com.zennetec.openblox.diameter.rf.generated.avp.AvpChargingRuleBaseName(buffer, true, value);
 	addAvp(avpChargingRuleBaseName);
 	return avpChargingRuleBaseName;
 }
@@ -125,13 +125,13 @@ public String getChargingRuleBaseName()
 	DiameterUTF8StringAvp avpChargingRuleBaseName;
 	avpChargingRuleBaseName = (DiameterUTF8StringAvp) getAvp(1004, 10415L);
 	if(avpChargingRuleBaseName == null)
-		throw new n("Missing ChargingRuleBaseName AVP", 1004);
+		throw new MissingAvpException("Missing ChargingRuleBaseName AVP", 1004);
 	return avpChargingRuleBaseName.getUTF8String();
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputOctets addAccountingInputOctets(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputOctets avpAccountingInputOctets = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputOctets(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputOctets avpAccountingInputOctets = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputOctets(buffer, true, value);
 	addAvp(avpAccountingInputOctets);
 	return avpAccountingInputOctets;
 }
@@ -143,13 +143,13 @@ public long getAccountingInputOctets()
 	// vendor would not find it. The same applies to 364, 365, 366 and 432.
 	avpAccountingInputOctets = (DiameterUnsigned64Avp) getAvp(363, 0L);
 	if(avpAccountingInputOctets == null)
-		throw new n("Missing AccountingInputOctets AVP", 363);
+		throw new MissingAvpException("Missing AccountingInputOctets AVP", 363);
 	return avpAccountingInputOctets.getUnsigned64();
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputOctets addAccountingOutputOctets(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputOctets avpAccountingOutputOctets = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputOctets(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputOctets avpAccountingOutputOctets = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputOctets(buffer, true, value);
 	addAvp(avpAccountingOutputOctets);
 	return avpAccountingOutputOctets;
 }
@@ -160,13 +160,13 @@ public long getAccountingOutputOctets()
 	// Vendor 0 lookup, as for AccountingInputOctets.
 	avpAccountingOutputOctets = (DiameterUnsigned64Avp) getAvp(364, 0L);
 	if(avpAccountingOutputOctets == null)
-		throw new n("Missing AccountingOutputOctets AVP", 364);
+		throw new MissingAvpException("Missing AccountingOutputOctets AVP", 364);
 	return avpAccountingOutputOctets.getUnsigned64();
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputPackets addAccountingInputPackets(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputPackets avpAccountingInputPackets = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputPackets(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputPackets avpAccountingInputPackets = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputPackets(buffer, true, value);
 	addAvp(avpAccountingInputPackets);
 	return avpAccountingInputPackets;
 }
@@ -177,13 +177,13 @@ public long getAccountingInputPackets()
 	// Vendor 0 lookup, as for AccountingInputOctets.
 	avpAccountingInputPackets = (DiameterUnsigned64Avp) getAvp(365, 0L);
 	if(avpAccountingInputPackets == null)
-		throw new n("Missing AccountingInputPackets AVP", 365);
+		throw new MissingAvpException("Missing AccountingInputPackets AVP", 365);
 	return avpAccountingInputPackets.getUnsigned64();
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputPackets addAccountingOutputPackets(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputPackets avpAccountingOutputPackets = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputPackets(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputPackets avpAccountingOutputPackets = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputPackets(buffer, true, value);
 	addAvp(avpAccountingOutputPackets);
 	return avpAccountingOutputPackets;
 }
@@ -194,13 +194,13 @@ public long getAccountingOutputPackets()
 	// Vendor 0 lookup, as for AccountingInputOctets.
 	avpAccountingOutputPackets = (DiameterUnsigned64Avp) getAvp(366, 0L);
 	if(avpAccountingOutputPackets == null)
-		throw new n("Missing AccountingOutputPackets AVP", 366);
+		throw new MissingAvpException("Missing AccountingOutputPackets AVP", 366);
 	return avpAccountingOutputPackets.getUnsigned64();
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpLocalSequenceNumber addLocalSequenceNumber(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpLocalSequenceNumber avpLocalSequenceNumber = new com.zennetec.openblox.diameter.rf.generated.avp.AvpLocalSequenceNumber(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpLocalSequenceNumber avpLocalSequenceNumber = new com.zennetec.openblox.diameter.rf.generated.avp.AvpLocalSequenceNumber(buffer, true, value);
 	addAvp(avpLocalSequenceNumber);
 	return avpLocalSequenceNumber;
 }
@@ -210,7 +210,7 @@ public long getLocalSequenceNumber()
 	DiameterUnsigned32Avp avpLocalSequenceNumber;
 	avpLocalSequenceNumber = (DiameterUnsigned32Avp) getAvp(2063, 10415L);
 	if(avpLocalSequenceNumber == null)
-		throw new n("Missing LocalSequenceNumber AVP", 2063);
+		throw new MissingAvpException("Missing LocalSequenceNumber AVP", 2063);
 	// Unsigned32 comes back as a long so the full range 0..4294967295 fits. For example,
 	// 4000000000 would turn negative in an int.
 	return avpLocalSequenceNumber.getUnsigned32();
@@ -218,7 +218,7 @@ public long getLocalSequenceNumber()
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpQoSInformation addGroupedQoSInformation() 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpQoSInformation avpQoSInformation = new com.zennetec.openblox.diameter.rf.generated.avp.AvpQoSInformation(cD, true);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpQoSInformation avpQoSInformation = new com.zennetec.openblox.diameter.rf.generated.avp.AvpQoSInformation(buffer, true);
 	addAvp(avpQoSInformation);
 	return avpQoSInformation;
 }
@@ -228,13 +228,13 @@ public com.zennetec.openblox.diameter.rf.generated.avp.AvpQoSInformation getGrou
 	com.zennetec.openblox.diameter.rf.generated.avp.AvpQoSInformation avpQoSInformation;
 	avpQoSInformation = (com.zennetec.openblox.diameter.rf.generated.avp.AvpQoSInformation) getAvp(1016, 10415L);
 	if(avpQoSInformation == null)
-		throw new n("Missing QoSInformation AVP", 1016);
+		throw new MissingAvpException("Missing QoSInformation AVP", 1016);
 	return avpQoSInformation;
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpRatingGroup addRatingGroup(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpRatingGroup avpRatingGroup = new com.zennetec.openblox.diameter.rf.generated.avp.AvpRatingGroup(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpRatingGroup avpRatingGroup = new com.zennetec.openblox.diameter.rf.generated.avp.AvpRatingGroup(buffer, true, value);
 	addAvp(avpRatingGroup);
 	return avpRatingGroup;
 }
@@ -245,13 +245,13 @@ public long getRatingGroup()
 	// Vendor 0 lookup; an Unsigned32 value read as a long.
 	avpRatingGroup = (DiameterUnsigned32Avp) getAvp(432, 0L);
 	if(avpRatingGroup == null)
-		throw new n("Missing RatingGroup AVP", 432);
+		throw new MissingAvpException("Missing RatingGroup AVP", 432);
 	return avpRatingGroup.getUnsigned32();
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeTime addChangeTime(Date value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeTime avpChangeTime = new com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeTime(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeTime avpChangeTime = new com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeTime(buffer, true, value);
 	addAvp(avpChangeTime);
 	return avpChangeTime;
 }
@@ -261,13 +261,13 @@ public Date getChangeTime()
 	DiameterTimeAvp avpChangeTime;
 	avpChangeTime = (DiameterTimeAvp) getAvp(2038, 10415L);
 	if(avpChangeTime == null)
-		throw new n("Missing ChangeTime AVP", 2038);
+		throw new MissingAvpException("Missing ChangeTime AVP", 2038);
 	return avpChangeTime.getTime();
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceIdentifier addServiceIdentifier(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceIdentifier avpServiceIdentifier = new com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceIdentifier(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceIdentifier avpServiceIdentifier = new com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceIdentifier(buffer, true, value);
 	addAvp(avpServiceIdentifier);
 	return avpServiceIdentifier;
 }
@@ -279,13 +279,13 @@ public long getServiceIdentifier()
 	// therefore follows that class if its code or vendor changes.
 	avpServiceIdentifier = (DiameterUnsigned32Avp) getAvp(com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceIdentifier.code, com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceIdentifier.vendorId);
 	if(avpServiceIdentifier == null)
-		throw new n("Missing ServiceIdentifier AVP", com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceIdentifier.code);
+		throw new MissingAvpException("Missing ServiceIdentifier AVP", com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceIdentifier.code);
 	return avpServiceIdentifier.getUnsigned32();
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceSpecificInfo addGroupedServiceSpecificInfo() 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceSpecificInfo avpServiceSpecificInfo = new com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceSpecificInfo(cD, true);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceSpecificInfo avpServiceSpecificInfo = new com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceSpecificInfo(buffer, true);
 	addAvp(avpServiceSpecificInfo);
 	return avpServiceSpecificInfo;
 }
@@ -295,21 +295,21 @@ public com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceSpecificInfo ge
 	com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceSpecificInfo avpServiceSpecificInfo;
 	avpServiceSpecificInfo = (com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceSpecificInfo) getAvp(1249, 10415L);
 	if(avpServiceSpecificInfo == null)
-		throw new n("Missing ServiceSpecificInfo AVP", 1249);
+		throw new MissingAvpException("Missing ServiceSpecificInfo AVP", 1249);
 	return avpServiceSpecificInfo;
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress addSGSNAddress(InetAddress address) 
 		throws ValidationException {
 	// Accepts an InetAddress. The byte[] overload below fills the same AVP, code 1228.
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress avpSGSNAddress = new com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress(cD, true, address);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress avpSGSNAddress = new com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress(buffer, true, address);
 	addAvp(avpSGSNAddress);
 	return avpSGSNAddress;
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress addSGSNAddress(byte[] address) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress avpSGSNAddress = new com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress(cD, true, address);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress avpSGSNAddress = new com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress(buffer, true, address);
 	addAvp(avpSGSNAddress);
 	return avpSGSNAddress;
 }
@@ -323,7 +323,7 @@ public InetAddress getSGSNAddress()
 	DiameterAddressAvp avpSGSNAddress;
 	avpSGSNAddress = (DiameterAddressAvp) getAvp(1228, 10415L);
 	if(avpSGSNAddress == null)
-		throw new n("Missing SGSNAddress AVP", 1228);
+		throw new MissingAvpException("Missing SGSNAddress AVP", 1228);
 	return avpSGSNAddress.getAddress();
 }
 
@@ -335,13 +335,13 @@ public byte[] getRawSGSNAddress()
 	DiameterAddressAvp avpSGSNAddress;
 	avpSGSNAddress = (DiameterAddressAvp) getAvp(1228, 10415L);
 	if(avpSGSNAddress == null)
-		throw new n("Missing SGSNAddress AVP", 1228);
+		throw new MissingAvpException("Missing SGSNAddress AVP", 1228);
 	return avpSGSNAddress.getRaw();
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeFirstUsage addTimeFirstUsage(Date value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeFirstUsage avpTimeFirstUsage = new com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeFirstUsage(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeFirstUsage avpTimeFirstUsage = new com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeFirstUsage(buffer, true, value);
 	addAvp(avpTimeFirstUsage);
 	return avpTimeFirstUsage;
 }
@@ -351,13 +351,13 @@ public Date getTimeFirstUsage()
 	DiameterTimeAvp avpTimeFirstUsage;
 	avpTimeFirstUsage = (DiameterTimeAvp) getAvp(2043, 10415L);
 	if(avpTimeFirstUsage == null)
-		throw new n("Missing TimeFirstUsage AVP", 2043);
+		throw new MissingAvpException("Missing TimeFirstUsage AVP", 2043);
 	return avpTimeFirstUsage.getTime();
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeLastUsage addTimeLastUsage(Date value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeLastUsage avpTimeLastUsage = new com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeLastUsage(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeLastUsage avpTimeLastUsage = new com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeLastUsage(buffer, true, value);
 	addAvp(avpTimeLastUsage);
 	return avpTimeLastUsage;
 }
@@ -367,13 +367,13 @@ public Date getTimeLastUsage()
 	DiameterTimeAvp avpTimeLastUsage;
 	avpTimeLastUsage = (DiameterTimeAvp) getAvp(2044, 10415L);
 	if(avpTimeLastUsage == null)
-		throw new n("Missing TimeLastUsage AVP", 2044);
+		throw new MissingAvpException("Missing TimeLastUsage AVP", 2044);
 	return avpTimeLastUsage.getTime();
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeUsage addTimeUsage(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeUsage avpTimeUsage = new com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeUsage(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeUsage avpTimeUsage = new com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeUsage(buffer, true, value);
 	addAvp(avpTimeUsage);
 	return avpTimeUsage;
 }
@@ -383,7 +383,7 @@ public long getTimeUsage()
 	DiameterUnsigned32Avp avpTimeUsage;
 	avpTimeUsage = (DiameterUnsigned32Avp) getAvp(2045, 10415L);
 	if(avpTimeUsage == null)
-		throw new n("Missing TimeUsage AVP", 2045);
+		throw new MissingAvpException("Missing TimeUsage AVP", 2045);
 	return avpTimeUsage.getUnsigned32();
 }
 
@@ -391,7 +391,7 @@ public com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeCondition addCha
 		throws ValidationException {
 	// Each call appends one more occurrence. ChangeCondition may repeat and is read back as an
 	// array.
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeCondition avpChangeCondition = new com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeCondition(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeCondition avpChangeCondition = new com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeCondition(buffer, true, value);
 	addAvp(avpChangeCondition);
 	return avpChangeCondition;
 }
@@ -406,7 +406,7 @@ public int[] getChangeConditions()
 	List<DiameterAvp> theList;
 	theList = getAvpList(2037, 10415L);
 	if(theList.isEmpty())
-		throw new n("Missing ChangeCondition AVP", 2037);
+		throw new MissingAvpException("Missing ChangeCondition AVP", 2037);
 		
 	// Sized to the list. For example, three ChangeCondition children give an int[3] filled in list
 	// order.
@@ -424,14 +424,14 @@ public int[] getChangeConditions()
 public com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo add3GPPUserLocationInfo(String value) 
 		throws ValidationException {
 	// Accepts a String. The byte[] overload below writes the same AVP, code 22.
-	com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo avp3gppUserLocationInfo = new com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo avp3gppUserLocationInfo = new com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo(buffer, true, value);
 	addAvp(avp3gppUserLocationInfo);
 	return avp3gppUserLocationInfo;
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo add3GPPUserLocationInfo(byte[] value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo avp3gppUserLocationInfo = new com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo avp3gppUserLocationInfo = new com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo(buffer, true, value);
 	addAvp(avp3gppUserLocationInfo);
 	return avp3gppUserLocationInfo;
 }
@@ -444,7 +444,7 @@ public String get3GPPUserLocationInfo()
 	DiameterOctetStringAvp avp3gppUserLocationInfo;
 	avp3gppUserLocationInfo = (DiameterOctetStringAvp) getAvp(22, 10415L);
 	if(avp3gppUserLocationInfo == null)
-		throw new n("Missing 3GPPUserLocationInfo AVP", 22);
+		throw new MissingAvpException("Missing 3GPPUserLocationInfo AVP", 22);
 	return avp3gppUserLocationInfo.getOctetString();
 }
 
@@ -453,13 +453,13 @@ public byte[] getRaw3GPPUserLocationInfo()
 	DiameterOctetStringAvp avp3gppUserLocationInfo;
 	avp3gppUserLocationInfo = (DiameterOctetStringAvp) getAvp(22, 10415L);
 	if(avp3gppUserLocationInfo == null)
-		throw new n("Missing 3GPPUserLocationInfo AVP", 22);
+		throw new MissingAvpException("Missing 3GPPUserLocationInfo AVP", 22);
 	return avp3gppUserLocationInfo.getRaw();
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPP2BSID add3GPP2BSID(String value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPP2BSID avp3gpp2bsid = new com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPP2BSID(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPP2BSID avp3gpp2bsid = new com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPP2BSID(buffer, true, value);
 	addAvp(avp3gpp2bsid);
 	return avp3gpp2bsid;
 }
@@ -471,7 +471,7 @@ public String get3GPP2BSID()
 	// or the lookup misses.
 	avp3gpp2bsid = (DiameterUTF8StringAvp) getAvp(9010, 5535L);
 	if(avp3gpp2bsid == null)
-		throw new n("Missing 3GPP2BSID AVP", 9010);
+		throw new MissingAvpException("Missing 3GPP2BSID AVP", 9010);
 	return avp3gpp2bsid.getUTF8String();
 }
 
@@ -479,7 +479,7 @@ public com.zennetec.openblox.diameter.rf.generated.avp.AvpSponsorIdentity addSpo
 		throws ValidationException {
 	// The mandatory flag is false here and in addApplicationServiceProviderIdentity. Every other
 	// child is added with it set.
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpSponsorIdentity avpSponsorIdentity = new com.zennetec.openblox.diameter.rf.generated.avp.AvpSponsorIdentity(cD, false, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpSponsorIdentity avpSponsorIdentity = new com.zennetec.openblox.diameter.rf.generated.avp.AvpSponsorIdentity(buffer, false, value);
 	addAvp(avpSponsorIdentity);
 	return avpSponsorIdentity;
 }
@@ -489,13 +489,13 @@ public String getSponsorIdentity()
 	DiameterUTF8StringAvp avpSponsorIdentity;
 	avpSponsorIdentity = (DiameterUTF8StringAvp) getAvp(531, 10415L);
 	if(avpSponsorIdentity == null)
-		throw new n("Missing SponsorIdentity AVP", 531);
+		throw new MissingAvpException("Missing SponsorIdentity AVP", 531);
 	return avpSponsorIdentity.getUTF8String();
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServiceProviderIdentity addApplicationServiceProviderIdentity(String value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServiceProviderIdentity avpApplicationServiceProviderIdentity = new com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServiceProviderIdentity(cD, false, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServiceProviderIdentity avpApplicationServiceProviderIdentity = new com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServiceProviderIdentity(buffer, false, value);
 	addAvp(avpApplicationServiceProviderIdentity);
 	return avpApplicationServiceProviderIdentity;
 }
@@ -505,13 +505,13 @@ public String getApplicationServiceProviderIdentity()
 	DiameterUTF8StringAvp avpApplicationServiceProviderIdentity;
 	avpApplicationServiceProviderIdentity = (DiameterUTF8StringAvp) getAvp(532, 10415L);
 	if(avpApplicationServiceProviderIdentity == null)
-		throw new n("Missing ApplicationServiceProviderIdentity AVP", 532);
+		throw new MissingAvpException("Missing ApplicationServiceProviderIdentity AVP", 532);
 	return avpApplicationServiceProviderIdentity.getUTF8String();
 }
 
 // ---- Validation and AVP creation methods ------
     @Override
-    protected DiameterAvp a(java.nio.ByteBuffer buffer, int startPos) {
+    protected DiameterAvp parse(java.nio.ByteBuffer buffer, int startPos) {
         // Decoding factory: rebuilds this class over the bytes at startPos, so decoded children
         // keep their typed getters.
         return new AvpServiceDataContainer(buffer, startPos);
@@ -520,10 +520,10 @@ public String getApplicationServiceProviderIdentity()
 	/**
 	 * A single validator is shared by all containers, since it is static and final.
 	 */
-	private static final m validator = new GroupedAvpValidatorServiceDataContainer();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorServiceDataContainer();
 
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		// Base checks run first. The child list reaches the validator only if they complete
 		// without throwing.
 		super.validate();

@@ -2,15 +2,15 @@ package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.rf.generated.validator.GroupedAvpValidatorServiceGenericInformation;
 
 import java.nio.ByteBuffer;
@@ -29,7 +29,7 @@ public class AvpServiceGenericInformation extends DiameterGroupedAvp {
      * below.
      */
     public AvpServiceGenericInformation(ByteBuffer buffer, boolean isMandatory) 
-            throws i {
+            throws AbstractDiameterException {
         super(buffer, 1256, isMandatory, 10415);
     }
 
@@ -70,10 +70,10 @@ public class AvpServiceGenericInformation extends DiameterGroupedAvp {
     }
 
     @Override
-    protected boolean k() { return true; }
+    protected boolean isGrouped() { return true; }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Rf.getApplicationId();
     }
 
@@ -82,7 +82,7 @@ public class AvpServiceGenericInformation extends DiameterGroupedAvp {
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServerID addApplicationServerID(String value) 
 		throws ValidationException {
 	// The child is created with the mandatory flag set and appended to this group.
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServerID avpApplicationServerId = new com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServerID(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServerID avpApplicationServerId = new com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServerID(buffer, true, value);
 	addAvp(avpApplicationServerId);
 	return avpApplicationServerId;
 }
@@ -92,7 +92,7 @@ public String getApplicationServerID()
 	DiameterUTF8StringAvp avpApplicationServerId;
 	avpApplicationServerId = (DiameterUTF8StringAvp) getAvp(2101, 10415L);
 	if(avpApplicationServerId == null)
-		throw new n("Missing ApplicationServerID AVP", 2101);
+		throw new MissingAvpException("Missing ApplicationServerID AVP", 2101);
 	return avpApplicationServerId.getUTF8String();
 }
 
@@ -100,7 +100,7 @@ public com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServiceType
 		throws ValidationException {
 	// Only value.getCode() is encoded, so value must be non-null. The enum object itself is not
 	// kept.
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServiceType avpApplicationServiceType = new com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServiceType(cD, true, value.getCode());
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServiceType avpApplicationServiceType = new com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationServiceType(buffer, true, value.getCode());
 	addAvp(avpApplicationServiceType);
 	return avpApplicationServiceType;
 }
@@ -114,26 +114,26 @@ public int getApplicationServiceType()
 	DiameterEnumeratedAvp avpApplicationServiceType;
 	avpApplicationServiceType = (DiameterEnumeratedAvp) getAvp(2102, 10415L);
 	if(avpApplicationServiceType == null)
-		throw new n("Missing ApplicationServiceType AVP", 2102);
+		throw new MissingAvpException("Missing ApplicationServiceType AVP", 2102);
 	return avpApplicationServiceType.getInteger32();
 }
 
 /**
- * Calls isValid before fromCode. An unknown code throws f carrying 2102 and the offending value,
+ * Calls isValid before fromCode. An unknown code throws InvalidAvpValueException carrying 2102 and the offending value,
  * and never reaches fromCode.
  */
 public com.zennetec.openblox.diameter.rf.generated.enums.EnumApplicationServiceType getEnumApplicationServiceType()
 		throws ValidationException{
 	int val = getApplicationServiceType();
 	if(!com.zennetec.openblox.diameter.rf.generated.enums.EnumApplicationServiceType.isValid(val))
-		throw new f(2102, val);
+		throw new InvalidAvpValueException(2102, val);
 	else
 		return com.zennetec.openblox.diameter.rf.generated.enums.EnumApplicationServiceType.fromCode(val);
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationSessionID addApplicationSessionID(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationSessionID avpApplicationSessionId = new com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationSessionID(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationSessionID avpApplicationSessionId = new com.zennetec.openblox.diameter.rf.generated.avp.AvpApplicationSessionID(buffer, true, value);
 	addAvp(avpApplicationSessionId);
 	return avpApplicationSessionId;
 }
@@ -146,13 +146,13 @@ public long getApplicationSessionID()
 	DiameterUnsigned32Avp avpApplicationSessionId;
 	avpApplicationSessionId = (DiameterUnsigned32Avp) getAvp(2103, 10415L);
 	if(avpApplicationSessionId == null)
-		throw new n("Missing ApplicationSessionID AVP", 2103);
+		throw new MissingAvpException("Missing ApplicationSessionID AVP", 2103);
 	return avpApplicationSessionId.getUnsigned32();
 }
 
 public com.zennetec.openblox.diameter.rf.generated.avp.AvpDeliveryStatus addDeliveryStatus(String value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpDeliveryStatus avpDeliveryStatus = new com.zennetec.openblox.diameter.rf.generated.avp.AvpDeliveryStatus(cD, true, value);
+	com.zennetec.openblox.diameter.rf.generated.avp.AvpDeliveryStatus avpDeliveryStatus = new com.zennetec.openblox.diameter.rf.generated.avp.AvpDeliveryStatus(buffer, true, value);
 	addAvp(avpDeliveryStatus);
 	return avpDeliveryStatus;
 }
@@ -162,23 +162,23 @@ public String getDeliveryStatus()
 	DiameterUTF8StringAvp avpDeliveryStatus;
 	avpDeliveryStatus = (DiameterUTF8StringAvp) getAvp(2104, 10415L);
 	if(avpDeliveryStatus == null)
-		throw new n("Missing DeliveryStatus AVP", 2104);
+		throw new MissingAvpException("Missing DeliveryStatus AVP", 2104);
 	return avpDeliveryStatus.getUTF8String();
 }
 
 // ---- Validation and AVP creation methods ------
     @Override
-    protected DiameterAvp a(java.nio.ByteBuffer buffer, int startPos) {
+    protected DiameterAvp parse(java.nio.ByteBuffer buffer, int startPos) {
         return new AvpServiceGenericInformation(buffer, startPos);
     }
 	
 	/**
 	 * One validator instance is shared by every AvpServiceGenericInformation.
 	 */
-	private static final m validator = new GroupedAvpValidatorServiceGenericInformation();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorServiceGenericInformation();
 
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		// Base checks run first. The group's child rules are checked only after they complete.
 		super.validate();
 		validator.validate(getAvpList());

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 
@@ -21,7 +21,7 @@ public class AvpServiceId extends DiameterUTF8StringAvp {
      * vendorId below.
      */
     public AvpServiceId(ByteBuffer buffer, boolean isMandatory,
-                        String value) throws i {
+                        String value) throws AbstractDiameterException {
         super(buffer, 855, isMandatory, 10415, value);
     }
 
@@ -62,17 +62,17 @@ public class AvpServiceId extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected boolean k() { return false; }
+    protected boolean isGrouped() { return false; }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Rf.getApplicationId();
     }
 
 
 // ---- Validation and AVP creation methods ------
     @Override
-    protected DiameterAvp a(java.nio.ByteBuffer buffer, int startPos) {
+    protected DiameterAvp parse(java.nio.ByteBuffer buffer, int startPos) {
         // Decoding factory: rebuilds this class over the bytes at startPos.
         return new AvpServiceId(buffer, startPos);
     }

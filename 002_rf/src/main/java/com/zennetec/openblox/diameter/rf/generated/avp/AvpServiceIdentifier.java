@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.rf.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 
@@ -20,7 +20,7 @@ public class AvpServiceIdentifier extends DiameterUnsigned32Avp {
      * value is a long so the whole unsigned 32-bit range 0..4294967295 can be passed.
      */
     public AvpServiceIdentifier(ByteBuffer buffer, boolean isMandatory,
-                        long value) throws i {
+                        long value) throws AbstractDiameterException {
         // Vendor 0 here must match vendorId below and the V rule MustNot.
         super(buffer, 439, isMandatory, 0, value);
     }
@@ -64,17 +64,17 @@ public class AvpServiceIdentifier extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected boolean k() { return true; }
+    protected boolean isGrouped() { return true; }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Rf.getApplicationId();
     }
 
 
 // ---- Validation and AVP creation methods ------
     @Override
-    protected DiameterAvp a(java.nio.ByteBuffer buffer, int startPos) {
+    protected DiameterAvp parse(java.nio.ByteBuffer buffer, int startPos) {
         return new AvpServiceIdentifier(buffer, startPos);
     }
 	

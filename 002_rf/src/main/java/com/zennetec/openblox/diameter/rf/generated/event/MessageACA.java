@@ -3,8 +3,8 @@ package com.zennetec.openblox.diameter.rf.generated.event;
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.exceptions.ValidationRecord;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
@@ -12,7 +12,7 @@ import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingApplicationId;
 import com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInterimInterval;
 import com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingRecordNumber;
@@ -44,7 +44,7 @@ public class MessageACA extends DiameterAnswer
      * One validator instance is shared by every message of this type; validate() hands it only the
      * AVP list.
      */
-    private static final i validator = new MessageValidatorACA();
+    private static final DiameterCommand validator = new MessageValidatorACA();
 
     /**
      * Wraps a received buffer. It throws IllegalArgumentException when the parsed header carries
@@ -65,7 +65,7 @@ public class MessageACA extends DiameterAnswer
     MessageACA(MessageACR request, long hopByHopId) throws ValidationException
     {
         super(request, code, applicationId);
-        a(hopByHopId);
+        addResultCode(hopByHopId);
     }
 
     /**
@@ -75,7 +75,7 @@ public class MessageACA extends DiameterAnswer
     public MessageACA(MessageACR request, long hopByHopId, long receivedEndToEndId) throws ValidationException
     {
         super(request, code, applicationId);
-        a(hopByHopId, receivedEndToEndId);
+        addExperimentalResult(hopByHopId, receivedEndToEndId);
     }
 
     /**
@@ -116,7 +116,7 @@ public class MessageACA extends DiameterAnswer
         try
         {
             validator.validate(getAvpList());
-        } catch (com.zennetec.openblox.diameter.a.i vre)
+        } catch (com.zennetec.openblox.diameter.exceptions.AbstractDiameterException vre)
         {
             // The caught exception is itself the record that gets returned.
             return vre;
@@ -132,7 +132,7 @@ public class MessageACA extends DiameterAnswer
         {
             // A missing AVP throws instead of returning null. Every getter in this class does the
             // same, including those for AVPs added only as options.
-            throw new n("Missing SessionId AVP", 263);
+            throw new MissingAvpException("Missing SessionId AVP", 263);
         }
         return avp.getUTF8String();
     }
@@ -143,7 +143,7 @@ public class MessageACA extends DiameterAnswer
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(268, 0L);
         if (avp == null)
         {
-            throw new n("Missing ResultCode AVP", 268);
+            throw new MissingAvpException("Missing ResultCode AVP", 268);
         }
         // Unsigned32 values come back as long, so anything above Integer.MAX_VALUE, up to
         // 4294967295, stays positive.
@@ -156,7 +156,7 @@ public class MessageACA extends DiameterAnswer
         DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(264, 0L);
         if (avp == null)
         {
-            throw new n("Missing OriginHost AVP", 264);
+            throw new MissingAvpException("Missing OriginHost AVP", 264);
         }
         // Identity AVPs are read through getOctetString, not getUTF8String.
         return avp.getOctetString();
@@ -168,7 +168,7 @@ public class MessageACA extends DiameterAnswer
         DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(296, 0L);
         if (avp == null)
         {
-            throw new n("Missing OriginRealm AVP", 296);
+            throw new MissingAvpException("Missing OriginRealm AVP", 296);
         }
         return avp.getOctetString();
     }
@@ -177,7 +177,7 @@ public class MessageACA extends DiameterAnswer
     public AvpAccountingRecordType addAccountingRecordType(EnumAccountingRecordType paramenumAccountingRecordType) throws ValidationException
     {
         // Only the enum's numeric code is stored in the AVP.
-        AvpAccountingRecordType returnValue = new AvpAccountingRecordType(cD, true, paramenumAccountingRecordType.getCode());
+        AvpAccountingRecordType returnValue = new AvpAccountingRecordType(buffer, true, paramenumAccountingRecordType.getCode());
         addAvp(returnValue);
         return returnValue;
     }
@@ -188,7 +188,7 @@ public class MessageACA extends DiameterAnswer
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(480, 0L);
         if (avp == null)
         {
-            throw new n("Missing AccountingRecordType AVP", 480);
+            throw new MissingAvpException("Missing AccountingRecordType AVP", 480);
         }
         // Returns the raw value, even when it matches no EnumAccountingRecordType constant.
         return avp.getInteger32();
@@ -202,7 +202,7 @@ public class MessageACA extends DiameterAnswer
         // offending value.
         if (!EnumAccountingRecordType.isValid(value))
         {
-            throw new f(480, value);
+            throw new InvalidAvpValueException(480, value);
         }
         return EnumAccountingRecordType.fromCode(value);
     }
@@ -210,7 +210,7 @@ public class MessageACA extends DiameterAnswer
     // AVP '485'
     public AvpAccountingRecordNumber addAccountingRecordNumber(long paramAccountingRecordNumber) throws ValidationException
     {
-        AvpAccountingRecordNumber returnValue = new AvpAccountingRecordNumber(cD, true, paramAccountingRecordNumber);
+        AvpAccountingRecordNumber returnValue = new AvpAccountingRecordNumber(buffer, true, paramAccountingRecordNumber);
         addAvp(returnValue);
         return returnValue;
     }
@@ -221,7 +221,7 @@ public class MessageACA extends DiameterAnswer
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(485, 0L);
         if (avp == null)
         {
-            throw new n("Missing AccountingRecordNumber AVP", 485);
+            throw new MissingAvpException("Missing AccountingRecordNumber AVP", 485);
         }
         return avp.getUnsigned32();
     }
@@ -229,7 +229,7 @@ public class MessageACA extends DiameterAnswer
     // AVP '259'
     public AvpAccountingApplicationId addAccountingApplicationId(long paramAccountingApplicationId) throws ValidationException
     {
-        AvpAccountingApplicationId returnValue = new AvpAccountingApplicationId(cD, true, paramAccountingApplicationId);
+        AvpAccountingApplicationId returnValue = new AvpAccountingApplicationId(buffer, true, paramAccountingApplicationId);
         addAvp(returnValue);
         return returnValue;
     }
@@ -240,7 +240,7 @@ public class MessageACA extends DiameterAnswer
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(259, 0L);
         if (avp == null)
         {
-            throw new n("Missing AccountingApplicationId AVP", 259);
+            throw new MissingAvpException("Missing AccountingApplicationId AVP", 259);
         }
         return avp.getUnsigned32();
     }
@@ -248,7 +248,7 @@ public class MessageACA extends DiameterAnswer
     // AVP '1'
     public AvpUserName addUserName(String paramUserName) throws ValidationException
     {
-        AvpUserName returnValue = new AvpUserName(cD, true, paramUserName);
+        AvpUserName returnValue = new AvpUserName(buffer, true, paramUserName);
         addAvp(returnValue);
         return returnValue;
     }
@@ -259,7 +259,7 @@ public class MessageACA extends DiameterAnswer
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(1, 0L);
         if (avp == null)
         {
-            throw new n("Missing UserName AVP", 1);
+            throw new MissingAvpException("Missing UserName AVP", 1);
         }
         return avp.getUTF8String();
     }
@@ -269,7 +269,7 @@ public class MessageACA extends DiameterAnswer
     {
         // This is the only add method here that passes false as the second argument; every other
         // one passes true.
-        AvpErrorReportingHost returnValue = new AvpErrorReportingHost(cD, false, paramErrorReportingHost);
+        AvpErrorReportingHost returnValue = new AvpErrorReportingHost(buffer, false, paramErrorReportingHost);
         addAvp(returnValue);
         return returnValue;
     }
@@ -280,7 +280,7 @@ public class MessageACA extends DiameterAnswer
         DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(294, 0L);
         if (avp == null)
         {
-            throw new n("Missing ErrorReportingHost AVP", 294);
+            throw new MissingAvpException("Missing ErrorReportingHost AVP", 294);
         }
         return avp.getOctetString();
     }
@@ -288,7 +288,7 @@ public class MessageACA extends DiameterAnswer
     // AVP '85'
     public AvpAccountingInterimInterval addAccountingInterimInterval(long paramAccountingInterimInterval) throws ValidationException
     {
-        AvpAccountingInterimInterval returnValue = new AvpAccountingInterimInterval(cD, true, paramAccountingInterimInterval);
+        AvpAccountingInterimInterval returnValue = new AvpAccountingInterimInterval(buffer, true, paramAccountingInterimInterval);
         addAvp(returnValue);
         return returnValue;
     }
@@ -299,7 +299,7 @@ public class MessageACA extends DiameterAnswer
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(85, 0L);
         if (avp == null)
         {
-            throw new n("Missing AccountingInterimInterval AVP", 85);
+            throw new MissingAvpException("Missing AccountingInterimInterval AVP", 85);
         }
         return avp.getUnsigned32();
     }
@@ -307,7 +307,7 @@ public class MessageACA extends DiameterAnswer
     // AVP '278'
     public AvpOriginStateId addOriginStateId(long paramOriginStateId) throws ValidationException
     {
-        AvpOriginStateId returnValue = new AvpOriginStateId(cD, true, paramOriginStateId);
+        AvpOriginStateId returnValue = new AvpOriginStateId(buffer, true, paramOriginStateId);
         addAvp(returnValue);
         return returnValue;
     }
@@ -318,7 +318,7 @@ public class MessageACA extends DiameterAnswer
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(278, 0L);
         if (avp == null)
         {
-            throw new n("Missing OriginStateId AVP", 278);
+            throw new MissingAvpException("Missing OriginStateId AVP", 278);
         }
         return avp.getUnsigned32();
     }
@@ -326,7 +326,7 @@ public class MessageACA extends DiameterAnswer
     // AVP '55'
     public AvpEventTimestamp addEventTimestamp(Date paramEventTimestamp) throws ValidationException
     {
-        AvpEventTimestamp returnValue = new AvpEventTimestamp(cD, true, paramEventTimestamp);
+        AvpEventTimestamp returnValue = new AvpEventTimestamp(buffer, true, paramEventTimestamp);
         addAvp(returnValue);
         return returnValue;
     }
@@ -337,7 +337,7 @@ public class MessageACA extends DiameterAnswer
         DiameterTimeAvp avp = (DiameterTimeAvp) getAvp(55, 0L);
         if (avp == null)
         {
-            throw new n("Missing EventTimestamp AVP", 55);
+            throw new MissingAvpException("Missing EventTimestamp AVP", 55);
         }
         return avp.getTime();
     }
@@ -345,7 +345,7 @@ public class MessageACA extends DiameterAnswer
     // AVP '284'
     public AvpProxyInfo addGroupedProxyInfo() throws ValidationException
     {
-        AvpProxyInfo returnValue = new AvpProxyInfo(cD, true);
+        AvpProxyInfo returnValue = new AvpProxyInfo(buffer, true);
         addAvp(returnValue);
         return returnValue;
     }
@@ -358,7 +358,7 @@ public class MessageACA extends DiameterAnswer
         // empty result.
         if (resultAvps.isEmpty())
         {
-            throw new n("Missing ProxyInfo AVP", 284);
+            throw new MissingAvpException("Missing ProxyInfo AVP", 284);
         }
         AvpProxyInfo result[] = new AvpProxyInfo[resultAvps.size()];
         int i = 0;

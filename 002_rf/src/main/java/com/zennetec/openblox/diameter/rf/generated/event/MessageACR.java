@@ -4,8 +4,8 @@ import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.exceptions.ValidationRecord;
 import com.zennetec.openblox.core.utils.pools.BufferPool;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
@@ -13,8 +13,8 @@ import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.h;
-import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingApplicationId;
 import com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInterimInterval;
 import com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingRecordNumber;
@@ -47,13 +47,13 @@ public class MessageACR extends DiameterRequest
     /**
      * One validator instance is shared by every request of this type.
      */
-    private static final i validator = new MessageValidatorACR();
+    private static final DiameterCommand validator = new MessageValidatorACR();
 
     /**
      * Wraps a received buffer using the given pool and dictionary. It throws
      * IllegalArgumentException when the parsed header carries a command code other than 271.
      */
-    public MessageACR(ByteBuffer buf, int seqNumber, BufferPool bufferPool, h dictionary)
+    public MessageACR(ByteBuffer buf, int seqNumber, BufferPool bufferPool, CapabilitiesExchange dictionary)
     {
         super(buf, seqNumber, bufferPool, dictionary);
         // This has to call super.getCommandCode(). The override below always returns 271, so using
@@ -66,7 +66,7 @@ public class MessageACR extends DiameterRequest
      * Starts an outgoing request with code 271 and application id 3. AVPs are attached afterwards
      * through the add methods.
      */
-    public MessageACR(BufferPool bufferPool, h dictionary)
+    public MessageACR(BufferPool bufferPool, CapabilitiesExchange dictionary)
     {
         super(bufferPool, dictionary, code, applicationId);
     }
@@ -109,7 +109,7 @@ public class MessageACR extends DiameterRequest
         try
         {
             validator.validate(getAvpList());
-        } catch (com.zennetec.openblox.diameter.a.i vre)
+        } catch (com.zennetec.openblox.diameter.exceptions.AbstractDiameterException vre)
         {
             // The caught exception doubles as the returned record.
             return vre;
@@ -140,7 +140,7 @@ public class MessageACR extends DiameterRequest
         {
             // A missing AVP throws instead of returning null. Every getter in this class behaves
             // this way.
-            throw new n("Missing SessionId AVP", 263);
+            throw new MissingAvpException("Missing SessionId AVP", 263);
         }
         return avp.getUTF8String();
     }
@@ -151,7 +151,7 @@ public class MessageACR extends DiameterRequest
         DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(264, 0L);
         if (avp == null)
         {
-            throw new n("Missing OriginHost AVP", 264);
+            throw new MissingAvpException("Missing OriginHost AVP", 264);
         }
         // Identity AVPs are read through getOctetString, not getUTF8String.
         return avp.getOctetString();
@@ -163,7 +163,7 @@ public class MessageACR extends DiameterRequest
         DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(296, 0L);
         if (avp == null)
         {
-            throw new n("Missing OriginRealm AVP", 296);
+            throw new MissingAvpException("Missing OriginRealm AVP", 296);
         }
         return avp.getOctetString();
     }
@@ -175,7 +175,7 @@ public class MessageACR extends DiameterRequest
         DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(283, 0L);
         if (avp == null)
         {
-            throw new n("Missing DestinationRealm AVP", 283);
+            throw new MissingAvpException("Missing DestinationRealm AVP", 283);
         }
         return avp.getOctetString();
     }
@@ -183,7 +183,7 @@ public class MessageACR extends DiameterRequest
     // AVP '480'
     public AvpAccountingRecordType addAccountingRecordType(EnumAccountingRecordType paramenumAccountingRecordType) throws ValidationException
     {
-        AvpAccountingRecordType returnValue = new AvpAccountingRecordType(cD, true, paramenumAccountingRecordType.getCode());
+        AvpAccountingRecordType returnValue = new AvpAccountingRecordType(buffer, true, paramenumAccountingRecordType.getCode());
         addAvp(returnValue);
         return returnValue;
     }
@@ -194,7 +194,7 @@ public class MessageACR extends DiameterRequest
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(480, 0L);
         if (avp == null)
         {
-            throw new n("Missing AccountingRecordType AVP", 480);
+            throw new MissingAvpException("Missing AccountingRecordType AVP", 480);
         }
         // Returns the raw value, even when no EnumAccountingRecordType constant matches it.
         return avp.getInteger32();
@@ -208,7 +208,7 @@ public class MessageACR extends DiameterRequest
         // value actually found.
         if (!EnumAccountingRecordType.isValid(value))
         {
-            throw new f(480, value);
+            throw new InvalidAvpValueException(480, value);
         }
         return EnumAccountingRecordType.fromCode(value);
     }
@@ -216,7 +216,7 @@ public class MessageACR extends DiameterRequest
     // AVP '485'
     public AvpAccountingRecordNumber addAccountingRecordNumber(long paramAccountingRecordNumber) throws ValidationException
     {
-        AvpAccountingRecordNumber returnValue = new AvpAccountingRecordNumber(cD, true, paramAccountingRecordNumber);
+        AvpAccountingRecordNumber returnValue = new AvpAccountingRecordNumber(buffer, true, paramAccountingRecordNumber);
         addAvp(returnValue);
         return returnValue;
     }
@@ -227,7 +227,7 @@ public class MessageACR extends DiameterRequest
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(485, 0L);
         if (avp == null)
         {
-            throw new n("Missing AccountingRecordNumber AVP", 485);
+            throw new MissingAvpException("Missing AccountingRecordNumber AVP", 485);
         }
         // Unsigned32 is widened to long so values up to 4294967295 stay positive.
         return avp.getUnsigned32();
@@ -236,7 +236,7 @@ public class MessageACR extends DiameterRequest
     // AVP '259'
     public AvpAccountingApplicationId addAccountingApplicationId(long paramAccountingApplicationId) throws ValidationException
     {
-        AvpAccountingApplicationId returnValue = new AvpAccountingApplicationId(cD, true, paramAccountingApplicationId);
+        AvpAccountingApplicationId returnValue = new AvpAccountingApplicationId(buffer, true, paramAccountingApplicationId);
         addAvp(returnValue);
         return returnValue;
     }
@@ -247,7 +247,7 @@ public class MessageACR extends DiameterRequest
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(259, 0L);
         if (avp == null)
         {
-            throw new n("Missing AccountingApplicationId AVP", 259);
+            throw new MissingAvpException("Missing AccountingApplicationId AVP", 259);
         }
         return avp.getUnsigned32();
     }
@@ -255,7 +255,7 @@ public class MessageACR extends DiameterRequest
     // AVP '1'
     public AvpUserName addUserName(String paramUserName) throws ValidationException
     {
-        AvpUserName returnValue = new AvpUserName(cD, true, paramUserName);
+        AvpUserName returnValue = new AvpUserName(buffer, true, paramUserName);
         addAvp(returnValue);
         return returnValue;
     }
@@ -266,7 +266,7 @@ public class MessageACR extends DiameterRequest
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(1, 0L);
         if (avp == null)
         {
-            throw new n("Missing UserName AVP", 1);
+            throw new MissingAvpException("Missing UserName AVP", 1);
         }
         return avp.getUTF8String();
     }
@@ -274,7 +274,7 @@ public class MessageACR extends DiameterRequest
     // AVP '85'
     public AvpAccountingInterimInterval addAccountingInterimInterval(long paramAccountingInterimInterval) throws ValidationException
     {
-        AvpAccountingInterimInterval returnValue = new AvpAccountingInterimInterval(cD, true, paramAccountingInterimInterval);
+        AvpAccountingInterimInterval returnValue = new AvpAccountingInterimInterval(buffer, true, paramAccountingInterimInterval);
         addAvp(returnValue);
         return returnValue;
     }
@@ -285,7 +285,7 @@ public class MessageACR extends DiameterRequest
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(85, 0L);
         if (avp == null)
         {
-            throw new n("Missing AccountingInterimInterval AVP", 85);
+            throw new MissingAvpException("Missing AccountingInterimInterval AVP", 85);
         }
         return avp.getUnsigned32();
     }
@@ -293,7 +293,7 @@ public class MessageACR extends DiameterRequest
     // AVP '278'
     public AvpOriginStateId addOriginStateId(long paramOriginStateId) throws ValidationException
     {
-        AvpOriginStateId returnValue = new AvpOriginStateId(cD, true, paramOriginStateId);
+        AvpOriginStateId returnValue = new AvpOriginStateId(buffer, true, paramOriginStateId);
         addAvp(returnValue);
         return returnValue;
     }
@@ -304,7 +304,7 @@ public class MessageACR extends DiameterRequest
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(278, 0L);
         if (avp == null)
         {
-            throw new n("Missing OriginStateId AVP", 278);
+            throw new MissingAvpException("Missing OriginStateId AVP", 278);
         }
         return avp.getUnsigned32();
     }
@@ -312,7 +312,7 @@ public class MessageACR extends DiameterRequest
     // AVP '55'
     public AvpEventTimestamp addEventTimestamp(Date paramEventTimestamp) throws ValidationException
     {
-        AvpEventTimestamp returnValue = new AvpEventTimestamp(cD, true, paramEventTimestamp);
+        AvpEventTimestamp returnValue = new AvpEventTimestamp(buffer, true, paramEventTimestamp);
         addAvp(returnValue);
         return returnValue;
     }
@@ -323,7 +323,7 @@ public class MessageACR extends DiameterRequest
         DiameterTimeAvp avp = (DiameterTimeAvp) getAvp(55, 0L);
         if (avp == null)
         {
-            throw new n("Missing EventTimestamp AVP", 55);
+            throw new MissingAvpException("Missing EventTimestamp AVP", 55);
         }
         return avp.getTime();
     }
@@ -331,7 +331,7 @@ public class MessageACR extends DiameterRequest
     // AVP '284'
     public AvpProxyInfo addGroupedProxyInfo() throws ValidationException
     {
-        AvpProxyInfo returnValue = new AvpProxyInfo(cD, true);
+        AvpProxyInfo returnValue = new AvpProxyInfo(buffer, true);
         addAvp(returnValue);
         return returnValue;
     }
@@ -343,7 +343,7 @@ public class MessageACR extends DiameterRequest
         // An empty list throws instead of returning a zero-length array.
         if (resultAvps.isEmpty())
         {
-            throw new n("Missing ProxyInfo AVP", 284);
+            throw new MissingAvpException("Missing ProxyInfo AVP", 284);
         }
         AvpProxyInfo result[] = new AvpProxyInfo[resultAvps.size()];
         int i = 0;
@@ -358,7 +358,7 @@ public class MessageACR extends DiameterRequest
     // AVP '282'
     public AvpRouteRecord addRouteRecord(String paramRouteRecord) throws ValidationException
     {
-        AvpRouteRecord returnValue = new AvpRouteRecord(cD, true, paramRouteRecord);
+        AvpRouteRecord returnValue = new AvpRouteRecord(buffer, true, paramRouteRecord);
         addAvp(returnValue);
         return returnValue;
     }
@@ -370,7 +370,7 @@ public class MessageACR extends DiameterRequest
         // With no Route-Record present this throws; callers never receive an empty array.
         if (resultAvps.isEmpty())
         {
-            throw new n("Missing RouteRecord AVP", 282);
+            throw new MissingAvpException("Missing RouteRecord AVP", 282);
         }
         String result[] = new String[resultAvps.size()];
         int i = 0;
@@ -386,7 +386,7 @@ public class MessageACR extends DiameterRequest
     // AVP '461'
     public AvpServiceContextId addServiceContextId(String paramServiceContextId) throws ValidationException
     {
-        AvpServiceContextId returnValue = new AvpServiceContextId(cD, true, paramServiceContextId);
+        AvpServiceContextId returnValue = new AvpServiceContextId(buffer, true, paramServiceContextId);
         addAvp(returnValue);
         return returnValue;
     }
@@ -397,7 +397,7 @@ public class MessageACR extends DiameterRequest
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(461, 0L);
         if (avp == null)
         {
-            throw new n("Missing ServiceContextId AVP", 461);
+            throw new MissingAvpException("Missing ServiceContextId AVP", 461);
         }
         return avp.getUTF8String();
     }
@@ -405,7 +405,7 @@ public class MessageACR extends DiameterRequest
     // AVP '873'
     public AvpServiceInformation addGroupedServiceInformation() throws ValidationException
     {
-        AvpServiceInformation returnValue = new AvpServiceInformation(cD, true);
+        AvpServiceInformation returnValue = new AvpServiceInformation(buffer, true);
         addAvp(returnValue);
         return returnValue;
     }
@@ -419,7 +419,7 @@ public class MessageACR extends DiameterRequest
         AvpServiceInformation avp = (AvpServiceInformation) getAvp(873, 10415L);
         if (avp == null)
         {
-            throw new n("Missing ServiceInformation AVP", 873);
+            throw new MissingAvpException("Missing ServiceInformation AVP", 873);
         }
         return avp;
     }

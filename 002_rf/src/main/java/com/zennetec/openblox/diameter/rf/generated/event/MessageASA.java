@@ -4,8 +4,8 @@ import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.exceptions.ValidationRecord;
 import com.zennetec.openblox.core.utils.URI;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
@@ -13,7 +13,7 @@ import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.coding.DiameterURIAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.rf.generated.avp.AvpErrorMessage;
 import com.zennetec.openblox.diameter.rf.generated.avp.AvpErrorReportingHost;
 import com.zennetec.openblox.diameter.rf.generated.avp.AvpFailedAVP;
@@ -48,7 +48,7 @@ public class MessageASA extends DiameterAnswer {
     /**
      * This is static, so every MessageASA is validated through this one shared instance.
      */
-    private final static i validator = new MessageValidatorASA();
+    private final static DiameterCommand validator = new MessageValidatorASA();
 
     /** New instance from an encoded buffer.
      * @param buffer buffer of the message
@@ -72,7 +72,7 @@ public class MessageASA extends DiameterAnswer {
         // This constructor is package-private, so code outside the package reaches it through
         // MessageASR.createAnswer(long).
         super (request, code, applicationId);
-        a (resultCode);
+        addResultCode (resultCode);
     }
 
     /** New instance for answer creation.
@@ -84,7 +84,7 @@ public class MessageASA extends DiameterAnswer {
         // This is the public form that also takes an error code. Like the other constructor, it
         // builds the answer from the given request.
         super (request, code, applicationId);
-        a (resultCode, errorCode);
+        addExperimentalResult (resultCode, errorCode);
     }
 
     /**
@@ -123,7 +123,7 @@ public class MessageASA extends DiameterAnswer {
         }
         try {
             validator.validate (getAvpList ());
-        } catch ( com.zennetec.openblox.diameter.a.i exception ) {
+        } catch ( com.zennetec.openblox.diameter.exceptions.AbstractDiameterException exception ) {
             // The caught failure is itself the returned record. A null result means both stages
             // passed.
             return exception;
@@ -146,7 +146,7 @@ public class MessageASA extends DiameterAnswer {
         // Vendor id 0 selects the IETF-defined AVP code.
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)getAvp (263, 0L);
         if ( avp == null ) {
-            throw new n ("Missing SessionId AVP", 263);
+            throw new MissingAvpException ("Missing SessionId AVP", 263);
         }
         return avp.getUTF8String ();
         
@@ -161,7 +161,7 @@ public class MessageASA extends DiameterAnswer {
     public long getResultCode ()throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp (268, 0L);
         if ( avp == null ) {
-            throw new n ("Missing ResultCode AVP", 268);
+            throw new MissingAvpException ("Missing ResultCode AVP", 268);
         }
         // An Unsigned32 comes back as a long because its values reach 4294967295, which does not
         // fit in a Java int.
@@ -178,7 +178,7 @@ public class MessageASA extends DiameterAnswer {
     public String getOriginHost ()throws ValidationException {
         DiameterIdentityAvp avp = (DiameterIdentityAvp)getAvp (264, 0L);
         if ( avp == null ) {
-            throw new n ("Missing OriginHost AVP", 264);
+            throw new MissingAvpException ("Missing OriginHost AVP", 264);
         }
         return avp.getOctetString ();
         
@@ -193,7 +193,7 @@ public class MessageASA extends DiameterAnswer {
     public String getOriginRealm ()throws ValidationException {
         DiameterIdentityAvp avp = (DiameterIdentityAvp)getAvp (296, 0L);
         if ( avp == null ) {
-            throw new n ("Missing OriginRealm AVP", 296);
+            throw new MissingAvpException ("Missing OriginRealm AVP", 296);
         }
         return avp.getOctetString ();
         
@@ -208,7 +208,7 @@ public class MessageASA extends DiameterAnswer {
     public AvpUserName addUserName ( final String value )throws ValidationException {
         // This appends without looking for an existing User-Name, so two calls put two User-Name
         // AVPs in the message.
-        AvpUserName avp = new AvpUserName (cD, true, value);
+        AvpUserName avp = new AvpUserName (buffer, true, value);
         addAvp (avp);
         return avp;
     }
@@ -219,7 +219,7 @@ public class MessageASA extends DiameterAnswer {
     public String getUserName ()throws ValidationException {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)getAvp (1, 0L);
         if ( avp == null ) {
-            throw new n ("Missing UserName AVP", 1);
+            throw new MissingAvpException ("Missing UserName AVP", 1);
         }
         return avp.getUTF8String ();
         
@@ -232,7 +232,7 @@ public class MessageASA extends DiameterAnswer {
      * @return AVP added to message
      */
     public AvpOriginStateId addOriginStateId ( final long originStateId )throws ValidationException {
-        AvpOriginStateId avp = new AvpOriginStateId (cD, true, originStateId);
+        AvpOriginStateId avp = new AvpOriginStateId (buffer, true, originStateId);
         addAvp (avp);
         return avp;
     }
@@ -243,7 +243,7 @@ public class MessageASA extends DiameterAnswer {
     public long getOriginStateId ()throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp (278, 0L);
         if ( avp == null ) {
-            throw new n ("Missing OriginStateId AVP", 278);
+            throw new MissingAvpException ("Missing OriginStateId AVP", 278);
         }
         return avp.getUnsigned32 ();
         
@@ -258,7 +258,7 @@ public class MessageASA extends DiameterAnswer {
     public AvpErrorMessage addErrorMessage ( final String value )throws ValidationException {
         // This is built with false where most add methods here pass true. Keep that argument as it
         // is when copying this pattern.
-        AvpErrorMessage avp = new AvpErrorMessage (cD, false, value);
+        AvpErrorMessage avp = new AvpErrorMessage (buffer, false, value);
         addAvp (avp);
         return avp;
     }
@@ -269,7 +269,7 @@ public class MessageASA extends DiameterAnswer {
     public String getErrorMessage ()throws ValidationException {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)getAvp (281, 0L);
         if ( avp == null ) {
-            throw new n ("Missing ErrorMessage AVP", 281);
+            throw new MissingAvpException ("Missing ErrorMessage AVP", 281);
         }
         return avp.getUTF8String ();
         
@@ -283,7 +283,7 @@ public class MessageASA extends DiameterAnswer {
      */
     public AvpErrorReportingHost addErrorReportingHost ( final String value )throws ValidationException {
         // This also passes false, like Error-Message.
-        AvpErrorReportingHost avp = new AvpErrorReportingHost (cD, false, value);
+        AvpErrorReportingHost avp = new AvpErrorReportingHost (buffer, false, value);
         addAvp (avp);
         return avp;
     }
@@ -294,7 +294,7 @@ public class MessageASA extends DiameterAnswer {
     public String getErrorReportingHost ()throws ValidationException {
         DiameterIdentityAvp avp = (DiameterIdentityAvp)getAvp (294, 0L);
         if ( avp == null ) {
-            throw new n ("Missing ErrorReportingHost AVP", 294);
+            throw new MissingAvpException ("Missing ErrorReportingHost AVP", 294);
         }
         return avp.getOctetString ();
         
@@ -307,7 +307,7 @@ public class MessageASA extends DiameterAnswer {
     public AvpFailedAVP addGroupedFailedAVP (  )throws ValidationException  {
         // The grouped AVP is added while empty. The same instance that was added is returned for
         // the caller to fill.
-        AvpFailedAVP grouped = new AvpFailedAVP (cD, true);
+        AvpFailedAVP grouped = new AvpFailedAVP (buffer, true);
         addAvp (grouped);
         return grouped;
     }
@@ -316,7 +316,7 @@ public class MessageASA extends DiameterAnswer {
         List<DiameterAvp> avps = getAvpList (279, 0L);
         // An empty list throws, so a successful call never returns an empty array.
         if ( avps.isEmpty () ) {
-            throw new n ("Missing FailedAVP AVP", 279);
+            throw new MissingAvpException ("Missing FailedAVP AVP", 279);
         }
         AvpFailedAVP [] result = new AvpFailedAVP [avps.size ()];
         int i=0;
@@ -335,7 +335,7 @@ public class MessageASA extends DiameterAnswer {
      * @return AVP added to message
      */
     public AvpRedirectHost addRedirectHost ( final URI uri )throws ValidationException {
-        AvpRedirectHost avp = new AvpRedirectHost (cD, true, uri);
+        AvpRedirectHost avp = new AvpRedirectHost (buffer, true, uri);
         addAvp (avp);
         return avp;
     }
@@ -348,7 +348,7 @@ public class MessageASA extends DiameterAnswer {
         if ( avps.isEmpty () ) {
             // Absence throws, as with the single-valued getters. A message without Redirect-Host
             // is not reported as an empty array.
-            throw new n ("Missing RedirectHost AVP", 292);
+            throw new MissingAvpException ("Missing RedirectHost AVP", 292);
         }
         URI [] result = new URI [avps.size()];
         int i=0;
@@ -368,7 +368,7 @@ public class MessageASA extends DiameterAnswer {
     public AvpRedirectHostUsage addRedirectHostUsage ( final EnumRedirectHostUsage enumValue )throws ValidationException {
         // A null enumValue throws NullPointerException here, before anything is added to the
         // message.
-        AvpRedirectHostUsage avp = new AvpRedirectHostUsage (cD, true, enumValue.getCode ());
+        AvpRedirectHostUsage avp = new AvpRedirectHostUsage (buffer, true, enumValue.getCode ());
         addAvp (avp);
         return avp;
     }
@@ -381,7 +381,7 @@ public class MessageASA extends DiameterAnswer {
         // getEnumRedirectHostUsage for a checked value.
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp)getAvp (261, 0L);
         if ( avp == null ) {
-            throw new n ("Missing RedirectHostUsage AVP", 261);
+            throw new MissingAvpException ("Missing RedirectHostUsage AVP", 261);
         }
         return avp.getInteger32 ();
         
@@ -393,7 +393,7 @@ public class MessageASA extends DiameterAnswer {
         // Unknown codes are rejected here instead of being mapped, so fromCode only receives
         // values that isValid accepts.
         if ( ! EnumRedirectHostUsage.isValid (value) ) {
-            throw new f (261, value);
+            throw new InvalidAvpValueException (261, value);
         }
         return EnumRedirectHostUsage.fromCode (value);
     }
@@ -405,7 +405,7 @@ public class MessageASA extends DiameterAnswer {
      * @return AVP added to message
      */
     public AvpRedirectMaxCacheTime addRedirectMaxCacheTime ( final long value )throws ValidationException {
-        AvpRedirectMaxCacheTime avp = new AvpRedirectMaxCacheTime (cD, true, value);
+        AvpRedirectMaxCacheTime avp = new AvpRedirectMaxCacheTime (buffer, true, value);
         addAvp (avp);
         return avp;
     }
@@ -416,7 +416,7 @@ public class MessageASA extends DiameterAnswer {
     public long getRedirectMaxCacheTime ()throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp (262, 0L);
         if ( avp == null ) {
-            throw new n ("Missing RedirectMaxCacheTime AVP", 262);
+            throw new MissingAvpException ("Missing RedirectMaxCacheTime AVP", 262);
         }
         return avp.getUnsigned32 ();
         
@@ -427,7 +427,7 @@ public class MessageASA extends DiameterAnswer {
      * @return AVP added to message
      */
     public AvpProxyInfo addGroupedProxyInfo (  )throws ValidationException  {
-        AvpProxyInfo grouped = new AvpProxyInfo (cD, true);
+        AvpProxyInfo grouped = new AvpProxyInfo (buffer, true);
         addAvp (grouped);
         return grouped;
     }
@@ -437,7 +437,7 @@ public class MessageASA extends DiameterAnswer {
         // This follows the same rule as the other multi-valued getters: absence throws, otherwise
         // one element per AVP in list order.
         if ( avps.isEmpty () ) {
-            throw new n ("Missing ProxyInfo AVP", 284);
+            throw new MissingAvpException ("Missing ProxyInfo AVP", 284);
         }
         AvpProxyInfo [] result = new AvpProxyInfo [avps.size ()];
         int i=0;

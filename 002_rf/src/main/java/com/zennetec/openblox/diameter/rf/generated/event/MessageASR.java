@@ -4,14 +4,14 @@ import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.exceptions.ValidationRecord;
 import com.zennetec.openblox.core.utils.pools.BufferPool;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.h;
-import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.rf.generated.avp.AvpAuthApplicationId;
 import com.zennetec.openblox.diameter.rf.generated.avp.AvpOriginStateId;
 import com.zennetec.openblox.diameter.rf.generated.avp.AvpProxyInfo;
@@ -45,7 +45,7 @@ public class MessageASR extends DiameterRequest {
     /**
      * This is static, so one instance validates every MessageASR.
      */
-    private final static i validator = new MessageValidatorASR();
+    private final static DiameterCommand validator = new MessageValidatorASR();
 
     /** New instance from an encoded buffer.
      * @param buffer buffer of the message
@@ -54,7 +54,7 @@ public class MessageASR extends DiameterRequest {
      * @param provider provider of this Message
      */
     public MessageASR ( ByteBuffer buffer, final int flags, final BufferPool bufferPool,
-                        final h provider )
+                        final CapabilitiesExchange provider )
     {
         super (buffer, flags, bufferPool, provider);
         // The header is decoded by super before the code is compared. A mismatch throws
@@ -68,7 +68,7 @@ public class MessageASR extends DiameterRequest {
      * @param bufferPool pool of additional buffers
      * @param provider provider of this Message
      */
-    public MessageASR ( final BufferPool bufferPool, final h provider )
+    public MessageASR ( final BufferPool bufferPool, final CapabilitiesExchange provider )
     {
         // The command code and application id are taken from the constants, so a client-built
         // request always has code 274 and application id 3.
@@ -107,7 +107,7 @@ public class MessageASR extends DiameterRequest {
         }
         try {
             validator.validate (getAvpList ());
-        } catch ( com.zennetec.openblox.diameter.a.i exception ) {
+        } catch ( com.zennetec.openblox.diameter.exceptions.AbstractDiameterException exception ) {
             // The caught failure is returned as the record, and null means both stages passed.
             return exception;
         }
@@ -144,7 +144,7 @@ public class MessageASR extends DiameterRequest {
         // null. Vendor id 0 selects the IETF-defined code.
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)getAvp (263, 0L);
         if ( avp == null ) {
-            throw new n ("Missing SessionId AVP", 263);
+            throw new MissingAvpException ("Missing SessionId AVP", 263);
         }
         return avp.getUTF8String ();
         
@@ -159,7 +159,7 @@ public class MessageASR extends DiameterRequest {
     public String getOriginHost ()throws ValidationException {
         DiameterIdentityAvp avp = (DiameterIdentityAvp)getAvp (264, 0L);
         if ( avp == null ) {
-            throw new n ("Missing OriginHost AVP", 264);
+            throw new MissingAvpException ("Missing OriginHost AVP", 264);
         }
         return avp.getOctetString ();
         
@@ -174,7 +174,7 @@ public class MessageASR extends DiameterRequest {
     public String getOriginRealm ()throws ValidationException {
         DiameterIdentityAvp avp = (DiameterIdentityAvp)getAvp (296, 0L);
         if ( avp == null ) {
-            throw new n ("Missing OriginRealm AVP", 296);
+            throw new MissingAvpException ("Missing OriginRealm AVP", 296);
         }
         return avp.getOctetString ();
         
@@ -189,7 +189,7 @@ public class MessageASR extends DiameterRequest {
     public String getDestinationRealm ()throws ValidationException {
         DiameterIdentityAvp avp = (DiameterIdentityAvp)getAvp (283, 0L);
         if ( avp == null ) {
-            throw new n ("Missing DestinationRealm AVP", 283);
+            throw new MissingAvpException ("Missing DestinationRealm AVP", 283);
         }
         return avp.getOctetString ();
         
@@ -205,7 +205,7 @@ public class MessageASR extends DiameterRequest {
         // Destination-Host is read the same way, so a request without it throws here.
         DiameterIdentityAvp avp = (DiameterIdentityAvp)getAvp (293, 0L);
         if ( avp == null ) {
-            throw new n ("Missing DestinationHost AVP", 293);
+            throw new MissingAvpException ("Missing DestinationHost AVP", 293);
         }
         return avp.getOctetString ();
         
@@ -219,7 +219,7 @@ public class MessageASR extends DiameterRequest {
      */
     public AvpAuthApplicationId addAuthApplicationId ( final long value )throws ValidationException {
         // The value is added as given. Nothing here checks that it equals applicationId.
-        AvpAuthApplicationId avp = new AvpAuthApplicationId (cD, true, value);
+        AvpAuthApplicationId avp = new AvpAuthApplicationId (buffer, true, value);
         addAvp (avp);
         return avp;
     }
@@ -230,7 +230,7 @@ public class MessageASR extends DiameterRequest {
     public long getAuthApplicationId ()throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp (258, 0L);
         if ( avp == null ) {
-            throw new n ("Missing AuthApplicationId AVP", 258);
+            throw new MissingAvpException ("Missing AuthApplicationId AVP", 258);
         }
         // This is returned as a long so that Unsigned32 values up to 4294967295 keep their sign.
         return avp.getUnsigned32 ();
@@ -246,7 +246,7 @@ public class MessageASR extends DiameterRequest {
     public AvpUserName addUserName ( final String value )throws ValidationException {
         // This appends without checking for an existing User-Name, so repeated calls add
         // duplicates.
-        AvpUserName avp = new AvpUserName (cD, true, value);
+        AvpUserName avp = new AvpUserName (buffer, true, value);
         addAvp (avp);
         return avp;
     }
@@ -257,7 +257,7 @@ public class MessageASR extends DiameterRequest {
     public String getUserName ()throws ValidationException {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)getAvp (1, 0L);
         if ( avp == null ) {
-            throw new n ("Missing UserName AVP", 1);
+            throw new MissingAvpException ("Missing UserName AVP", 1);
         }
         return avp.getUTF8String ();
         
@@ -270,7 +270,7 @@ public class MessageASR extends DiameterRequest {
      * @return AVP added to message
      */
     public AvpOriginStateId addOriginStateId ( final long originStateId )throws ValidationException {
-        AvpOriginStateId avp = new AvpOriginStateId (cD, true, originStateId);
+        AvpOriginStateId avp = new AvpOriginStateId (buffer, true, originStateId);
         addAvp (avp);
         return avp;
     }
@@ -281,7 +281,7 @@ public class MessageASR extends DiameterRequest {
     public long getOriginStateId ()throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp (278, 0L);
         if ( avp == null ) {
-            throw new n ("Missing OriginStateId AVP", 278);
+            throw new MissingAvpException ("Missing OriginStateId AVP", 278);
         }
         return avp.getUnsigned32 ();
         
@@ -292,7 +292,7 @@ public class MessageASR extends DiameterRequest {
      * @return AVP added to message
      */
     public AvpProxyInfo addGroupedProxyInfo (  )throws ValidationException  {
-        AvpProxyInfo grouped = new AvpProxyInfo (cD, true);
+        AvpProxyInfo grouped = new AvpProxyInfo (buffer, true);
         addAvp (grouped);
         return grouped;
     }
@@ -301,7 +301,7 @@ public class MessageASR extends DiameterRequest {
         // An empty list throws, so a successful call never returns an empty array.
         List<DiameterAvp> avps = getAvpList (284, 0L);
         if ( avps.isEmpty () ) {
-            throw new n ("Missing ProxyInfo AVP", 284);
+            throw new MissingAvpException ("Missing ProxyInfo AVP", 284);
         }
         AvpProxyInfo [] result = new AvpProxyInfo [avps.size ()];
         int i=0;
@@ -319,7 +319,7 @@ public class MessageASR extends DiameterRequest {
      */
     public AvpRouteRecord addRouteRecord ( final String value )throws ValidationException {
         // Each call appends another Route-Record, and earlier ones are kept.
-        AvpRouteRecord avp = new AvpRouteRecord (cD, true, value);
+        AvpRouteRecord avp = new AvpRouteRecord (buffer, true, value);
         addAvp (avp);
         return avp;
     }
@@ -330,7 +330,7 @@ public class MessageASR extends DiameterRequest {
     public String [] getRouteRecords ()throws ValidationException {
         List<DiameterAvp> avps = getAvpList (282, 0L);
         if ( avps.isEmpty () ) {
-            throw new n ("Missing RouteRecord AVP", 282);
+            throw new MissingAvpException ("Missing RouteRecord AVP", 282);
         }
         String [] result = new String [avps.size()];
         int i=0;

@@ -2,7 +2,7 @@ package com.zennetec.openblox.diameter.rf.generated.session;
 
 import com.zennetec.openblox.core.enums.StackType;
 import com.zennetec.openblox.core.session.Session;
-import com.zennetec.openblox.core.session.d;
+import com.zennetec.openblox.core.session.SessionCreator;
 import com.zennetec.openblox.core.storage.Storage;
 import com.zennetec.openblox.core.transport.MetaData;
 import com.zennetec.openblox.core.transport.Network;
@@ -13,7 +13,7 @@ import com.zennetec.openblox.core.utils.pools.BufferPool;
  * Builds Rf sessions whose role follows the stack type reported by the listener factory. Each
  * session gets a fresh listener from that factory.
  */
-public class AppSessionFactory implements d {
+public class AppSessionFactory implements SessionCreator {
 	private final SessionListenerFactoryRf sessionListenerFactory;
 
 	public AppSessionFactory(final SessionListenerFactoryRf sessionListenerFactory) {

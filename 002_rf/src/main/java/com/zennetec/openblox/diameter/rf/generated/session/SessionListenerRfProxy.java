@@ -2,7 +2,7 @@ package com.zennetec.openblox.diameter.rf.generated.session;
 
 import com.zennetec.openblox.core.coding.Message;
 import com.zennetec.openblox.core.session.Session;
-import com.zennetec.openblox.diameter.a.g;
+import com.zennetec.openblox.diameter.exceptions.CommandCodeValidationException;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACA;
@@ -10,13 +10,13 @@ import com.zennetec.openblox.diameter.rf.generated.event.MessageACR;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageASA;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageASR;
 import com.zennetec.openblox.diameter.session.DiameterSession;
-import com.zennetec.openblox.diameter.session.c;
+import com.zennetec.openblox.diameter.session.DiameterSessionListener;
 
 /**
  * Proxy-side Rf listener. It accepts ACR and ASR requests and passes success and error answers to
  * the same handlers.
  */
-public abstract class SessionListenerRfProxy extends c {
+public abstract class SessionListenerRfProxy extends DiameterSessionListener {
 
 	@Override
 	public Enum getState() {
@@ -26,14 +26,14 @@ public abstract class SessionListenerRfProxy extends c {
 
 
 	@Override
-	protected void handleRequest(final Session session, final Message request) throws g {
+	protected void handleRequest(final Session session, final Message request) throws CommandCodeValidationException {
 		final int commandCode = request.getCommandCode();
-		// 271 is ACR and 274 is ASR. Other codes throw g with that code.
+		// 271 is ACR and 274 is ASR. Other codes throw CommandCodeValidationException with that code.
 		switch (commandCode) {
 			case 271: handleIncomingACR ((SessionRfProxy)session, (MessageACR)request); break;
 			case 274: handleIncomingASR ((SessionRfProxy)session, (MessageASR)request); break;
 			default:
-				throw new g (commandCode);
+				throw new CommandCodeValidationException (commandCode);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.zennetec.openblox.diameter.rf.generated.session;
 
 import com.zennetec.openblox.core.coding.Message;
 import com.zennetec.openblox.core.session.Session;
-import com.zennetec.openblox.diameter.a.g;
+import com.zennetec.openblox.diameter.exceptions.CommandCodeValidationException;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACA;
@@ -10,7 +10,7 @@ import com.zennetec.openblox.diameter.rf.generated.event.MessageACR;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageASA;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageASR;
 import com.zennetec.openblox.diameter.session.DiameterSession;
-import com.zennetec.openblox.diameter.session.c;
+import com.zennetec.openblox.diameter.session.DiameterSessionListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * Server-side Rf listener. It receives ACR requests and ASA answers. Subclasses supply the
  * handlers and may take over sending ACA or ASR.
  */
-public abstract class SessionListenerRfServer extends c {
+public abstract class SessionListenerRfServer extends DiameterSessionListener {
 	/**
 	 * Returns null unless a subclass tracks state. SessionRfServer.getState returns this value.
 	 */
@@ -29,13 +29,13 @@ public abstract class SessionListenerRfServer extends c {
 	}
 
 	@Override
-	protected void handleRequest(final Session session, final Message request) throws g {
+	protected void handleRequest(final Session session, final Message request) throws CommandCodeValidationException {
 		final int commandCode = request.getCommandCode();
-		// A server accepts only ACR (271) as a request. Any other command code throws g with that
+		// A server accepts only ACR (271) as a request. Any other command code throws CommandCodeValidationException with that
 		// code.
 		switch (commandCode) {
 			case 271: handleIncomingACR ((SessionRfServer)session, (MessageACR)request); break;
-			default: throw new g (commandCode);
+			default: throw new CommandCodeValidationException (commandCode);
 		}
 	}
 

@@ -10,11 +10,11 @@ import com.zennetec.openblox.core.storage.Storage;
 import com.zennetec.openblox.core.transport.MetaData;
 import com.zennetec.openblox.core.transport.Network;
 import com.zennetec.openblox.core.utils.pools.BufferPool;
-import com.zennetec.openblox.diameter.a.g;
+import com.zennetec.openblox.diameter.exceptions.CommandCodeValidationException;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
-import com.zennetec.openblox.diameter.coding.b;
-import com.zennetec.openblox.diameter.coding.h;
+import com.zennetec.openblox.diameter.coding.DiameterCodecUtils;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACA;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageASA;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageASR;
@@ -74,8 +74,8 @@ public class SessionRfServer extends DiameterSession {
 	public MessageASR createASR (final String destinationHost, final String destinationRealm) {
 		// The ASR is built with this session's id and the given destination. It is returned
 		// unsent, ready for sendASR.
-		final MessageASR toSend = new MessageASR (this.bufferPool, (h)(Object)this.stackMetadata);
-		b.a( toSend, this.sessionId, destinationHost, destinationRealm, (h)(Object)this.stackMetadata);
+		final MessageASR toSend = new MessageASR (this.bufferPool, (CapabilitiesExchange)(Object)this.stackMetadata);
+		DiameterCodecUtils.addRoutingAvps( toSend, this.sessionId, destinationHost, destinationRealm, (CapabilitiesExchange)(Object)this.stackMetadata);
 		return toSend;
 	}
 
@@ -109,7 +109,7 @@ public class SessionRfServer extends DiameterSession {
 		switch (commandCode) {
 			case 274: return sendASR ((MessageASR)toSend, timeout, unit);
 			default:
-				throw new g (commandCode);
+				throw new CommandCodeValidationException (commandCode);
 		}
 	}
 
@@ -118,7 +118,7 @@ public class SessionRfServer extends DiameterSession {
 		final int commandCode = ((DiameterAnswer) toSend).getCommandCode();
 		switch (commandCode) {
 			case 271: sendACA ((MessageACA)toSend); break;
-			default: throw new g (commandCode);
+			default: throw new CommandCodeValidationException (commandCode);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,7 +25,7 @@ public class Avp3GPP2BSID extends DiameterUTF8StringAvp {
    * Encoding constructor. The code and vendor id are written as literals here, so they must change
    * together with the constants above.
    */
-  public Avp3GPP2BSID(ByteBuffer buffer, boolean vBit, String value) throws i {
+  public Avp3GPP2BSID(ByteBuffer buffer, boolean vBit, String value) throws AbstractDiameterException {
     super(buffer, 9010, vBit, 5535L, value);
   }
 
@@ -49,7 +49,7 @@ public class Avp3GPP2BSID extends DiameterUTF8StringAvp {
    * here.
    */
   @Override
-  protected DiameterAvp a(ByteBuffer buffer, int length) {
+  protected DiameterAvp parse(ByteBuffer buffer, int length) {
     return new Avp3GPP2BSID(buffer, length);
   }
 
@@ -69,12 +69,12 @@ public class Avp3GPP2BSID extends DiameterUTF8StringAvp {
   }
 
   @Override
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   @Override
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,11 +25,11 @@ public class Avp3GPP2MEID extends DiameterOctetStringAvp {
    * The String and byte[] constructors both pass the literal code 1471 and vendor id 0L, which
    * must stay equal to the constants above.
    */
-  public Avp3GPP2MEID(ByteBuffer buffer, boolean vBit, String value) throws i {
+  public Avp3GPP2MEID(ByteBuffer buffer, boolean vBit, String value) throws AbstractDiameterException {
     super(buffer, 1471, vBit, 0L, value);
   }
 
-  public Avp3GPP2MEID(ByteBuffer buffer, boolean vBit, byte[] value) throws i {
+  public Avp3GPP2MEID(ByteBuffer buffer, boolean vBit, byte[] value) throws AbstractDiameterException {
     super(buffer, 1471, vBit, 0L, value);
   }
 
@@ -53,7 +53,7 @@ public class Avp3GPP2MEID extends DiameterOctetStringAvp {
    * here.
    */
   @Override
-  protected DiameterAvp a(ByteBuffer buffer, int length) {
+  protected DiameterAvp parse(ByteBuffer buffer, int length) {
     return new Avp3GPP2MEID(buffer, length);
   }
 
@@ -73,12 +73,12 @@ public class Avp3GPP2MEID extends DiameterOctetStringAvp {
   }
 
   @Override
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   @Override
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class Avp3GPPIMSIMCCMNC extends DiameterUTF8StringAvp {
   /**
    * Encoding constructor. The literals 8 and 10415L must stay equal to code and vendorId above.
    */
-  public Avp3GPPIMSIMCCMNC(ByteBuffer buffer, boolean vBit, String value) throws i {
+  public Avp3GPPIMSIMCCMNC(ByteBuffer buffer, boolean vBit, String value) throws AbstractDiameterException {
     super(buffer, 8, vBit, 10415L, value);
   }
 
@@ -48,7 +48,7 @@ public class Avp3GPPIMSIMCCMNC extends DiameterUTF8StringAvp {
    * here.
    */
   @Override
-  protected DiameterAvp a(ByteBuffer buffer, int length) {
+  protected DiameterAvp parse(ByteBuffer buffer, int length) {
     return new Avp3GPPIMSIMCCMNC(buffer, length);
   }
 
@@ -68,12 +68,12 @@ public class Avp3GPPIMSIMCCMNC extends DiameterUTF8StringAvp {
   }
 
   @Override
-  protected boolean k() {
+  protected boolean isGrouped() {
     return true;
   }
 
   @Override
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

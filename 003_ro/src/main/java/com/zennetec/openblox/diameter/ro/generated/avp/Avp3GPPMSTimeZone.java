@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,11 +25,11 @@ public class Avp3GPPMSTimeZone extends DiameterOctetStringAvp {
    * The String and byte[] constructors both pass the literals 23 and 10415L, which must stay equal
    * to code and vendorId above.
    */
-  public Avp3GPPMSTimeZone(ByteBuffer buffer, boolean vBit, String value) throws i {
+  public Avp3GPPMSTimeZone(ByteBuffer buffer, boolean vBit, String value) throws AbstractDiameterException {
     super(buffer, 23, vBit, 10415L, value);
   }
 
-  public Avp3GPPMSTimeZone(ByteBuffer buffer, boolean vBit, byte[] value) throws i {
+  public Avp3GPPMSTimeZone(ByteBuffer buffer, boolean vBit, byte[] value) throws AbstractDiameterException {
     super(buffer, 23, vBit, 10415L, value);
   }
 
@@ -53,7 +53,7 @@ public class Avp3GPPMSTimeZone extends DiameterOctetStringAvp {
    * here.
    */
   @Override
-  protected DiameterAvp a(ByteBuffer buffer, int length) {
+  protected DiameterAvp parse(ByteBuffer buffer, int length) {
     return new Avp3GPPMSTimeZone(buffer, length);
   }
 
@@ -73,12 +73,12 @@ public class Avp3GPPMSTimeZone extends DiameterOctetStringAvp {
   }
 
   @Override
-  protected boolean k() {
+  protected boolean isGrouped() {
     return true;
   }
 
   @Override
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

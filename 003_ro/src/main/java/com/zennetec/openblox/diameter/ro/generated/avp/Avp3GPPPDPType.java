@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ public class Avp3GPPPDPType extends DiameterEnumeratedAvp {
    * The value is taken as a raw int and is not checked against Enum3GPPPDPType here. Call isValid
    * to check it.
    */
-  public Avp3GPPPDPType(ByteBuffer buffer, boolean vBit, int value) throws i {
+  public Avp3GPPPDPType(ByteBuffer buffer, boolean vBit, int value) throws AbstractDiameterException {
     super(buffer, 3, vBit, 10415L, value);
   }
 
@@ -77,7 +77,7 @@ public class Avp3GPPPDPType extends DiameterEnumeratedAvp {
   }
 
   @Override
-  protected DiameterAvp a(ByteBuffer buffer, int length) {
+  protected DiameterAvp parse(ByteBuffer buffer, int length) {
     return new Avp3GPPPDPType(buffer, length);
   }
 
@@ -97,12 +97,12 @@ public class Avp3GPPPDPType extends DiameterEnumeratedAvp {
   }
 
   @Override
-  protected boolean k() {
+  protected boolean isGrouped() {
     return true;
   }
 
   @Override
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -23,7 +23,7 @@ public class Avp3GPPSelectionMode extends DiameterUTF8StringAvp
         super(buffer, offset);
     }
 
-    public Avp3GPPSelectionMode(ByteBuffer buffer, boolean isMandatory, String data) throws i
+    public Avp3GPPSelectionMode(ByteBuffer buffer, boolean isMandatory, String data) throws AbstractDiameterException
     {
         // The literals 12 and 10415L repeat code and vendorId. Keep them equal, or the written
         // header and getCode will diverge.
@@ -49,7 +49,7 @@ public class Avp3GPPSelectionMode extends DiameterUTF8StringAvp
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new Avp3GPPSelectionMode(buffer, offset);
     }
@@ -73,13 +73,13 @@ public class Avp3GPPSelectionMode extends DiameterUTF8StringAvp
     }
 
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return true;
     }
 
     @Override
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

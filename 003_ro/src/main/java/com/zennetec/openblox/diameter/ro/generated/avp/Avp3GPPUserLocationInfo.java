@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -23,14 +23,14 @@ public class Avp3GPPUserLocationInfo extends DiameterOctetStringAvp
         super(buffer, offset);
     }
 
-    public Avp3GPPUserLocationInfo(ByteBuffer buffer, boolean isMandatory, String data) throws i
+    public Avp3GPPUserLocationInfo(ByteBuffer buffer, boolean isMandatory, String data) throws AbstractDiameterException
     {
         // Both constructors repeat the literals 22 and 10415L from the constants above. They must
         // change together with code and vendorId.
         super(buffer, 22, isMandatory, 10415L, data);
     }
 
-    public Avp3GPPUserLocationInfo(ByteBuffer buffer, boolean isMandatory, byte[] data) throws i
+    public Avp3GPPUserLocationInfo(ByteBuffer buffer, boolean isMandatory, byte[] data) throws AbstractDiameterException
     {
         super(buffer, 22, isMandatory, 10415L, data);
     }
@@ -54,7 +54,7 @@ public class Avp3GPPUserLocationInfo extends DiameterOctetStringAvp
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new Avp3GPPUserLocationInfo(buffer, offset);
     }
@@ -78,13 +78,13 @@ public class Avp3GPPUserLocationInfo extends DiameterOctetStringAvp
     }
 
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return true;
     }
 
     @Override
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class AvpAFChargingIdentifier extends DiameterOctetStringAvp
     }
 
     public AvpAFChargingIdentifier(ByteBuffer buffer, boolean isMandatory, String data)
-            throws i
+            throws AbstractDiameterException
     {
         // The literals repeat code and vendorId in both constructors. Keep all four in step with
         // the constants.
@@ -32,7 +32,7 @@ public class AvpAFChargingIdentifier extends DiameterOctetStringAvp
     }
 
     public AvpAFChargingIdentifier(ByteBuffer buffer, boolean isMandatory, byte[] data)
-            throws i
+            throws AbstractDiameterException
     {
         super(buffer, 505, isMandatory, 10415L, data);
     }
@@ -56,7 +56,7 @@ public class AvpAFChargingIdentifier extends DiameterOctetStringAvp
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new AvpAFChargingIdentifier(buffer, offset);
     }
@@ -80,13 +80,13 @@ public class AvpAFChargingIdentifier extends DiameterOctetStringAvp
     }
 
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return true;
     }
 
     @Override
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorAFCorrelationInformation;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Grouped 3GPP AVP whose children are AFChargingIdentifier and Flows. The getters treat both as
- * required: each throws n when its child is absent rather than returning null or an empty array.
+ * required: each throws MissingAvpException when its child is absent rather than returning null or an empty array.
  */
 public class AvpAFCorrelationInformation extends DiameterGroupedAvp
 {
@@ -31,7 +31,7 @@ public class AvpAFCorrelationInformation extends DiameterGroupedAvp
     }
 
     public AvpAFCorrelationInformation(ByteBuffer buffer, boolean mandatory)
-            throws i
+            throws AbstractDiameterException
     {
         super(buffer, 1276, mandatory, 10415L);
     }
@@ -55,7 +55,7 @@ public class AvpAFCorrelationInformation extends DiameterGroupedAvp
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new AvpAFCorrelationInformation(buffer, offset);
     }
@@ -79,13 +79,13 @@ public class AvpAFCorrelationInformation extends DiameterGroupedAvp
     }
 
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return false;
     }
 
     @Override
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }
@@ -93,10 +93,10 @@ public class AvpAFCorrelationInformation extends DiameterGroupedAvp
     /**
      * One validator instance is shared by every instance of this class.
      */
-    private static final m validator = new GroupedAvpValidatorAFCorrelationInformation();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorAFCorrelationInformation();
 
     @Override
-    protected void validate() throws i
+    protected void validate() throws AbstractDiameterException
     {
         // Base checks run first. The child-list rules run only on an AVP that already passed them.
         super.validate();
@@ -108,14 +108,14 @@ public class AvpAFCorrelationInformation extends DiameterGroupedAvp
     {
         // Children are always created with the mandatory flag true. This matches the Must M rule
         // of AvpAFChargingIdentifier.
-        AvpAFChargingIdentifier avp = new AvpAFChargingIdentifier(cD, true, s);
+        AvpAFChargingIdentifier avp = new AvpAFChargingIdentifier(buffer, true, s);
         addAvp(avp);
         return avp;
     }
 
     public AvpAFChargingIdentifier addAFChargingIdentifier(byte[] raw) throws ValidationException
     {
-        AvpAFChargingIdentifier avp = new AvpAFChargingIdentifier(cD, true, raw);
+        AvpAFChargingIdentifier avp = new AvpAFChargingIdentifier(buffer, true, raw);
         addAvp(avp);
         return avp;
     }
@@ -125,31 +125,31 @@ public class AvpAFCorrelationInformation extends DiameterGroupedAvp
         // 505 and 10415L repeat AvpAFChargingIdentifier's code and vendorId. If they differ, the
         // child is never found and this throws.
         DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(505, 10415L);
-        if (avp == null) throw new n("Missing AFChargingIdentifier AVP", 505);
+        if (avp == null) throw new MissingAvpException("Missing AFChargingIdentifier AVP", 505);
         return avp.getOctetString();
     }
 
     public byte[] getRawAFChargingIdentifier() throws ValidationException
     {
         DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(505, 10415L);
-        if (avp == null) throw new n("Missing AFChargingIdentifier AVP", 505);
+        if (avp == null) throw new MissingAvpException("Missing AFChargingIdentifier AVP", 505);
         return avp.getRaw();
     }
 
     // Inner AVP : Flows
     public AvpFlows addGroupedFlows() throws ValidationException
     {
-        AvpFlows avp = new AvpFlows(cD, true);
+        AvpFlows avp = new AvpFlows(buffer, true);
         addAvp(avp);
         return avp;
     }
 
     public AvpFlows[] getGroupedFlowss() throws ValidationException
     {
-        // Returns every Flows child in list order. An empty list throws n, so the array never has
+        // Returns every Flows child in list order. An empty list throws MissingAvpException, so the array never has
         // length zero.
         List avps = getAvpList(510, 10415L);
-        if (avps.isEmpty()) throw new n("Missing Flows AVP", 510);
+        if (avps.isEmpty()) throw new MissingAvpException("Missing Flows AVP", 510);
         AvpFlows[] avpArray = new AvpFlows[avps.size()];
         int index = 0;
         for (Iterator iter = avps.iterator(); iter.hasNext();) avpArray[(index++)] = (AvpFlows) iter.next();

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -28,7 +28,7 @@ public class AvpAPNAggregateMaxBitrateDL extends DiameterUnsigned32Avp
      * to hold its upper half.
      */
     public AvpAPNAggregateMaxBitrateDL(ByteBuffer buffer, boolean isMandatory, long data)
-            throws i
+            throws AbstractDiameterException
     {
         // The literal 1040 repeats code and must stay equal to it.
         super(buffer, 1040, isMandatory, 10415L, data);
@@ -53,7 +53,7 @@ public class AvpAPNAggregateMaxBitrateDL extends DiameterUnsigned32Avp
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new AvpAPNAggregateMaxBitrateDL(buffer, offset);
     }
@@ -77,13 +77,13 @@ public class AvpAPNAggregateMaxBitrateDL extends DiameterUnsigned32Avp
     }
 
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return true;
     }
 
     @Override
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

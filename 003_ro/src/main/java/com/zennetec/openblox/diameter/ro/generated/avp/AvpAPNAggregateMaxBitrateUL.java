@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -28,7 +28,7 @@ public class AvpAPNAggregateMaxBitrateUL extends DiameterUnsigned32Avp
      * but fits here.
      */
     public AvpAPNAggregateMaxBitrateUL(ByteBuffer buffer, boolean isMandatory, long data)
-            throws i
+            throws AbstractDiameterException
     {
         // 1041 repeats code and must be changed with it.
         super(buffer, 1041, isMandatory, 10415L, data);
@@ -53,7 +53,7 @@ public class AvpAPNAggregateMaxBitrateUL extends DiameterUnsigned32Avp
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new AvpAPNAggregateMaxBitrateUL(buffer, offset);
     }
@@ -77,13 +77,13 @@ public class AvpAPNAggregateMaxBitrateUL extends DiameterUnsigned32Avp
     }
 
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return true;
     }
 
     @Override
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

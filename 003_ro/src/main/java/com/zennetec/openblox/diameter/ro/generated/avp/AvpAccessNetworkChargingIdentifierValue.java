@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class AvpAccessNetworkChargingIdentifierValue extends DiameterOctetString
     }
 
     public AvpAccessNetworkChargingIdentifierValue(ByteBuffer buffer, boolean isMandatory,
-            String data) throws i
+            String data) throws AbstractDiameterException
     {
         // Both constructors repeat the literals 503 and 10415L. They must stay equal to code and
         // vendorId, or the written header and getCode will diverge.
@@ -32,7 +32,7 @@ public class AvpAccessNetworkChargingIdentifierValue extends DiameterOctetString
     }
 
     public AvpAccessNetworkChargingIdentifierValue(ByteBuffer buffer, boolean isMandatory,
-            byte[] data) throws i
+            byte[] data) throws AbstractDiameterException
     {
         super(buffer, 503, isMandatory, 10415L, data);
     }
@@ -56,7 +56,7 @@ public class AvpAccessNetworkChargingIdentifierValue extends DiameterOctetString
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new AvpAccessNetworkChargingIdentifierValue(buffer, offset);
     }
@@ -80,13 +80,13 @@ public class AvpAccessNetworkChargingIdentifierValue extends DiameterOctetString
     }
 
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return true;
     }
 
     @Override
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,14 +24,14 @@ public class AvpAccessNetworkInformation extends DiameterOctetStringAvp
     }
 
     public AvpAccessNetworkInformation(ByteBuffer buffer, boolean isMandatory, String data)
-            throws i
+            throws AbstractDiameterException
     {
         // 1263 and 10415L repeat the constants and must change with them.
         super(buffer, 1263, isMandatory, 10415L, data);
     }
 
     public AvpAccessNetworkInformation(ByteBuffer buffer, boolean isMandatory, byte[] data)
-            throws i
+            throws AbstractDiameterException
     {
         super(buffer, 1263, isMandatory, 10415L, data);
     }
@@ -55,7 +55,7 @@ public class AvpAccessNetworkInformation extends DiameterOctetStringAvp
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new AvpAccessNetworkInformation(buffer, offset);
     }
@@ -83,13 +83,13 @@ public class AvpAccessNetworkInformation extends DiameterOctetStringAvp
      * with care.
      */
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return false;
     }
 
     @Override
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

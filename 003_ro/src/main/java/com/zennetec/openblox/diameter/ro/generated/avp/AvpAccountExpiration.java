@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,7 +25,7 @@ public class AvpAccountExpiration extends DiameterTimeAvp
     }
 
     public AvpAccountExpiration(ByteBuffer buffer, boolean isMandatory, Date data)
-            throws i
+            throws AbstractDiameterException
     {
         // The literals 2309 and 10415L repeat code and vendorId. Keep them equal when either
         // changes.
@@ -51,7 +51,7 @@ public class AvpAccountExpiration extends DiameterTimeAvp
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new AvpAccountExpiration(buffer, offset);
     }
@@ -75,13 +75,13 @@ public class AvpAccountExpiration extends DiameterTimeAvp
     }
 
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return false;
     }
 
     @Override
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

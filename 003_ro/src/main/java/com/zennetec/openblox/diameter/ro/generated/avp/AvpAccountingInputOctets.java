@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned64Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -27,7 +27,7 @@ public class AvpAccountingInputOctets extends DiameterUnsigned64Avp
      * A Java long is signed, so counts of 2^63 and above can only appear as negative values.
      */
     public AvpAccountingInputOctets(ByteBuffer buffer, boolean isMandatory, long data)
-            throws i
+            throws AbstractDiameterException
     {
         // 363 and 0L repeat code and vendorId and must stay equal to them.
         super(buffer, 363, isMandatory, 0L, data);
@@ -52,7 +52,7 @@ public class AvpAccountingInputOctets extends DiameterUnsigned64Avp
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new AvpAccountingInputOctets(buffer, offset);
     }
@@ -76,13 +76,13 @@ public class AvpAccountingInputOctets extends DiameterUnsigned64Avp
     }
 
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return true;
     }
 
     @Override
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

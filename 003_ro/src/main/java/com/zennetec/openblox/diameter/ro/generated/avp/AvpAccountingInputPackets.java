@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned64Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -27,7 +27,7 @@ public class AvpAccountingInputPackets extends DiameterUnsigned64Avp
      * long is signed: an unsigned value of 2^63 or more is held as a negative number.
      */
     public AvpAccountingInputPackets(ByteBuffer buffer, boolean isMandatory, long data)
-            throws i
+            throws AbstractDiameterException
     {
         // The literals must match code and vendorId.
         super(buffer, 365, isMandatory, 0L, data);
@@ -52,7 +52,7 @@ public class AvpAccountingInputPackets extends DiameterUnsigned64Avp
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new AvpAccountingInputPackets(buffer, offset);
     }
@@ -76,13 +76,13 @@ public class AvpAccountingInputPackets extends DiameterUnsigned64Avp
     }
 
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return true;
     }
 
     @Override
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned64Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -21,7 +21,7 @@ public class AvpAccountingOutputPackets extends DiameterUnsigned64Avp {
 		super(buffer, position);
 	}
 
-	public AvpAccountingOutputPackets(ByteBuffer buffer, boolean isMandatory, long value) throws i {
+	public AvpAccountingOutputPackets(ByteBuffer buffer, boolean isMandatory, long value) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId, value);
 	}
 
@@ -40,7 +40,7 @@ public class AvpAccountingOutputPackets extends DiameterUnsigned64Avp {
 	/**
 	 * Re-creates this exact subclass over the given buffer and offset, keeping the concrete type.
 	 */
-	protected DiameterAvp a(ByteBuffer buffer, int position) {
+	protected DiameterAvp parse(ByteBuffer buffer, int position) {
 		return new AvpAccountingOutputPackets(buffer, position);
 	}
 
@@ -56,11 +56,11 @@ public class AvpAccountingOutputPackets extends DiameterUnsigned64Avp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

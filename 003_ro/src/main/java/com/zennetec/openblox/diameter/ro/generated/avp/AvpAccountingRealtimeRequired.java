@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -21,7 +21,7 @@ public class AvpAccountingRealtimeRequired extends DiameterEnumeratedAvp {
 		super(buffer, position);
 	}
 
-	public AvpAccountingRealtimeRequired(ByteBuffer buffer, boolean isMandatory, int value) throws i {
+	public AvpAccountingRealtimeRequired(ByteBuffer buffer, boolean isMandatory, int value) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId, value);
 	}
 
@@ -67,7 +67,7 @@ public class AvpAccountingRealtimeRequired extends DiameterEnumeratedAvp {
 		}
 	}
 
-	protected DiameterAvp a(ByteBuffer buffer, int position) {
+	protected DiameterAvp parse(ByteBuffer buffer, int position) {
 		return new AvpAccountingRealtimeRequired(buffer, position);
 	}
 
@@ -83,11 +83,11 @@ public class AvpAccountingRealtimeRequired extends DiameterEnumeratedAvp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class AvpAccountingRecordNumber extends DiameterUnsigned32Avp {
 	 * The value is a long so the whole unsigned 32-bit range fits, since 4294967295 exceeds
 	 * Integer.MAX_VALUE (2147483647).
 	 */
-	public AvpAccountingRecordNumber(ByteBuffer buffer, boolean isMandatory, long value) throws i {
+	public AvpAccountingRecordNumber(ByteBuffer buffer, boolean isMandatory, long value) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId, value);
 	}
 
@@ -40,7 +40,7 @@ public class AvpAccountingRecordNumber extends DiameterUnsigned32Avp {
 		return vendorId;
 	}
 
-	protected DiameterAvp a(ByteBuffer buffer, int position) {
+	protected DiameterAvp parse(ByteBuffer buffer, int position) {
 		return new AvpAccountingRecordNumber(buffer, position);
 	}
 
@@ -56,11 +56,11 @@ public class AvpAccountingRecordNumber extends DiameterUnsigned32Avp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

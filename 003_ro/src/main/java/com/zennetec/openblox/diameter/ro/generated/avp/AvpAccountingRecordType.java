@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -21,7 +21,7 @@ public class AvpAccountingRecordType extends DiameterEnumeratedAvp {
 		super(buffer, position);
 	}
 
-	public AvpAccountingRecordType(ByteBuffer buffer, boolean isMandatory, int value) throws i {
+	public AvpAccountingRecordType(ByteBuffer buffer, boolean isMandatory, int value) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId, value);
 	}
 
@@ -63,7 +63,7 @@ public class AvpAccountingRecordType extends DiameterEnumeratedAvp {
 		}
 	}
 
-	protected DiameterAvp a(ByteBuffer buffer, int position) {
+	protected DiameterAvp parse(ByteBuffer buffer, int position) {
 		return new AvpAccountingRecordType(buffer, position);
 	}
 
@@ -79,11 +79,11 @@ public class AvpAccountingRecordType extends DiameterEnumeratedAvp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned64Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -21,7 +21,7 @@ public class AvpAccountingSubSessionId extends DiameterUnsigned64Avp {
 		super(buffer, position);
 	}
 
-	public AvpAccountingSubSessionId(ByteBuffer buffer, boolean isMandatory, long value) throws i {
+	public AvpAccountingSubSessionId(ByteBuffer buffer, boolean isMandatory, long value) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId, value);
 	}
 
@@ -41,7 +41,7 @@ public class AvpAccountingSubSessionId extends DiameterUnsigned64Avp {
 	 * Factory for this exact subclass over the given buffer and offset. Returning the superclass
 	 * type would lose the name, code and flag rules.
 	 */
-	protected DiameterAvp a(ByteBuffer buffer, int position) {
+	protected DiameterAvp parse(ByteBuffer buffer, int position) {
 		return new AvpAccountingSubSessionId(buffer, position);
 	}
 
@@ -57,11 +57,11 @@ public class AvpAccountingSubSessionId extends DiameterUnsigned64Avp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

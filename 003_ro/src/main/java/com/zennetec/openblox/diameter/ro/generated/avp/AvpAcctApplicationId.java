@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class AvpAcctApplicationId extends DiameterUnsigned32Avp {
 	/**
 	 * The value is a long so application ids up to 4294967295 fit, which is beyond the int range.
 	 */
-	public AvpAcctApplicationId(ByteBuffer buffer, boolean isMandatory, long value) throws i {
+	public AvpAcctApplicationId(ByteBuffer buffer, boolean isMandatory, long value) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId, value);
 	}
 
@@ -40,7 +40,7 @@ public class AvpAcctApplicationId extends DiameterUnsigned32Avp {
 		return vendorId;
 	}
 
-	protected DiameterAvp a(ByteBuffer buffer, int position) {
+	protected DiameterAvp parse(ByteBuffer buffer, int position) {
 		return new AvpAcctApplicationId(buffer, position);
 	}
 
@@ -56,11 +56,11 @@ public class AvpAcctApplicationId extends DiameterUnsigned32Avp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

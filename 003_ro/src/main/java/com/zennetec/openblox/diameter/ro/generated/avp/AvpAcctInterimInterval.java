@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -23,7 +23,7 @@ public class AvpAcctInterimInterval extends DiameterUnsigned32Avp {
 	/**
 	 * Takes a long so that unsigned values above 2147483647, up to 4294967295, can be passed.
 	 */
-	public AvpAcctInterimInterval(ByteBuffer buffer, boolean isMandatory, long value) throws i {
+	public AvpAcctInterimInterval(ByteBuffer buffer, boolean isMandatory, long value) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId, value);
 	}
 
@@ -42,7 +42,7 @@ public class AvpAcctInterimInterval extends DiameterUnsigned32Avp {
 	/**
 	 * Returns a new AvpAcctInterimInterval over the given buffer and offset.
 	 */
-	protected DiameterAvp a(ByteBuffer buffer, int position) {
+	protected DiameterAvp parse(ByteBuffer buffer, int position) {
 		return new AvpAcctInterimInterval(buffer, position);
 	}
 
@@ -58,11 +58,11 @@ public class AvpAcctInterimInterval extends DiameterUnsigned32Avp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,11 +24,11 @@ public class AvpAcctSessionId extends DiameterOctetStringAvp {
 	 * The String overload suits textual ids. The byte[] overload below takes arbitrary octets,
 	 * since an OctetString need not be valid text.
 	 */
-	public AvpAcctSessionId(ByteBuffer buffer, boolean isMandatory, String value) throws i {
+	public AvpAcctSessionId(ByteBuffer buffer, boolean isMandatory, String value) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId, value);
 	}
 
-	public AvpAcctSessionId(ByteBuffer buffer, boolean isMandatory, byte[] value) throws i {
+	public AvpAcctSessionId(ByteBuffer buffer, boolean isMandatory, byte[] value) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId, value);
 	}
 
@@ -44,7 +44,7 @@ public class AvpAcctSessionId extends DiameterOctetStringAvp {
 		return vendorId;
 	}
 
-	protected DiameterAvp a(ByteBuffer buffer, int position) {
+	protected DiameterAvp parse(ByteBuffer buffer, int position) {
 		return new AvpAcctSessionId(buffer, position);
 	}
 
@@ -60,11 +60,11 @@ public class AvpAcctSessionId extends DiameterOctetStringAvp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

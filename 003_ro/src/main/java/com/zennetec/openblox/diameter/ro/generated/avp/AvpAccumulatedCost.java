@@ -2,13 +2,13 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterInteger32Avp;
 import com.zennetec.openblox.diameter.coding.DiameterInteger64Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorAccumulatedCost;
 
@@ -26,13 +26,13 @@ public class AvpAccumulatedCost extends DiameterGroupedAvp {
 	 * A single static validator is shared by every AccumulatedCost instance and checks the child
 	 * list after the base validation.
 	 */
-	private final static m validator = new GroupedAvpValidatorAccumulatedCost();
+	private final static AbstractRuleSet validator = new GroupedAvpValidatorAccumulatedCost();
 
 	public AvpAccumulatedCost(ByteBuffer buffer, int position) {
 		super(buffer, position);
 	}
 
-	public AvpAccumulatedCost(ByteBuffer buffer, boolean isMandatory) throws i {
+	public AvpAccumulatedCost(ByteBuffer buffer, boolean isMandatory) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId);
 	}
 
@@ -52,37 +52,37 @@ public class AvpAccumulatedCost extends DiameterGroupedAvp {
 	 * Appends a ValueDigits child with the M flag always set.
 	 */
 	public AvpValueDigits addValueDigits(long value) throws ValidationException {
-		AvpValueDigits avp = new AvpValueDigits(cD, true, value);
+		AvpValueDigits avp = new AvpValueDigits(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
 
 	public long getValueDigits() throws ValidationException {
 		// Children are looked up with vendorId 0, not this AVP's 10415. A missing ValueDigits
-		// throws n with code 447 rather than returning a default.
+		// throws MissingAvpException with code 447 rather than returning a default.
 		DiameterInteger64Avp temp = (DiameterInteger64Avp) getAvp(447, 0L);
 		if (temp == null)
-			throw new n("Missing ValueDigits AVP", 447);
+			throw new MissingAvpException("Missing ValueDigits AVP", 447);
 		return temp.getInteger64();
 	}
 
 	public AvpExponent addExponent(int value) throws ValidationException {
-		AvpExponent avp = new AvpExponent(cD, true, value);
+		AvpExponent avp = new AvpExponent(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
 
 	/**
-	 * Uses the same vendorId 0 lookup; an absent Exponent throws n carrying 429.
+	 * Uses the same vendorId 0 lookup; an absent Exponent throws MissingAvpException carrying 429.
 	 */
 	public int getExponent() throws ValidationException {
 		DiameterInteger32Avp temp = (DiameterInteger32Avp) getAvp(429, 0L);
 		if (temp == null)
-			throw new n("Missing Exponent AVP", 429);
+			throw new MissingAvpException("Missing Exponent AVP", 429);
 		return temp.getInteger32();
 	}
 
-	protected DiameterAvp a(ByteBuffer buffer, int position) {
+	protected DiameterAvp parse(ByteBuffer buffer, int position) {
 		return new AvpAccumulatedCost(buffer, position);
 	}
 
@@ -90,7 +90,7 @@ public class AvpAccumulatedCost extends DiameterGroupedAvp {
 	 * Base validation runs first, then the child list is checked against the AccumulatedCost
 	 * rules.
 	 */
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		super.validate();
 		validator.validate(getAvpList());
 	}
@@ -107,11 +107,11 @@ public class AvpAccumulatedCost extends DiameterGroupedAvp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -2,15 +2,15 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.EnumOmna;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorAdditionalContentInformation;
@@ -25,13 +25,13 @@ public class AvpAdditionalContentInformation extends DiameterGroupedAvp {
 	public final static String name = "AdditionalContentInformation";
 	public final static int code = 1207;
 	public final static long vendorId = 10415L;
-	private final static m validator = new GroupedAvpValidatorAdditionalContentInformation();
+	private final static AbstractRuleSet validator = new GroupedAvpValidatorAdditionalContentInformation();
 
 	public AvpAdditionalContentInformation(ByteBuffer buffer, int position) {
 		super(buffer, position);
 	}
 
-	public AvpAdditionalContentInformation(ByteBuffer buffer, boolean isMandatory) throws i {
+	public AvpAdditionalContentInformation(ByteBuffer buffer, boolean isMandatory) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId);
 	}
 
@@ -51,31 +51,31 @@ public class AvpAdditionalContentInformation extends DiameterGroupedAvp {
 	 * Stores the EnumOmna code rather than the constant, with the M flag always set.
 	 */
 	public AvpTypeNumber addTypeNumber(EnumOmna value) throws ValidationException {
-		AvpTypeNumber avp = new AvpTypeNumber(cD, true, value.getCode());
+		AvpTypeNumber avp = new AvpTypeNumber(buffer, true, value.getCode());
 		addAvp(avp);
 		return avp;
 	}
 
 	public int getTypeNumber() throws ValidationException {
 		// Returns the raw integer even when it matches no EnumOmna constant; getEnumTypeNumber
-		// gives a checked value. A missing child throws n with 1204.
+		// gives a checked value. A missing child throws MissingAvpException with 1204.
 		DiameterEnumeratedAvp temp = (DiameterEnumeratedAvp) getAvp(1204, 10415L);
 		if (temp == null)
-			throw new n("Missing TypeNumber AVP", 1204);
+			throw new MissingAvpException("Missing TypeNumber AVP", 1204);
 		return temp.getInteger32();
 	}
 
 	public EnumOmna getEnumTypeNumber() throws ValidationException {
-		// The code is checked first, so an unlisted value throws f carrying 1204 and the value
+		// The code is checked first, so an unlisted value throws InvalidAvpValueException carrying 1204 and the value
 		// instead of reaching fromCode.
 		int value = getTypeNumber();
 		if (!EnumOmna.isValid(value))
-			throw new f(1204, value);
+			throw new InvalidAvpValueException(1204, value);
 		return EnumOmna.fromCode(value);
 	}
 
 	public AvpAdditionalTypeInformation addAdditionalTypeInformation(String value) throws ValidationException {
-		AvpAdditionalTypeInformation avp = new AvpAdditionalTypeInformation(cD, true, value);
+		AvpAdditionalTypeInformation avp = new AvpAdditionalTypeInformation(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
@@ -83,12 +83,12 @@ public class AvpAdditionalContentInformation extends DiameterGroupedAvp {
 	public String getAdditionalTypeInformation() throws ValidationException {
 		DiameterUTF8StringAvp temp = (DiameterUTF8StringAvp) getAvp(1205, 10415L);
 		if (temp == null)
-			throw new n("Missing AdditionalTypeInformation AVP", 1205);
+			throw new MissingAvpException("Missing AdditionalTypeInformation AVP", 1205);
 		return temp.getUTF8String();
 	}
 
 	public AvpContentSize addContentSize(long value) throws ValidationException {
-		AvpContentSize avp = new AvpContentSize(cD, true, value);
+		AvpContentSize avp = new AvpContentSize(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
@@ -100,11 +100,11 @@ public class AvpAdditionalContentInformation extends DiameterGroupedAvp {
 	public long getContentSize() throws ValidationException {
 		DiameterUnsigned32Avp temp = (DiameterUnsigned32Avp) getAvp(1206, 10415L);
 		if (temp == null)
-			throw new n("Missing ContentSize AVP", 1206);
+			throw new MissingAvpException("Missing ContentSize AVP", 1206);
 		return temp.getUnsigned32();
 	}
 
-	protected DiameterAvp a(ByteBuffer buffer, int position) {
+	protected DiameterAvp parse(ByteBuffer buffer, int position) {
 		return new AvpAdditionalContentInformation(buffer, position);
 	}
 
@@ -112,7 +112,7 @@ public class AvpAdditionalContentInformation extends DiameterGroupedAvp {
 	 * Base checks run before the AdditionalContentInformation child rules are applied to the child
 	 * list.
 	 */
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		super.validate();
 		validator.validate(getAvpList());
 	}
@@ -129,11 +129,11 @@ public class AvpAdditionalContentInformation extends DiameterGroupedAvp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -22,7 +22,7 @@ public class AvpAdditionalTypeInformation extends DiameterUTF8StringAvp {
      * Code and vendorId always come from the class constants, so callers choose only the M bit and
      * the string.
      */
-    public AvpAdditionalTypeInformation(ByteBuffer buffer, boolean mbit, String value) throws i {
+    public AvpAdditionalTypeInformation(ByteBuffer buffer, boolean mbit, String value) throws AbstractDiameterException {
         super(buffer, code, mbit, vendorId, value);
     }
 
@@ -56,11 +56,11 @@ public class AvpAdditionalTypeInformation extends DiameterUTF8StringAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 
@@ -68,7 +68,7 @@ public class AvpAdditionalTypeInformation extends DiameterUTF8StringAvp {
      * Builds this same subclass over the given buffer, so the result keeps this class's name, code
      * and flag rules.
      */
-    protected DiameterAvp a(ByteBuffer buffer, int vrule) {
+    protected DiameterAvp parse(ByteBuffer buffer, int vrule) {
         return new AvpAdditionalTypeInformation(buffer, vrule);
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -22,7 +22,7 @@ public class AvpAddressData extends DiameterUTF8StringAvp {
      * Code and vendorId are fixed by the class constants. Only the M bit and the string vary per
      * call.
      */
-    public AvpAddressData(ByteBuffer buffer, boolean mbit, String value) throws i {
+    public AvpAddressData(ByteBuffer buffer, boolean mbit, String value) throws AbstractDiameterException {
         super(buffer, code, mbit, vendorId, value);
     }
 
@@ -56,18 +56,18 @@ public class AvpAddressData extends DiameterUTF8StringAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 
     /**
      * Builds this same subclass so the result keeps this class's name, code and flag rules.
      */
-    protected DiameterAvp a(ByteBuffer buffer, int vrule) {
+    protected DiameterAvp parse(ByteBuffer buffer, int vrule) {
         return new AvpAddressData(buffer, vrule);
     }
 }

@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorAddressDomain;
 
@@ -23,7 +23,7 @@ public class AvpAddressDomain extends DiameterGroupedAvp {
         super(buffer, vrule);
     }
 
-    public AvpAddressDomain(ByteBuffer buffer, boolean mbit) throws i {
+    public AvpAddressDomain(ByteBuffer buffer, boolean mbit) throws AbstractDiameterException {
         super(buffer, code, mbit, vendorId);
     }
 
@@ -57,65 +57,65 @@ public class AvpAddressDomain extends DiameterGroupedAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 
     /**
-     * The child is built on cD with its M bit always set to true, then added to this group. The
+     * The child is built on buffer with its M bit always set to true, then added to this group. The
      * created AVP is returned.
      */
     public AvpDomainName addDomainName(String value) throws ValidationException {
-        AvpDomainName avp = new AvpDomainName(cD, true, value);
+        AvpDomainName avp = new AvpDomainName(buffer, true, value);
         addAvp(avp);
         return avp;
     }
 
     /**
-     * Looks up code 1200 under vendor 10415. Throws n instead of returning null when the child is
+     * Looks up code 1200 under vendor 10415. Throws MissingAvpException instead of returning null when the child is
      * absent.
      */
     public String getDomainName() throws ValidationException {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)(getAvp(1200, 10415));
         if (avp == null)
-            throw new n("Missing DomainName AVP", 1200);
+            throw new MissingAvpException("Missing DomainName AVP", 1200);
         return avp.getUTF8String();
     }
 
     public Avp3GPPIMSIMCCMNC add3GPPIMSIMCCMNC(String value) throws ValidationException {
-        Avp3GPPIMSIMCCMNC avp = new Avp3GPPIMSIMCCMNC(cD, true, value);
+        Avp3GPPIMSIMCCMNC avp = new Avp3GPPIMSIMCCMNC(buffer, true, value);
         addAvp(avp);
         return avp;
     }
 
     /**
-     * Same lookup pattern for code 8 under vendor 10415. An absent child throws n carrying code 8.
+     * Same lookup pattern for code 8 under vendor 10415. An absent child throws MissingAvpException carrying code 8.
      */
     public String get3GPPIMSIMCCMNC() throws ValidationException {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)(getAvp(8, 10415));
         if (avp == null)
-            throw new n("Missing 3GPPIMSIMCCMNC AVP", 8);
+            throw new MissingAvpException("Missing 3GPPIMSIMCCMNC AVP", 8);
         return avp.getUTF8String();
     }
 
-    protected DiameterAvp a(ByteBuffer buffer, int vrule) {
+    protected DiameterAvp parse(ByteBuffer buffer, int vrule) {
             return new AvpAddressDomain(buffer, vrule);
     }
 
     /**
      * A single validator instance is shared by every AvpAddressDomain object.
      */
-    private static final m validator = new GroupedAvpValidatorAddressDomain();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorAddressDomain();
 
     /**
      * Base checks run first, then the group rules are applied to the child list.
      */
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
 
         validator.validate(getAvpList());

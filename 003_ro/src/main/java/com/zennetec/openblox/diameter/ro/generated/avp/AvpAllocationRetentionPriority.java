@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumPreemptionCapability;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumPreemptionVulnerability;
@@ -19,7 +19,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Grouped AVP with code 1034 under vendor 10415. Its children are PriorityLevel (1046),
- * PreemptionCapability (1047) and PreemptionVulnerability (1048). Here k() returns true, unlike
+ * PreemptionCapability (1047) and PreemptionVulnerability (1048). Here isGrouped() returns true, unlike
  * the other AVPs in this package.
  */
 public class AvpAllocationRetentionPriority extends DiameterGroupedAvp {
@@ -28,7 +28,7 @@ public class AvpAllocationRetentionPriority extends DiameterGroupedAvp {
         super(buffer, vrule);
     }
 
-    public AvpAllocationRetentionPriority(ByteBuffer buffer, boolean mbit) throws i {
+    public AvpAllocationRetentionPriority(ByteBuffer buffer, boolean mbit) throws AbstractDiameterException {
         super(buffer, code, mbit, vendorId);
     }
 
@@ -62,11 +62,11 @@ public class AvpAllocationRetentionPriority extends DiameterGroupedAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 
@@ -74,26 +74,26 @@ public class AvpAllocationRetentionPriority extends DiameterGroupedAvp {
      * Unlike the add methods that force the M bit, these let the caller choose each child's M bit.
      */
     public AvpPriorityLevel addPriorityLevel(long value, boolean mbit) throws ValidationException {
-        AvpPriorityLevel avp = new AvpPriorityLevel(cD, mbit, value);
+        AvpPriorityLevel avp = new AvpPriorityLevel(buffer, mbit, value);
         addAvp(avp);
         return avp;
     }
 
     /**
-     * Throws n when the child is missing. Unsigned32 is returned as long so values above 2^31-1
+     * Throws MissingAvpException when the child is missing. Unsigned32 is returned as long so values above 2^31-1
      * stay positive, e.g. 3000000000 is not read as negative.
      */
     public long getPriorityLevel() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)(getAvp(1046, 10415));
         if (avp == null)
-            throw new n("Missing PriorityLevel AVP", 1046);
+            throw new MissingAvpException("Missing PriorityLevel AVP", 1046);
         return avp.getUnsigned32();
     }
 
     public AvpPreemptionCapability addPreemptionCapability(EnumPreemptionCapability value, boolean mbit) throws ValidationException {
         // Stores value.getCode(). A null value therefore throws NullPointerException before
         // anything is added.
-        AvpPreemptionCapability avp = new AvpPreemptionCapability(cD, mbit, value.getCode());
+        AvpPreemptionCapability avp = new AvpPreemptionCapability(buffer, mbit, value.getCode());
         addAvp(avp);
         return avp;
     }
@@ -105,26 +105,26 @@ public class AvpAllocationRetentionPriority extends DiameterGroupedAvp {
     public int getPreemptionCapability() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp)(getAvp(1047, 10415));
         if (avp == null)
-            throw new n("Missing PreemptionCapability AVP", 1047);
+            throw new MissingAvpException("Missing PreemptionCapability AVP", 1047);
         return avp.getInteger32();
     }
 
     /**
-     * There are two failure modes. A missing child throws n from the lookup. A present but
-     * unlisted value throws f with code 1047 and that value. Checking isValid first keeps fromCode
+     * There are two failure modes. A missing child throws MissingAvpException from the lookup. A present but
+     * unlisted value throws InvalidAvpValueException with code 1047 and that value. Checking isValid first keeps fromCode
      * from seeing an unknown code.
      */
     public EnumPreemptionCapability getEnumPreemptionCapability() throws ValidationException {
         int value = getPreemptionCapability();
         if (!EnumPreemptionCapability.isValid(value))
-            throw new f(1047, value);
+            throw new InvalidAvpValueException(1047, value);
         return EnumPreemptionCapability.fromCode(value);
     }
 
     public AvpPreemptionVulnerability addPreemptionVulnerability(EnumPreemptionVulnerability value, boolean mbit) throws ValidationException {
         // Stores value.getCode(), so a null value throws NullPointerException before anything is
         // added.
-        AvpPreemptionVulnerability avp = new AvpPreemptionVulnerability(cD, mbit, value.getCode());
+        AvpPreemptionVulnerability avp = new AvpPreemptionVulnerability(buffer, mbit, value.getCode());
         addAvp(avp);
         return avp;
     }
@@ -132,33 +132,33 @@ public class AvpAllocationRetentionPriority extends DiameterGroupedAvp {
     public int getPreemptionVulnerability() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp)(getAvp(1048, 10415));
         if (avp == null)
-            throw new n("Missing PreemptionVulnerability AVP", 1048);
+            throw new MissingAvpException("Missing PreemptionVulnerability AVP", 1048);
         return avp.getInteger32();
     }
 
     /**
-     * Same two-step check for code 1048: n when the child is missing, f when the value is
+     * Same two-step check for code 1048: MissingAvpException when the child is missing, InvalidAvpValueException when the value is
      * unlisted.
      */
     public EnumPreemptionVulnerability getEnumPreemptionVulnerability() throws ValidationException {
         int value = getPreemptionVulnerability();
         if (!EnumPreemptionVulnerability.isValid(value))
-            throw new f(1048, value);
+            throw new InvalidAvpValueException(1048, value);
         return EnumPreemptionVulnerability.fromCode(value);
     }
 
-    protected DiameterAvp a(ByteBuffer buffer, int vrule) {
+    protected DiameterAvp parse(ByteBuffer buffer, int vrule) {
             return new AvpAllocationRetentionPriority(buffer, vrule);
     }
 
-    private static final m validator = new GroupedAvpValidatorAllocationRetentionPriority();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorAllocationRetentionPriority();
 
     /**
      * Base checks run first, then the shared static validator applies the group rules to the child
      * list.
      */
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
 
         validator.validate(getAvpList());

@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorAoCCostInformation;
 
@@ -25,7 +25,7 @@ public class AvpAoCCostInformation extends DiameterGroupedAvp {
         super(buffer, vrule);
     }
 
-    public AvpAoCCostInformation(ByteBuffer buffer, boolean mbit) throws i {
+    public AvpAoCCostInformation(ByteBuffer buffer, boolean mbit) throws AbstractDiameterException {
         super(buffer, code, mbit, vendorId);
     }
 
@@ -59,11 +59,11 @@ public class AvpAoCCostInformation extends DiameterGroupedAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 
@@ -71,7 +71,7 @@ public class AvpAoCCostInformation extends DiameterGroupedAvp {
      * Returns the new grouped child empty, with its M bit set, for the caller to populate.
      */
     public AvpAccumulatedCost addGroupedAccumulatedCost() throws ValidationException {
-        AvpAccumulatedCost avp = new AvpAccumulatedCost(cD, true);
+        AvpAccumulatedCost avp = new AvpAccumulatedCost(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -79,24 +79,24 @@ public class AvpAoCCostInformation extends DiameterGroupedAvp {
     public AvpAccumulatedCost getGroupedAccumulatedCost() throws ValidationException {
         AvpAccumulatedCost avp = (AvpAccumulatedCost)(getAvp(2052, 10415));
         if (avp == null)
-            throw new n("Missing AccumulatedCost AVP", 2052);
+            throw new MissingAvpException("Missing AccumulatedCost AVP", 2052);
         return avp;
     }
 
     public AvpIncrementalCost addGroupedIncrementalCost() throws ValidationException {
-        AvpIncrementalCost avp = new AvpIncrementalCost(cD, true);
+        AvpIncrementalCost avp = new AvpIncrementalCost(buffer, true);
         addAvp(avp);
         return avp;
     }
 
     /**
-     * Throws n when no IncrementalCost child exists, so a returned array always has at least one
+     * Throws MissingAvpException when no IncrementalCost child exists, so a returned array always has at least one
      * element. Element order follows the list's iterator.
      */
     public AvpIncrementalCost[] getGroupedIncrementalCosts() throws ValidationException {
         List avps = getAvpList(2062, 10415);
         if (avps.isEmpty())
-            throw new n("Missing IncrementalCost AVP", 2062);
+            throw new MissingAvpException("Missing IncrementalCost AVP", 2062);
         AvpIncrementalCost[] res = new AvpIncrementalCost[avps.size()];
         int idx = 0;
         Iterator iterator = avps.iterator();
@@ -116,7 +116,7 @@ public class AvpAoCCostInformation extends DiameterGroupedAvp {
      */
     public AvpCurrencyCode addCurrencyCode(long value) throws ValidationException {
         // The M bit is always true here; the caller cannot clear it.
-        AvpCurrencyCode avp = new AvpCurrencyCode(cD, true, value);
+        AvpCurrencyCode avp = new AvpCurrencyCode(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -124,28 +124,28 @@ public class AvpAoCCostInformation extends DiameterGroupedAvp {
      * Returns Currency Code
      * Returns CurrencyCode AVP
      * @return - Requested AVP data.
-     * @exception com.zennetec.openblox.diameter.a.n - Missing required AVP
+     * @exception com.zennetec.openblox.diameter.exceptions.MissingAvpException - Missing required AVP
      */
     public long getCurrencyCode() throws ValidationException {
         // This lookup uses vendor 0, not 10415 as the other children in this group do.
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)(getAvp(425, 0));
         if (avp == null)
-            throw new n("Missing CurrencyCode AVP", 425);
+            throw new MissingAvpException("Missing CurrencyCode AVP", 425);
         return avp.getUnsigned32();
     }
 
-    protected DiameterAvp a(ByteBuffer buffer, int vrule) {
+    protected DiameterAvp parse(ByteBuffer buffer, int vrule) {
             return new AvpAoCCostInformation(buffer, vrule);
     }
 
-    private static final m validator = new GroupedAvpValidatorAoCCostInformation();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorAoCCostInformation();
 
     /**
      * Base checks run first, then the shared static validator applies the group rules to the child
      * list.
      */
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
 
         validator.validate(getAvpList());

@@ -2,11 +2,11 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorAoCInformation;
 
@@ -27,10 +27,10 @@ public class AvpAoCInformation extends DiameterGroupedAvp {
    * One validator instance is shared by every AoCInformation AVP; validate() applies it to the
    * child list after the base checks.
    */
-  private static final m validator = new GroupedAvpValidatorAoCInformation();
+  private static final AbstractRuleSet validator = new GroupedAvpValidatorAoCInformation();
 
   /**
-   * Instance over an AVP already present in data at offset; a() builds new instances of this type
+   * Instance over an AVP already present in data at offset; parse() builds new instances of this type
    * the same way.
    */
   public AvpAoCInformation(final ByteBuffer data, final int offset) {
@@ -41,7 +41,7 @@ public class AvpAoCInformation extends DiameterGroupedAvp {
    * Builds a new AVP with this class's code 2054 and vendor-id 10415, so the caller only chooses
    * the mandatory setting.
    */
-  public AvpAoCInformation(final ByteBuffer buffer, final boolean mandatory) throws i {
+  public AvpAoCInformation(final ByteBuffer buffer, final boolean mandatory) throws AbstractDiameterException {
     super(buffer, code, mandatory, vendorId);
   }
   
@@ -61,7 +61,7 @@ public class AvpAoCInformation extends DiameterGroupedAvp {
 
     // Children are created with mandatory set to true. The returned child is already attached, so
     // the caller fills it in after it was added.
-    AvpAoCCostInformation avp = new AvpAoCCostInformation(cD, true);
+    AvpAoCCostInformation avp = new AvpAoCCostInformation(buffer, true);
     addAvp(avp);
     return avp;
   }
@@ -72,14 +72,14 @@ public class AvpAoCInformation extends DiameterGroupedAvp {
     // AvpAoCCostInformation fails the cast with ClassCastException.
     DiameterAvp avp = getAvp(2053, 10415L);
     if (avp == null) {
-      throw new n("Missing AoCCostInformation AVP", 2053);
+      throw new MissingAvpException("Missing AoCCostInformation AVP", 2053);
     }
     return (AvpAoCCostInformation) avp;
   }
 
   public AvpTariffInformation addGroupedTariffInformation() throws ValidationException {
 
-    AvpTariffInformation avp = new AvpTariffInformation(cD, true);
+    AvpTariffInformation avp = new AvpTariffInformation(buffer, true);
     addAvp(avp);
     return avp;
   }
@@ -88,14 +88,14 @@ public class AvpAoCInformation extends DiameterGroupedAvp {
 
     DiameterAvp avp = getAvp(2060, 10415L);
     if (avp == null) {
-      throw new n("Missing TariffInformation AVP", 2060);
+      throw new MissingAvpException("Missing TariffInformation AVP", 2060);
     }
     return (AvpTariffInformation) avp;
   }
 
   public AvpAoCSubscriptionInformation addGroupedAoCSubscriptionInformation() throws ValidationException {
 
-    AvpAoCSubscriptionInformation avp = new AvpAoCSubscriptionInformation(cD, true);
+    AvpAoCSubscriptionInformation avp = new AvpAoCSubscriptionInformation(buffer, true);
     addAvp(avp);
     return avp;
   }
@@ -105,30 +105,30 @@ public class AvpAoCInformation extends DiameterGroupedAvp {
 
     DiameterAvp avp = getAvp(2314, 10415L);
     if (avp == null) {
-      throw new n("Missing AoCSubscriptionInformation AVP", 2314);
+      throw new MissingAvpException("Missing AoCSubscriptionInformation AVP", 2314);
     }
     return (AvpAoCSubscriptionInformation) avp;
   }
 
   @Override
-  protected DiameterAvp a(final ByteBuffer data, final int offset) {
+  protected DiameterAvp parse(final ByteBuffer data, final int offset) {
     return new AvpAoCInformation(data, offset);
   }
 
   @Override
-  protected void validate() throws i {
+  protected void validate() throws AbstractDiameterException {
     // Base checks run before the group rules.
     super.validate();
     validator.validate(getAvpList());
   }
   
   @Override
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   @Override
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 

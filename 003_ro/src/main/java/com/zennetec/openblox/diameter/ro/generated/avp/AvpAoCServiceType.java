@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -30,7 +30,7 @@ public class AvpAoCServiceType extends DiameterEnumeratedAvp {
    * is checked against EnumAoCServiceType.
    */
   public AvpAoCServiceType(final ByteBuffer buffer, final boolean mandatory, final int decCode) 
-  throws i {
+  throws AbstractDiameterException {
     super(buffer, code, mandatory, vendorId, decCode);
   }
   
@@ -81,17 +81,17 @@ public class AvpAoCServiceType extends DiameterEnumeratedAvp {
   }
   
   @Override
-  protected DiameterAvp a(final ByteBuffer data, final int offset) {
+  protected DiameterAvp parse(final ByteBuffer data, final int offset) {
     return new AvpAoCServiceType(data, offset);
   }
   
   @Override
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   @Override
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumAoCFormat;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorAoCSubscriptionInformation;
@@ -31,13 +31,13 @@ public class AvpAoCSubscriptionInformation extends DiameterGroupedAvp {
   /**
    * Shared by all instances and applied to the child list in validate().
    */
-  private static final m validator = new GroupedAvpValidatorAoCSubscriptionInformation();
+  private static final AbstractRuleSet validator = new GroupedAvpValidatorAoCSubscriptionInformation();
 
   public AvpAoCSubscriptionInformation(final ByteBuffer data, final int offset) {
     super(data, offset);
   }
   
-  public AvpAoCSubscriptionInformation(final ByteBuffer buffer, final boolean mandatory) throws i {
+  public AvpAoCSubscriptionInformation(final ByteBuffer buffer, final boolean mandatory) throws AbstractDiameterException {
     super(buffer, code, mandatory, vendorId);
   }
   
@@ -57,7 +57,7 @@ public class AvpAoCSubscriptionInformation extends DiameterGroupedAvp {
 
     // Each call attaches another AoCService child, so several can exist; getGroupedAoCServices()
     // returns them all.
-    AvpAoCService avp = new AvpAoCService(cD, true);
+    AvpAoCService avp = new AvpAoCService(buffer, true);
     addAvp(avp);
     return avp;
   }
@@ -65,10 +65,10 @@ public class AvpAoCSubscriptionInformation extends DiameterGroupedAvp {
   public AvpAoCService[] getGroupedAoCServices() throws ValidationException {
 
     // Returns every AoCService child in list order, so three children give an array of length 3.
-    // An empty list throws n with 2311 instead of returning an empty array.
+    // An empty list throws MissingAvpException with 2311 instead of returning an empty array.
     List<DiameterAvp> dataValueNotChecked = getAvpList(2311, 10415L);
     if (dataValueNotChecked.isEmpty()) {
-      throw new n("Missing AoCService AVP", 2311);
+      throw new MissingAvpException("Missing AoCService AVP", 2311);
     }
     AvpAoCService[] array = new AvpAoCService[dataValueNotChecked.size()];
     int index = 0;
@@ -82,7 +82,7 @@ public class AvpAoCSubscriptionInformation extends DiameterGroupedAvp {
 
   public AvpAoCFormat addAoCFormat(EnumAoCFormat value) throws ValidationException {
 
-    AvpAoCFormat avp = new AvpAoCFormat(cD, true, value.getCode());
+    AvpAoCFormat avp = new AvpAoCFormat(buffer, true, value.getCode());
     addAvp(avp);
     return avp;
   }
@@ -91,18 +91,18 @@ public class AvpAoCSubscriptionInformation extends DiameterGroupedAvp {
 
     DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(2310, 10415L);
     if (avp == null) {
-      throw new n("Missing AoCFormat AVP", 2310);
+      throw new MissingAvpException("Missing AoCFormat AVP", 2310);
     }
     return avp.getInteger32();
   }
 
   public EnumAoCFormat getEnumAoCFormat() throws ValidationException {
 
-    // A missing child throws from getAoCFormat(); an unknown code throws f with 2310 and the
+    // A missing child throws from getAoCFormat(); an unknown code throws InvalidAvpValueException with 2310 and the
     // value, so fromCode() is only reached with valid codes.
     int iCode = getAoCFormat();
     if (!EnumAoCFormat.isValid(iCode)) {
-      throw new f(2310, iCode);
+      throw new InvalidAvpValueException(2310, iCode);
     }
     return EnumAoCFormat.fromCode(iCode);
   }
@@ -112,7 +112,7 @@ public class AvpAoCSubscriptionInformation extends DiameterGroupedAvp {
 
     // The Unsigned32 value is held in a long so values up to 4294967295 fit; no range check is
     // made here.
-    AvpPreferredAoCCurrency avp = new AvpPreferredAoCCurrency(cD, true, value);
+    AvpPreferredAoCCurrency avp = new AvpPreferredAoCCurrency(buffer, true, value);
     addAvp(avp);
     return avp;
   }
@@ -121,7 +121,7 @@ public class AvpAoCSubscriptionInformation extends DiameterGroupedAvp {
 
     DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(2315, 10415L);
     if (avp == null) {
-      throw new n("Missing PreferredAoCCurrency AVP", 2315);
+      throw new MissingAvpException("Missing PreferredAoCCurrency AVP", 2315);
     }
     // Kept as long because an Unsigned32 above 2147483647, such as 3000000000, would turn negative
     // in an int.
@@ -129,24 +129,24 @@ public class AvpAoCSubscriptionInformation extends DiameterGroupedAvp {
   }
 
   @Override
-  protected DiameterAvp a(final ByteBuffer data, final int offset) {
+  protected DiameterAvp parse(final ByteBuffer data, final int offset) {
     return new AvpAoCSubscriptionInformation(data, offset);
   }
 
   @Override
-  protected void validate() throws i {
+  protected void validate() throws AbstractDiameterException {
     // Base checks run before the group rules.
     super.validate();
     validator.validate(getAvpList());
   }
   
   @Override
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   @Override
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -29,7 +29,7 @@ public class AvpApplicID extends DiameterUTF8StringAvp {
    * constructor wraps an AVP already present in data.
    */
   public AvpApplicID(final ByteBuffer buffer, final boolean mandatory, final String decCode) 
-  throws i {
+  throws AbstractDiameterException {
     super(buffer, code, mandatory, vendorId, decCode);
   }
   
@@ -49,17 +49,17 @@ public class AvpApplicID extends DiameterUTF8StringAvp {
    * Keeps the subtype when a new instance is made over data at offset.
    */
   @Override
-  protected DiameterAvp a(final ByteBuffer data, final int offset) {
+  protected DiameterAvp parse(final ByteBuffer data, final int offset) {
     return new AvpApplicID(data, offset);
   }
   
   @Override
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   @Override
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 

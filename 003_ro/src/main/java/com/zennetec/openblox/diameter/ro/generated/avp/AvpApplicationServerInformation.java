@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorApplicationServerInformation;
 
@@ -28,7 +28,7 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp {
 	/**
 	 * This is static and shared by every instance, so it must not hold any per-message state.
 	 */
-	private static final m validator = new GroupedAvpValidatorApplicationServerInformation();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorApplicationServerInformation();
 
 	/**
 	 * Constructs new instance of AvpApplicationServerInformation by wrapping
@@ -53,7 +53,7 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp {
 	 * @throws ValidationException
 	 */
 	public AvpApplicationServerInformation(ByteBuffer buffer, boolean mBit)
-			throws i {
+			throws AbstractDiameterException {
 		super(buffer, code, mBit, vendorId);
 	}
 
@@ -79,7 +79,7 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp {
 			throws ValidationException {
 		// Children are always added with the mandatory flag set to true, whatever mBit this
 		// grouped AVP was built with.
-		AvpApplicationServer avp = new AvpApplicationServer(cD, true,
+		AvpApplicationServer avp = new AvpApplicationServer(buffer, true,
 				value);
 		addAvp(avp);
 		return avp;
@@ -98,7 +98,7 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp {
 				836, 10415L);
 		// A missing child raises an exception; this method never returns null.
 		if (null == avp) {
-			throw new n("Missing ApplicationServer AVP",
+			throw new MissingAvpException("Missing ApplicationServer AVP",
 					836);
 		}
 		return avp.getUTF8String();
@@ -113,7 +113,7 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp {
 	public AvpApplicationProvidedCalledPartyAddress addApplicationProvidedCalledPartyAddress(
 			String value) throws ValidationException {
 		AvpApplicationProvidedCalledPartyAddress avp = new AvpApplicationProvidedCalledPartyAddress(
-				cD, true, value);
+				buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
@@ -130,7 +130,7 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp {
 		// An empty list throws instead of returning an empty array, so callers never get an array
 		// of length zero.
 		if (list.isEmpty()) {
-			throw new n(
+			throw new MissingAvpException(
 					"Missing ApplicationProvidedCalledPartyAddress AVP",
 					837);
 		}
@@ -149,12 +149,12 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp {
 	}
 
 	// creates an instance of this AVP wrapping the buffer at the offset
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpApplicationServerInformation(buffer, offset);
 	}
 
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		// The base checks run first, and only then is the child list passed to the validator.
 		super.validate();
 		validator.validate(getAvpList());
@@ -172,12 +172,12 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	// application id of the Ro standard
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -33,7 +33,7 @@ public class AvpAssociatedPartyAddress extends DiameterUTF8StringAvp {
 	 * @param mBit true if new AVP is mandatory
 	 * @throws ValidationException
 	 */
-	public AvpAssociatedPartyAddress(ByteBuffer buffer, boolean mBit, String value) throws i {
+	public AvpAssociatedPartyAddress(ByteBuffer buffer, boolean mBit, String value) throws AbstractDiameterException {
 		super(buffer, code, mBit, vendorId, value); 
 	}
 
@@ -50,7 +50,7 @@ public class AvpAssociatedPartyAddress extends DiameterUTF8StringAvp {
 	}
 	
 	// creates an instance of this AVP wrapping the buffer at the offset
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpAssociatedPartyAddress(buffer, offset);
 	}
 	
@@ -71,11 +71,11 @@ public class AvpAssociatedPartyAddress extends DiameterUTF8StringAvp {
 	 * This returns false here, while some sibling types return true; keep the value per type when
 	 * copying.
 	 */
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	// application id of the Ro standard
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

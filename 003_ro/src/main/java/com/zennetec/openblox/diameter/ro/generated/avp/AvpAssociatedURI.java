@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -33,7 +33,7 @@ public class AvpAssociatedURI extends DiameterUTF8StringAvp {
 	 * @param mBit true if new AVP is mandatory
 	 * @throws ValidationException
 	 */
-	public AvpAssociatedURI(ByteBuffer buffer, boolean mBit, String value) throws i {
+	public AvpAssociatedURI(ByteBuffer buffer, boolean mBit, String value) throws AbstractDiameterException {
 		// The string goes to the base class together with this type's code and vendor id. The mBit
 		// argument only sets the flag on this instance; getMRule still reports Must.
 		super(buffer, code, mBit, vendorId, value); 
@@ -52,7 +52,7 @@ public class AvpAssociatedURI extends DiameterUTF8StringAvp {
 	}
 	
 	// creates an instance of this AVP wrapping the buffer at the offset
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpAssociatedURI(buffer, offset);
 	}
 	
@@ -69,11 +69,11 @@ public class AvpAssociatedURI extends DiameterUTF8StringAvp {
 	 * This returns false for this type, while some siblings return true; copy the value per type,
 	 * not wholesale.
 	 */
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	// application id of the Ro standard
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -33,7 +33,7 @@ public class AvpAuthorisedQoS extends DiameterUTF8StringAvp {
 	 * @param mBit true if new AVP is mandatory
 	 * @throws ValidationException
 	 */
-	public AvpAuthorisedQoS(ByteBuffer buffer, boolean mBit, String value) throws i {
+	public AvpAuthorisedQoS(ByteBuffer buffer, boolean mBit, String value) throws AbstractDiameterException {
 		// The value string is written under code 849, exactly as it is for AvpAuthorizedQoS.
 		super(buffer, code, mBit, vendorId, value); 
 	}
@@ -51,7 +51,7 @@ public class AvpAuthorisedQoS extends DiameterUTF8StringAvp {
 	}
 	
 	// creates an instance of this AVP wrapping the buffer at the offset
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpAuthorisedQoS(buffer, offset);
 	}
 	
@@ -67,11 +67,11 @@ public class AvpAuthorisedQoS extends DiameterUTF8StringAvp {
 	/**
 	 * This returns false here, matching AvpAuthorizedQoS; keep the two types aligned.
 	 */
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	// application id of the Ro standard
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

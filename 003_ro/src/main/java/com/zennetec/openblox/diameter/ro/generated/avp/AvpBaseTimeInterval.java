@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -32,7 +32,7 @@ public class AvpBaseTimeInterval extends DiameterUnsigned32Avp {
 	 * @param mBit true if new AVP is mandatory
 	 * @throws ValidationException
 	 */
-	public AvpBaseTimeInterval(ByteBuffer buffer, boolean mBit, long value) throws i {
+	public AvpBaseTimeInterval(ByteBuffer buffer, boolean mBit, long value) throws AbstractDiameterException {
 		// The value is taken as a long because Java has no unsigned int, so values above
 		// Integer.MAX_VALUE, such as 3000000000, still fit.
 		super(buffer, code, mBit, vendorId, value); 
@@ -51,7 +51,7 @@ public class AvpBaseTimeInterval extends DiameterUnsigned32Avp {
 	}
 	
 	// creates an instance of this AVP wrapping the buffer at the offset
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpBaseTimeInterval(buffer, offset);
 	}
 	
@@ -68,11 +68,11 @@ public class AvpBaseTimeInterval extends DiameterUnsigned32Avp {
 	 * This returns false for this type, while some siblings return true; keep the value per type
 	 * when copying.
 	 */
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	// application id of the Ro standard
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -33,7 +33,7 @@ public class AvpBearerService extends DiameterOctetStringAvp {
 	 * @param mBit true if new AVP is mandatory
 	 * @throws ValidationException
 	 */
-	public AvpBearerService(ByteBuffer buffer, boolean mBit, String value) throws i {
+	public AvpBearerService(ByteBuffer buffer, boolean mBit, String value) throws AbstractDiameterException {
 		super(buffer, code, mBit, vendorId, value); 
 	}
 	
@@ -41,7 +41,7 @@ public class AvpBearerService extends DiameterOctetStringAvp {
 	 * The byte-array form is for callers holding raw octets; it uses the same code and vendor id
 	 * as the String form.
 	 */
-	public AvpBearerService(ByteBuffer buffer, boolean mBit, byte[] value) throws i {
+	public AvpBearerService(ByteBuffer buffer, boolean mBit, byte[] value) throws AbstractDiameterException {
 		super(buffer, code, mBit, vendorId, value);
 	}
 
@@ -58,7 +58,7 @@ public class AvpBearerService extends DiameterOctetStringAvp {
 	}
 	
 	// creates an instance of this AVP wrapping the buffer at the offset
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpBearerService(buffer, offset);
 	}
 	
@@ -75,11 +75,11 @@ public class AvpBearerService extends DiameterOctetStringAvp {
 	 * This returns false, unlike AvpBearerIdentifier, which has the same base class; keep the
 	 * value per type when copying.
 	 */
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	// application id of the Ro standard
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

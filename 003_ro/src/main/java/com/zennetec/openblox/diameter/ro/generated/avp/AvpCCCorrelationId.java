@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -33,7 +33,7 @@ public class AvpCCCorrelationId extends DiameterOctetStringAvp {
 	 * @param mBit true if new AVP is mandatory
 	 * @throws ValidationException
 	 */
-	public AvpCCCorrelationId(ByteBuffer buffer, boolean mBit, String value) throws i {
+	public AvpCCCorrelationId(ByteBuffer buffer, boolean mBit, String value) throws AbstractDiameterException {
 		super(buffer, code, mBit, vendorId, value); 
 	}
 	
@@ -41,7 +41,7 @@ public class AvpCCCorrelationId extends DiameterOctetStringAvp {
 	 * The byte-array form is for callers holding raw octets; it uses the same code and vendor id
 	 * as the String form.
 	 */
-	public AvpCCCorrelationId(ByteBuffer buffer, boolean mBit, byte[] value) throws i {
+	public AvpCCCorrelationId(ByteBuffer buffer, boolean mBit, byte[] value) throws AbstractDiameterException {
 		super(buffer, code, mBit, vendorId, value);
 	}
 
@@ -58,7 +58,7 @@ public class AvpCCCorrelationId extends DiameterOctetStringAvp {
 	}
 	
 	// creates an instance of this AVP wrapping the buffer at the offset
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpCCCorrelationId(buffer, offset);
 	}
 	
@@ -79,11 +79,11 @@ public class AvpCCCorrelationId extends DiameterOctetStringAvp {
 	public FlagRule getPRule() {
 		return FlagRule.May;
 	}
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 	// application id of the Ro standard
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned64Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -33,7 +33,7 @@ public class AvpCCInputOctets extends DiameterUnsigned64Avp {
 	 * @param mBit true if new AVP is mandatory
 	 * @throws ValidationException
 	 */
-	public AvpCCInputOctets(ByteBuffer buffer, boolean mBit, long value) throws i {
+	public AvpCCInputOctets(ByteBuffer buffer, boolean mBit, long value) throws AbstractDiameterException {
 		// Java's long is signed, so a count of 2^63 or more can only be passed as the negative
 		// long that has the same 64 bits.
 		super(buffer, code, mBit, vendorId, value); 
@@ -52,7 +52,7 @@ public class AvpCCInputOctets extends DiameterUnsigned64Avp {
 	}
 	
 	// creates an instance of this AVP wrapping the buffer at the offset
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpCCInputOctets(buffer, offset);
 	}
 	
@@ -72,11 +72,11 @@ public class AvpCCInputOctets extends DiameterUnsigned64Avp {
 	/**
 	 * This returns true, like AvpCCCorrelationId; most other types in this package return false.
 	 */
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 	// application id of the Ro standard
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.DiameterException;
-import com.zennetec.openblox.diameter.a.MissingAvpException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.GroupedAvpValidator;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorCCMoney;
 
@@ -25,14 +25,14 @@ public class AvpCCMoney extends DiameterGroupedAvp {
 	/**
 	 * Static, so one validator serves every instance. It must therefore keep no per-message state.
 	 */
-	private static final GroupedAvpValidator validator = new GroupedAvpValidatorCCMoney();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorCCMoney();
 
 	public AvpCCMoney(ByteBuffer buffer, int length) {
 		super(buffer, length);
 	}
 
 	public AvpCCMoney(ByteBuffer buffer, boolean madatory) throws
-	DiameterException {
+	AbstractDiameterException {
 		super(buffer, code, madatory, vendorId);
 	}
 
@@ -93,12 +93,12 @@ public class AvpCCMoney extends DiameterGroupedAvp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp newInstance(ByteBuffer buffer, int length) {
+	protected DiameterAvp parse(ByteBuffer buffer, int length) {
 		return new AvpCCMoney(buffer, length);
 	}
 	
 	@Override
-	protected void validate() throws DiameterException {
+	protected void validate() throws AbstractDiameterException {
 		// The base-class checks run before the child-list rules.
 		super.validate();
 		validator.validate(getAvpList());		
@@ -106,7 +106,7 @@ public class AvpCCMoney extends DiameterGroupedAvp {
 	
 	@Override
 	public FlagRule getMRule() {
-		// The M, V and P flags are all optional here, and isRequired is false.
+		// The M, V and P flags are all optional here, and isGrouped is false.
 		return FlagRule.May; 		
 	}
 
@@ -121,12 +121,12 @@ public class AvpCCMoney extends DiameterGroupedAvp {
 	}
 
 	@Override
-	protected boolean isRequired() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	@Override
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

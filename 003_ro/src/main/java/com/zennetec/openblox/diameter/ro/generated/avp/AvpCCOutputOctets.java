@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned64Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -22,7 +22,7 @@ public class AvpCCOutputOctets extends DiameterUnsigned64Avp {
 	}
 
 	public AvpCCOutputOctets(ByteBuffer buffer, boolean madatory, long  data) throws
-	DiameterException {
+	AbstractDiameterException {
 		// The madatory argument decides whether the M bit is set on this instance.
 		super(buffer, code, madatory, vendorId, data);
 	}
@@ -46,7 +46,7 @@ public class AvpCCOutputOctets extends DiameterUnsigned64Avp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp newInstance(ByteBuffer buffer, int length) {
+	protected DiameterAvp parse(ByteBuffer buffer, int length) {
 		return new AvpCCOutputOctets(buffer, length);
 	}
 	@Override
@@ -67,13 +67,13 @@ public class AvpCCOutputOctets extends DiameterUnsigned64Avp {
 	}
 
 	@Override
-	protected boolean isRequired() {
+	protected boolean isGrouped() {
 		// Required, unlike optional AVPs such as CCMoney.
 		return true;
 	}
 
 	@Override
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -23,7 +23,7 @@ public class AvpCCRequestNumber extends DiameterUnsigned32Avp {
 	}
 
 	public AvpCCRequestNumber(ByteBuffer buffer, boolean madatory, long  data) throws
-	DiameterException {
+	AbstractDiameterException {
 		// The madatory argument decides whether the M bit is set on this instance.
 		super(buffer, code, madatory, vendorId, data);
 	}
@@ -47,7 +47,7 @@ public class AvpCCRequestNumber extends DiameterUnsigned32Avp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp newInstance(ByteBuffer buffer, int length) {
+	protected DiameterAvp parse(ByteBuffer buffer, int length) {
 		return new AvpCCRequestNumber(buffer, length);
 	}
 	@Override
@@ -68,13 +68,13 @@ public class AvpCCRequestNumber extends DiameterUnsigned32Avp {
 	}
 
 	@Override
-	protected boolean isRequired() {
+	protected boolean isGrouped() {
 		// Marked required for the Ro application.
 		return true;
 	}
 
 	@Override
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

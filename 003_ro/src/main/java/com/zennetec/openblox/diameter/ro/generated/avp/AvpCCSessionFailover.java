@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -23,7 +23,7 @@ public class AvpCCSessionFailover extends DiameterEnumeratedAvp {
 	}
 
 	public AvpCCSessionFailover(ByteBuffer buffer, boolean mandatory, int data) throws
-	DiameterException {
+	AbstractDiameterException {
 		super(buffer, code, mandatory, vendorId, data);
 	} 
 
@@ -78,7 +78,7 @@ public class AvpCCSessionFailover extends DiameterEnumeratedAvp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp newInstance(ByteBuffer buffer, int length) {
+	protected DiameterAvp parse(ByteBuffer buffer, int length) {
 		return new AvpCCSessionFailover(buffer, length);
 	}
 	@Override
@@ -99,12 +99,12 @@ public class AvpCCSessionFailover extends DiameterEnumeratedAvp {
 	}
 
 	@Override
-	protected boolean isRequired() {
+	protected boolean isGrouped() {
 		return true;
 	}
 
 	@Override
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -23,7 +23,7 @@ public class AvpCGAddress extends DiameterAddressAvp {
 	}
 
 	public AvpCGAddress(ByteBuffer buffer, boolean mandatory, InetAddress data) throws
-	DiameterException {
+	AbstractDiameterException {
 		// Takes the address as an InetAddress. The byte[] overload below takes raw address bytes
 		// instead.
 		super(buffer, code, mandatory, vendorId, data);
@@ -34,10 +34,10 @@ public class AvpCGAddress extends DiameterAddressAvp {
 	 * is stored
 	 * @param mandatory - true if the mandatory bit is turned on.
 	 * @param data - the raw address bytes.
-	 * @throws DiameterException
+	 * @throws AbstractDiameterException
 	 */
 	public AvpCGAddress(ByteBuffer buffer, boolean mandatory, byte[] data) throws
-	DiameterException {
+	AbstractDiameterException {
 		super(buffer, code, mandatory, vendorId, data);   	
 	}
 
@@ -60,7 +60,7 @@ public class AvpCGAddress extends DiameterAddressAvp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp newInstance(ByteBuffer buffer, int length) {
+	protected DiameterAvp parse(ByteBuffer buffer, int length) {
 		return new AvpCGAddress(buffer, length);
 	}
 	@Override
@@ -81,13 +81,13 @@ public class AvpCGAddress extends DiameterAddressAvp {
 	}
 
 	@Override
-	protected boolean isRequired() {
+	protected boolean isGrouped() {
 		// Mandatory and required, with only the P bit optional.
 		return true;
 	}
 
 	@Override
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

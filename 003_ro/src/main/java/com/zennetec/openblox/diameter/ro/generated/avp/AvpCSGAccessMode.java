@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -30,7 +30,7 @@ public class AvpCSGAccessMode extends DiameterEnumeratedAvp
 	/**
 	 * Builds a new AVP with this class's code and vendor id; mFlag is passed through as given.
 	 */
-	public AvpCSGAccessMode(ByteBuffer src, boolean mFlag, int value) throws i
+	public AvpCSGAccessMode(ByteBuffer src, boolean mFlag, int value) throws AbstractDiameterException
 	{
 		super(src, com.zennetec.openblox.diameter.ro.generated.avp.AvpCSGAccessMode.code, mFlag, com.zennetec.openblox.diameter.ro.generated.avp.AvpCSGAccessMode.vendorId, value);
 	}
@@ -87,7 +87,7 @@ public class AvpCSGAccessMode extends DiameterEnumeratedAvp
 	}
 
 	// creates an instance of this AVP from the buffer
-	protected DiameterAvp a(ByteBuffer src, int offset)
+	protected DiameterAvp parse(ByteBuffer src, int offset)
 	{
 		return new com.zennetec.openblox.diameter.ro.generated.avp.AvpCSGAccessMode(src, offset);
 	}
@@ -108,13 +108,13 @@ public class AvpCSGAccessMode extends DiameterEnumeratedAvp
 		return FlagRule.May;
 	}
 
-	protected boolean k()
+	protected boolean isGrouped()
 	{
 		return false;
 	}
 
 	// application id of the Ro standard
-	protected long l()
+	protected long getKeyCode()
 	{
 		return com.zennetec.openblox.core.enums.Standard.Ro.getApplicationId();
 	}

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -29,7 +29,7 @@ public class AvpCSGId extends DiameterUnsigned32Avp
 	 * The value is a long because the unsigned range 0 to 4294967295 does not fit in a Java int,
 	 * whose maximum is 2147483647.
 	 */
-	public AvpCSGId(ByteBuffer src, boolean mFlag, long value) throws i
+	public AvpCSGId(ByteBuffer src, boolean mFlag, long value) throws AbstractDiameterException
 	{
 		super(src, com.zennetec.openblox.diameter.ro.generated.avp.AvpCSGId.code, mFlag, com.zennetec.openblox.diameter.ro.generated.avp.AvpCSGId.vendorId, value);
 	}
@@ -50,7 +50,7 @@ public class AvpCSGId extends DiameterUnsigned32Avp
 	}
 
 	// creates an instance of this AVP from the buffer
-	protected DiameterAvp a(ByteBuffer src, int offset)
+	protected DiameterAvp parse(ByteBuffer src, int offset)
 	{
 		return new com.zennetec.openblox.diameter.ro.generated.avp.AvpCSGId(src, offset);
 	}
@@ -71,13 +71,13 @@ public class AvpCSGId extends DiameterUnsigned32Avp
 		return FlagRule.May;
 	}
 
-	protected boolean k()
+	protected boolean isGrouped()
 	{
 		return false;
 	}
 
 	// application id of the Ro standard
-	protected long l()
+	protected long getKeyCode()
 	{
 		return com.zennetec.openblox.core.enums.Standard.Ro.getApplicationId();
 	}

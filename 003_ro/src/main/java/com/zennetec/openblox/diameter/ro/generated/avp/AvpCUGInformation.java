@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -27,7 +27,7 @@ public class AvpCUGInformation extends DiameterOctetStringAvp
 	/**
 	 * Builds from text; the string-to-bytes conversion happens in the superclass.
 	 */
-	public AvpCUGInformation(ByteBuffer src, boolean mFlag, String value) throws i
+	public AvpCUGInformation(ByteBuffer src, boolean mFlag, String value) throws AbstractDiameterException
 	{
 		super(src, com.zennetec.openblox.diameter.ro.generated.avp.AvpCUGInformation.code, mFlag, com.zennetec.openblox.diameter.ro.generated.avp.AvpCUGInformation.vendorId, value);
 	}
@@ -35,7 +35,7 @@ public class AvpCUGInformation extends DiameterOctetStringAvp
 	/**
 	 * Builds from raw bytes, for content that is not text.
 	 */
-	public AvpCUGInformation(ByteBuffer src, boolean mFlag, byte[] value) throws i
+	public AvpCUGInformation(ByteBuffer src, boolean mFlag, byte[] value) throws AbstractDiameterException
 	{
 		super(src, com.zennetec.openblox.diameter.ro.generated.avp.AvpCUGInformation.code, mFlag, com.zennetec.openblox.diameter.ro.generated.avp.AvpCUGInformation.vendorId, value);
 	}
@@ -56,7 +56,7 @@ public class AvpCUGInformation extends DiameterOctetStringAvp
 	}
 
 	// creates an instance of this AVP from the buffer
-	protected DiameterAvp a(ByteBuffer src, int offset)
+	protected DiameterAvp parse(ByteBuffer src, int offset)
 	{
 		return new com.zennetec.openblox.diameter.ro.generated.avp.AvpCUGInformation(src, offset);
 	}
@@ -78,13 +78,13 @@ public class AvpCUGInformation extends DiameterOctetStringAvp
 		return FlagRule.May;
 	}
 
-	protected boolean k()
+	protected boolean isGrouped()
 	{
 		return false;
 	}
 
 	// application id of the Ro standard
-	protected long l()
+	protected long getKeyCode()
 	{
 		return com.zennetec.openblox.core.enums.Standard.Ro.getApplicationId();
 	}

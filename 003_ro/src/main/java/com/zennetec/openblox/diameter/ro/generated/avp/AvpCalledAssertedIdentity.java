@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -30,7 +30,7 @@ public class AvpCalledAssertedIdentity extends DiameterUTF8StringAvp
 	/**
 	 * Builds a new AVP with this class's code and vendor id; mFlag is passed through as given.
 	 */
-	public AvpCalledAssertedIdentity(ByteBuffer src, boolean mFlag, String value) throws i
+	public AvpCalledAssertedIdentity(ByteBuffer src, boolean mFlag, String value) throws AbstractDiameterException
 	{
 		super(src, com.zennetec.openblox.diameter.ro.generated.avp.AvpCalledAssertedIdentity.code, mFlag, com.zennetec.openblox.diameter.ro.generated.avp.AvpCalledAssertedIdentity.vendorId, value);
 	}
@@ -51,7 +51,7 @@ public class AvpCalledAssertedIdentity extends DiameterUTF8StringAvp
 	}
 
 	// creates an instance of this AVP from the buffer
-	protected DiameterAvp a(ByteBuffer src, int offset)
+	protected DiameterAvp parse(ByteBuffer src, int offset)
 	{
 		return new com.zennetec.openblox.diameter.ro.generated.avp.AvpCalledAssertedIdentity(src, offset);
 	}
@@ -73,13 +73,13 @@ public class AvpCalledAssertedIdentity extends DiameterUTF8StringAvp
 		return FlagRule.May;
 	}
 
-	protected boolean k()
+	protected boolean isGrouped()
 	{
 		return false;
 	}
 
 	// application id of the Ro standard
-	protected long l()
+	protected long getKeyCode()
 	{
 		return com.zennetec.openblox.core.enums.Standard.Ro.getApplicationId();
 	}

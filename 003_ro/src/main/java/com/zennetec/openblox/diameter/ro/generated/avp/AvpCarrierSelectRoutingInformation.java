@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -27,7 +27,7 @@ public class AvpCarrierSelectRoutingInformation extends DiameterUTF8StringAvp
 	/**
 	 * Builds a new AVP with this class's code and vendor id; mFlag is passed through unchanged.
 	 */
-	public AvpCarrierSelectRoutingInformation(ByteBuffer src, boolean mFlag, String value) throws i
+	public AvpCarrierSelectRoutingInformation(ByteBuffer src, boolean mFlag, String value) throws AbstractDiameterException
 	{
 		super(src, com.zennetec.openblox.diameter.ro.generated.avp.AvpCarrierSelectRoutingInformation.code, mFlag, com.zennetec.openblox.diameter.ro.generated.avp.AvpCarrierSelectRoutingInformation.vendorId, value);
 	}
@@ -48,7 +48,7 @@ public class AvpCarrierSelectRoutingInformation extends DiameterUTF8StringAvp
 	}
 
 	// creates an instance of this AVP from the buffer
-	protected DiameterAvp a(ByteBuffer src, int offset)
+	protected DiameterAvp parse(ByteBuffer src, int offset)
 	{
 		return new com.zennetec.openblox.diameter.ro.generated.avp.AvpCarrierSelectRoutingInformation(src, offset);
 	}
@@ -70,13 +70,13 @@ public class AvpCarrierSelectRoutingInformation extends DiameterUTF8StringAvp
 		return FlagRule.May;
 	}
 
-	protected boolean k()
+	protected boolean isGrouped()
 	{
 		return false;
 	}
 
 	// application id of the Ro standard
-	protected long l()
+	protected long getKeyCode()
 	{
 		return com.zennetec.openblox.core.enums.Standard.Ro.getApplicationId();
 	}

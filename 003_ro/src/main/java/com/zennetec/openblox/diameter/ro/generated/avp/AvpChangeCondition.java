@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterInteger32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -28,7 +28,7 @@ public class AvpChangeCondition extends DiameterInteger32Avp
 	/**
 	 * Any int is accepted here, since no enum check is made in this class.
 	 */
-	public AvpChangeCondition(ByteBuffer src, boolean mFlag, int value) throws i
+	public AvpChangeCondition(ByteBuffer src, boolean mFlag, int value) throws AbstractDiameterException
 	{
 		super(src, com.zennetec.openblox.diameter.ro.generated.avp.AvpChangeCondition.code, mFlag, com.zennetec.openblox.diameter.ro.generated.avp.AvpChangeCondition.vendorId, value);
 	}
@@ -49,7 +49,7 @@ public class AvpChangeCondition extends DiameterInteger32Avp
 	}
 
 	// creates an instance of this AVP from the buffer
-	protected DiameterAvp a(ByteBuffer src, int offset)
+	protected DiameterAvp parse(ByteBuffer src, int offset)
 	{
 		return new com.zennetec.openblox.diameter.ro.generated.avp.AvpChangeCondition(src, offset);
 	}
@@ -71,13 +71,13 @@ public class AvpChangeCondition extends DiameterInteger32Avp
 		return FlagRule.May;
 	}
 
-	protected boolean k()
+	protected boolean isGrouped()
 	{
 		return false;
 	}
 
 	// application id of the Ro standard
-	protected long l()
+	protected long getKeyCode()
 	{
 		return com.zennetec.openblox.core.enums.Standard.Ro.getApplicationId();
 	}

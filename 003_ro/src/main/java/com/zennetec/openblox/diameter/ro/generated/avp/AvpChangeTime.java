@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -30,7 +30,7 @@ public class AvpChangeTime extends DiameterTimeAvp
 	/**
 	 * Builds from a Date; its conversion to the wire format happens in the superclass.
 	 */
-	public AvpChangeTime(ByteBuffer src, boolean mFlag, Date value) throws i
+	public AvpChangeTime(ByteBuffer src, boolean mFlag, Date value) throws AbstractDiameterException
 	{
 		super(src, com.zennetec.openblox.diameter.ro.generated.avp.AvpChangeTime.code, mFlag, com.zennetec.openblox.diameter.ro.generated.avp.AvpChangeTime.vendorId, value);
 	}
@@ -51,7 +51,7 @@ public class AvpChangeTime extends DiameterTimeAvp
 	}
 
 	// creates an instance of this AVP from the buffer
-	protected DiameterAvp a(ByteBuffer src, int offset)
+	protected DiameterAvp parse(ByteBuffer src, int offset)
 	{
 		return new com.zennetec.openblox.diameter.ro.generated.avp.AvpChangeTime(src, offset);
 	}
@@ -73,13 +73,13 @@ public class AvpChangeTime extends DiameterTimeAvp
 		return FlagRule.May;
 	}
 
-	protected boolean k()
+	protected boolean isGrouped()
 	{
 		return false;
 	}
 
 	// application id of the Ro standard
-	protected long l()
+	protected long getKeyCode()
 	{
 		return com.zennetec.openblox.core.enums.Standard.Ro.getApplicationId();
 	}

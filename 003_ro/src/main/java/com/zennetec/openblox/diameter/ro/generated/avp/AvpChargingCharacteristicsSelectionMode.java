@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -29,7 +29,7 @@ public class AvpChargingCharacteristicsSelectionMode extends DiameterEnumeratedA
 	/**
 	 * Builds a new AVP from the int code of an enum constant; mFlag is passed through as given.
 	 */
-	public AvpChargingCharacteristicsSelectionMode(ByteBuffer src, boolean mFlag, int value) throws i
+	public AvpChargingCharacteristicsSelectionMode(ByteBuffer src, boolean mFlag, int value) throws AbstractDiameterException
 	{
 		super(src, com.zennetec.openblox.diameter.ro.generated.avp.AvpChargingCharacteristicsSelectionMode.code, mFlag, com.zennetec.openblox.diameter.ro.generated.avp.AvpChargingCharacteristicsSelectionMode.vendorId, value);
 	}
@@ -86,7 +86,7 @@ public class AvpChargingCharacteristicsSelectionMode extends DiameterEnumeratedA
 	}
 
 	// creates an instance of this AVP from the buffer
-	protected DiameterAvp a(ByteBuffer src, int offset)
+	protected DiameterAvp parse(ByteBuffer src, int offset)
 	{
 		return new com.zennetec.openblox.diameter.ro.generated.avp.AvpChargingCharacteristicsSelectionMode(src, offset);
 	}
@@ -107,13 +107,13 @@ public class AvpChargingCharacteristicsSelectionMode extends DiameterEnumeratedA
 		return FlagRule.May;
 	}
 
-	protected boolean k()
+	protected boolean isGrouped()
 	{
 		return false;
 	}
 
 	// application id of the Ro standard
-	protected long l()
+	protected long getKeyCode()
 	{
 		return com.zennetec.openblox.core.enums.Standard.Ro.getApplicationId();
 	}

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -29,7 +29,7 @@ public class AvpChargingRuleBaseName extends DiameterUTF8StringAvp {
 	/**
 	 * The caller picks the M bit, although getMRule reports Must for this AVP.
 	 */
-	public AvpChargingRuleBaseName(ByteBuffer buffer, boolean mbit, String value) throws i{
+	public AvpChargingRuleBaseName(ByteBuffer buffer, boolean mbit, String value) throws AbstractDiameterException{
 		super(buffer, code, mbit, vendorId, value);
 	}
 	
@@ -48,7 +48,7 @@ public class AvpChargingRuleBaseName extends DiameterUTF8StringAvp {
 	/**
 	 * Builds this type over an AVP already at offset in buffer.
 	 */
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return (new AvpChargingRuleBaseName(buffer, offset));
 	}
 
@@ -64,11 +64,11 @@ public class AvpChargingRuleBaseName extends DiameterUTF8StringAvp {
 		return (FlagRule.May);
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return (true);
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return (Standard.Ro.getApplicationId());
 	}
 }

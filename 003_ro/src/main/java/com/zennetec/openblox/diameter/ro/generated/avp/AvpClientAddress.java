@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -30,11 +30,11 @@ public class AvpClientAddress extends DiameterAddressAvp {
 	 * There are two encoding constructors, one taking an InetAddress and the other the address as
 	 * raw bytes. Both use this class's code and vendor id with the caller's M bit.
 	 */
-	public AvpClientAddress(ByteBuffer buffer, boolean mbit, InetAddress address) throws i{
+	public AvpClientAddress(ByteBuffer buffer, boolean mbit, InetAddress address) throws AbstractDiameterException{
 		super(buffer, code, mbit, vendorId, address);
 	}
 	
-	public AvpClientAddress(ByteBuffer buffer, boolean mbit, byte[] address) throws i{
+	public AvpClientAddress(ByteBuffer buffer, boolean mbit, byte[] address) throws AbstractDiameterException{
 		super(buffer, code, mbit, vendorId, address);
 	}
 
@@ -53,7 +53,7 @@ public class AvpClientAddress extends DiameterAddressAvp {
 	/**
 	 * Wraps an AVP already at offset, the same way the (buffer, offset) constructor does.
 	 */
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return (new AvpClientAddress(buffer, offset));
 	}
 
@@ -69,11 +69,11 @@ public class AvpClientAddress extends DiameterAddressAvp {
 		return (FlagRule.May);
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return (false);
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return (Standard.Ro.getApplicationId());
 	}
 }

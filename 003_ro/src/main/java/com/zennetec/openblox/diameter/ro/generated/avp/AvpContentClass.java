@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -19,7 +19,7 @@ public class AvpContentClass extends DiameterEnumeratedAvp {
 		super(buffer, offset);
 	}
 
-	public AvpContentClass(ByteBuffer buffer, boolean mbit, int value) throws i{
+	public AvpContentClass(ByteBuffer buffer, boolean mbit, int value) throws AbstractDiameterException{
 		super(buffer, code, mbit, vendorId, value);
 	}
 	
@@ -68,7 +68,7 @@ public class AvpContentClass extends DiameterEnumeratedAvp {
 		}
 	}
 
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return (new AvpContentClass(buffer, offset));
 	}
 
@@ -84,11 +84,11 @@ public class AvpContentClass extends DiameterEnumeratedAvp {
 		return (FlagRule.May);
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return (false);
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return (Standard.Ro.getApplicationId());
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,7 +25,7 @@ public class AvpContentDisposition extends DiameterUTF8StringAvp {
 	 * Encodes the given string with this class's code and vendor id. The M bit is left to the
 	 * caller, though getMRule is Must.
 	 */
-	public AvpContentDisposition(ByteBuffer buffer, boolean mbit, String value) throws i{
+	public AvpContentDisposition(ByteBuffer buffer, boolean mbit, String value) throws AbstractDiameterException{
 		super(buffer, code, mbit, vendorId, value);
 	}
 	
@@ -41,7 +41,7 @@ public class AvpContentDisposition extends DiameterUTF8StringAvp {
 		return (vendorId);
 	}
 
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return (new AvpContentDisposition(buffer, offset));
 	}
 
@@ -57,11 +57,11 @@ public class AvpContentDisposition extends DiameterUTF8StringAvp {
 		return (FlagRule.May);
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return (false);
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return (Standard.Ro.getApplicationId());
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ public class AvpContentLength extends DiameterUnsigned32Avp {
 	 * value is a long because Unsigned32 runs from 0 to 4294967295, which is beyond the range of
 	 * an int.
 	 */
-	public AvpContentLength(ByteBuffer buffer, boolean mbit, long value) throws i{
+	public AvpContentLength(ByteBuffer buffer, boolean mbit, long value) throws AbstractDiameterException{
 		super(buffer, code, mbit, vendorId, value);
 	}
 	
@@ -42,7 +42,7 @@ public class AvpContentLength extends DiameterUnsigned32Avp {
 		return (vendorId);
 	}
 
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return (new AvpContentLength(buffer, offset));
 	}
 
@@ -61,11 +61,11 @@ public class AvpContentLength extends DiameterUnsigned32Avp {
 		return (FlagRule.May);
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return (false);
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return (Standard.Ro.getApplicationId());
 	}
 }

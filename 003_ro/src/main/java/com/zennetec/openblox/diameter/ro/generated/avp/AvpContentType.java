@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -29,7 +29,7 @@ public class AvpContentType extends DiameterUTF8StringAvp {
 	 * Creates a Content-Type AVP from value using code 826 and this vendor id. The caller sets the
 	 * M bit.
 	 */
-	public AvpContentType(ByteBuffer buffer, boolean mbit, String value) throws i{
+	public AvpContentType(ByteBuffer buffer, boolean mbit, String value) throws AbstractDiameterException{
 		super(buffer, code, mbit, vendorId, value);
 	}
 	
@@ -48,7 +48,7 @@ public class AvpContentType extends DiameterUTF8StringAvp {
 	/**
 	 * Returns this subtype, not a plain DiameterUTF8StringAvp, for the AVP at offset.
 	 */
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return (new AvpContentType(buffer, offset));
 	}
 
@@ -64,11 +64,11 @@ public class AvpContentType extends DiameterUTF8StringAvp {
 		return (FlagRule.May);
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return (false);
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return (Standard.Ro.getApplicationId());
 	}
 }

@@ -2,13 +2,13 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorCostInformation;
 
@@ -30,13 +30,13 @@ public class AvpCostInformation extends DiameterGroupedAvp {
 	/**
 	 * A single validator is shared by every instance, and validate() runs it over the child list.
 	 */
-	private static final m validator = new GroupedAvpValidatorCostInformation(); 
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorCostInformation(); 
 	
 	public AvpCostInformation(ByteBuffer buffer, int offset) {
 		super(buffer, offset);
 	}
 
-	public AvpCostInformation(ByteBuffer buffer, boolean mbit) throws i{
+	public AvpCostInformation(ByteBuffer buffer, boolean mbit) throws AbstractDiameterException{
 		super(buffer, code, mbit, vendorId);
 	}
 	
@@ -54,7 +54,7 @@ public class AvpCostInformation extends DiameterGroupedAvp {
 
 	public AvpUnitValue addGroupedUnitValue() throws ValidationException {
 		// Children created by the add methods always carry the M bit.
-		AvpUnitValue avp = new AvpUnitValue(cD, true);
+		AvpUnitValue avp = new AvpUnitValue(buffer, true);
 		addAvp(avp);
 		return (avp);
 	}
@@ -66,14 +66,14 @@ public class AvpCostInformation extends DiameterGroupedAvp {
 		// A missing child throws rather than returning null, and the other getters behave the same
 		// way.
 		if(avp == null){
-			throw new n("Missing UnitValue AVP", 445);
+			throw new MissingAvpException("Missing UnitValue AVP", 445);
 		}
 
 		return (avp);
 	}
 	
 	public AvpCurrencyCode addCurrencyCode(long value) throws ValidationException {
-		AvpCurrencyCode avp = new AvpCurrencyCode(cD, true, value);
+		AvpCurrencyCode avp = new AvpCurrencyCode(buffer, true, value);
 		addAvp(avp);
 		return (avp);
 	}
@@ -81,7 +81,7 @@ public class AvpCostInformation extends DiameterGroupedAvp {
 	public long getCurrencyCode() throws ValidationException{
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(AvpCurrencyCode.code, vendorId);
 		if(avp == null){
-			throw new n("Missing CurrencyCode AVP", AvpCurrencyCode.code);
+			throw new MissingAvpException("Missing CurrencyCode AVP", AvpCurrencyCode.code);
 		}
 
 		// The Unsigned32 value is read into a long, so codes up to 4294967295 keep their value.
@@ -91,7 +91,7 @@ public class AvpCostInformation extends DiameterGroupedAvp {
 	}
 	
 	public AvpCostUnit addCostUnit(String value) throws ValidationException {
-		AvpCostUnit avp = new AvpCostUnit(cD, true, value);
+		AvpCostUnit avp = new AvpCostUnit(buffer, true, value);
 		addAvp(avp);
 		return (avp);
 	}
@@ -99,7 +99,7 @@ public class AvpCostInformation extends DiameterGroupedAvp {
 	public String getCostUnit() throws ValidationException{
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)getAvp(AvpCostUnit.code, vendorId);
 		if(avp == null){
-			throw new n("Missing CostUnit AVP", AvpCostUnit.code);
+			throw new MissingAvpException("Missing CostUnit AVP", AvpCostUnit.code);
 		}
 
 		String value = avp.getUTF8String();
@@ -107,14 +107,14 @@ public class AvpCostInformation extends DiameterGroupedAvp {
 		return (value);
 	}
 	
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return (new AvpCostInformation(buffer, offset));
 	}
 
 	/**
 	 * Base checks run first, then the group-specific rules over the child list.
 	 */
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		super.validate();
 		
 		validator.validate(getAvpList());
@@ -132,11 +132,11 @@ public class AvpCostInformation extends DiameterGroupedAvp {
 		return (FlagRule.May);
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return (true);
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return (Standard.Ro.getApplicationId());
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ public class AvpCostUnit extends DiameterUTF8StringAvp {
 	 * Creates a Cost-Unit from value. AvpCostInformation.addCostUnit calls this with mbit set to
 	 * true.
 	 */
-	public AvpCostUnit(ByteBuffer buffer, boolean mbit, String value) throws i{
+	public AvpCostUnit(ByteBuffer buffer, boolean mbit, String value) throws AbstractDiameterException{
 		super(buffer, code, mbit, vendorId, value);
 	}
 	
@@ -42,7 +42,7 @@ public class AvpCostUnit extends DiameterUTF8StringAvp {
 		return (vendorId);
 	}
 
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return (new AvpCostUnit(buffer, offset));
 	}
 
@@ -58,11 +58,11 @@ public class AvpCostUnit extends DiameterUTF8StringAvp {
 		return (FlagRule.May);
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return (true);
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return (Standard.Ro.getApplicationId());
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -22,7 +22,7 @@ public class AvpCreditControlFailureHandling extends DiameterEnumeratedAvp {
 		super(buffer, offset);
 	}
 
-	public AvpCreditControlFailureHandling(ByteBuffer buffer, boolean mbit, int value) throws i{
+	public AvpCreditControlFailureHandling(ByteBuffer buffer, boolean mbit, int value) throws AbstractDiameterException{
 		super(buffer, code, mbit, vendorId, value);
 	}
 	
@@ -70,7 +70,7 @@ public class AvpCreditControlFailureHandling extends DiameterEnumeratedAvp {
 		}
 	}
 
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return (new AvpCreditControlFailureHandling(buffer, offset));
 	}
 
@@ -86,11 +86,11 @@ public class AvpCreditControlFailureHandling extends DiameterEnumeratedAvp {
 		return (FlagRule.May);
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return (true);
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return (Standard.Ro.getApplicationId());
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,7 +25,7 @@ public class AvpCurrencyCode extends DiameterUnsigned32Avp {
 	/**
 	 * value is a long so it can carry the whole Unsigned32 range, 0 to 4294967295.
 	 */
-	public AvpCurrencyCode(ByteBuffer buffer, boolean mbit, long value) throws i{
+	public AvpCurrencyCode(ByteBuffer buffer, boolean mbit, long value) throws AbstractDiameterException{
 		super(buffer, code, mbit, vendorId, value);
 	}
 	
@@ -44,7 +44,7 @@ public class AvpCurrencyCode extends DiameterUnsigned32Avp {
 	/**
 	 * Builds this type over an AVP already at offset.
 	 */
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return (new AvpCurrencyCode(buffer, offset));
 	}
 
@@ -60,11 +60,11 @@ public class AvpCurrencyCode extends DiameterUnsigned32Avp {
 		return (FlagRule.May);
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return (true);
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return (Standard.Ro.getApplicationId());
 	}
 }

@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorCurrentTariff;
 
@@ -30,13 +30,13 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
 	public static final int code = 2056;
 	public static final long vendorId = 10415L;
 	
-	private static final m validator = new GroupedAvpValidatorCurrentTariff();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorCurrentTariff();
 	
 	public AvpCurrentTariff(final ByteBuffer byteBuff, final int length) {
 		super(byteBuff, length);
 	}
 	
-	public AvpCurrentTariff(final ByteBuffer byteBuff, final boolean mandatory) throws i {
+	public AvpCurrentTariff(final ByteBuffer byteBuff, final boolean mandatory) throws AbstractDiameterException {
 		// These literals repeat code and vendorId from above, so a change to either constant must
 		// be made here as well.
 		super(byteBuff, 2056, mandatory, 10415L);
@@ -67,7 +67,7 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
 	public AvpCurrencyCode addCurrencyCode(final long value) throws ValidationException {
 		// The child is always built with the mandatory flag set, whatever this group's own flag
 		// is.
-		final AvpCurrencyCode newAvp = new AvpCurrencyCode(cD, true, value);
+		final AvpCurrencyCode newAvp = new AvpCurrencyCode(buffer, true, value);
 		addAvp(newAvp);
 		return newAvp;
 	}
@@ -83,7 +83,7 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
 		// CurrencyCode child is found only under code 425 with vendor 0.
 		final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(425, 0L);
 		if (avp == null) {
-			throw new n("Missing CurrencyCode AVP", 425);
+			throw new MissingAvpException("Missing CurrencyCode AVP", 425);
 		}
 		// Returned as long because an Unsigned32 can reach 4294967295, which is past
 		// Integer.MAX_VALUE of 2147483647.
@@ -97,7 +97,7 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
 	 * @throws ValidationException
 	 */
 	public AvpScaleFactor addGroupedScaleFactor() throws ValidationException {
-		final AvpScaleFactor grouped = new AvpScaleFactor(cD, true);
+		final AvpScaleFactor grouped = new AvpScaleFactor(buffer, true);
 		addAvp(grouped);
 		return grouped;
 	}
@@ -111,7 +111,7 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
 	public AvpScaleFactor getGroupedScaleFactor() throws ValidationException {
 		final AvpScaleFactor avp = (AvpScaleFactor) getAvp(2059, 10415L);
 		if (avp == null) {
-			throw new n("Missing ScaleFactor AVP", 2059);
+			throw new MissingAvpException("Missing ScaleFactor AVP", 2059);
 		}
 		return avp;
 	}
@@ -123,7 +123,7 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
 	 * @throws ValidationException
 	 */
 	public AvpRateElement addGroupedRateElement() throws ValidationException {
-		final AvpRateElement grouped = new AvpRateElement(cD, true);
+		final AvpRateElement grouped = new AvpRateElement(buffer, true);
 		addAvp(grouped);
 		return grouped;
 	}
@@ -139,7 +139,7 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
 		// At least one RateElement is required. An empty list throws rather than yielding an empty
 		// array.
 		if (avps.isEmpty()) {
-			throw new n("Missing RateElement AVP", 2058);
+			throw new MissingAvpException("Missing RateElement AVP", 2058);
 		}
 		final AvpRateElement[] ret = new AvpRateElement[avps.size()];
 		int index = 0;
@@ -154,22 +154,22 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
 	}
 	
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 	
 	@Override
-	protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
 		return new AvpCurrentTariff(buffer, length);
 	}
 	
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		// If the inherited validate throws, the group validator never sees the child list.
 		super.validate();
 		validator.validate(this.getAvpList());

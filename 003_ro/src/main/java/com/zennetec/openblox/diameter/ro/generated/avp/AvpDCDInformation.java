@@ -1,10 +1,10 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorDCDInformation;
 
@@ -25,13 +25,13 @@ public class AvpDCDInformation extends DiameterGroupedAvp {
 	public static final int code = 2115;
 	public static final long vendorId = 10415L;
 	
-	private static final m validator = new GroupedAvpValidatorDCDInformation();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorDCDInformation();
 	
 	public AvpDCDInformation(final ByteBuffer byteBuff, final int length) {
 		super(byteBuff, length);
 	}
 	
-	public AvpDCDInformation(final ByteBuffer byteBuff, final boolean mandatory) throws i {
+	public AvpDCDInformation(final ByteBuffer byteBuff, final boolean mandatory) throws AbstractDiameterException {
 		super(byteBuff, 2115, mandatory, 10415L);
 	}
 	
@@ -51,23 +51,23 @@ public class AvpDCDInformation extends DiameterGroupedAvp {
 	}
 	
 	@Override
-	protected boolean k() {
-		// This is the only AVP in this set whose k() returns true; the others return false.
+	protected boolean isGrouped() {
+		// This is the only AVP in this set whose isGrouped() returns true; the others return false.
 		return true;
 	}
 	
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 	
 	@Override
-	protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
 		return new AvpDCDInformation(buffer, length);
 	}
 	
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		// If the inherited validate throws, the child list is never passed to the group validator.
 		super.validate();
 		validator.validate(this.getAvpList());

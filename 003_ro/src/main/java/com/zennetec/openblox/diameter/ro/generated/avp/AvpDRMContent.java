@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -27,7 +27,7 @@ public class AvpDRMContent extends DiameterEnumeratedAvp {
 		super(byteBuff, length);
 	}
 	
-	public AvpDRMContent(final ByteBuffer byteBuff, final boolean mandatory, final int value) throws i {
+	public AvpDRMContent(final ByteBuffer byteBuff, final boolean mandatory, final int value) throws AbstractDiameterException {
 		super(byteBuff, 1221, mandatory, 10415L, value);
 	}
 	
@@ -66,17 +66,17 @@ public class AvpDRMContent extends DiameterEnumeratedAvp {
 	}
 	
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 	
 	@Override
-	protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
 		return new AvpDRMContent(buffer, length);
 	}
 	

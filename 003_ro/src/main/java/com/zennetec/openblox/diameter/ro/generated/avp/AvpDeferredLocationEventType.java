@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -28,7 +28,7 @@ public class AvpDeferredLocationEventType extends DiameterUTF8StringAvp {
 	}
 	
 	public AvpDeferredLocationEventType(final ByteBuffer byteBuff, final boolean mandatory, final String value)
-			throws i {
+			throws AbstractDiameterException {
 		// These literals repeat code and vendorId from above, so a change to either constant must
 		// be made here as well.
 		super(byteBuff, 1230, mandatory, 10415L, value);
@@ -50,17 +50,17 @@ public class AvpDeferredLocationEventType extends DiameterUTF8StringAvp {
 	}
 	
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 	
 	@Override
-	protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
 		return new AvpDeferredLocationEventType(buffer, length);
 	}
 	

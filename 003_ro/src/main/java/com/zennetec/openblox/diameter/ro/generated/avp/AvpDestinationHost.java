@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -27,7 +27,7 @@ public class AvpDestinationHost extends DiameterIdentityAvp {
 		super(byteBuff, length);
 	}
 	
-	public AvpDestinationHost(final ByteBuffer byteBuff, final boolean mandatory, final String value) throws i {
+	public AvpDestinationHost(final ByteBuffer byteBuff, final boolean mandatory, final String value) throws AbstractDiameterException {
 		// The 0L must match vendorId above. A nonzero value here would conflict with the MustNot V
 		// rule.
 		super(byteBuff, 293, mandatory, 0L, value);
@@ -49,17 +49,17 @@ public class AvpDestinationHost extends DiameterIdentityAvp {
 	}
 	
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 	
 	@Override
-	protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
 		return new AvpDestinationHost(buffer, length);
 	}
 	

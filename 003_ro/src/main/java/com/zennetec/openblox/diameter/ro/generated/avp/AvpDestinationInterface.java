@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumInterfaceType;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorDestinationInterface;
@@ -31,13 +31,13 @@ public class AvpDestinationInterface extends DiameterGroupedAvp {
 	public static final int code = 2002;
 	public static final long vendorId = 10415L;
 	
-	private static final m validator = new GroupedAvpValidatorDestinationInterface();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorDestinationInterface();
 	
 	public AvpDestinationInterface(final ByteBuffer byteBuff, final int length) {
 		super(byteBuff, length);
 	}
 	
-	public AvpDestinationInterface(final ByteBuffer byteBuff, final boolean mandatory) throws i {
+	public AvpDestinationInterface(final ByteBuffer byteBuff, final boolean mandatory) throws AbstractDiameterException {
 		super(byteBuff, 2002, mandatory, 10415L);
 	}
 	
@@ -66,7 +66,7 @@ public class AvpDestinationInterface extends DiameterGroupedAvp {
 	public AvpInterfaceId addInterfaceId(final String value) throws ValidationException {
 		// The child is always built with the mandatory flag set, whatever this group's own flag
 		// is.
-		final AvpInterfaceId newAvp = new AvpInterfaceId(cD, true, value);
+		final AvpInterfaceId newAvp = new AvpInterfaceId(buffer, true, value);
 		addAvp(newAvp);
 		return newAvp;
 	}
@@ -83,7 +83,7 @@ public class AvpDestinationInterface extends DiameterGroupedAvp {
 		// the methods appear.
 		final DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(2003, 10415L);
 		if (avp == null) {
-			throw new n("Missing InterfaceId AVP", 2003);
+			throw new MissingAvpException("Missing InterfaceId AVP", 2003);
 		}
 		return avp.getUTF8String();
 	}
@@ -96,7 +96,7 @@ public class AvpDestinationInterface extends DiameterGroupedAvp {
 	 * @throws ValidationException
 	 */
 	public AvpInterfaceText addInterfaceText(final String value) throws ValidationException {
-		final AvpInterfaceText newAvp = new AvpInterfaceText(cD, true, value);
+		final AvpInterfaceText newAvp = new AvpInterfaceText(buffer, true, value);
 		addAvp(newAvp);
 		return newAvp;
 	}
@@ -110,7 +110,7 @@ public class AvpDestinationInterface extends DiameterGroupedAvp {
 	public String getInterfaceText() throws ValidationException {
 		final DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(2005, 10415L);
 		if (avp == null) {
-			throw new n("Missing InterfaceText AVP", 2005);
+			throw new MissingAvpException("Missing InterfaceText AVP", 2005);
 		}
 		return avp.getUTF8String();
 	}
@@ -123,7 +123,7 @@ public class AvpDestinationInterface extends DiameterGroupedAvp {
 	 * @throws ValidationException
 	 */
 	public AvpInterfacePort addInterfacePort(final String value) throws ValidationException {
-		final AvpInterfacePort newAvp = new AvpInterfacePort(cD, true, value);
+		final AvpInterfacePort newAvp = new AvpInterfacePort(buffer, true, value);
 		addAvp(newAvp);
 		return newAvp;
 	}
@@ -137,7 +137,7 @@ public class AvpDestinationInterface extends DiameterGroupedAvp {
 	public String getInterfacePort() throws ValidationException {
 		final DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(2004, 10415L);
 		if (avp == null) {
-			throw new n("Missing InterfacePort AVP", 2004);
+			throw new MissingAvpException("Missing InterfacePort AVP", 2004);
 		}
 		return avp.getUTF8String();
 	}
@@ -151,7 +151,7 @@ public class AvpDestinationInterface extends DiameterGroupedAvp {
 	 */
 	public AvpInterfaceType addInterfaceType(final EnumInterfaceType enumObj) throws ValidationException {
 		// A null enumObj throws NullPointerException before any child is created or added.
-		final AvpInterfaceType newAvp = new AvpInterfaceType(cD, true, enumObj.getCode());
+		final AvpInterfaceType newAvp = new AvpInterfaceType(buffer, true, enumObj.getCode());
 		addAvp(newAvp);
 		return newAvp;
 	}
@@ -165,7 +165,7 @@ public class AvpDestinationInterface extends DiameterGroupedAvp {
 	public int getInterfaceType() throws ValidationException {
 		final DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(2006, 10415L);
 		if (avp == null) {
-			throw new n("Missing InterfaceType AVP", 2006);
+			throw new MissingAvpException("Missing InterfaceType AVP", 2006);
 		}
 		// Returns the raw code, including codes EnumInterfaceType does not know. Use
 		// getEnumInterfaceType to reject those.
@@ -180,31 +180,31 @@ public class AvpDestinationInterface extends DiameterGroupedAvp {
 	 */
 	public EnumInterfaceType getEnumInterfaceType() throws ValidationException {
 		final int code = this.getInterfaceType();
-		// The check runs before fromCode, so an unknown code raises f carrying AVP code 2006 and
+		// The check runs before fromCode, so an unknown code raises InvalidAvpValueException carrying AVP code 2006 and
 		// the rejected value.
 		if (!EnumInterfaceType.isValid(code)) {
-			throw new f(2006, code);
+			throw new InvalidAvpValueException(2006, code);
 		}
 		return EnumInterfaceType.fromCode(code);
 	}
 	
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 	
 	@Override
-	protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
 		return new AvpDestinationInterface(buffer, length);
 	}
 	
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		super.validate();
 		// If the inherited validate throws, the group validator never sees the child list.
 		validator.validate(this.getAvpList());

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterInteger32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ public class AvpDiagnostics extends DiameterInteger32Avp {
 		super(byteBuff, length);
 	}
 	
-	public AvpDiagnostics(final ByteBuffer byteBuff, final boolean mandatory, final int value) throws i {
+	public AvpDiagnostics(final ByteBuffer byteBuff, final boolean mandatory, final int value) throws AbstractDiameterException {
 		// These literals repeat code and vendorId from above, so keep them in step with those
 		// constants.
 		super(byteBuff, 2039, mandatory, 10415L, value);
@@ -48,17 +48,17 @@ public class AvpDiagnostics extends DiameterInteger32Avp {
 	}
 	
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 	
 	@Override
-	protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
 		return new AvpDiagnostics(buffer, length);
 	}
 	

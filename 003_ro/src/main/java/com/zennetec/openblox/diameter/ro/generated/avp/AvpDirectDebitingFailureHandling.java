@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -43,9 +43,9 @@ public class AvpDirectDebitingFailureHandling extends DiameterEnumeratedAvp {
 	 * @param buffer buffer of AVP
      * @param mandatory {@code true} if the AVP is mandatory
 	 * @param val value of enum, see {@link EnumDirectDebitingFailureHandling}
-	 * @throws i if AVP is not valid
+	 * @throws AbstractDiameterException if AVP is not valid
 	 */
-    public AvpDirectDebitingFailureHandling(ByteBuffer buffer, boolean mandatory, int val) throws i {
+    public AvpDirectDebitingFailureHandling(ByteBuffer buffer, boolean mandatory, int val) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, val);
     }
 
@@ -96,7 +96,7 @@ public class AvpDirectDebitingFailureHandling extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         // Builds a new instance of this class over the given buffer and offset.
         return new AvpDirectDebitingFailureHandling(buffer, offset);
     }
@@ -117,12 +117,12 @@ public class AvpDirectDebitingFailureHandling extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

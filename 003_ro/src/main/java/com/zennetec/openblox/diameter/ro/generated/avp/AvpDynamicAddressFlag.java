@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -38,9 +38,9 @@ public class AvpDynamicAddressFlag extends DiameterEnumeratedAvp {
 	 * @param buffer buffer of AVP
      * @param mandatory {@code true} if the AVP is mandatory
 	 * @param val value of enum, see {@link EnumDynamicAddressFlag}
-	 * @throws i if AVP is not valid
+	 * @throws AbstractDiameterException if AVP is not valid
 	 */
-    public AvpDynamicAddressFlag(ByteBuffer buffer, boolean mandatory, int val) throws i {
+    public AvpDynamicAddressFlag(ByteBuffer buffer, boolean mandatory, int val) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, val);
     }
 
@@ -89,7 +89,7 @@ public class AvpDynamicAddressFlag extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         // Builds a new instance of this class over the given buffer and offset.
         return new AvpDynamicAddressFlag(buffer, offset);
     }
@@ -110,12 +110,12 @@ public class AvpDynamicAddressFlag extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

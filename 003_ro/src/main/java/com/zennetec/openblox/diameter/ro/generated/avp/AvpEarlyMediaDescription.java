@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorEarlyMediaDescription;
 
@@ -55,7 +55,7 @@ public class AvpEarlyMediaDescription extends DiameterGroupedAvp {
      * One validator instance is static and shared by every EarlyMediaDescription, so it must not
      * hold state for a single AVP.
      */
-    private static final m validator = new GroupedAvpValidatorEarlyMediaDescription();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorEarlyMediaDescription();
 
     /**
      * Parsing constructor: wraps the grouped AVP that starts at offset in buffer. Children are
@@ -71,9 +71,9 @@ public class AvpEarlyMediaDescription extends DiameterGroupedAvp {
 	 * @param buffer buffer of AVP
      * @param mandatory {@code true} if the AVP is mandatory
      *
-	 * @throws i if AVP is not valid
+	 * @throws AbstractDiameterException if AVP is not valid
 	 */
-    public AvpEarlyMediaDescription(ByteBuffer buffer, boolean mandatory) throws i {
+    public AvpEarlyMediaDescription(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
         // Creates an empty group. Children are added afterwards through the add methods.
         super(buffer, code, mandatory, vendorId);
     }
@@ -99,7 +99,7 @@ public class AvpEarlyMediaDescription extends DiameterGroupedAvp {
      */
     public AvpSDPTimeStamps addGroupedSDPTimeStamps() throws ValidationException {
         // The child is always created with the mandatory flag set.
-        AvpSDPTimeStamps avp = new AvpSDPTimeStamps(cD, true);
+        AvpSDPTimeStamps avp = new AvpSDPTimeStamps(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -114,7 +114,7 @@ public class AvpEarlyMediaDescription extends DiameterGroupedAvp {
         if (avp == null) {
             // An absent child is an error, not a null return, because the definition marks
             // SDPTimeStamps as required.
-            throw new n("Missing SDPTimeStamps AVP", 1273);
+            throw new MissingAvpException("Missing SDPTimeStamps AVP", 1273);
         }
         return avp;
     }
@@ -123,7 +123,7 @@ public class AvpEarlyMediaDescription extends DiameterGroupedAvp {
      * AVP SDPMediaComponent
      */
     public AvpSDPMediaComponent addGroupedSDPMediaComponent() throws ValidationException {
-        AvpSDPMediaComponent avp = new AvpSDPMediaComponent(cD, true);
+        AvpSDPMediaComponent avp = new AvpSDPMediaComponent(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -137,7 +137,7 @@ public class AvpEarlyMediaDescription extends DiameterGroupedAvp {
         if (avpList.isEmpty()) {
             // An empty list throws, so a non-empty array comes back. Callers never see a
             // zero-length result.
-            throw new n("Missing SDPMediaComponent AVP", 843);
+            throw new MissingAvpException("Missing SDPMediaComponent AVP", 843);
         }
         AvpSDPMediaComponent[] result = new AvpSDPMediaComponent[avpList.size()];
         int index = 0;
@@ -153,7 +153,7 @@ public class AvpEarlyMediaDescription extends DiameterGroupedAvp {
      */
     public AvpSDPSessionDescription addSDPSessionDescription(String value) throws ValidationException {
         // The string is wrapped in a new child AVP marked mandatory.
-        AvpSDPSessionDescription avp = new AvpSDPSessionDescription(cD, true, value);
+        AvpSDPSessionDescription avp = new AvpSDPSessionDescription(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -166,7 +166,7 @@ public class AvpEarlyMediaDescription extends DiameterGroupedAvp {
         List<DiameterAvp> avpList = getAvpList(842, 10415L);
         if (avpList.isEmpty()) {
             // A missing child throws instead of returning an empty array.
-            throw new n("Missing SDPSessionDescription AVP", 842);
+            throw new MissingAvpException("Missing SDPSessionDescription AVP", 842);
         }
         String[] result = new String[avpList.size()];
         int index = 0;
@@ -179,12 +179,12 @@ public class AvpEarlyMediaDescription extends DiameterGroupedAvp {
 
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpEarlyMediaDescription(buffer, offset);
     }
 
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         // The base checks run first. If they throw, the group validator never runs.
         super.validate();
         // The group validator sees the whole child list, so presence rules are enforced only here.
@@ -207,12 +207,12 @@ public class AvpEarlyMediaDescription extends DiameterGroupedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -2,13 +2,13 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned64Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorEnvelope;
 
@@ -76,7 +76,7 @@ public class AvpEnvelope extends DiameterGroupedAvp {
      * One validator instance is static and shared by every Envelope, so it must not keep per-AVP
      * state.
      */
-    private static final m validator = new GroupedAvpValidatorEnvelope();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorEnvelope();
 
     /**
      * Parsing constructor: wraps the grouped AVP that starts at offset in buffer.
@@ -91,9 +91,9 @@ public class AvpEnvelope extends DiameterGroupedAvp {
 	 * @param buffer buffer of AVP
      * @param mandatory {@code true} if the AVP is mandatory
      *
-	 * @throws i if AVP is not valid
+	 * @throws AbstractDiameterException if AVP is not valid
 	 */
-    public AvpEnvelope(ByteBuffer buffer, boolean mandatory) throws i {
+    public AvpEnvelope(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
         // Creates an empty group. Each required child must then be added through its add method.
         super(buffer, code, mandatory, vendorId);
     }
@@ -119,7 +119,7 @@ public class AvpEnvelope extends DiameterGroupedAvp {
      */
     public AvpEnvelopeStartTime addEnvelopeStartTime(java.util.Date value) throws ValidationException {
         // The start time is always added as mandatory.
-        AvpEnvelopeStartTime avp = new AvpEnvelopeStartTime(cD, true, value);
+        AvpEnvelopeStartTime avp = new AvpEnvelopeStartTime(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -133,7 +133,7 @@ public class AvpEnvelope extends DiameterGroupedAvp {
         DiameterTimeAvp avp = (DiameterTimeAvp) getAvp(AvpEnvelopeStartTime.code, AvpEnvelopeStartTime.vendorId);
         if (avp == null) {
             // A missing start time throws, because the definition marks it as required.
-            throw new n("Missing EnvelopeStartTime AVP", AvpEnvelopeStartTime.code);
+            throw new MissingAvpException("Missing EnvelopeStartTime AVP", AvpEnvelopeStartTime.code);
         }
         return avp.getTime();
     }
@@ -142,7 +142,7 @@ public class AvpEnvelope extends DiameterGroupedAvp {
      * AVP EnvelopeEndTime
      */
     public AvpEnvelopeEndTime addEnvelopeEndTime(java.util.Date value) throws ValidationException {
-        AvpEnvelopeEndTime avp = new AvpEnvelopeEndTime(cD, true, value);
+        AvpEnvelopeEndTime avp = new AvpEnvelopeEndTime(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -154,7 +154,7 @@ public class AvpEnvelope extends DiameterGroupedAvp {
         // The lookup uses the constants of AvpEnvelopeEndTime (1267, vendor 10415).
         DiameterTimeAvp avp = (DiameterTimeAvp) getAvp(AvpEnvelopeEndTime.code, AvpEnvelopeEndTime.vendorId);
         if (avp == null) {
-            throw new n("Missing EnvelopeEndTime AVP", AvpEnvelopeEndTime.code);
+            throw new MissingAvpException("Missing EnvelopeEndTime AVP", AvpEnvelopeEndTime.code);
         }
         return avp.getTime();
     }
@@ -164,7 +164,7 @@ public class AvpEnvelope extends DiameterGroupedAvp {
      */
     public AvpCCTotalOctets addCCTotalOctets(long value) throws ValidationException {
         // This child is always created with the mandatory flag set.
-        AvpCCTotalOctets avp = new AvpCCTotalOctets(cD, true, value);
+        AvpCCTotalOctets avp = new AvpCCTotalOctets(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -179,7 +179,7 @@ public class AvpEnvelope extends DiameterGroupedAvp {
         if (avp == null) {
             // A missing count throws instead of returning 0, so 0 always means a present zero
             // value.
-            throw new n("Missing CCTotalOctets AVP", 421);
+            throw new MissingAvpException("Missing CCTotalOctets AVP", 421);
         }
         return avp.getUnsigned64();
     }
@@ -189,7 +189,7 @@ public class AvpEnvelope extends DiameterGroupedAvp {
      */
     public AvpCCInputOctets addCCInputOctets(long value, boolean mandatory) throws ValidationException {
         // Unlike the other add methods, the mandatory flag here comes from the caller.
-        AvpCCInputOctets avp = new AvpCCInputOctets(cD, mandatory, value);
+        AvpCCInputOctets avp = new AvpCCInputOctets(buffer, mandatory, value);
         addAvp(avp);
         return avp;
     }
@@ -201,7 +201,7 @@ public class AvpEnvelope extends DiameterGroupedAvp {
         // The literal 412 with vendor 0 must match AvpCCInputOctets.
         DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(412, 0L);
         if (avp == null) {
-            throw new n("Missing CCInputOctets AVP", 412);
+            throw new MissingAvpException("Missing CCInputOctets AVP", 412);
         }
         return avp.getUnsigned64();
     }
@@ -210,7 +210,7 @@ public class AvpEnvelope extends DiameterGroupedAvp {
      * AVP CCOutputOctets
      */
     public AvpCCOutputOctets addCCOutputOctets(long value) throws ValidationException {
-        AvpCCOutputOctets avp = new AvpCCOutputOctets(cD, true, value);
+        AvpCCOutputOctets avp = new AvpCCOutputOctets(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -222,7 +222,7 @@ public class AvpEnvelope extends DiameterGroupedAvp {
         // The literal 414 with vendor 0 must match AvpCCOutputOctets.
         DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(414, 0L);
         if (avp == null) {
-            throw new n("Missing CCOutputOctets AVP", 414);
+            throw new MissingAvpException("Missing CCOutputOctets AVP", 414);
         }
         return avp.getUnsigned64();
     }
@@ -231,7 +231,7 @@ public class AvpEnvelope extends DiameterGroupedAvp {
      * AVP CCServiceSpecificUnits
      */
     public AvpCCServiceSpecificUnits addCCServiceSpecificUnits(long value) throws ValidationException {
-        AvpCCServiceSpecificUnits avp = new AvpCCServiceSpecificUnits(cD, true, value);
+        AvpCCServiceSpecificUnits avp = new AvpCCServiceSpecificUnits(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -243,19 +243,19 @@ public class AvpEnvelope extends DiameterGroupedAvp {
         // The literal 417 with vendor 0 must match AvpCCServiceSpecificUnits.
         DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(417, 0L);
         if (avp == null) {
-            throw new n("Missing CCServiceSpecificUnits AVP", 417);
+            throw new MissingAvpException("Missing CCServiceSpecificUnits AVP", 417);
         }
         return avp.getUnsigned64();
     }
 
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpEnvelope(buffer, offset);
     }
 
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         // The base checks run before the group validator. An exception from the base checks skips
         // the group rules.
         super.validate();
@@ -280,12 +280,12 @@ public class AvpEnvelope extends DiameterGroupedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -35,9 +35,9 @@ public class AvpEnvelopeEndTime extends DiameterTimeAvp {
 	 * @param buffer buffer of AVP
      * @param mandatory {@code true} if the AVP is mandatory
 	 * @param val value of Time type
-	 * @throws i if AVP is not valid
+	 * @throws AbstractDiameterException if AVP is not valid
 	 */
-    public AvpEnvelopeEndTime(ByteBuffer buffer, boolean mandatory, java.util.Date val) throws i {
+    public AvpEnvelopeEndTime(ByteBuffer buffer, boolean mandatory, java.util.Date val) throws AbstractDiameterException {
         // The Date is passed as given to the Time base class, which handles the encoding.
         super(buffer, code, mandatory, vendorId, val);
     }
@@ -58,7 +58,7 @@ public class AvpEnvelopeEndTime extends DiameterTimeAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         // Builds a new instance of this class over the given buffer and offset.
         return new AvpEnvelopeEndTime(buffer, offset);
     }
@@ -80,12 +80,12 @@ public class AvpEnvelopeEndTime extends DiameterTimeAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

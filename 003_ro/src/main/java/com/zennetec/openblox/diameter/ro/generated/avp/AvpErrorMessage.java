@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -35,9 +35,9 @@ public class AvpErrorMessage extends DiameterUTF8StringAvp {
 	 * @param buffer buffer of AVP
      * @param mandatory {@code true} if the AVP is mandatory
 	 * @param val value of UTF8String type
-	 * @throws i if AVP is not valid
+	 * @throws AbstractDiameterException if AVP is not valid
 	 */
-    public AvpErrorMessage(ByteBuffer buffer, boolean mandatory, String val) throws i {
+    public AvpErrorMessage(ByteBuffer buffer, boolean mandatory, String val) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, val);
     }
 
@@ -57,7 +57,7 @@ public class AvpErrorMessage extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         // Builds a new instance of this class over the given buffer and offset.
         return new AvpErrorMessage(buffer, offset);
     }
@@ -80,12 +80,12 @@ public class AvpErrorMessage extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -35,9 +35,9 @@ public class AvpErrorReportingHost extends DiameterIdentityAvp {
 	 * @param buffer buffer of AVP
      * @param mandatory {@code true} if the AVP is mandatory
 	 * @param val value of DiamIdent type
-	 * @throws i if AVP is not valid
+	 * @throws AbstractDiameterException if AVP is not valid
 	 */
-    public AvpErrorReportingHost(ByteBuffer buffer, boolean mandatory, String val) throws i {
+    public AvpErrorReportingHost(ByteBuffer buffer, boolean mandatory, String val) throws AbstractDiameterException {
         // The value is a Diameter identity string, encoded by the DiamIdent base class.
         super(buffer, code, mandatory, vendorId, val);
     }
@@ -58,7 +58,7 @@ public class AvpErrorReportingHost extends DiameterIdentityAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         // Builds a new instance of this class over the given buffer and offset.
         return new AvpErrorReportingHost(buffer, offset);
     }
@@ -81,12 +81,12 @@ public class AvpErrorReportingHost extends DiameterIdentityAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -39,9 +39,9 @@ public class AvpEvent extends DiameterUTF8StringAvp{
 	 * @param byteBuffer the buffer to write to
 	 * @param isMandatory the mandatory flag
 	 * @param data the AVP data
-	 * @throws i
+	 * @throws AbstractDiameterException
 	 */
-	public AvpEvent(ByteBuffer byteBuffer,boolean isMandatory, String data) throws i {
+	public AvpEvent(ByteBuffer byteBuffer,boolean isMandatory, String data) throws AbstractDiameterException {
 		// isMandatory is passed through as given; getMRule's Must is not applied to it in this
 		// constructor.
 		super(byteBuffer, code,isMandatory,vendorId,data);
@@ -77,7 +77,7 @@ public class AvpEvent extends DiameterUTF8StringAvp{
 	 * @param offset the offset of the start of the AVP in the buffer
 	 * @return a new DiameterAvp
 	 */
-	protected DiameterAvp a(ByteBuffer byteBuffer,int offset) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer,int offset) {
 		// Must return this class rather than a parent type, so the AVP read from the buffer keeps
 		// the code, vendor ID and flag rules defined here.
 		return new AvpEvent(byteBuffer,offset);
@@ -112,11 +112,11 @@ public class AvpEvent extends DiameterUTF8StringAvp{
 	 * Returns the significance flag of the associated AVP.
 	 * @return <B>false</B>
 	 */
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -43,9 +43,9 @@ public class AvpEventTimestamp extends DiameterTimeAvp{
 	 * @param byteBuffer the buffer to write to
 	 * @param isMandatory the mandatory flag
 	 * @param data the AVP data
-	 * @throws i
+	 * @throws AbstractDiameterException
 	 */
-	public AvpEventTimestamp(ByteBuffer byteBuffer,boolean isMandatory, Date data) throws i {
+	public AvpEventTimestamp(ByteBuffer byteBuffer,boolean isMandatory, Date data) throws AbstractDiameterException {
 		super(byteBuffer, code,isMandatory,vendorId,data);
 	}
 
@@ -79,7 +79,7 @@ public class AvpEventTimestamp extends DiameterTimeAvp{
 	 * @param offset the offset of the start of the AVP in the buffer
 	 * @return a new DiameterAvp
 	 */
-	protected DiameterAvp a(ByteBuffer byteBuffer,int offset) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer,int offset) {
 		// Returns this class so the AVP read from the buffer keeps the code, vendor ID and flag
 		// rules defined here.
 		return new AvpEventTimestamp(byteBuffer,offset);
@@ -115,11 +115,11 @@ public class AvpEventTimestamp extends DiameterTimeAvp{
 	 * Returns the significance flag of the associated AVP.
 	 * @return <B>false</B>
 	 */
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

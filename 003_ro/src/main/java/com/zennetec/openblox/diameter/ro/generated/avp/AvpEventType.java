@@ -2,13 +2,13 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorEventType;
 
@@ -36,7 +36,7 @@ public class AvpEventType extends DiameterGroupedAvp{
      * A single static validator is shared by every EventType instance, so it must not keep
      * per-message state.
      */
-    private static final m validator = new GroupedAvpValidatorEventType();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorEventType();
 
 	/**
 	 * Creates a new <code>AvpEventType</code> from the buffer.
@@ -51,9 +51,9 @@ public class AvpEventType extends DiameterGroupedAvp{
 	 * Creates a new AvpEventType
 	 * @param byteBuffer the buffer to write to
 	 * @param isMandatory the mandatory flag
-	 * @throws i
+	 * @throws AbstractDiameterException
 	 */
-	public AvpEventType(ByteBuffer byteBuffer,boolean isMandatory) throws i {
+	public AvpEventType(ByteBuffer byteBuffer,boolean isMandatory) throws AbstractDiameterException {
 		super(byteBuffer, code,isMandatory,vendorId);
 	}
 
@@ -86,7 +86,7 @@ public class AvpEventType extends DiameterGroupedAvp{
          // The child is always created with the mandatory flag true. Nothing here checks for an
          // existing SIPMethod, so a second call adds a second one, while the format allows exactly
          // one.
-         AvpSIPMethod ret = new AvpSIPMethod(cD, true, SIPMethod);
+         AvpSIPMethod ret = new AvpSIPMethod(buffer, true, SIPMethod);
          addAvp(ret);
          return ret;
     }
@@ -96,14 +96,14 @@ public class AvpEventType extends DiameterGroupedAvp{
          // 824 and 10415L are literals. They must equal AvpSIPMethod's code and vendor ID, or this
          // getter never finds what addSIPMethod added.
          DiameterUTF8StringAvp ret = (DiameterUTF8StringAvp) getAvp(824, 10415L);
-         // An absent SIPMethod throws n rather than returning null.
-         if (ret == null) throw new n("Missing SIPMethod AVP",824);         
+         // An absent SIPMethod throws MissingAvpException rather than returning null.
+         if (ret == null) throw new MissingAvpException("Missing SIPMethod AVP",824);         
          return ret.getUTF8String();
     }
 
 
     public AvpEvent addEvent(String Event) throws ValidationException{
-         AvpEvent ret = new AvpEvent(cD, true, Event);
+         AvpEvent ret = new AvpEvent(buffer, true, Event);
          addAvp(ret);
          return ret;
     }
@@ -111,25 +111,25 @@ public class AvpEventType extends DiameterGroupedAvp{
 
     public String getEvent() throws ValidationException{
          DiameterUTF8StringAvp ret = (DiameterUTF8StringAvp) getAvp(AvpEvent.code, AvpEvent.vendorId);
-         if (ret == null) throw new n("Missing Event AVP",AvpEvent.code);         
+         if (ret == null) throw new MissingAvpException("Missing Event AVP",AvpEvent.code);         
          return ret.getUTF8String();
     }
 
 
     public AvpExpires addExpires(long Expires) throws ValidationException{
-         AvpExpires ret = new AvpExpires(cD, true, Expires);
+         AvpExpires ret = new AvpExpires(buffer, true, Expires);
          addAvp(ret);
          return ret;
     }
 
 
     /**
-     * Throws n when no Expires child is present. The format marks Expires optional, so callers
+     * Throws MissingAvpException when no Expires child is present. The format marks Expires optional, so callers
      * should expect that case.
      */
     public long getExpires() throws ValidationException{
          DiameterUnsigned32Avp ret = (DiameterUnsigned32Avp) getAvp(AvpExpires.code, AvpExpires.vendorId);
-        if (ret == null) throw new n("Missing Expires AVP",AvpExpires.code);
+        if (ret == null) throw new MissingAvpException("Missing Expires AVP",AvpExpires.code);
         // Unsigned32 is returned as long so values up to 4294967295 stay non-negative.
         return ret.getUnsigned32();
     }
@@ -140,11 +140,11 @@ public class AvpEventType extends DiameterGroupedAvp{
 	 * @param offset the offset of the start of the AVP in the buffer
 	 * @return a new DiameterAvp
 	 */
-	protected DiameterAvp a(ByteBuffer byteBuffer,int offset) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer,int offset) {
 		return new AvpEventType(byteBuffer,offset);
 	}
 
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
          // super.validate runs before the EventType child-list check. Dropping it would skip
          // whatever the parent class checks.
          super.validate();
@@ -180,11 +180,11 @@ public class AvpEventType extends DiameterGroupedAvp{
 	 * Returns the significance flag of the associated AVP.
 	 * @return <B>false</B>
 	 */
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -37,9 +37,9 @@ public class AvpExpires extends DiameterUnsigned32Avp{
 	 * @param byteBuffer the buffer to write to
 	 * @param isMandatory the mandatory flag
 	 * @param data the AVP data
-	 * @throws i
+	 * @throws AbstractDiameterException
 	 */
-	public AvpExpires(ByteBuffer byteBuffer,boolean isMandatory, long data) throws i {
+	public AvpExpires(ByteBuffer byteBuffer,boolean isMandatory, long data) throws AbstractDiameterException {
 		// data is a long because Unsigned32 spans 0 to 4294967295, beyond Java int; no range check
 		// is done here. The value mirrors the SIP Expires header, which counts seconds, so 3600
 		// means one hour.
@@ -76,7 +76,7 @@ public class AvpExpires extends DiameterUnsigned32Avp{
 	 * @param offset the offset of the start of the AVP in the buffer
 	 * @return a new DiameterAvp
 	 */
-	protected DiameterAvp a(ByteBuffer byteBuffer,int offset) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer,int offset) {
 		// Returns this class so the AVP read from the buffer keeps the code, vendor ID and flag
 		// rules defined here.
 		return new AvpExpires(byteBuffer,offset);
@@ -112,11 +112,11 @@ public class AvpExpires extends DiameterUnsigned32Avp{
 	 * Returns the significance flag of the associated AVP.
 	 * @return <B>false</B>
 	 */
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterInteger32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -44,9 +44,9 @@ public class AvpExponent extends DiameterInteger32Avp{
 	 * @param byteBuffer the buffer to write to
 	 * @param isMandatory the mandatory flag
 	 * @param data the AVP data
-	 * @throws i
+	 * @throws AbstractDiameterException
 	 */
-	public AvpExponent(ByteBuffer byteBuffer,boolean isMandatory, int data) throws i {
+	public AvpExponent(ByteBuffer byteBuffer,boolean isMandatory, int data) throws AbstractDiameterException {
 		// data is a signed int because negative exponents mean division. Integer32 keeps the sign,
 		// so -2 stays -2.
 		super(byteBuffer, code,isMandatory,vendorId,data);
@@ -82,7 +82,7 @@ public class AvpExponent extends DiameterInteger32Avp{
 	 * @param offset the offset of the start of the AVP in the buffer
 	 * @return a new DiameterAvp
 	 */
-	protected DiameterAvp a(ByteBuffer byteBuffer,int offset) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer,int offset) {
 		// Returns this class so the AVP read from the buffer keeps the code, vendor ID and flag
 		// rules defined here.
 		return new AvpExponent(byteBuffer,offset);
@@ -117,11 +117,11 @@ public class AvpExponent extends DiameterInteger32Avp{
 	 * Returns the significance flag of the associated AVP.
 	 * @return <B>true</B>
 	 */
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,10 +1,10 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorFailedAVP;
 
@@ -34,7 +34,7 @@ public class AvpFailedAVP extends DiameterGroupedAvp{
     /**
      * A single static validator is shared by all instances, so it must not keep per-message state.
      */
-    private static final m validator = new GroupedAvpValidatorFailedAVP();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorFailedAVP();
 
 	/**
 	 * Creates a new <code>AvpFailedAVP</code> from the buffer.
@@ -49,9 +49,9 @@ public class AvpFailedAVP extends DiameterGroupedAvp{
 	 * Creates a new AvpFailedAVP
 	 * @param byteBuffer the buffer to write to
 	 * @param isMandatory the mandatory flag
-	 * @throws i
+	 * @throws AbstractDiameterException
 	 */
-	public AvpFailedAVP(ByteBuffer byteBuffer,boolean isMandatory) throws i {
+	public AvpFailedAVP(ByteBuffer byteBuffer,boolean isMandatory) throws AbstractDiameterException {
 		// Starts with no children, but the format requires at least one AVP, so add one before
 		// validation. For DIAMETER_MISSING_AVP the child should be a zero-filled example of the
 		// missing AVP with its vendor ID.
@@ -91,13 +91,13 @@ public class AvpFailedAVP extends DiameterGroupedAvp{
 	 * @param offset the offset of the start of the AVP in the buffer
 	 * @return a new DiameterAvp
 	 */
-	protected DiameterAvp a(ByteBuffer byteBuffer,int offset) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer,int offset) {
 		// Returns this class so the AVP read from the buffer keeps the code, vendor ID and flag
 		// rules defined here.
 		return new AvpFailedAVP(byteBuffer,offset);
 	}
 
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
          // super.validate runs before the Failed-AVP child-list check. Dropping it would skip
          // whatever the parent class checks.
          super.validate();
@@ -133,11 +133,11 @@ public class AvpFailedAVP extends DiameterGroupedAvp{
 	 * Returns the significance flag of the associated AVP.
 	 * @return <B>false</B>
 	 */
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -54,9 +54,9 @@ public class AvpFinalUnitAction extends DiameterEnumeratedAvp{
 	 * @param byteBuffer the buffer to write to
 	 * @param isMandatory the mandatory flag
 	 * @param data the AVP data
-	 * @throws i
+	 * @throws AbstractDiameterException
 	 */
-	public AvpFinalUnitAction(ByteBuffer byteBuffer,boolean isMandatory, int data) throws i {
+	public AvpFinalUnitAction(ByteBuffer byteBuffer,boolean isMandatory, int data) throws AbstractDiameterException {
 		// data is the raw code. AvpFinalUnitIndication.addFinalUnitAction passes
 		// nativeEnum.getCode(), but a direct caller can pass any int.
 		super(byteBuffer, code,isMandatory,vendorId,data);
@@ -131,7 +131,7 @@ public class AvpFinalUnitAction extends DiameterEnumeratedAvp{
 	 * @param offset the offset of the start of the AVP in the buffer
 	 * @return a new DiameterAvp
 	 */
-	protected DiameterAvp a(ByteBuffer byteBuffer,int offset) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer,int offset) {
 		// Returns this class so the AVP read from the buffer keeps the code, vendor ID and flag
 		// rules defined here.
 		return new AvpFinalUnitAction(byteBuffer,offset);
@@ -166,11 +166,11 @@ public class AvpFinalUnitAction extends DiameterEnumeratedAvp{
 	 * Returns the significance flag of the associated AVP.
 	 * @return <B>true</B>
 	 */
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

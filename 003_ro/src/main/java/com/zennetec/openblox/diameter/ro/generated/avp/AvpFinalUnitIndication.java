@@ -3,15 +3,15 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.utils.IPFilter;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterIPFilterRuleAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumFinalUnitAction;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorFinalUnitIndication;
@@ -47,7 +47,7 @@ public class AvpFinalUnitIndication extends DiameterGroupedAvp {
     /**
      * A single static validator is shared by all instances, so it must not keep per-message state.
      */
-    private static final m validator = new GroupedAvpValidatorFinalUnitIndication();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorFinalUnitIndication();
 
     /**
      * Creates a new <code>FinalUnitIndication</code> from the buffer.
@@ -63,10 +63,10 @@ public class AvpFinalUnitIndication extends DiameterGroupedAvp {
      * Creates a new FinalUnitIndication
      *
      * @param isMandatory the mandatory flag
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public AvpFinalUnitIndication(ByteBuffer byteBuffer, boolean isMandatory)
-            throws i {
+            throws AbstractDiameterException {
         // Starts with no children, but the format requires Final-Unit-Action, so add it before
         // validation.
         super(byteBuffer, code, isMandatory, vendorId);
@@ -102,7 +102,7 @@ public class AvpFinalUnitIndication extends DiameterGroupedAvp {
     public AvpFinalUnitAction addFinalUnitAction(EnumFinalUnitAction nativeEnum) throws ValidationException {
         // Takes the enum rather than an int, so anything added through here is a defined code. The
         // child is always created with the mandatory flag true.
-        AvpFinalUnitAction ret = new AvpFinalUnitAction(cD, true, nativeEnum
+        AvpFinalUnitAction ret = new AvpFinalUnitAction(buffer, true, nativeEnum
                 .getCode());
         addAvp(ret);
         return ret;
@@ -110,13 +110,13 @@ public class AvpFinalUnitIndication extends DiameterGroupedAvp {
 
     /**
      * Returns the raw code, which may be undefined; use getEnumFinalUnitAction for a checked
-     * value. An absent child throws n.
+     * value. An absent child throws MissingAvpException.
      */
     public int getFinalUnitAction() throws ValidationException {
         DiameterEnumeratedAvp ret = (DiameterEnumeratedAvp) getAvp(AvpFinalUnitAction.code,
                 AvpFinalUnitAction.vendorId);
         if (ret == null)
-            throw new n("Missing FinalUnitAction AVP",
+            throw new MissingAvpException("Missing FinalUnitAction AVP",
                     AvpFinalUnitAction.code);
        return ret.getInteger32();
     }
@@ -124,9 +124,9 @@ public class AvpFinalUnitIndication extends DiameterGroupedAvp {
     public EnumFinalUnitAction getEnumFinalUnitAction() throws ValidationException {
         int value = getFinalUnitAction();
         // isValid is checked first so fromCode only ever sees a defined code. An undefined code
-        // throws f, carrying the AVP code and the offending value.
+        // throws InvalidAvpValueException, carrying the AVP code and the offending value.
         if (!EnumFinalUnitAction.isValid(value))
-            throw new f(
+            throw new InvalidAvpValueException(
                     AvpFinalUnitAction.code, value);
         return EnumFinalUnitAction.fromCode(value);
     }
@@ -135,7 +135,7 @@ public class AvpFinalUnitIndication extends DiameterGroupedAvp {
      * Each call adds another rule, since the format allows any number of them.
      */
     public AvpRestrictionFilterRule addRestrictionFilterRule(IPFilter filter) throws ValidationException {
-        AvpRestrictionFilterRule ret = new AvpRestrictionFilterRule(cD, true, filter);
+        AvpRestrictionFilterRule ret = new AvpRestrictionFilterRule(buffer, true, filter);
         addAvp(ret);
         return ret;
     }
@@ -144,9 +144,9 @@ public class AvpFinalUnitIndication extends DiameterGroupedAvp {
         // 438 and 0L are literals. They must equal AvpRestrictionFilterRule's code and vendor ID,
         // or the lookup comes back empty.
         List list = getAvpList(438, 0L);
-        // An empty list throws n instead of returning an empty array, although the format allows
+        // An empty list throws MissingAvpException instead of returning an empty array, although the format allows
         // zero rules. Callers must handle that when no rule was sent.
-        if (list.isEmpty()) throw new n("Missing RestrictionFilterRule AVP", 438);
+        if (list.isEmpty()) throw new MissingAvpException("Missing RestrictionFilterRule AVP", 438);
 
         IPFilter[] ret = new IPFilter[list.size()];
         int i = 0;
@@ -161,16 +161,16 @@ public class AvpFinalUnitIndication extends DiameterGroupedAvp {
     }
 
     public AvpFilterId addFilterId(String filterId) throws ValidationException {
-        AvpFilterId ret = new AvpFilterId(cD, true, filterId);
+        AvpFilterId ret = new AvpFilterId(buffer, true, filterId);
         addAvp(ret);
         return ret;
     }
 
     public String[] getFilterIds() throws ValidationException {
         List list = getAvpList(AvpFilterId.code, AvpFilterId.vendorId);
-        // As with the filter rules, no Filter-Id children means n is thrown, not an empty array
+        // As with the filter rules, no Filter-Id children means MissingAvpException is thrown, not an empty array
         // returned.
-        if (list.isEmpty()) throw new n("Missing FilterId AVP", AvpFilterId.code);
+        if (list.isEmpty()) throw new MissingAvpException("Missing FilterId AVP", AvpFilterId.code);
 
         String[] ret = new String[list.size()];
         int i = 0;
@@ -187,7 +187,7 @@ public class AvpFinalUnitIndication extends DiameterGroupedAvp {
     public AvpRedirectServer addGroupedRedirectServer() throws ValidationException {
         // The Redirect-Server is added empty. With REDIRECT and an empty Redirect-Server, the
         // action is read as TERMINATE, so fill it.
-        AvpRedirectServer ret = new AvpRedirectServer(cD, true);
+        AvpRedirectServer ret = new AvpRedirectServer(buffer, true);
         addAvp(ret);
         return ret;
     }
@@ -197,7 +197,7 @@ public class AvpFinalUnitIndication extends DiameterGroupedAvp {
         // ClassCastException if the child under that code is another class.
         AvpRedirectServer ret = (AvpRedirectServer) getAvp(434, 0L);
         if (ret == null)
-            throw new n("Missing RedirectServer AVP", 434);
+            throw new MissingAvpException("Missing RedirectServer AVP", 434);
         return ret;
     }
 
@@ -209,11 +209,11 @@ public class AvpFinalUnitIndication extends DiameterGroupedAvp {
      * @param offset     the offset of the start of the AVP in the buffer
      * @return a new DiameterAvp
      */
-    protected DiameterAvp a(ByteBuffer byteBuffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer byteBuffer, int offset) {
         return new AvpFinalUnitIndication(byteBuffer, offset);
     }
 
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         // super.validate runs before the Final-Unit-Indication child-list check. Dropping it would
         // skip whatever the parent class checks.
         super.validate();
@@ -254,11 +254,11 @@ public class AvpFinalUnitIndication extends DiameterGroupedAvp {
      *
      * @return <B>true</B>
      */
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumFinalUnitAction;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorFlows;
@@ -44,13 +44,13 @@ public class AvpFlows extends DiameterGroupedAvp {
      * One static validator is shared by every Flows instance, so it must keep no state from one
      * validate call to the next.
      */
-    private static final m validator = new GroupedAvpValidatorFlows();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorFlows();
 
     public AvpFlows(ByteBuffer buffer, int length) {
         super(buffer, length);
     }
 
-    public AvpFlows(ByteBuffer buffer, boolean mRule) throws i {
+    public AvpFlows(ByteBuffer buffer, boolean mRule) throws AbstractDiameterException {
         super(buffer, code, mRule, vendorId);
     }
 
@@ -76,7 +76,7 @@ public class AvpFlows extends DiameterGroupedAvp {
     public AvpMediaComponentNumber addMediaComponentNumber(long mediaComponentNumber) throws ValidationException {
         // The child is always built with mRule true. No overload lets the caller clear it, and the
         // same holds for the other adders in this class.
-        AvpMediaComponentNumber avp = new AvpMediaComponentNumber(cD, true, mediaComponentNumber);
+        AvpMediaComponentNumber avp = new AvpMediaComponentNumber(buffer, true, mediaComponentNumber);
         addAvp(avp);
         return avp;
     }
@@ -91,7 +91,7 @@ public class AvpFlows extends DiameterGroupedAvp {
         // vendor. The cast throws ClassCastException if the child found there is not an Unsigned32
         // AVP.
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(518, 10415L);
-        if (avp == null) throw new n("Missing MediaComponentNumber AVP", 518);
+        if (avp == null) throw new MissingAvpException("Missing MediaComponentNumber AVP", 518);
         return avp.getUnsigned32();
     }
 
@@ -103,7 +103,7 @@ public class AvpFlows extends DiameterGroupedAvp {
      * @throws ValidationException if can not add avp to the list.
      */
     public AvpFlowNumber addFlowNumber(long flowNumber) throws ValidationException {
-        AvpFlowNumber avp = new AvpFlowNumber(cD, true, flowNumber);
+        AvpFlowNumber avp = new AvpFlowNumber(buffer, true, flowNumber);
         addAvp(avp);
         return avp;
     }
@@ -119,7 +119,7 @@ public class AvpFlows extends DiameterGroupedAvp {
         List<DiameterAvp> list = getAvpList(AvpFlowNumber.code, AvpFlowNumber.vendorId);
         // An empty list throws instead of returning a zero-length array, so a returned array
         // always has at least one entry.
-        if (list.isEmpty()) throw new n("Missing FlowNumber AVP", AvpFlowNumber.code);
+        if (list.isEmpty()) throw new MissingAvpException("Missing FlowNumber AVP", AvpFlowNumber.code);
         long[] result = new long[list.size()];
         int n = 0;
         for (DiameterAvp avp : list) {
@@ -139,7 +139,7 @@ public class AvpFlows extends DiameterGroupedAvp {
     public AvpFinalUnitAction addFinalUnitAction(EnumFinalUnitAction finalUnitAction) throws ValidationException {
         // Only the enum's numeric code is stored, and getEnumFinalUnitAction maps it back. A null
         // finalUnitAction fails with NullPointerException before anything is added.
-        AvpFinalUnitAction avp = new AvpFinalUnitAction(cD, true, finalUnitAction.getCode());
+        AvpFinalUnitAction avp = new AvpFinalUnitAction(buffer, true, finalUnitAction.getCode());
         addAvp(avp);
         return avp;
     }
@@ -153,29 +153,29 @@ public class AvpFlows extends DiameterGroupedAvp {
         // Looked up under vendor 0, although Flows itself is vendor 10415. Both halves of the key
         // must match for the lookup to succeed.
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(449, 0L);
-        if (avp == null) throw new n("Missing FinalUnitAction AVP", 449);
+        if (avp == null) throw new MissingAvpException("Missing FinalUnitAction AVP", 449);
         return avp.getInteger32();
     }
 
     public EnumFinalUnitAction getEnumFinalUnitAction() throws ValidationException {
         int i = getFinalUnitAction();
-        // A code that EnumFinalUnitAction does not list raises f with 449 and the raw value. This
+        // A code that EnumFinalUnitAction does not list raises InvalidAvpValueException with 449 and the raw value. This
         // means fromCode only ever receives listed codes.
         if (!EnumFinalUnitAction.isValid(i)) {
-            throw new f(449, i);
+            throw new InvalidAvpValueException(449, i);
         }
         return EnumFinalUnitAction.fromCode(i);
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int length) {
+    protected DiameterAvp parse(ByteBuffer buffer, int length) {
         return new AvpFlows(buffer, length);
     }
 
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         // The base checks run first, then the Flows rules over the child list. A failure in either
-        // surfaces as i.
+        // surfaces as AbstractDiameterException.
         super.validate();
         validator.validate(getAvpList());
     }
@@ -193,12 +193,12 @@ public class AvpFlows extends DiameterGroupedAvp {
     }
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -37,11 +37,11 @@ public class AvpGGSNAddress extends DiameterAddressAvp {
      * Both constructors pass code 847 and vendor 10415; they differ only in whether the address
      * comes as an InetAddress or as raw bytes.
      */
-    public AvpGGSNAddress(ByteBuffer buffer, boolean mRule, InetAddress value) throws i {
+    public AvpGGSNAddress(ByteBuffer buffer, boolean mRule, InetAddress value) throws AbstractDiameterException {
         super(buffer, code, mRule, vendorId, value);
     }
 
-    public AvpGGSNAddress(ByteBuffer buffer, boolean mRule, byte[] value) throws i {
+    public AvpGGSNAddress(ByteBuffer buffer, boolean mRule, byte[] value) throws AbstractDiameterException {
         super(buffer, code, mRule, vendorId, value);
     }
 
@@ -58,7 +58,7 @@ public class AvpGGSNAddress extends DiameterAddressAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int length) {
+    protected DiameterAvp parse(ByteBuffer buffer, int length) {
         return new AvpGGSNAddress(buffer, length);
     }
 
@@ -81,12 +81,12 @@ public class AvpGGSNAddress extends DiameterAddressAvp {
     }
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -36,7 +36,7 @@ public class AvpGSUPoolIdentifier extends DiameterUnsigned32Avp {
      * value is an Unsigned32, so only 0 to 4294967295 belong in it. The long just gives room above
      * the int limit.
      */
-    public AvpGSUPoolIdentifier(ByteBuffer buffer, boolean mRule, long value) throws i {
+    public AvpGSUPoolIdentifier(ByteBuffer buffer, boolean mRule, long value) throws AbstractDiameterException {
         super(buffer, code, mRule, vendorId, value);
     }
 
@@ -53,7 +53,7 @@ public class AvpGSUPoolIdentifier extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int length) {
+    protected DiameterAvp parse(ByteBuffer buffer, int length) {
         return new AvpGSUPoolIdentifier(buffer, length);
     }
 
@@ -77,12 +77,12 @@ public class AvpGSUPoolIdentifier extends DiameterUnsigned32Avp {
     }
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumCCUnitType;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorGSUPoolReference;
@@ -43,13 +43,13 @@ public class AvpGSUPoolReference extends DiameterGroupedAvp {
      * This static validator is shared across all GSU-Pool-Reference instances, so it must hold no
      * per-message state.
      */
-    private static final m validator = new GroupedAvpValidatorGSUPoolReference();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorGSUPoolReference();
 
     public AvpGSUPoolReference(ByteBuffer buffer, int length) {
         super(buffer, length);
     }
 
-    public AvpGSUPoolReference(ByteBuffer buffer, boolean mRule) throws i {
+    public AvpGSUPoolReference(ByteBuffer buffer, boolean mRule) throws AbstractDiameterException {
         super(buffer, code, mRule, vendorId);
     }
 
@@ -74,7 +74,7 @@ public class AvpGSUPoolReference extends DiameterGroupedAvp {
      */
     public AvpGSUPoolIdentifier addGSUPoolIdentifier(long gSUPoolIdentifier) throws ValidationException {
         // The child is always built with mRule true, and the other two adders here do the same.
-        AvpGSUPoolIdentifier avp = new AvpGSUPoolIdentifier(cD, true, gSUPoolIdentifier);
+        AvpGSUPoolIdentifier avp = new AvpGSUPoolIdentifier(buffer, true, gSUPoolIdentifier);
         addAvp(avp);
         return avp;
     }
@@ -88,7 +88,7 @@ public class AvpGSUPoolReference extends DiameterGroupedAvp {
         // Uses the AvpGSUPoolIdentifier constants rather than literals, so a change there carries
         // over. The sibling getters below use literals.
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(AvpGSUPoolIdentifier.code, AvpGSUPoolIdentifier.vendorId);
-        if (avp == null) throw new n("Missing GSUPoolIdentifier AVP", AvpGSUPoolIdentifier.code);
+        if (avp == null) throw new MissingAvpException("Missing GSUPoolIdentifier AVP", AvpGSUPoolIdentifier.code);
         return avp.getUnsigned32();
     }
 
@@ -102,7 +102,7 @@ public class AvpGSUPoolReference extends DiameterGroupedAvp {
     public AvpCCUnitType addCCUnitType(EnumCCUnitType cCUnitType) throws ValidationException {
         // Stores the enum's numeric code. A null cCUnitType throws NullPointerException before
         // addAvp is reached.
-        AvpCCUnitType avp = new AvpCCUnitType(cD, true, cCUnitType.getCode());
+        AvpCCUnitType avp = new AvpCCUnitType(buffer, true, cCUnitType.getCode());
         addAvp(avp);
         return avp;
     }
@@ -114,18 +114,18 @@ public class AvpGSUPoolReference extends DiameterGroupedAvp {
      */
     public int getCCUnitType() throws ValidationException {
         // 454 and 0L must stay equal to the CC-Unit-Type code and vendor. An absent child throws
-        // n; a zero is never returned.
+        // MissingAvpException; a zero is never returned.
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(454, 0L);
-        if (avp == null) throw new n("Missing CCUnitType AVP", 454);
+        if (avp == null) throw new MissingAvpException("Missing CCUnitType AVP", 454);
         return avp.getInteger32();
     }
 
     public EnumCCUnitType getEnumCCUnitType() throws ValidationException {
         int i = getCCUnitType();
-        // A code unknown to EnumCCUnitType throws f with 454 and the value, so fromCode sees only
+        // A code unknown to EnumCCUnitType throws InvalidAvpValueException with 454 and the value, so fromCode sees only
         // listed codes.
         if (!EnumCCUnitType.isValid(i)) {
-            throw new f(454, i);
+            throw new InvalidAvpValueException(454, i);
         }
         return EnumCCUnitType.fromCode(i);
     }
@@ -138,7 +138,7 @@ public class AvpGSUPoolReference extends DiameterGroupedAvp {
      */
     public AvpUnitValue addGroupedUnitValue() throws ValidationException {
         // No value is passed because Unit-Value is grouped. The caller fills the returned child.
-        AvpUnitValue avp = new AvpUnitValue(cD, true);
+        AvpUnitValue avp = new AvpUnitValue(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -152,17 +152,17 @@ public class AvpGSUPoolReference extends DiameterGroupedAvp {
         // The cast needs the stored child to be an AvpUnitValue. Any other subclass under code 445
         // throws ClassCastException.
         AvpUnitValue avp = (AvpUnitValue) getAvp(445, 0L);
-        if (avp == null) throw new n("Missing UnitValue AVP", 445);
+        if (avp == null) throw new MissingAvpException("Missing UnitValue AVP", 445);
         return avp;
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int length) {
+    protected DiameterAvp parse(ByteBuffer buffer, int length) {
         return new AvpGSUPoolReference(buffer, length);
     }
 
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         // Base checks run before the GSU-Pool-Reference child-list rules.
         super.validate();
         validator.validate(getAvpList());
@@ -184,12 +184,12 @@ public class AvpGSUPoolReference extends DiameterGroupedAvp {
     }
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned64Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorGrantedServiceUnit;
 
@@ -40,13 +40,13 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
      * One static validator serves every Granted-Service-Unit, so it must keep no state between
      * calls.
      */
-    private static final m validator = new GroupedAvpValidatorGrantedServiceUnit();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorGrantedServiceUnit();
 
     public AvpGrantedServiceUnit(ByteBuffer buffer, int length) {
         super(buffer, length);
     }
 
-    public AvpGrantedServiceUnit(ByteBuffer buffer, boolean mRule) throws i {
+    public AvpGrantedServiceUnit(ByteBuffer buffer, boolean mRule) throws AbstractDiameterException {
         super(buffer, code, mRule, vendorId);
     }
 
@@ -72,7 +72,7 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
     public AvpTariffTimeChange addTariffTimeChange(Date tariffTimeChange) throws ValidationException {
         // Diameter Time counts whole seconds, so the milliseconds of the Date cannot be carried on
         // the wire.
-        AvpTariffTimeChange avp = new AvpTariffTimeChange(cD, true, tariffTimeChange);
+        AvpTariffTimeChange avp = new AvpTariffTimeChange(buffer, true, tariffTimeChange);
         addAvp(avp);
         return avp;
     }
@@ -83,10 +83,10 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
      * @throws ValidationException if the avp does not exist
      */
     public Date getTariffTimeChange() throws ValidationException {
-        // Every unit getter in this class throws n when its AVP is absent. A caller reading an
+        // Every unit getter in this class throws MissingAvpException when its AVP is absent. A caller reading an
         // optional unit must expect that exception, not a zero.
         DiameterTimeAvp avp = (DiameterTimeAvp) getAvp(451, 0L);
-        if (avp == null) throw new n("Missing TariffTimeChange AVP", 451);
+        if (avp == null) throw new MissingAvpException("Missing TariffTimeChange AVP", 451);
         return avp.getTime();
     }
 
@@ -99,7 +99,7 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
      */
     public AvpCCTime addCCTime(long cCTime) throws ValidationException {
         // CC-Time is an Unsigned32, 0 to 4294967295, held in a long.
-        AvpCCTime avp = new AvpCCTime(cD, true, cCTime);
+        AvpCCTime avp = new AvpCCTime(buffer, true, cCTime);
         addAvp(avp);
         return avp;
     }
@@ -111,7 +111,7 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
      */
     public long getCCTime() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(420, 0L);
-        if (avp == null) throw new n("Missing CCTime AVP", 420);
+        if (avp == null) throw new MissingAvpException("Missing CCTime AVP", 420);
         return avp.getUnsigned32();
     }
 
@@ -124,7 +124,7 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
      */
     public AvpCCMoney addGroupedCCMoney(boolean mustRule) throws ValidationException {
         // Unlike most adders here, the caller chooses mRule. addCCInputOctets does the same.
-        AvpCCMoney avp = new AvpCCMoney(cD, mustRule);
+        AvpCCMoney avp = new AvpCCMoney(buffer, mustRule);
         addAvp(avp);
         return avp;
     }
@@ -138,7 +138,7 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
         // The cast needs the child under 413 to be an AvpCCMoney. Any other type throws
         // ClassCastException.
         AvpCCMoney avp = (AvpCCMoney) getAvp(413, 0L);
-        if (avp == null) throw new n("Missing CCMoney AVP", 413);
+        if (avp == null) throw new MissingAvpException("Missing CCMoney AVP", 413);
         return avp;
     }
 
@@ -151,7 +151,7 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
      */
     public AvpCCTotalOctets addCCTotalOctets(long cCTotalOctets) throws ValidationException {
         // The octet and unit counts are Unsigned64 carried in a Java long of the same 64 bits.
-        AvpCCTotalOctets avp = new AvpCCTotalOctets(cD, true, cCTotalOctets);
+        AvpCCTotalOctets avp = new AvpCCTotalOctets(buffer, true, cCTotalOctets);
         addAvp(avp);
         return avp;
     }
@@ -164,7 +164,7 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
     public long getCCTotalOctets() throws ValidationException {
         // 421 and 0L must match CC-Total-Octets, and the cast needs an Unsigned64 child.
         DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(421, 0L);
-        if (avp == null) throw new n("Missing CCTotalOctets AVP", 421);
+        if (avp == null) throw new MissingAvpException("Missing CCTotalOctets AVP", 421);
         return avp.getUnsigned64();
     }
 
@@ -179,7 +179,7 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
     public AvpCCInputOctets addCCInputOctets(long cCInputOctets, boolean mustRule) throws ValidationException {
         // The parameters are value then mustRule, while the constructor takes mustRule then value.
         // Keep this order in mind when editing either.
-        AvpCCInputOctets avp = new AvpCCInputOctets(cD, mustRule, cCInputOctets);
+        AvpCCInputOctets avp = new AvpCCInputOctets(buffer, mustRule, cCInputOctets);
         addAvp(avp);
         return avp;
     }
@@ -192,7 +192,7 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
     public long getCCInputOctets() throws ValidationException {
         // The key 412 and 0L must match the CC-Input-Octets code and vendor.
         DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(412, 0L);
-        if (avp == null) throw new n("Missing CCInputOctets AVP", 412);
+        if (avp == null) throw new MissingAvpException("Missing CCInputOctets AVP", 412);
         return avp.getUnsigned64();
     }
 
@@ -204,7 +204,7 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
      * @throws ValidationException if can not add avp to the list.
      */
     public AvpCCOutputOctets addCCOutputOctets(long cCOutputOctets) throws ValidationException {
-        AvpCCOutputOctets avp = new AvpCCOutputOctets(cD, true, cCOutputOctets);
+        AvpCCOutputOctets avp = new AvpCCOutputOctets(buffer, true, cCOutputOctets);
         addAvp(avp);
         return avp;
     }
@@ -217,7 +217,7 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
     public long getCCOutputOctets() throws ValidationException {
         // The key 414 and 0L must match the CC-Output-Octets code and vendor.
         DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(414, 0L);
-        if (avp == null) throw new n("Missing CCOutputOctets AVP", 414);
+        if (avp == null) throw new MissingAvpException("Missing CCOutputOctets AVP", 414);
         return avp.getUnsigned64();
     }
 
@@ -229,7 +229,7 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
      * @throws ValidationException if can not add avp to the list.
      */
     public AvpCCServiceSpecificUnits addCCServiceSpecificUnits(long cCServiceSpecificUnits) throws ValidationException {
-        AvpCCServiceSpecificUnits avp = new AvpCCServiceSpecificUnits(cD, true, cCServiceSpecificUnits);
+        AvpCCServiceSpecificUnits avp = new AvpCCServiceSpecificUnits(buffer, true, cCServiceSpecificUnits);
         addAvp(avp);
         return avp;
     }
@@ -242,19 +242,19 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
     public long getCCServiceSpecificUnits() throws ValidationException {
         // The key 417 and 0L must match the CC-Service-Specific-Units code and vendor.
         DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(417, 0L);
-        if (avp == null) throw new n("Missing CCServiceSpecificUnits AVP", 417);
+        if (avp == null) throw new MissingAvpException("Missing CCServiceSpecificUnits AVP", 417);
         return avp.getUnsigned64();
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int length) {
+    protected DiameterAvp parse(ByteBuffer buffer, int length) {
         return new AvpGrantedServiceUnit(buffer, length);
     }
 
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         // Base checks run before the Granted-Service-Unit child rules, and either failure surfaces
-        // as i.
+        // as AbstractDiameterException.
         super.validate();
         validator.validate(getAvpList());
     }
@@ -273,12 +273,12 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
     }
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

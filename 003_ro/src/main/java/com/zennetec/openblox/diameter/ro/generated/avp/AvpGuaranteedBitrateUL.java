@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -29,7 +29,7 @@ public class AvpGuaranteedBitrateUL extends DiameterUnsigned32Avp {
     public static final String name = "GuaranteedBitrateUL";
 
     /**
-     * a() builds instances through this form, passing only buffer and length.
+     * parse() builds instances through this form, passing only buffer and length.
      */
     public AvpGuaranteedBitrateUL(ByteBuffer buffer, int length) {
         super(buffer, length);
@@ -39,7 +39,7 @@ public class AvpGuaranteedBitrateUL extends DiameterUnsigned32Avp {
      * value is an Unsigned32, 0 to 4294967295. The long holds values above the int maximum of
      * 2147483647.
      */
-    public AvpGuaranteedBitrateUL(ByteBuffer buffer, boolean mRule, long value) throws i {
+    public AvpGuaranteedBitrateUL(ByteBuffer buffer, boolean mRule, long value) throws AbstractDiameterException {
         super(buffer, code, mRule, vendorId, value);
     }
 
@@ -56,7 +56,7 @@ public class AvpGuaranteedBitrateUL extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int length) {
+    protected DiameterAvp parse(ByteBuffer buffer, int length) {
         return new AvpGuaranteedBitrateUL(buffer, length);
     }
 
@@ -79,12 +79,12 @@ public class AvpGuaranteedBitrateUL extends DiameterUnsigned32Avp {
     }
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

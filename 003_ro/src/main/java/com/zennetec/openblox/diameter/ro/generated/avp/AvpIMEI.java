@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -29,7 +29,7 @@ public class AvpIMEI extends DiameterUTF8StringAvp {
     public static final String name = "IMEI";
 
     /**
-     * a() builds instances through this form, passing only buffer and length.
+     * parse() builds instances through this form, passing only buffer and length.
      */
     public AvpIMEI(ByteBuffer buffer, int length) {
         super(buffer, length);
@@ -39,7 +39,7 @@ public class AvpIMEI extends DiameterUTF8StringAvp {
      * value is a UTF8String and goes out as UTF-8. A character outside ASCII therefore takes more
      * than one byte.
      */
-    public AvpIMEI(ByteBuffer buffer, boolean mRule, String value) throws i {
+    public AvpIMEI(ByteBuffer buffer, boolean mRule, String value) throws AbstractDiameterException {
         super(buffer, code, mRule, vendorId, value);
     }
 
@@ -56,7 +56,7 @@ public class AvpIMEI extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int length) {
+    protected DiameterAvp parse(ByteBuffer buffer, int length) {
         return new AvpIMEI(buffer, length);
     }
 
@@ -76,12 +76,12 @@ public class AvpIMEI extends DiameterUTF8StringAvp {
     }
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

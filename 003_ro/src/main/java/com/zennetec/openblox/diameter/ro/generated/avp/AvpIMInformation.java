@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,7 +25,7 @@ public class AvpIMInformation extends DiameterUTF8StringAvp {
 	/**
 	 * Builds a new AVP whose header takes code and vendorId from this class.
 	 */
-	public AvpIMInformation(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws i {
+	public AvpIMInformation(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws AbstractDiameterException {
 		super(buffer, code, shouldCopy, vendorId, utf8String);
 	}
 
@@ -45,7 +45,7 @@ public class AvpIMInformation extends DiameterUTF8StringAvp {
 	}
 
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpIMInformation(buffer, offset);
 	}
 
@@ -70,12 +70,12 @@ public class AvpIMInformation extends DiameterUTF8StringAvp {
 	 * Of these AVP classes, only this one returns true here.
 	 */
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true; 
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ public class AvpIMSApplicationReferenceIdentifier extends DiameterUTF8StringAvp 
 	 * Builds a new AVP from this class's code and vendorId. The (buffer, offset) constructor
 	 * instead works on bytes already in buffer.
 	 */
-	public AvpIMSApplicationReferenceIdentifier(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws i {
+	public AvpIMSApplicationReferenceIdentifier(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws AbstractDiameterException {
 		super(buffer, code, shouldCopy, vendorId, utf8String);
 	}
 
@@ -46,7 +46,7 @@ public class AvpIMSApplicationReferenceIdentifier extends DiameterUTF8StringAvp 
 	}
 
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpIMSApplicationReferenceIdentifier(buffer, offset);
 	}
 
@@ -71,12 +71,12 @@ public class AvpIMSApplicationReferenceIdentifier extends DiameterUTF8StringAvp 
 
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false; 
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -23,7 +23,7 @@ public class AvpIMSIUnauthenticatedFlag extends DiameterEnumeratedAvp {
 		super(original, offset);
 	}
 
-	public AvpIMSIUnauthenticatedFlag(ByteBuffer buffer, boolean shouldCopy, int value) throws i {
+	public AvpIMSIUnauthenticatedFlag(ByteBuffer buffer, boolean shouldCopy, int value) throws AbstractDiameterException {
 		super(buffer, code, shouldCopy, vendorId, value);
 	}
 
@@ -73,7 +73,7 @@ public class AvpIMSIUnauthenticatedFlag extends DiameterEnumeratedAvp {
 	}
 
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpIMSIUnauthenticatedFlag(buffer, offset);
 	}
 
@@ -95,12 +95,12 @@ public class AvpIMSIUnauthenticatedFlag extends DiameterEnumeratedAvp {
 
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false; 
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

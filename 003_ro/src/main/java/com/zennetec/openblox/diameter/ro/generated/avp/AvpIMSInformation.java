@@ -2,9 +2,9 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
@@ -13,7 +13,7 @@ import com.zennetec.openblox.diameter.coding.DiameterInteger32Avp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumNodeFunctionality;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumOnlineChargingFlag;
@@ -47,7 +47,7 @@ public class AvpIMSInformation
    * A single validator instance is shared by every AvpIMSInformation through validate(). It
    * receives only the child list, never this object.
    */
-  private static final m validator = new GroupedAvpValidatorIMSInformation();
+  private static final AbstractRuleSet validator = new GroupedAvpValidatorIMSInformation();
 
   /* Constructors*/
   public AvpIMSInformation(ByteBuffer avpBuffer, int avpIndex) {
@@ -56,7 +56,7 @@ public class AvpIMSInformation
     super(avpBuffer, avpIndex);
   }
 
-  public AvpIMSInformation(ByteBuffer avpBuffer, boolean changeFlags) throws i {
+  public AvpIMSInformation(ByteBuffer avpBuffer, boolean changeFlags) throws AbstractDiameterException {
     // This builds a new AVP with code 876 and vendor 10415. changeFlags is handed to the
     // superclass unchanged.
     super(avpBuffer, code, changeFlags, vendorId);
@@ -79,7 +79,7 @@ public class AvpIMSInformation
   public AvpEventType addGroupedEventType() throws ValidationException {
     // The child is appended to this AVP and then returned, so the caller can fill in its own
     // children afterwards. Calling this twice appends two children.
-    AvpEventType avp = new AvpEventType(this.cD, true);
+    AvpEventType avp = new AvpEventType(this.buffer, true);
     this.addAvp(avp);
     return avp;
   }
@@ -92,7 +92,7 @@ public class AvpIMSInformation
     // Absence is reported by throwing, never by returning null. A caller that treats this child as
     // optional has to catch the exception. Every single-valued getter below follows the same rule.
     if (avp == null) {
-      throw new n("Missing EventType AVP", 823);
+      throw new MissingAvpException("Missing EventType AVP", 823);
     }
     return avp;
   }
@@ -101,7 +101,7 @@ public class AvpIMSInformation
   public AvpRoleOfNode addRoleOfNode(EnumRoleOfNode roleofnode) throws ValidationException {
     // Only the enum's numeric code is stored. getRoleOfNode reads it back as a plain int, and
     // getEnumRoleOfNode maps it back to the enum.
-    AvpRoleOfNode avp = new AvpRoleOfNode(this.cD, true, roleofnode.getCode());
+    AvpRoleOfNode avp = new AvpRoleOfNode(this.buffer, true, roleofnode.getCode());
     this.addAvp(avp);
     return avp;
   }
@@ -111,7 +111,7 @@ public class AvpIMSInformation
         .getAvp(829,
         10415L);
     if (avp == null) {
-      throw new n("Missing RoleOfNode AVP", 829);
+      throw new MissingAvpException("Missing RoleOfNode AVP", 829);
     }
     return avp.getInteger32();
   }
@@ -123,7 +123,7 @@ public class AvpIMSInformation
     // Unknown values are rejected here rather than mapped to a default. A caller that must pass an
     // unlisted value through should use getRoleOfNode, which returns the raw int unchecked.
     if (!EnumRoleOfNode.isValid(code)) {
-      throw new f(829, code);
+      throw new InvalidAvpValueException(829, code);
     }
     return EnumRoleOfNode.fromCode(code);
   }
@@ -131,7 +131,7 @@ public class AvpIMSInformation
   /*Ordinary Avp's Accessors*/
   public AvpNodeFunctionality addNodeFunctionality(EnumNodeFunctionality nodefunctionality) throws
       ValidationException {
-    AvpNodeFunctionality avp = new AvpNodeFunctionality(this.cD, true,
+    AvpNodeFunctionality avp = new AvpNodeFunctionality(this.buffer, true,
         nodefunctionality.getCode());
     this.addAvp(avp);
     return avp;
@@ -142,7 +142,7 @@ public class AvpIMSInformation
         .getAvp(862,
         10415L);
     if (avp == null) {
-      throw new n("Missing NodeFunctionality AVP",
+      throw new MissingAvpException("Missing NodeFunctionality AVP",
           862);
     }
     return avp.getInteger32();
@@ -153,7 +153,7 @@ public class AvpIMSInformation
     // Same rule as getEnumRoleOfNode. An unlisted value throws with AVP code 862 and the value,
     // and getNodeFunctionality still returns it raw.
     if (!EnumNodeFunctionality.isValid(code)) {
-      throw new f(862,
+      throw new InvalidAvpValueException(862,
           code);
     }
     return EnumNodeFunctionality.fromCode(code);
@@ -164,7 +164,7 @@ public class AvpIMSInformation
   //add UTF8String avp
   public AvpUserSessionID addUserSessionID(String value) throws ValidationException {
     // A null value is passed to the child constructor as is; nothing here checks it.
-    AvpUserSessionID avp = new AvpUserSessionID(this.cD, true, value);
+    AvpUserSessionID avp = new AvpUserSessionID(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -175,7 +175,7 @@ public class AvpIMSInformation
         .getAvp(830,
         10415L);
     if (avp == null) {
-      throw new n("Missing UserSessionID AVP",
+      throw new MissingAvpException("Missing UserSessionID AVP",
           830);
     }
     return avp.getUTF8String();
@@ -183,7 +183,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpOutgoingSessionId addOutgoingSessionId(String value) throws ValidationException {
-    AvpOutgoingSessionId avp = new AvpOutgoingSessionId(this.cD, true, value);
+    AvpOutgoingSessionId avp = new AvpOutgoingSessionId(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -194,7 +194,7 @@ public class AvpIMSInformation
         .getAvp(2320,
         10415L);
     if (avp == null) {
-      throw new n("Missing OutgoingSessionId AVP",
+      throw new MissingAvpException("Missing OutgoingSessionId AVP",
           2320);
     }
     return avp.getUTF8String();
@@ -204,7 +204,7 @@ public class AvpIMSInformation
       ValidationException {
     // The second constructor argument is false here, while every other adder in this class passes
     // true. Keep the two apart when editing adders in bulk.
-    AvpSessionPriority avp = new AvpSessionPriority(this.cD, false,
+    AvpSessionPriority avp = new AvpSessionPriority(this.buffer, false,
         sessionpriority.getCode());
     this.addAvp(avp);
     return avp;
@@ -215,7 +215,7 @@ public class AvpIMSInformation
         .getAvp(650,
         10415L);
     if (avp == null) {
-      throw new n("Missing SessionPriority AVP",
+      throw new MissingAvpException("Missing SessionPriority AVP",
           650);
     }
     return avp.getInteger32();
@@ -225,7 +225,7 @@ public class AvpIMSInformation
     int code = this.getSessionPriority();
     // Same rule for code 650. Use getSessionPriority to read a value the enum does not list.
     if (!EnumSessionPriority.isValid(code)) {
-      throw new f(650,
+      throw new InvalidAvpValueException(650,
           code);
     }
     return EnumSessionPriority.fromCode(code);
@@ -233,7 +233,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpCallingPartyAddress addCallingPartyAddress(String value) throws ValidationException {
-    AvpCallingPartyAddress avp = new AvpCallingPartyAddress(this.cD, true, value);
+    AvpCallingPartyAddress avp = new AvpCallingPartyAddress(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -245,7 +245,7 @@ public class AvpIMSInformation
     List<DiameterAvp> list = this.getAvpList(831,
         10415L);
     if (list.isEmpty()) {
-      throw new n("Missing CallingPartyAddress AVP",
+      throw new MissingAvpException("Missing CallingPartyAddress AVP",
           831);
     }
 
@@ -264,7 +264,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpCalledPartyAddress addCalledPartyAddress(String value) throws ValidationException {
-    AvpCalledPartyAddress avp = new AvpCalledPartyAddress(this.cD, true, value);
+    AvpCalledPartyAddress avp = new AvpCalledPartyAddress(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -275,7 +275,7 @@ public class AvpIMSInformation
         .getAvp(832,
         10415L);
     if (avp == null) {
-      throw new n("Missing CalledPartyAddress AVP",
+      throw new MissingAvpException("Missing CalledPartyAddress AVP",
           832);
     }
     return avp.getUTF8String();
@@ -283,7 +283,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpCalledAssertedIdentity addCalledAssertedIdentity(String value) throws ValidationException {
-    AvpCalledAssertedIdentity avp = new AvpCalledAssertedIdentity(this.cD, true, value);
+    AvpCalledAssertedIdentity avp = new AvpCalledAssertedIdentity(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -295,7 +295,7 @@ public class AvpIMSInformation
     // Same contract as getCallingPartyAddresss. An empty list throws, otherwise all values are
     // returned in list order.
     if (list.isEmpty()) {
-      throw new n("Missing CalledAssertedIdentity AVP",
+      throw new MissingAvpException("Missing CalledAssertedIdentity AVP",
           1250);
     }
 
@@ -310,7 +310,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpNumberPortabilityRoutingInformation addNumberPortabilityRoutingInformation(String value) throws ValidationException {
-    AvpNumberPortabilityRoutingInformation avp = new AvpNumberPortabilityRoutingInformation(this.cD, true, value);
+    AvpNumberPortabilityRoutingInformation avp = new AvpNumberPortabilityRoutingInformation(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -321,7 +321,7 @@ public class AvpIMSInformation
         .getAvp(2024,
         10415L);
     if (avp == null) {
-      throw new n("Missing NumberPortabilityRoutingInformation AVP",
+      throw new MissingAvpException("Missing NumberPortabilityRoutingInformation AVP",
           2024);
     }
     return avp.getUTF8String();
@@ -329,7 +329,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpCarrierSelectRoutingInformation addCarrierSelectRoutingInformation(String value) throws ValidationException {
-    AvpCarrierSelectRoutingInformation avp = new AvpCarrierSelectRoutingInformation(this.cD, true, value);
+    AvpCarrierSelectRoutingInformation avp = new AvpCarrierSelectRoutingInformation(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -340,7 +340,7 @@ public class AvpIMSInformation
         .getAvp(2023,
         10415L);
     if (avp == null) {
-      throw new n("Missing CarrierSelectRoutingInformation AVP",
+      throw new MissingAvpException("Missing CarrierSelectRoutingInformation AVP",
           2023);
     }
     return avp.getUTF8String();
@@ -348,7 +348,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpAlternateChargedPartyAddress addAlternateChargedPartyAddress(String value) throws ValidationException {
-    AvpAlternateChargedPartyAddress avp = new AvpAlternateChargedPartyAddress(this.cD, true, value);
+    AvpAlternateChargedPartyAddress avp = new AvpAlternateChargedPartyAddress(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -359,7 +359,7 @@ public class AvpIMSInformation
         .getAvp(1280,
         10415L);
     if (avp == null) {
-      throw new n("Missing AlternateChargedPartyAddress AVP",
+      throw new MissingAvpException("Missing AlternateChargedPartyAddress AVP",
           1280);
     }
     return avp.getUTF8String();
@@ -367,7 +367,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpRequestedPartyAddress addRequestedPartyAddress(String value) throws ValidationException {
-    AvpRequestedPartyAddress avp = new AvpRequestedPartyAddress(this.cD, true, value);
+    AvpRequestedPartyAddress avp = new AvpRequestedPartyAddress(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -378,7 +378,7 @@ public class AvpIMSInformation
         .getAvp(1251,
         10415L);
     if (avp == null) {
-      throw new n("Missing RequestedPartyAddress AVP",
+      throw new MissingAvpException("Missing RequestedPartyAddress AVP",
           1251);
     }
     return avp.getUTF8String();
@@ -386,7 +386,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpAssociatedURI addAssociatedURI(String value) throws ValidationException {
-    AvpAssociatedURI avp = new AvpAssociatedURI(this.cD, true, value);
+    AvpAssociatedURI avp = new AvpAssociatedURI(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -396,7 +396,7 @@ public class AvpIMSInformation
     List<DiameterAvp> list = this.getAvpList(856,
         10415L);
     if (list.isEmpty()) {
-      throw new n("Missing AssociatedURI AVP",
+      throw new MissingAvpException("Missing AssociatedURI AVP",
           856);
     }
 
@@ -412,7 +412,7 @@ public class AvpIMSInformation
   /*Grouped Avp's Accessors*/
 
   public AvpTimeStamps addGroupedTimeStamps() throws ValidationException {
-    AvpTimeStamps avp = new AvpTimeStamps(this.cD, true);
+    AvpTimeStamps avp = new AvpTimeStamps(this.buffer, true);
     this.addAvp(avp);
     return avp;
   }
@@ -425,7 +425,7 @@ public class AvpIMSInformation
     AvpTimeStamps avp = (AvpTimeStamps) this.getAvp(833,
         10415L);
     if (avp == null) {
-      throw new n("Missing TimeStamps AVP", 833);
+      throw new MissingAvpException("Missing TimeStamps AVP", 833);
     }
     return avp;
   }
@@ -434,7 +434,7 @@ public class AvpIMSInformation
 
   public AvpApplicationServerInformation addGroupedApplicationServerInformation() throws
       ValidationException {
-    AvpApplicationServerInformation avp = new AvpApplicationServerInformation(this.cD, true);
+    AvpApplicationServerInformation avp = new AvpApplicationServerInformation(this.buffer, true);
     this.addAvp(avp);
     return avp;
   }
@@ -446,7 +446,7 @@ public class AvpIMSInformation
     // Grouped multi-valued child. The returned array holds the child AVP objects themselves, not
     // copies of their values.
     if (list.isEmpty()) {
-      throw new n("Missing ApplicationServerInformation AVP",
+      throw new MissingAvpException("Missing ApplicationServerInformation AVP",
           850);
     }
 
@@ -464,7 +464,7 @@ public class AvpIMSInformation
   /*Grouped Avp's Accessors*/
 
   public AvpInterOperatorIdentifier addGroupedInterOperatorIdentifier() throws ValidationException {
-    AvpInterOperatorIdentifier avp = new AvpInterOperatorIdentifier(this.cD, true);
+    AvpInterOperatorIdentifier avp = new AvpInterOperatorIdentifier(this.buffer, true);
     this.addAvp(avp);
     return avp;
   }
@@ -474,7 +474,7 @@ public class AvpIMSInformation
     List<DiameterAvp> list = this.getAvpList(838,
         10415L);
     if (list.isEmpty()) {
-      throw new n("Missing InterOperatorIdentifier AVP",
+      throw new MissingAvpException("Missing InterOperatorIdentifier AVP",
           838);
     }
 
@@ -489,7 +489,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpIMSChargingIdentifier addIMSChargingIdentifier(String value) throws ValidationException {
-    AvpIMSChargingIdentifier avp = new AvpIMSChargingIdentifier(this.cD, true, value);
+    AvpIMSChargingIdentifier avp = new AvpIMSChargingIdentifier(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -500,7 +500,7 @@ public class AvpIMSInformation
         .getAvp(841,
         10415L);
     if (avp == null) {
-      throw new n("Missing IMSChargingIdentifier AVP",
+      throw new MissingAvpException("Missing IMSChargingIdentifier AVP",
           841);
     }
     return avp.getUTF8String();
@@ -508,7 +508,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpSDPSessionDescription addSDPSessionDescription(String value) throws ValidationException {
-    AvpSDPSessionDescription avp = new AvpSDPSessionDescription(this.cD, true, value);
+    AvpSDPSessionDescription avp = new AvpSDPSessionDescription(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -518,7 +518,7 @@ public class AvpIMSInformation
     List<DiameterAvp> list = this.getAvpList(842,
         10415L);
     if (list.isEmpty()) {
-      throw new n("Missing SDPSessionDescription AVP",
+      throw new MissingAvpException("Missing SDPSessionDescription AVP",
           842);
     }
 
@@ -534,7 +534,7 @@ public class AvpIMSInformation
   /*Grouped Avp's Accessors*/
 
   public AvpSDPMediaComponent addGroupedSDPMediaComponent() throws ValidationException {
-    AvpSDPMediaComponent avp = new AvpSDPMediaComponent(this.cD, true);
+    AvpSDPMediaComponent avp = new AvpSDPMediaComponent(this.buffer, true);
     this.addAvp(avp);
     return avp;
   }
@@ -543,7 +543,7 @@ public class AvpIMSInformation
     List<DiameterAvp> list = this.getAvpList(843,
         10415L);
     if (list.isEmpty()) {
-      throw new n("Missing SDPMediaComponent AVP",
+      throw new MissingAvpException("Missing SDPMediaComponent AVP",
           843);
     }
 
@@ -562,13 +562,13 @@ public class AvpIMSInformation
    */
   public AvpServedPartyIPAddress addServedPartyIPAddress(InetAddress address) throws
       ValidationException {
-    AvpServedPartyIPAddress avp = new AvpServedPartyIPAddress(this.cD, true, address);
+    AvpServedPartyIPAddress avp = new AvpServedPartyIPAddress(this.buffer, true, address);
     this.addAvp(avp);
     return avp;
   }
 
   public AvpServedPartyIPAddress addServedPartyIPAddress(byte[] data) throws ValidationException {
-    AvpServedPartyIPAddress avp = new AvpServedPartyIPAddress(this.cD, true, data);
+    AvpServedPartyIPAddress avp = new AvpServedPartyIPAddress(this.buffer, true, data);
     this.addAvp(avp);
     return avp;
   }
@@ -581,7 +581,7 @@ public class AvpIMSInformation
     DiameterAddressAvp avp = (DiameterAddressAvp) this.getAvp(848,
         10415L);
     if (avp == null) {
-      throw new n("Missing ServedPartyIPAddress AVP",
+      throw new MissingAvpException("Missing ServedPartyIPAddress AVP",
           848);
     }
     return avp.getAddress();
@@ -591,7 +591,7 @@ public class AvpIMSInformation
     DiameterAddressAvp avp = (DiameterAddressAvp) this.getAvp(848,
         10415L);
     if (avp == null) {
-      throw new n("Missing ServedPartyIPAddress AVP",
+      throw new MissingAvpException("Missing ServedPartyIPAddress AVP",
           848);
     }
     return avp.getRaw();
@@ -600,7 +600,7 @@ public class AvpIMSInformation
   /*Grouped Avp's Accessors*/
 
   public AvpServerCapabilities addGroupedServerCapabilities() throws ValidationException {
-    AvpServerCapabilities avp = new AvpServerCapabilities(this.cD, true);
+    AvpServerCapabilities avp = new AvpServerCapabilities(this.buffer, true);
     this.addAvp(avp);
     return avp;
   }
@@ -609,7 +609,7 @@ public class AvpIMSInformation
     AvpServerCapabilities avp = (AvpServerCapabilities) this.getAvp(603,
         10415L);
     if (avp == null) {
-      throw new n("Missing ServerCapabilities AVP",
+      throw new MissingAvpException("Missing ServerCapabilities AVP",
           603);
     }
     return avp;
@@ -618,7 +618,7 @@ public class AvpIMSInformation
   /*Grouped Avp's Accessors*/
 
   public AvpTrunkGroupID addGroupedTrunkGroupID() throws ValidationException {
-    AvpTrunkGroupID avp = new AvpTrunkGroupID(this.cD, true);
+    AvpTrunkGroupID avp = new AvpTrunkGroupID(this.buffer, true);
     this.addAvp(avp);
     return avp;
   }
@@ -631,7 +631,7 @@ public class AvpIMSInformation
     AvpTrunkGroupID avp = (AvpTrunkGroupID) this.getAvp(851,
         10415L);
     if (avp == null) {
-      throw new n("Missing TrunkGroupID AVP", 851);
+      throw new MissingAvpException("Missing TrunkGroupID AVP", 851);
     }
     return avp;
   }
@@ -641,13 +641,13 @@ public class AvpIMSInformation
    * OctetString AVP with code 854.
    */
   public AvpBearerService addBearerService(String utf8String) throws ValidationException {
-    AvpBearerService avp = new AvpBearerService(this.cD, true, utf8String);
+    AvpBearerService avp = new AvpBearerService(this.buffer, true, utf8String);
     this.addAvp(avp);
     return avp;
   }
 
   public AvpBearerService addBearerService(byte[] octetString) throws ValidationException {
-    AvpBearerService avp = new AvpBearerService(this.cD, true, octetString);
+    AvpBearerService avp = new AvpBearerService(this.buffer, true, octetString);
     this.addAvp(avp);
     return avp;
   }
@@ -660,7 +660,7 @@ public class AvpIMSInformation
     DiameterOctetStringAvp avp = (DiameterOctetStringAvp) this.getAvp(854,
         10415L);
     if (avp == null) {
-      throw new n("Missing BearerService AVP",
+      throw new MissingAvpException("Missing BearerService AVP",
           854);
     }
     return avp.getOctetString();
@@ -670,7 +670,7 @@ public class AvpIMSInformation
     DiameterOctetStringAvp avp = (DiameterOctetStringAvp) this.getAvp(854,
         10415L);
     if (avp == null) {
-      throw new n("Missing BearerService AVP",
+      throw new MissingAvpException("Missing BearerService AVP",
           854);
     }
     return avp.getRaw();
@@ -678,7 +678,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpServiceId addServiceId(String value) throws ValidationException {
-    AvpServiceId avp = new AvpServiceId(this.cD, true, value);
+    AvpServiceId avp = new AvpServiceId(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -689,7 +689,7 @@ public class AvpIMSInformation
         .getAvp(855,
         10415L);
     if (avp == null) {
-      throw new n("Missing ServiceId AVP",
+      throw new MissingAvpException("Missing ServiceId AVP",
           855);
     }
     return avp.getUTF8String();
@@ -698,7 +698,7 @@ public class AvpIMSInformation
   /*Grouped Avp's Accessors*/
 
   public AvpServiceSpecificInfo addGroupedServiceSpecificInfo() throws ValidationException {
-    AvpServiceSpecificInfo avp = new AvpServiceSpecificInfo(this.cD, true);
+    AvpServiceSpecificInfo avp = new AvpServiceSpecificInfo(this.buffer, true);
     this.addAvp(avp);
     return avp;
   }
@@ -707,7 +707,7 @@ public class AvpIMSInformation
     List<DiameterAvp> list = this.getAvpList(1249,
         10415L);
     if (list.isEmpty()) {
-      throw new n("Missing ServiceSpecificInfo AVP",
+      throw new MissingAvpException("Missing ServiceSpecificInfo AVP",
           1249);
     }
 
@@ -723,7 +723,7 @@ public class AvpIMSInformation
   /*Grouped Avp's Accessors*/
 
   public AvpMessageBody addGroupedMessageBody() throws ValidationException {
-    AvpMessageBody avp = new AvpMessageBody(this.cD, true);
+    AvpMessageBody avp = new AvpMessageBody(this.buffer, true);
     this.addAvp(avp);
     return avp;
   }
@@ -732,7 +732,7 @@ public class AvpIMSInformation
     List<DiameterAvp> list = this.getAvpList(889,
         10415L);
     if (list.isEmpty()) {
-      throw new n("Missing MessageBody AVP", 889);
+      throw new MissingAvpException("Missing MessageBody AVP", 889);
     }
 
     AvpMessageBody[] arr = new AvpMessageBody[list.size()];
@@ -746,7 +746,7 @@ public class AvpIMSInformation
 
   //add Integer32 avp
   public AvpCauseCode addCauseCode(int value) throws ValidationException {
-    AvpCauseCode avp = new AvpCauseCode(this.cD, true, value);
+    AvpCauseCode avp = new AvpCauseCode(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -759,7 +759,7 @@ public class AvpIMSInformation
         .getAvp(861,
         10415L);
     if (avp == null) {
-      throw new n("Missing CauseCode AVP",
+      throw new MissingAvpException("Missing CauseCode AVP",
           861);
     }
     return avp.getInteger32();
@@ -771,14 +771,14 @@ public class AvpIMSInformation
    */
   public AvpAccessNetworkInformation addAccessNetworkInformation(String utf8String) throws
       ValidationException {
-    AvpAccessNetworkInformation avp = new AvpAccessNetworkInformation(this.cD, true, utf8String);
+    AvpAccessNetworkInformation avp = new AvpAccessNetworkInformation(this.buffer, true, utf8String);
     this.addAvp(avp);
     return avp;
   }
 
   public AvpAccessNetworkInformation addAccessNetworkInformation(byte[] octetString) throws
       ValidationException {
-    AvpAccessNetworkInformation avp = new AvpAccessNetworkInformation(this.cD, true, octetString);
+    AvpAccessNetworkInformation avp = new AvpAccessNetworkInformation(this.buffer, true, octetString);
     this.addAvp(avp);
     return avp;
   }
@@ -791,7 +791,7 @@ public class AvpIMSInformation
     DiameterOctetStringAvp avp = (DiameterOctetStringAvp) this.getAvp(1263,
         10415L);
     if (avp == null) {
-      throw new n("Missing AccessNetworkInformation AVP",
+      throw new MissingAvpException("Missing AccessNetworkInformation AVP",
           1263);
     }
     return avp.getOctetString();
@@ -801,7 +801,7 @@ public class AvpIMSInformation
     DiameterOctetStringAvp avp = (DiameterOctetStringAvp) this.getAvp(1263,
         10415L);
     if (avp == null) {
-      throw new n("Missing AccessNetworkInformation AVP",
+      throw new MissingAvpException("Missing AccessNetworkInformation AVP",
           1263);
     }
     return avp.getRaw();
@@ -810,7 +810,7 @@ public class AvpIMSInformation
   /*Grouped Avp's Accessors*/
 
   public AvpEarlyMediaDescription addGroupedEarlyMediaDescription() throws ValidationException {
-    AvpEarlyMediaDescription avp = new AvpEarlyMediaDescription(this.cD, true);
+    AvpEarlyMediaDescription avp = new AvpEarlyMediaDescription(this.buffer, true);
     this.addAvp(avp);
     return avp;
   }
@@ -819,7 +819,7 @@ public class AvpIMSInformation
     List<DiameterAvp> list = this.getAvpList(1272,
         10415L);
     if (list.isEmpty()) {
-      throw new n("Missing EarlyMediaDescription AVP",
+      throw new MissingAvpException("Missing EarlyMediaDescription AVP",
           1272);
     }
 
@@ -834,7 +834,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpIMSCommunicationServiceIdentifier addIMSCommunicationServiceIdentifier(String value) throws ValidationException {
-    AvpIMSCommunicationServiceIdentifier avp = new AvpIMSCommunicationServiceIdentifier(this.cD, true, value);
+    AvpIMSCommunicationServiceIdentifier avp = new AvpIMSCommunicationServiceIdentifier(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -845,7 +845,7 @@ public class AvpIMSInformation
         .getAvp(1281,
         10415L);
     if (avp == null) {
-      throw new n("Missing IMSCommunicationServiceIdentifier AVP",
+      throw new MissingAvpException("Missing IMSCommunicationServiceIdentifier AVP",
           1281);
     }
     return avp.getUTF8String();
@@ -853,7 +853,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpIMSApplicationReferenceIdentifier addIMSApplicationReferenceIdentifier(String value) throws ValidationException {
-    AvpIMSApplicationReferenceIdentifier avp = new AvpIMSApplicationReferenceIdentifier(this.cD, true, value);
+    AvpIMSApplicationReferenceIdentifier avp = new AvpIMSApplicationReferenceIdentifier(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -864,7 +864,7 @@ public class AvpIMSInformation
         .getAvp(2601,
         0L);
     if (avp == null) {
-      throw new n("Missing IMSApplicationReferenceIdentifier AVP",
+      throw new MissingAvpException("Missing IMSApplicationReferenceIdentifier AVP",
           2601);
     }
     return avp.getUTF8String();
@@ -872,7 +872,7 @@ public class AvpIMSInformation
 
   public AvpOnlineChargingFlag addOnlineChargingFlag(EnumOnlineChargingFlag onlinechargingflag) throws
       ValidationException {
-    AvpOnlineChargingFlag avp = new AvpOnlineChargingFlag(this.cD, true,
+    AvpOnlineChargingFlag avp = new AvpOnlineChargingFlag(this.buffer, true,
         onlinechargingflag.getCode());
     this.addAvp(avp);
     return avp;
@@ -887,7 +887,7 @@ public class AvpIMSInformation
         .getAvp(2303,
         10415L);
     if (avp == null) {
-      throw new n("Missing OnlineChargingFlag AVP",
+      throw new MissingAvpException("Missing OnlineChargingFlag AVP",
           2303);
     }
     return avp.getInteger32();
@@ -897,7 +897,7 @@ public class AvpIMSInformation
     int code = this.getOnlineChargingFlag();
     // Same rule for code 2303. Use getOnlineChargingFlag to read a value the enum does not list.
     if (!EnumOnlineChargingFlag.isValid(code)) {
-      throw new f(2303,
+      throw new InvalidAvpValueException(2303,
           code);
     }
     return EnumOnlineChargingFlag.fromCode(code);
@@ -907,7 +907,7 @@ public class AvpIMSInformation
 
   public AvpRealTimeTariffInformation addGroupedRealTimeTariffInformation() throws
       ValidationException {
-    AvpRealTimeTariffInformation avp = new AvpRealTimeTariffInformation(this.cD, true);
+    AvpRealTimeTariffInformation avp = new AvpRealTimeTariffInformation(this.buffer, true);
     this.addAvp(avp);
     return avp;
   }
@@ -917,7 +917,7 @@ public class AvpIMSInformation
     AvpRealTimeTariffInformation avp = (AvpRealTimeTariffInformation) this.getAvp(2305,
         10415L);
     if (avp == null) {
-      throw new n("Missing RealTimeTariffInformation AVP",
+      throw new MissingAvpException("Missing RealTimeTariffInformation AVP",
           2305);
     }
     return avp;
@@ -925,7 +925,7 @@ public class AvpIMSInformation
 
   //add Time avp
   public AvpAccountExpiration addAccountExpiration(Date value) throws ValidationException {
-    AvpAccountExpiration avp = new AvpAccountExpiration(this.cD, true, value);
+    AvpAccountExpiration avp = new AvpAccountExpiration(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -936,7 +936,7 @@ public class AvpIMSInformation
         .getAvp(2309,
         10415L);
     if (avp == null) {
-      throw new n("Missing AccountExpiration AVP",
+      throw new MissingAvpException("Missing AccountExpiration AVP",
           2309);
     }
     // This returns the Time AVP converted to a java.util.Date by getTime.
@@ -945,7 +945,7 @@ public class AvpIMSInformation
 
   //add UTF8String avp
   public AvpInitialIMSChargingIdentifier addInitialIMSChargingIdentifier(String value) throws ValidationException {
-    AvpInitialIMSChargingIdentifier avp = new AvpInitialIMSChargingIdentifier(this.cD, true, value);
+    AvpInitialIMSChargingIdentifier avp = new AvpInitialIMSChargingIdentifier(this.buffer, true, value);
     this.addAvp(avp);
     return avp;
   }
@@ -956,14 +956,14 @@ public class AvpIMSInformation
         .getAvp(2321,
         0L);
     if (avp == null) {
-      throw new n("Missing InitialIMSChargingIdentifier AVP",
+      throw new MissingAvpException("Missing InitialIMSChargingIdentifier AVP",
           2321);
     }
     return avp.getUTF8String();
   }
 
   // creates an instance of this AVP over the given buffer position
-  protected DiameterAvp a(ByteBuffer avpBuffer, int avpIndex) {
+  protected DiameterAvp parse(ByteBuffer avpBuffer, int avpIndex) {
     return new AvpIMSInformation(avpBuffer, avpIndex);
   }
 
@@ -971,7 +971,7 @@ public class AvpIMSInformation
    * Base-class checks run first, then the shared validator checks the child list. A failure in
    * either throws before the other result matters.
    */
-  protected void validate() throws i {
+  protected void validate() throws AbstractDiameterException {
     super.validate();
     validator.validate(this.getAvpList());
   }
@@ -997,12 +997,12 @@ public class AvpIMSInformation
     return FlagRule.May;
   }
 
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   // application id of the Ro standard
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

@@ -2,13 +2,13 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterInteger32Avp;
 import com.zennetec.openblox.diameter.coding.DiameterInteger64Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorIncrementalCost;
 
@@ -24,13 +24,13 @@ public class AvpIncrementalCost extends DiameterGroupedAvp {
 	public static final int code = 2062;
 	public static final long vendorId = 10415L;
 
-	private static final m validator = new GroupedAvpValidatorIncrementalCost();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorIncrementalCost();
 
 	public AvpIncrementalCost(ByteBuffer original, int offset) {
 		super(original, offset);
 	}
 
-	public AvpIncrementalCost(ByteBuffer buffer, boolean shouldCopy) throws i {
+	public AvpIncrementalCost(ByteBuffer buffer, boolean shouldCopy) throws AbstractDiameterException {
 		super(buffer, code, shouldCopy, vendorId);
 	}
 
@@ -53,7 +53,7 @@ public class AvpIncrementalCost extends DiameterGroupedAvp {
 	 * Each call adds another child, built with shouldCopy true, and returns it to the caller.
 	 */
 	public AvpValueDigits addValueDigits(long value) throws ValidationException {
-		AvpValueDigits target = new AvpValueDigits(cD, true, value);
+		AvpValueDigits target = new AvpValueDigits(buffer, true, value);
 		addAvp(target);
 		return target;
 	}
@@ -66,13 +66,13 @@ public class AvpIncrementalCost extends DiameterGroupedAvp {
 	public long getValueDigits() throws ValidationException {
 		DiameterInteger64Avp avp = (DiameterInteger64Avp) getAvp(447, 0L);
 		if (avp == null) {
-			throw new n(String.format("Missing %s AVP", "ValueDigits"), 447);
+			throw new MissingAvpException(String.format("Missing %s AVP", "ValueDigits"), 447);
 		}
 		return avp.getInteger64();
 	}
 
 	public AvpExponent addExponent(int value) throws ValidationException {
-		AvpExponent target = new AvpExponent(cD, true, value);
+		AvpExponent target = new AvpExponent(buffer, true, value);
 		addAvp(target);
 		return target;
 	}
@@ -84,14 +84,14 @@ public class AvpIncrementalCost extends DiameterGroupedAvp {
 	public int getExponent() throws ValidationException {
 		DiameterInteger32Avp avp = (DiameterInteger32Avp) getAvp(429, 0L);
 		if (avp == null) {
-			throw new n(String.format("Missing %s AVP", "Exponent"), 429);
+			throw new MissingAvpException(String.format("Missing %s AVP", "Exponent"), 429);
 		}
 		return avp.getInteger32();
 	}
 
 
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpIncrementalCost(buffer, offset);
 	}
 
@@ -100,7 +100,7 @@ public class AvpIncrementalCost extends DiameterGroupedAvp {
 	 * failures are thrown first.
 	 */
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		super.validate();
 		validator.validate(getAvpList());
 	}
@@ -122,12 +122,12 @@ public class AvpIncrementalCost extends DiameterGroupedAvp {
 
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false; 
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,7 +25,7 @@ public class AvpInitialIMSChargingIdentifier extends DiameterUTF8StringAvp {
 	/**
 	 * Builds a new AVP whose header uses this class's code and vendorId.
 	 */
-	public AvpInitialIMSChargingIdentifier(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws i {
+	public AvpInitialIMSChargingIdentifier(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws AbstractDiameterException {
 		super(buffer, code, shouldCopy, vendorId, utf8String);
 	}
 
@@ -45,7 +45,7 @@ public class AvpInitialIMSChargingIdentifier extends DiameterUTF8StringAvp {
 	}
 
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpInitialIMSChargingIdentifier(buffer, offset);
 	}
 
@@ -70,12 +70,12 @@ public class AvpInitialIMSChargingIdentifier extends DiameterUTF8StringAvp {
 
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false; 
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

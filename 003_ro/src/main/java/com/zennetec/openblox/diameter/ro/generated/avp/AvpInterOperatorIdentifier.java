@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorInterOperatorIdentifier;
 
@@ -23,13 +23,13 @@ public class AvpInterOperatorIdentifier extends DiameterGroupedAvp {
 	public static final int code = 838;
 	public static final long vendorId = 10415L;
 
-	private static final m validator = new GroupedAvpValidatorInterOperatorIdentifier();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorInterOperatorIdentifier();
 
 	public AvpInterOperatorIdentifier(ByteBuffer original, int offset) {
 		super(original, offset);
 	}
 
-	public AvpInterOperatorIdentifier(ByteBuffer buffer, boolean shouldCopy) throws i {
+	public AvpInterOperatorIdentifier(ByteBuffer buffer, boolean shouldCopy) throws AbstractDiameterException {
 		super(buffer, code, shouldCopy, vendorId);
 	}
 
@@ -52,7 +52,7 @@ public class AvpInterOperatorIdentifier extends DiameterGroupedAvp {
 	 * Each call adds another OriginatingIOI child, built with shouldCopy true, and returns it.
 	 */
 	public AvpOriginatingIOI addOriginatingIOI(String value) throws ValidationException {
-		AvpOriginatingIOI target = new AvpOriginatingIOI(cD, true, value);
+		AvpOriginatingIOI target = new AvpOriginatingIOI(buffer, true, value);
 		addAvp(target);
 		return target;
 	}
@@ -64,7 +64,7 @@ public class AvpInterOperatorIdentifier extends DiameterGroupedAvp {
 	public String getOriginatingIOI() throws ValidationException {
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(839, 10415L);
 		if (avp == null) {
-			throw new n(String.format("Missing %s AVP", "OriginatingIOI"), 839);
+			throw new MissingAvpException(String.format("Missing %s AVP", "OriginatingIOI"), 839);
 		}
 		return avp.getUTF8String();
 	}
@@ -73,7 +73,7 @@ public class AvpInterOperatorIdentifier extends DiameterGroupedAvp {
 	 * Each call adds another TerminatingIOI child, built with shouldCopy true, and returns it.
 	 */
 	public AvpTerminatingIOI addTerminatingIOI(String value) throws ValidationException {
-		AvpTerminatingIOI target = new AvpTerminatingIOI(cD, true, value);
+		AvpTerminatingIOI target = new AvpTerminatingIOI(buffer, true, value);
 		addAvp(target);
 		return target;
 	}
@@ -84,14 +84,14 @@ public class AvpInterOperatorIdentifier extends DiameterGroupedAvp {
 	public String getTerminatingIOI() throws ValidationException {
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(840, 10415L);
 		if (avp == null) {
-			throw new n(String.format("Missing %s AVP", "TerminatingIOI"), 840);
+			throw new MissingAvpException(String.format("Missing %s AVP", "TerminatingIOI"), 840);
 		}
 		return avp.getUTF8String();
 	}
 
 
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpInterOperatorIdentifier(buffer, offset);
 	}
 
@@ -100,7 +100,7 @@ public class AvpInterOperatorIdentifier extends DiameterGroupedAvp {
 	 * so their failures are thrown first.
 	 */
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		super.validate();
 		validator.validate(getAvpList());
 	}
@@ -122,12 +122,12 @@ public class AvpInterOperatorIdentifier extends DiameterGroupedAvp {
 
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false; 
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -34,7 +34,7 @@ public class AvpInterfaceText extends DiameterUTF8StringAvp {
      * Writes a new AVP into the buffer under code 2005 and vendor id 10415. The M flag is the
      * caller's choice, even though getMRule reports Must.
      */
-    public AvpInterfaceText(ByteBuffer buffer, boolean mFlagValue, String utf8String) throws i {
+    public AvpInterfaceText(ByteBuffer buffer, boolean mFlagValue, String utf8String) throws AbstractDiameterException {
         super(buffer, code, mFlagValue, vendorId, utf8String);
     }
 
@@ -55,7 +55,7 @@ public class AvpInterfaceText extends DiameterUTF8StringAvp {
 
     // Factory used by the coding layer to create an instance from a buffer
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpInterfaceText(buffer, offset);
     }
 
@@ -79,13 +79,13 @@ public class AvpInterfaceText extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     // Application id of the standard this AVP belongs to
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -35,7 +35,7 @@ public class AvpInterfaceType extends DiameterEnumeratedAvp {
      * Encodes code 2006 and vendor id 10415 with the given integer. The value is not checked
      * against EnumInterfaceType here.
      */
-    public AvpInterfaceType(ByteBuffer buffer, boolean mFlagValue, int value) throws i {
+    public AvpInterfaceType(ByteBuffer buffer, boolean mFlagValue, int value) throws AbstractDiameterException {
         super(buffer, code, mFlagValue, vendorId, value);
     }
 
@@ -93,7 +93,7 @@ public class AvpInterfaceType extends DiameterEnumeratedAvp {
 
     // Factory used by the coding layer to create an instance from a buffer
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpInterfaceType(buffer, offset);
     }
 
@@ -116,13 +116,13 @@ public class AvpInterfaceType extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     // Application id of the standard this AVP belongs to
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

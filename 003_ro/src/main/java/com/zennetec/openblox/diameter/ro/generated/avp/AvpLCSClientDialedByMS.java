@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -37,7 +37,7 @@ public class AvpLCSClientDialedByMS extends DiameterUTF8StringAvp {
     /**
      * Encodes a new AVP with code 1233 and vendor id 10415. The M flag is the caller's choice.
      */
-    public AvpLCSClientDialedByMS(ByteBuffer buffer, boolean mFlagValue, String utf8String) throws i {
+    public AvpLCSClientDialedByMS(ByteBuffer buffer, boolean mFlagValue, String utf8String) throws AbstractDiameterException {
         super(buffer, code, mFlagValue, vendorId, utf8String);
     }
 
@@ -58,7 +58,7 @@ public class AvpLCSClientDialedByMS extends DiameterUTF8StringAvp {
 
     // Factory used by the coding layer to create an instance from a buffer
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpLCSClientDialedByMS(buffer, offset);
     }
 
@@ -81,13 +81,13 @@ public class AvpLCSClientDialedByMS extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     // Application id of the standard this AVP belongs to
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumLCSClientType;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorLCSClientID;
@@ -40,7 +40,7 @@ public class AvpLCSClientID extends DiameterGroupedAvp {
      * A single static instance serves every LCSClientID. validate() hands it the current member
      * list each time.
      */
-    private static final m validator = new GroupedAvpValidatorLCSClientID();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorLCSClientID();
 
     public AvpLCSClientID(ByteBuffer buffer, int offset) {
         super(buffer, offset);
@@ -50,7 +50,7 @@ public class AvpLCSClientID extends DiameterGroupedAvp {
      * Encodes a new grouped header with code 1232. Members are written afterwards through the add
      * methods.
      */
-    public AvpLCSClientID(ByteBuffer buffer, boolean mFlagValue) throws i {
+    public AvpLCSClientID(ByteBuffer buffer, boolean mFlagValue) throws AbstractDiameterException {
         super(buffer, code, mFlagValue, vendorId);
     }
 
@@ -74,7 +74,7 @@ public class AvpLCSClientID extends DiameterGroupedAvp {
      * another member, and nothing here stops a second LCSClientType.
      */
     public AvpLCSClientType addLCSClientType(EnumLCSClientType value)  throws ValidationException {
-        AvpLCSClientType avp = new AvpLCSClientType(cD, true, value.getCode());
+        AvpLCSClientType avp = new AvpLCSClientType(buffer, true, value.getCode());
         addAvp(avp);
         return avp;
     }
@@ -87,7 +87,7 @@ public class AvpLCSClientID extends DiameterGroupedAvp {
     public int getLCSClientType() throws ValidationException {
         DiameterEnumeratedAvp member = (DiameterEnumeratedAvp)getAvp(1241, 10415);
         if (member == null) {
-            throw new n("Missing LCSClientType AVP", 1241);
+            throw new MissingAvpException("Missing LCSClientType AVP", 1241);
         }
 
         return member.getInteger32();
@@ -101,14 +101,14 @@ public class AvpLCSClientID extends DiameterGroupedAvp {
         int value = getLCSClientType();
 
         if (!EnumLCSClientType.isValid(value)) {
-            throw new f(1241, value);
+            throw new InvalidAvpValueException(1241, value);
         }
 
         return EnumLCSClientType.fromCode(value);
     }
 
     public AvpLCSClientExternalID addLCSClientExternalID(String value)  throws ValidationException {
-        AvpLCSClientExternalID avp = new AvpLCSClientExternalID(cD, true, value);
+        AvpLCSClientExternalID avp = new AvpLCSClientExternalID(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -120,14 +120,14 @@ public class AvpLCSClientID extends DiameterGroupedAvp {
     public String getLCSClientExternalID() throws ValidationException {
         DiameterUTF8StringAvp member = (DiameterUTF8StringAvp)getAvp(1234, 10415);
         if (member == null) {
-            throw new n("Missing LCSClientExternalID AVP", 1234);
+            throw new MissingAvpException("Missing LCSClientExternalID AVP", 1234);
         }
 
         return member.getUTF8String();
     }
 
     public AvpLCSClientDialedByMS addLCSClientDialedByMS(String value)  throws ValidationException {
-        AvpLCSClientDialedByMS avp = new AvpLCSClientDialedByMS(cD, true, value);
+        AvpLCSClientDialedByMS avp = new AvpLCSClientDialedByMS(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -135,14 +135,14 @@ public class AvpLCSClientID extends DiameterGroupedAvp {
     public String getLCSClientDialedByMS() throws ValidationException {
         DiameterUTF8StringAvp member = (DiameterUTF8StringAvp)getAvp(1233, 10415);
         if (member == null) {
-            throw new n("Missing LCSClientDialedByMS AVP", 1233);
+            throw new MissingAvpException("Missing LCSClientDialedByMS AVP", 1233);
         }
 
         return member.getUTF8String();
     }
 
     public AvpLCSClientName addGroupedLCSClientName()  throws ValidationException {
-        AvpLCSClientName avp = new AvpLCSClientName(cD, true);
+        AvpLCSClientName avp = new AvpLCSClientName(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -154,14 +154,14 @@ public class AvpLCSClientID extends DiameterGroupedAvp {
     public AvpLCSClientName getGroupedLCSClientName() throws ValidationException {
         AvpLCSClientName member = (AvpLCSClientName)getAvp(1235, 10415);
         if (member == null) {
-            throw new n("Missing LCSClientName AVP", 1235);
+            throw new MissingAvpException("Missing LCSClientName AVP", 1235);
         }
 
         return member;
     }
 
     public AvpLCSAPN addLCSAPN(String value)  throws ValidationException {
-        AvpLCSAPN avp = new AvpLCSAPN(cD, true, value);
+        AvpLCSAPN avp = new AvpLCSAPN(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -169,14 +169,14 @@ public class AvpLCSClientID extends DiameterGroupedAvp {
     public String getLCSAPN() throws ValidationException {
         DiameterUTF8StringAvp member = (DiameterUTF8StringAvp)getAvp(1231, 10415);
         if (member == null) {
-            throw new n("Missing LCSAPN AVP", 1231);
+            throw new MissingAvpException("Missing LCSAPN AVP", 1231);
         }
 
         return member.getUTF8String();
     }
 
     public AvpLCSRequestorID addGroupedLCSRequestorID()  throws ValidationException {
-        AvpLCSRequestorID avp = new AvpLCSRequestorID(cD, true);
+        AvpLCSRequestorID avp = new AvpLCSRequestorID(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -188,7 +188,7 @@ public class AvpLCSClientID extends DiameterGroupedAvp {
     public AvpLCSRequestorID getGroupedLCSRequestorID() throws ValidationException {
         AvpLCSRequestorID member = (AvpLCSRequestorID)getAvp(1239, 10415);
         if (member == null) {
-            throw new n("Missing LCSRequestorID AVP", 1239);
+            throw new MissingAvpException("Missing LCSRequestorID AVP", 1239);
         }
 
         return member;
@@ -196,7 +196,7 @@ public class AvpLCSClientID extends DiameterGroupedAvp {
 
     // Factory used by the coding layer to create an instance from a buffer
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpLCSClientID(buffer, offset);
     }
 
@@ -205,7 +205,7 @@ public class AvpLCSClientID extends DiameterGroupedAvp {
      * throw.
      */
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
 
         validator.validate(getAvpList());
@@ -227,13 +227,13 @@ public class AvpLCSClientID extends DiameterGroupedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     // Application id of the standard this AVP belongs to
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

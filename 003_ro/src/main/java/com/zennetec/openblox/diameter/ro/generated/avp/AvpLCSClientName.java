@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumLCSFormatIndicator;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorLCSClientName;
@@ -37,7 +37,7 @@ public class AvpLCSClientName extends DiameterGroupedAvp {
      * A single static instance serves every LCSClientName. validate() passes it the current member
      * list.
      */
-    private static final m validator = new GroupedAvpValidatorLCSClientName();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorLCSClientName();
 
     public AvpLCSClientName(ByteBuffer buffer, int offset) {
         super(buffer, offset);
@@ -47,7 +47,7 @@ public class AvpLCSClientName extends DiameterGroupedAvp {
      * Encodes a new grouped header with code 1235. Members are written afterwards through the add
      * methods.
      */
-    public AvpLCSClientName(ByteBuffer buffer, boolean mFlagValue) throws i {
+    public AvpLCSClientName(ByteBuffer buffer, boolean mFlagValue) throws AbstractDiameterException {
         super(buffer, code, mFlagValue, vendorId);
     }
 
@@ -71,7 +71,7 @@ public class AvpLCSClientName extends DiameterGroupedAvp {
      * two LCSDataCodingScheme members.
      */
     public AvpLCSDataCodingScheme addLCSDataCodingScheme(String value)  throws ValidationException {
-        AvpLCSDataCodingScheme avp = new AvpLCSDataCodingScheme(cD, true, value);
+        AvpLCSDataCodingScheme avp = new AvpLCSDataCodingScheme(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -83,14 +83,14 @@ public class AvpLCSClientName extends DiameterGroupedAvp {
     public String getLCSDataCodingScheme() throws ValidationException {
         DiameterUTF8StringAvp member = (DiameterUTF8StringAvp)getAvp(1236, 10415);
         if (member == null) {
-            throw new n("Missing LCSDataCodingScheme AVP", 1236);
+            throw new MissingAvpException("Missing LCSDataCodingScheme AVP", 1236);
         }
 
         return member.getUTF8String();
     }
 
     public AvpLCSNameString addLCSNameString(String value)  throws ValidationException {
-        AvpLCSNameString avp = new AvpLCSNameString(cD, true, value);
+        AvpLCSNameString avp = new AvpLCSNameString(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -102,7 +102,7 @@ public class AvpLCSClientName extends DiameterGroupedAvp {
     public String getLCSNameString() throws ValidationException {
         DiameterUTF8StringAvp member = (DiameterUTF8StringAvp)getAvp(1238, 10415);
         if (member == null) {
-            throw new n("Missing LCSNameString AVP", 1238);
+            throw new MissingAvpException("Missing LCSNameString AVP", 1238);
         }
 
         return member.getUTF8String();
@@ -113,7 +113,7 @@ public class AvpLCSClientName extends DiameterGroupedAvp {
      * method.
      */
     public AvpLCSFormatIndicator addLCSFormatIndicator(EnumLCSFormatIndicator value)  throws ValidationException {
-        AvpLCSFormatIndicator avp = new AvpLCSFormatIndicator(cD, true, value.getCode());
+        AvpLCSFormatIndicator avp = new AvpLCSFormatIndicator(buffer, true, value.getCode());
         addAvp(avp);
         return avp;
     }
@@ -121,7 +121,7 @@ public class AvpLCSClientName extends DiameterGroupedAvp {
     public int getLCSFormatIndicator() throws ValidationException {
         DiameterEnumeratedAvp member = (DiameterEnumeratedAvp)getAvp(1237, 10415);
         if (member == null) {
-            throw new n("Missing LCSFormatIndicator AVP", 1237);
+            throw new MissingAvpException("Missing LCSFormatIndicator AVP", 1237);
         }
 
         return member.getInteger32();
@@ -135,7 +135,7 @@ public class AvpLCSClientName extends DiameterGroupedAvp {
         int value = getLCSFormatIndicator();
 
         if (!EnumLCSFormatIndicator.isValid(value)) {
-            throw new f(1237, value);
+            throw new InvalidAvpValueException(1237, value);
         }
 
         return EnumLCSFormatIndicator.fromCode(value);
@@ -143,7 +143,7 @@ public class AvpLCSClientName extends DiameterGroupedAvp {
 
     // Factory used by the coding layer to create an instance from a buffer
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpLCSClientName(buffer, offset);
     }
 
@@ -151,7 +151,7 @@ public class AvpLCSClientName extends DiameterGroupedAvp {
      * Base checks run first, then the member rules from the shared validator.
      */
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
 
         validator.validate(getAvpList());
@@ -173,13 +173,13 @@ public class AvpLCSClientName extends DiameterGroupedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     // Application id of the standard this AVP belongs to
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -28,7 +28,7 @@ public class AvpLCSFormatIndicator extends DiameterEnumeratedAvp {
    * Encoding constructor. Nothing here checks value against the enum; call isValid to find out
    * whether the code is a listed one.
    */
-  public AvpLCSFormatIndicator(ByteBuffer buffer, boolean mFlag, int value) throws com.zennetec.openblox.diameter.a.i {
+  public AvpLCSFormatIndicator(ByteBuffer buffer, boolean mFlag, int value) throws com.zennetec.openblox.diameter.exceptions.AbstractDiameterException {
     super(buffer, code, mFlag, vendorId, value);
   }
 
@@ -73,7 +73,7 @@ public class AvpLCSFormatIndicator extends DiameterEnumeratedAvp {
     }
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp a(ByteBuffer buffer, int length) {
+  protected DiameterAvp parse(ByteBuffer buffer, int length) {
     return new AvpLCSFormatIndicator(buffer, length);
   }
 
@@ -90,12 +90,12 @@ public class AvpLCSFormatIndicator extends DiameterEnumeratedAvp {
   }
 
   /* Not an extended AVP. */
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   /* Application id of the Ro standard. */
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

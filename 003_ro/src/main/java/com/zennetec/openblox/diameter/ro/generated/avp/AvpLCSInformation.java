@@ -2,13 +2,13 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorLCSInformation;
 
@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Grouped AVP. The add methods append a child and return it. The get methods find a child by code
- * and vendor and throw n instead of returning null when it is absent.
+ * and vendor and throw MissingAvpException instead of returning null when it is absent.
  */
 public class AvpLCSInformation extends DiameterGroupedAvp {
 
@@ -27,13 +27,13 @@ public class AvpLCSInformation extends DiameterGroupedAvp {
    * One instance is shared by every AvpLCSInformation and is applied to the child list in
    * validate.
    */
-  private static final m validator = new GroupedAvpValidatorLCSInformation();
+  private static final AbstractRuleSet validator = new GroupedAvpValidatorLCSInformation();
 
   public AvpLCSInformation(ByteBuffer avpBuffer, int avpDataLength) {
     super(avpBuffer, avpDataLength);
   }
   
-  public AvpLCSInformation(ByteBuffer buffer, boolean mFlag) throws i {
+  public AvpLCSInformation(ByteBuffer buffer, boolean mFlag) throws AbstractDiameterException {
     super(buffer,code,mFlag,vendorId);
   }
 
@@ -52,7 +52,7 @@ public class AvpLCSInformation extends DiameterGroupedAvp {
   public AvpLCSClientID addGroupedLCSClientID() throws ValidationException {
         // The child is always created with the M flag set, whatever flag this parent was built
         // with.
-        AvpLCSClientID avpLCSClientID = new AvpLCSClientID(cD, true);
+        AvpLCSClientID avpLCSClientID = new AvpLCSClientID(buffer, true);
         addAvp(avpLCSClientID);
         return avpLCSClientID;
     }
@@ -67,13 +67,13 @@ public class AvpLCSInformation extends DiameterGroupedAvp {
         // code and vendor.
         resAVP = (AvpLCSClientID) this.getAvp(1232, 10415L);
         if (resAVP == null) {
-            throw new n("Missing LCSClientID AVP", 1232);
+            throw new MissingAvpException("Missing LCSClientID AVP", 1232);
         }
         return resAVP;
     }
 
     public AvpLocationType addGroupedLocationType() throws ValidationException {
-        AvpLocationType avpLocationType = new AvpLocationType(cD, true);
+        AvpLocationType avpLocationType = new AvpLocationType(buffer, true);
         addAvp(avpLocationType);
         return avpLocationType;
     }
@@ -82,13 +82,13 @@ public class AvpLCSInformation extends DiameterGroupedAvp {
         AvpLocationType resAVP;
         resAVP = (AvpLocationType) this.getAvp(1244, 10415L);
         if (resAVP == null) {
-            throw new n("Missing LocationType AVP", 1244);
+            throw new MissingAvpException("Missing LocationType AVP", 1244);
         }
         return resAVP;
     }
 
     public AvpLocationEstimate addLocationEstimate(String value) throws ValidationException {
-        AvpLocationEstimate avpLocationEstimate = new AvpLocationEstimate(cD, true, value);
+        AvpLocationEstimate avpLocationEstimate = new AvpLocationEstimate(buffer, true, value);
         addAvp(avpLocationEstimate);
         return avpLocationEstimate;
     }
@@ -101,13 +101,13 @@ public class AvpLCSInformation extends DiameterGroupedAvp {
         DiameterUTF8StringAvp resAVP;
         resAVP = (DiameterUTF8StringAvp) this.getAvp(AvpLocationEstimate.code, AvpLocationEstimate.vendorId);
         if (resAVP == null) {
-            throw new n("Missing LocationEstimate AVP", AvpLocationEstimate.code);
+            throw new MissingAvpException("Missing LocationEstimate AVP", AvpLocationEstimate.code);
         }
         return resAVP.getUTF8String();
     }
 
     public AvpPositioningData addPositioningData(String value) throws ValidationException {
-        AvpPositioningData avpPositioningData = new AvpPositioningData(cD, true, value);
+        AvpPositioningData avpPositioningData = new AvpPositioningData(buffer, true, value);
         addAvp(avpPositioningData);
         return avpPositioningData;
     }
@@ -116,13 +116,13 @@ public class AvpLCSInformation extends DiameterGroupedAvp {
         DiameterUTF8StringAvp resAVP;
         resAVP = (DiameterUTF8StringAvp) this.getAvp(1245, 10415L);
         if (resAVP == null) {
-            throw new n("Missing PositioningData AVP", 1245);
+            throw new MissingAvpException("Missing PositioningData AVP", 1245);
         }
         return resAVP.getUTF8String();
     }
 
     public Avp3GPPIMSI add3GPPIMSI(String value) throws ValidationException {
-        Avp3GPPIMSI avp3GPPIMSI = new Avp3GPPIMSI(cD, true, value);
+        Avp3GPPIMSI avp3GPPIMSI = new Avp3GPPIMSI(buffer, true, value);
         addAvp(avp3GPPIMSI);
         return avp3GPPIMSI;
     }
@@ -131,13 +131,13 @@ public class AvpLCSInformation extends DiameterGroupedAvp {
         DiameterUTF8StringAvp resAVP;
         resAVP = (DiameterUTF8StringAvp) this.getAvp(1, 10415L);
         if (resAVP == null) {
-            throw new n("Missing 3GPPIMSI AVP", 1);
+            throw new MissingAvpException("Missing 3GPPIMSI AVP", 1);
         }
         return resAVP.getUTF8String();
     }
 
     public AvpMSISDN addMSISDN(String value) throws ValidationException {
-        AvpMSISDN avpMSISDN = new AvpMSISDN(cD, true, value);
+        AvpMSISDN avpMSISDN = new AvpMSISDN(buffer, true, value);
         addAvp(avpMSISDN);
         return avpMSISDN;
     }
@@ -146,7 +146,7 @@ public class AvpLCSInformation extends DiameterGroupedAvp {
      * Same as the String overload but takes the octets directly.
      */
     public AvpMSISDN addMSISDN(byte[] value) throws ValidationException {
-        AvpMSISDN avpMSISDN = new AvpMSISDN(cD, true, value);
+        AvpMSISDN avpMSISDN = new AvpMSISDN(buffer, true, value);
         addAvp(avpMSISDN);
         return avpMSISDN;
     }
@@ -158,32 +158,32 @@ public class AvpLCSInformation extends DiameterGroupedAvp {
         DiameterOctetStringAvp resAVP;
         resAVP = (DiameterOctetStringAvp) this.getAvp(701, 10415L);
         if (resAVP == null) {
-            throw new n("Missing MSISDN AVP", 701);
+            throw new MissingAvpException("Missing MSISDN AVP", 701);
         }
         return resAVP.getOctetString();
     }
 
     /**
-     * Throws n, like getMSISDN, when no child with code 701 is present.
+     * Throws MissingAvpException, like getMSISDN, when no child with code 701 is present.
      */
     public byte[] getRawMSISDN() throws ValidationException {
         DiameterOctetStringAvp resAVP;
         resAVP = (DiameterOctetStringAvp) this.getAvp(701, 10415L);
         if (resAVP == null) {
-            throw new n("Missing MSISDN AVP", 701);
+            throw new MissingAvpException("Missing MSISDN AVP", 701);
         }
         return resAVP.getRaw();
     }
 
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp a(ByteBuffer buffer, int length) {
+  protected DiameterAvp parse(ByteBuffer buffer, int length) {
     return new AvpLCSInformation(buffer, length);
   }
   
  
   @Override
-  protected void validate() throws i {
+  protected void validate() throws AbstractDiameterException {
       // If the base checks throw, the child-list rules are never applied.
       super.validate();
       validator.validate(getAvpList());
@@ -202,12 +202,12 @@ public class AvpLCSInformation extends DiameterGroupedAvp {
   }
 
   /* Not an extended AVP. */
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   /* Application id of the Ro standard. */
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

@@ -2,19 +2,19 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorLCSRequestorID;
 
 import java.nio.ByteBuffer;
 
 /**
- * Grouped AVP holding coding-scheme and requestor-string children. Its getters throw n when the
+ * Grouped AVP holding coding-scheme and requestor-string children. Its getters throw MissingAvpException when the
  * child is missing instead of returning null.
  */
 public class AvpLCSRequestorID extends DiameterGroupedAvp {
@@ -22,13 +22,13 @@ public class AvpLCSRequestorID extends DiameterGroupedAvp {
   public static final String name = "LCSRequestorID";
   public static final int code = 1239;
   public static final long vendorId = 10415L;       
-  private static final m validator = new GroupedAvpValidatorLCSRequestorID();
+  private static final AbstractRuleSet validator = new GroupedAvpValidatorLCSRequestorID();
 
   public AvpLCSRequestorID(ByteBuffer avpBuffer, int avpDataLength) {
     super(avpBuffer, avpDataLength);
   }
   
-  public AvpLCSRequestorID(ByteBuffer buffer, boolean mFlag) throws i {
+  public AvpLCSRequestorID(ByteBuffer buffer, boolean mFlag) throws AbstractDiameterException {
     super(buffer,code,mFlag,vendorId);
   }
 
@@ -46,7 +46,7 @@ public class AvpLCSRequestorID extends DiameterGroupedAvp {
 
   public AvpLCSDataCodingScheme addLCSDataCodingScheme(String value) throws ValidationException {
         // The child is always built with the M flag set.
-        AvpLCSDataCodingScheme avpLCSDataCodingScheme = new AvpLCSDataCodingScheme(cD, true, value);
+        AvpLCSDataCodingScheme avpLCSDataCodingScheme = new AvpLCSDataCodingScheme(buffer, true, value);
         addAvp(avpLCSDataCodingScheme);
         return avpLCSDataCodingScheme;
     }
@@ -61,13 +61,13 @@ public class AvpLCSRequestorID extends DiameterGroupedAvp {
         // vendor.
         resAVP = (DiameterUTF8StringAvp) this.getAvp(1236, 10415L);
         if (resAVP == null) {
-            throw new n("Missing LCSDataCodingScheme AVP", 1236);
+            throw new MissingAvpException("Missing LCSDataCodingScheme AVP", 1236);
         }
         return resAVP.getUTF8String();
     }
 
     public AvpLCSRequestorIDString addLCSRequestorIDString(String value) throws ValidationException {
-        AvpLCSRequestorIDString avpLCSRequestorIDString = new AvpLCSRequestorIDString(cD, true, value);
+        AvpLCSRequestorIDString avpLCSRequestorIDString = new AvpLCSRequestorIDString(buffer, true, value);
         addAvp(avpLCSRequestorIDString);
         return avpLCSRequestorIDString;
     }
@@ -78,7 +78,7 @@ public class AvpLCSRequestorID extends DiameterGroupedAvp {
         // AvpLCSRequestorIDString.
         resAVP = (DiameterUTF8StringAvp) this.getAvp(AvpLCSRequestorIDString.code, AvpLCSRequestorIDString.vendorId);
         if (resAVP == null) {
-            throw new n("Missing LCSRequestorIDString AVP", AvpLCSRequestorIDString.code);
+            throw new MissingAvpException("Missing LCSRequestorIDString AVP", AvpLCSRequestorIDString.code);
         }
         return resAVP.getUTF8String();
     }
@@ -86,13 +86,13 @@ public class AvpLCSRequestorID extends DiameterGroupedAvp {
 
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp a(ByteBuffer buffer, int length) {
+  protected DiameterAvp parse(ByteBuffer buffer, int length) {
     return new AvpLCSRequestorID(buffer, length);
   }
   
  
   @Override
-  protected void validate() throws i {
+  protected void validate() throws AbstractDiameterException {
       // The base checks run first. If they throw, the child-list validator never runs.
       super.validate();
       validator.validate(getAvpList());
@@ -111,12 +111,12 @@ public class AvpLCSRequestorID extends DiameterGroupedAvp {
   }
 
   /* Not an extended AVP. */
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   /* Application id of the Ro standard. */
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

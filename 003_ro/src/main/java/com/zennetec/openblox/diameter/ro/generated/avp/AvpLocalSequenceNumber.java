@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -27,7 +27,7 @@ public class AvpLocalSequenceNumber extends DiameterUnsigned32Avp {
    * Encoding constructor. For example, 3000000000 must be passed as a long because it does not fit
    * in an int.
    */
-  public AvpLocalSequenceNumber(ByteBuffer buffer, boolean mFlag, long value) throws com.zennetec.openblox.diameter.a.i {
+  public AvpLocalSequenceNumber(ByteBuffer buffer, boolean mFlag, long value) throws com.zennetec.openblox.diameter.exceptions.AbstractDiameterException {
     super(buffer, code, mFlag, vendorId, value);
   }
 
@@ -45,7 +45,7 @@ public class AvpLocalSequenceNumber extends DiameterUnsigned32Avp {
  
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp a(ByteBuffer buffer, int length) {
+  protected DiameterAvp parse(ByteBuffer buffer, int length) {
     // Rebuilds the AVP from a buffer through the decoding constructor.
     return new AvpLocalSequenceNumber(buffer, length);
   }
@@ -63,12 +63,12 @@ public class AvpLocalSequenceNumber extends DiameterUnsigned32Avp {
   }
 
   /* Not an extended AVP. */
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   /* Application id of the Ro standard. */
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

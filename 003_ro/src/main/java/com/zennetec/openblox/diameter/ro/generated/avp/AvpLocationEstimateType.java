@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -27,7 +27,7 @@ public class AvpLocationEstimateType extends DiameterEnumeratedAvp {
   /**
    * Encoding constructor. Any int gets this far, and isValid reports whether it is a listed code.
    */
-  public AvpLocationEstimateType(ByteBuffer buffer, boolean mFlag, int value) throws com.zennetec.openblox.diameter.a.i {
+  public AvpLocationEstimateType(ByteBuffer buffer, boolean mFlag, int value) throws com.zennetec.openblox.diameter.exceptions.AbstractDiameterException {
     super(buffer, code, mFlag, vendorId, value);
   }
 
@@ -72,7 +72,7 @@ public class AvpLocationEstimateType extends DiameterEnumeratedAvp {
     }  
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp a(ByteBuffer buffer, int length) {
+  protected DiameterAvp parse(ByteBuffer buffer, int length) {
     return new AvpLocationEstimateType(buffer, length);
   }
 
@@ -89,12 +89,12 @@ public class AvpLocationEstimateType extends DiameterEnumeratedAvp {
   }
 
   /* Not an extended AVP. */
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   /* Application id of the Ro standard. */
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -20,7 +20,7 @@ public class AvpLocationInformation extends DiameterUTF8StringAvp {
   public static final long vendorId = 10415L;
 
   /**
-   * Decoding constructor, reached through a() when an AVP of this code and vendor is rebuilt.
+   * Decoding constructor, reached through parse() when an AVP of this code and vendor is rebuilt.
    */
   public AvpLocationInformation(ByteBuffer avpBuffer, int avpDataLength) {
     super(avpBuffer,avpDataLength);
@@ -30,7 +30,7 @@ public class AvpLocationInformation extends DiameterUTF8StringAvp {
    * Encoding constructor. mFlag decides the M bit, while code and vendor come from the constants
    * above.
    */
-  public AvpLocationInformation(ByteBuffer buffer, boolean mFlag, String value) throws com.zennetec.openblox.diameter.a.i {
+  public AvpLocationInformation(ByteBuffer buffer, boolean mFlag, String value) throws com.zennetec.openblox.diameter.exceptions.AbstractDiameterException {
     super(buffer, code, mFlag, vendorId, value);
   }
 
@@ -48,7 +48,7 @@ public class AvpLocationInformation extends DiameterUTF8StringAvp {
  
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp a(ByteBuffer buffer, int length) {
+  protected DiameterAvp parse(ByteBuffer buffer, int length) {
     return new AvpLocationInformation(buffer, length);
   }
 
@@ -65,12 +65,12 @@ public class AvpLocationInformation extends DiameterUTF8StringAvp {
   }
 
   /* Not an extended AVP. */
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   /* Application id of the Ro standard. */
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumLocationEstimateType;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorLocationType;
@@ -31,7 +31,7 @@ public class AvpLocationType extends DiameterGroupedAvp {
    * One validator instance serves every AvpLocationType, so it must not carry state from one AVP
    * to the next.
    */
-  private static final m validator = new GroupedAvpValidatorLocationType();
+  private static final AbstractRuleSet validator = new GroupedAvpValidatorLocationType();
 
   /**
    * Constructs the AVP from a given ByteBuffer
@@ -49,9 +49,9 @@ public class AvpLocationType extends DiameterGroupedAvp {
    * 
    * @param buffer
    * @param isMandatory
-   * @throws i
+   * @throws AbstractDiameterException
    */
-  public AvpLocationType(final ByteBuffer buffer, final boolean isMandatory) throws i {
+  public AvpLocationType(final ByteBuffer buffer, final boolean isMandatory) throws AbstractDiameterException {
     // Passes this class's own code and vendor id to the base constructor, so callers choose only
     // the mandatory flag.
     super(buffer, code, isMandatory, vendorId);
@@ -81,7 +81,7 @@ public class AvpLocationType extends DiameterGroupedAvp {
   public AvpLocationEstimateType addLocationEstimateType(EnumLocationEstimateType value) throws ValidationException {
     // Children are always created with the mandatory flag set. A null value throws
     // NullPointerException at getCode(). The new child is returned to the caller.
-    AvpLocationEstimateType avp =new AvpLocationEstimateType(cD, true, value.getCode());
+    AvpLocationEstimateType avp =new AvpLocationEstimateType(buffer, true, value.getCode());
     addAvp(avp);
     return avp;
   }
@@ -99,7 +99,7 @@ public class AvpLocationType extends DiameterGroupedAvp {
     // pair.
     DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(1243, 10415L);
     if (avp == null) {
-      throw new n("Missing LocationEstimateType AVP", 1243);
+      throw new MissingAvpException("Missing LocationEstimateType AVP", 1243);
     }
 
     return avp.getInteger32();
@@ -115,10 +115,10 @@ public class AvpLocationType extends DiameterGroupedAvp {
   public EnumLocationEstimateType getEnumLocationEstimateType() throws ValidationException {
     int value = getLocationEstimateType();
 
-    // The range check runs before fromCode, so an unlisted wire value is reported as f carrying
+    // The range check runs before fromCode, so an unlisted wire value is reported as InvalidAvpValueException carrying
     // code 1243 and the value itself.
     if (!EnumLocationEstimateType.isValid(value)) {
-      throw new f(1243, value);
+      throw new InvalidAvpValueException(1243, value);
     }
 
     EnumLocationEstimateType enumProperty = EnumLocationEstimateType.fromCode(value);
@@ -132,7 +132,7 @@ public class AvpLocationType extends DiameterGroupedAvp {
    * @throws ValidationException the exception is thrown when avp could not be added
    */
   public AvpDeferredLocationEventType addDeferredLocationEventType(String value) throws ValidationException {
-    AvpDeferredLocationEventType avp = new AvpDeferredLocationEventType(cD, true, value);
+    AvpDeferredLocationEventType avp = new AvpDeferredLocationEventType(buffer, true, value);
     addAvp(avp);
     return avp;
   }
@@ -145,17 +145,17 @@ public class AvpLocationType extends DiameterGroupedAvp {
    *         or when it could not be retrieved
    */
   public String getDeferredLocationEventType() throws ValidationException {
-    // Looks up code 1230 under vendor 10415. A missing child throws n instead of returning null.
+    // Looks up code 1230 under vendor 10415. A missing child throws MissingAvpException instead of returning null.
     DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(1230, 10415L);
     if (avp == null) {
-      throw new n("Missing DeferredLocationEventType AVP", 1230);
+      throw new MissingAvpException("Missing DeferredLocationEventType AVP", 1230);
     }
 
     return avp.getUTF8String();
   }
 
   @Override
-  protected DiameterAvp a(final ByteBuffer buffer, final int offset) {
+  protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
     // Returns a new AvpLocationType over buffer at offset, so the result keeps this concrete type
     // and not a bare grouped AVP.
     return new AvpLocationType(buffer, offset);
@@ -164,10 +164,10 @@ public class AvpLocationType extends DiameterGroupedAvp {
   /**
    * Validates the LocationType AVP
    * 
-   * @throws i
+   * @throws AbstractDiameterException
    */
   @Override
-  protected void validate() throws i {
+  protected void validate() throws AbstractDiameterException {
     // Base-class checks run first, and the grouped rules then see the whole child list.
     super.validate();
     validator.validate(getAvpList());
@@ -189,12 +189,12 @@ public class AvpLocationType extends DiameterGroupedAvp {
   }
 
   @Override
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   @Override
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 

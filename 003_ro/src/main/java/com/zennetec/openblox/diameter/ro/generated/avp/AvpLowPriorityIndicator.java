@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -33,7 +33,7 @@ public class AvpLowPriorityIndicator extends DiameterEnumeratedAvp {
    * lists it.
    */
   public AvpLowPriorityIndicator(final ByteBuffer buffer, final boolean isMandatory,
-      final int value) throws i {
+      final int value) throws AbstractDiameterException {
     super(buffer, code, isMandatory, vendorId, value);
   }
 
@@ -87,7 +87,7 @@ public class AvpLowPriorityIndicator extends DiameterEnumeratedAvp {
   }
 
   @Override
-  protected DiameterAvp a(final ByteBuffer buffer, final int offset) {
+  protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
     return new AvpLowPriorityIndicator(buffer, offset);
   }
 
@@ -107,12 +107,12 @@ public class AvpLowPriorityIndicator extends DiameterEnumeratedAvp {
   }
 
   @Override
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   @Override
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -30,7 +30,7 @@ public class AvpMBMS2G3GIndicator extends DiameterEnumeratedAvp {
   }
 
   public AvpMBMS2G3GIndicator(final ByteBuffer buffer, final boolean isMandatory,
-      final int value) throws i {
+      final int value) throws AbstractDiameterException {
     // The value is written unchecked; isValid() reports whether EnumMBMS2G3GIndicator lists it.
     super(buffer, code, isMandatory, vendorId, value);
   }
@@ -84,7 +84,7 @@ public class AvpMBMS2G3GIndicator extends DiameterEnumeratedAvp {
   }
 
   @Override
-  protected DiameterAvp a(final ByteBuffer buffer, final int offset) {
+  protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
     return new AvpMBMS2G3GIndicator(buffer, offset);
   }
 
@@ -104,12 +104,12 @@ public class AvpMBMS2G3GIndicator extends DiameterEnumeratedAvp {
   }
 
   @Override
-  protected boolean k() {
+  protected boolean isGrouped() {
     return true;
   }
 
   @Override
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

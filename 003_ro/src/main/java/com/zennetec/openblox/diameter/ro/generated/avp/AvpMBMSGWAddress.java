@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,13 +26,13 @@ public class AvpMBMSGWAddress extends DiameterAddressAvp {
   }
 
   public AvpMBMSGWAddress(final ByteBuffer buffer, final boolean isMandatory,
-      final InetAddress value) throws i {
+      final InetAddress value) throws AbstractDiameterException {
     // InetAddress form; it is passed on with code 2307 and vendor 10415.
     super(buffer, code, isMandatory, vendorId, value);
   }
 
   public AvpMBMSGWAddress(final ByteBuffer buffer, final boolean isMandatory, final byte[] value)
-      throws i {
+      throws AbstractDiameterException {
     // Byte-array form for callers that already hold the address bytes. No length or address-family
     // check is made here.
     super(buffer, code, isMandatory, vendorId, value);
@@ -54,7 +54,7 @@ public class AvpMBMSGWAddress extends DiameterAddressAvp {
   }
 
   @Override
-  protected DiameterAvp a(final ByteBuffer buffer, final int offset) {
+  protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
     // Returns a new AvpMBMSGWAddress over buffer at offset, so the result keeps this concrete
     // type.
     return new AvpMBMSGWAddress(buffer, offset);
@@ -76,12 +76,12 @@ public class AvpMBMSGWAddress extends DiameterAddressAvp {
   }
 
   @Override
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   @Override
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 }

@@ -2,15 +2,15 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumCNIPMulticastDistribution;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumFileRepairSupported;
@@ -34,7 +34,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    * Shared by every AvpMBMSInformation instance, so the validator must not hold state between
    * calls.
    */
-  private static final m validator = new GroupedAvpValidatorMBMSInformation();
+  private static final AbstractRuleSet validator = new GroupedAvpValidatorMBMSInformation();
 
   /**
    * Constructs the AVP from a given ByteBuffer
@@ -53,9 +53,9 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    * 
    * @param buffer
    * @param isMandatory
-   * @throws i
+   * @throws AbstractDiameterException
    */
-  public AvpMBMSInformation(final ByteBuffer buffer, final boolean isMandatory) throws i {
+  public AvpMBMSInformation(final ByteBuffer buffer, final boolean isMandatory) throws AbstractDiameterException {
     // Supplies code 880 and vendor 10415 to the base constructor; the caller chooses only the
     // mandatory flag.
     super(buffer, code, isMandatory, vendorId);
@@ -85,7 +85,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
   public AvpTMGI addTMGI(String value) throws ValidationException {
     // Always added as mandatory. The byte[] overload below adds the same TMGI child from raw
     // bytes.
-    AvpTMGI avp = new AvpTMGI(cD, true, value);
+    AvpTMGI avp = new AvpTMGI(buffer, true, value);
     addAvp(avp);
     return avp;
   }
@@ -102,7 +102,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
     // returns the bytes of the same child.
     DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(900, 10415L);
     if (avp == null) {
-      throw new n("Missing TMGI AVP", 900);
+      throw new MissingAvpException("Missing TMGI AVP", 900);
     }
 
     return avp.getOctetString();
@@ -115,7 +115,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    * @throws ValidationException the exception is thrown when avp could not be added
    */
   public AvpTMGI addTMGI(byte[] value) throws ValidationException {
-    AvpTMGI avp = new AvpTMGI(cD, true, value);
+    AvpTMGI avp = new AvpTMGI(buffer, true, value);
     addAvp(avp);
     return avp;
   }
@@ -131,7 +131,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
     // Same lookup as getTMGI, but it returns the bytes instead of a String.
     DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(900, 10415L);
     if (avp == null) {
-      throw new n("Missing TMGI AVP", 900);
+      throw new MissingAvpException("Missing TMGI AVP", 900);
     }
 
     return avp.getRaw();
@@ -146,7 +146,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
   public AvpMBMSServiceType addMBMSServiceType(EnumMBMSServiceType value) throws ValidationException {
     // The enum's wire code is stored, not its ordinal. A null value throws NullPointerException at
     // getCode().
-    AvpMBMSServiceType avp =new AvpMBMSServiceType(cD, true, value.getCode());
+    AvpMBMSServiceType avp =new AvpMBMSServiceType(buffer, true, value.getCode());
     addAvp(avp);
     return avp;
   }
@@ -159,10 +159,10 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    *         or when it could not be retrieved
    */
   public int getMBMSServiceType() throws ValidationException {
-    // Code 906 under vendor 10415. A missing child throws n and never yields a default value.
+    // Code 906 under vendor 10415. A missing child throws MissingAvpException and never yields a default value.
     DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(906, 10415L);
     if (avp == null) {
-      throw new n("Missing MBMSServiceType AVP", 906);
+      throw new MissingAvpException("Missing MBMSServiceType AVP", 906);
     }
 
     return avp.getInteger32();
@@ -178,10 +178,10 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
   public EnumMBMSServiceType getEnumMBMSServiceType() throws ValidationException {
     int value = getMBMSServiceType();
 
-    // Checked before fromCode, so an unlisted integer surfaces as f carrying code 906 and the
+    // Checked before fromCode, so an unlisted integer surfaces as InvalidAvpValueException carrying code 906 and the
     // value.
     if (!EnumMBMSServiceType.isValid(value)) {
-      throw new f(906, value);
+      throw new InvalidAvpValueException(906, value);
     }
 
     EnumMBMSServiceType enumProperty = EnumMBMSServiceType.fromCode(value);
@@ -196,7 +196,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    */
   public AvpMBMSUserServiceType addMBMSUserServiceType(EnumMBMSUserServiceType value) throws ValidationException {
     // Stores the enum's wire code. A null argument fails at getCode() before anything is added.
-    AvpMBMSUserServiceType avp =new AvpMBMSUserServiceType(cD, true, value.getCode());
+    AvpMBMSUserServiceType avp =new AvpMBMSUserServiceType(buffer, true, value.getCode());
     addAvp(avp);
     return avp;
   }
@@ -209,10 +209,10 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    *         or when it could not be retrieved
    */
   public int getMBMSUserServiceType() throws ValidationException {
-    // Code 1225. Absence is reported as n, not as a null or a zero value.
+    // Code 1225. Absence is reported as MissingAvpException, not as a null or a zero value.
     DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(1225, 10415L);
     if (avp == null) {
-      throw new n("Missing MBMSUserServiceType AVP", 1225);
+      throw new MissingAvpException("Missing MBMSUserServiceType AVP", 1225);
     }
 
     return avp.getInteger32();
@@ -228,9 +228,9 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
   public EnumMBMSUserServiceType getEnumMBMSUserServiceType() throws ValidationException {
     int value = getMBMSUserServiceType();
 
-    // An unlisted value throws f(1225, value) before fromCode is reached.
+    // An unlisted value throws InvalidAvpValueException(1225, value) before fromCode is reached.
     if (!EnumMBMSUserServiceType.isValid(value)) {
-      throw new f(1225, value);
+      throw new InvalidAvpValueException(1225, value);
     }
 
     EnumMBMSUserServiceType enumProperty = EnumMBMSUserServiceType.fromCode(value);
@@ -246,7 +246,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
   public AvpFileRepairSupported addFileRepairSupported(EnumFileRepairSupported value) throws ValidationException {
     // Stores getCode() of the enum, so reordering EnumFileRepairSupported does not change what is
     // written.
-    AvpFileRepairSupported avp =new AvpFileRepairSupported(cD, true, value.getCode());
+    AvpFileRepairSupported avp =new AvpFileRepairSupported(buffer, true, value.getCode());
     addAvp(avp);
     return avp;
   }
@@ -259,10 +259,10 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    *         or when it could not be retrieved
    */
   public int getFileRepairSupported() throws ValidationException {
-    // Code 1224 under vendor 10415. A missing child throws n.
+    // Code 1224 under vendor 10415. A missing child throws MissingAvpException.
     DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(1224, 10415L);
     if (avp == null) {
-      throw new n("Missing FileRepairSupported AVP", 1224);
+      throw new MissingAvpException("Missing FileRepairSupported AVP", 1224);
     }
 
     return avp.getInteger32();
@@ -280,7 +280,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
 
     // The range check runs before fromCode, so only listed codes reach the conversion.
     if (!EnumFileRepairSupported.isValid(value)) {
-      throw new f(1224, value);
+      throw new InvalidAvpValueException(1224, value);
     }
 
     EnumFileRepairSupported enumProperty = EnumFileRepairSupported.fromCode(value);
@@ -296,7 +296,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
   public AvpRequiredMBMSBearerCapabilities addRequiredMBMSBearerCapabilities(String value) throws ValidationException {
     // Always mandatory. The string is stored as a UTF8String child with code 901, and
     // getRequiredMBMSBearerCapabilities reads it back.
-    AvpRequiredMBMSBearerCapabilities avp = new AvpRequiredMBMSBearerCapabilities(cD, true, value);
+    AvpRequiredMBMSBearerCapabilities avp = new AvpRequiredMBMSBearerCapabilities(buffer, true, value);
     addAvp(avp);
     return avp;
   }
@@ -311,7 +311,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
   public String getRequiredMBMSBearerCapabilities() throws ValidationException {
     DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(901, 10415L);
     if (avp == null) {
-      throw new n("Missing RequiredMBMSBearerCapabilities AVP", 901);
+      throw new MissingAvpException("Missing RequiredMBMSBearerCapabilities AVP", 901);
     }
 
     return avp.getUTF8String();
@@ -326,7 +326,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
   public AvpMBMS2G3GIndicator addMBMS2G3GIndicator(EnumMBMS2G3GIndicator value) throws ValidationException {
     // Stores the enum's wire code; a null value throws NullPointerException before the child is
     // added.
-    AvpMBMS2G3GIndicator avp =new AvpMBMS2G3GIndicator(cD, true, value.getCode());
+    AvpMBMS2G3GIndicator avp =new AvpMBMS2G3GIndicator(buffer, true, value.getCode());
     addAvp(avp);
     return avp;
   }
@@ -343,7 +343,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
     // class if its code or vendor changes.
     DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(AvpMBMS2G3GIndicator.code, AvpMBMS2G3GIndicator.vendorId);
     if (avp == null) {
-      throw new n("Missing MBMS2G3GIndicator AVP", AvpMBMS2G3GIndicator.code);
+      throw new MissingAvpException("Missing MBMS2G3GIndicator AVP", AvpMBMS2G3GIndicator.code);
     }
 
     return avp.getInteger32();
@@ -360,9 +360,9 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
     int value = getMBMS2G3GIndicator();
 
     if (!EnumMBMS2G3GIndicator.isValid(value)) {
-      // An unlisted integer throws f with AvpMBMS2G3GIndicator.code and the value, before fromCode
+      // An unlisted integer throws InvalidAvpValueException with AvpMBMS2G3GIndicator.code and the value, before fromCode
       // runs.
-      throw new f(AvpMBMS2G3GIndicator.code, value);
+      throw new InvalidAvpValueException(AvpMBMS2G3GIndicator.code, value);
     }
 
     EnumMBMS2G3GIndicator enumProperty = EnumMBMS2G3GIndicator.fromCode(value);
@@ -377,7 +377,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    */
   public AvpRAI addRAI(String value) throws ValidationException {
     // RAI is added here and read back in getRAI as a UTF8 string under code 909.
-    AvpRAI avp = new AvpRAI(cD, true, value);
+    AvpRAI avp = new AvpRAI(buffer, true, value);
     addAvp(avp);
     return avp;
   }
@@ -392,7 +392,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
   public String getRAI() throws ValidationException {
     DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(909, 10415L);
     if (avp == null) {
-      throw new n("Missing RAI AVP", 909);
+      throw new MissingAvpException("Missing RAI AVP", 909);
     }
 
     return avp.getUTF8String();
@@ -406,7 +406,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    */
   public AvpMBMSServiceArea addMBMSServiceArea(String value) throws ValidationException {
     // Each call adds one MBMS-Service-Area child; getMBMSServiceAreas reads them back as a list.
-    AvpMBMSServiceArea avp = new AvpMBMSServiceArea(cD, true, value);
+    AvpMBMSServiceArea avp = new AvpMBMSServiceArea(buffer, true, value);
     addAvp(avp);
     return avp;
   }
@@ -418,7 +418,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    * @throws ValidationException the exception is thrown when avp could not be added
    */
   public AvpMBMSServiceArea addMBMSServiceArea(byte[] value) throws ValidationException {
-    AvpMBMSServiceArea avp = new AvpMBMSServiceArea(cD, true, value);
+    AvpMBMSServiceArea avp = new AvpMBMSServiceArea(buffer, true, value);
     addAvp(avp);
     return avp;
   }
@@ -431,11 +431,11 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    *         when it could not be retrieved
    */
   public String[] getMBMSServiceAreas() throws ValidationException {
-    // An empty list throws n instead of returning an empty array, so callers never receive length
+    // An empty list throws MissingAvpException instead of returning an empty array, so callers never receive length
     // 0.
     List<DiameterAvp> avpList = getAvpList(903, 10415L);
     if (avpList.isEmpty()) {
-      throw new n("Missing MBMSServiceArea AVP", 903);
+      throw new MissingAvpException("Missing MBMSServiceArea AVP", 903);
     }
 
     // The array follows getAvpList order: with three MBMS-Service-Area children, values[0] to
@@ -460,7 +460,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    */
   public AvpMBMSSessionIdentity addMBMSSessionIdentity(String value) throws ValidationException {
     // Always mandatory. The byte[] overload below adds the same child from raw bytes.
-    AvpMBMSSessionIdentity avp = new AvpMBMSSessionIdentity(cD, true, value);
+    AvpMBMSSessionIdentity avp = new AvpMBMSSessionIdentity(buffer, true, value);
     addAvp(avp);
     return avp;
   }
@@ -472,7 +472,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    * @throws ValidationException the exception is thrown when avp could not be added
    */
   public AvpMBMSSessionIdentity addMBMSSessionIdentity(byte[] value) throws ValidationException {
-    AvpMBMSSessionIdentity avp = new AvpMBMSSessionIdentity(cD, true, value);
+    AvpMBMSSessionIdentity avp = new AvpMBMSSessionIdentity(buffer, true, value);
     addAvp(avp);
     return avp;
   }
@@ -489,7 +489,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
     // child.
     DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(908, 10415L);
     if (avp == null) {
-      throw new n("Missing MBMSSessionIdentity AVP", 908);
+      throw new MissingAvpException("Missing MBMSSessionIdentity AVP", 908);
     }
 
     return avp.getOctetString();
@@ -506,7 +506,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
     // Same lookup as getMBMSSessionIdentity; only the return form differs.
     DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(908, 10415L);
     if (avp == null) {
-      throw new n("Missing MBMSSessionIdentity AVP", 908);
+      throw new MissingAvpException("Missing MBMSSessionIdentity AVP", 908);
     }
 
     return avp.getRaw();
@@ -520,7 +520,7 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    */
   public AvpCNIPMulticastDistribution addCNIPMulticastDistribution(EnumCNIPMulticastDistribution value) throws ValidationException {
     // Stores the enum's wire code. A null value throws at getCode() and nothing is added.
-    AvpCNIPMulticastDistribution avp =new AvpCNIPMulticastDistribution(cD, true, value.getCode());
+    AvpCNIPMulticastDistribution avp =new AvpCNIPMulticastDistribution(buffer, true, value.getCode());
     addAvp(avp);
     return avp;
   }
@@ -533,10 +533,10 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
    *         or when it could not be retrieved
    */
   public int getCNIPMulticastDistribution() throws ValidationException {
-    // Code 921 under vendor 10415. A missing child throws n.
+    // Code 921 under vendor 10415. A missing child throws MissingAvpException.
     DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(921, 10415L);
     if (avp == null) {
-      throw new n("Missing CNIPMulticastDistribution AVP", 921);
+      throw new MissingAvpException("Missing CNIPMulticastDistribution AVP", 921);
     }
 
     return avp.getInteger32();
@@ -552,9 +552,9 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
   public EnumCNIPMulticastDistribution getEnumCNIPMulticastDistribution() throws ValidationException {
     int value = getCNIPMulticastDistribution();
 
-    // Checked first so an unlisted value is reported as f(921, value) and never reaches fromCode.
+    // Checked first so an unlisted value is reported as InvalidAvpValueException(921, value) and never reaches fromCode.
     if (!EnumCNIPMulticastDistribution.isValid(value)) {
-      throw new f(921, value);
+      throw new InvalidAvpValueException(921, value);
     }
 
     EnumCNIPMulticastDistribution enumProperty = EnumCNIPMulticastDistribution.fromCode(value);
@@ -562,17 +562,17 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
   }
 
   @Override
-  protected DiameterAvp a(final ByteBuffer buffer, final int offset) {
+  protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
     return new AvpMBMSInformation(buffer, offset);
   }
 
   /**
    * Validates the MBMSInformation AVP
    * 
-   * @throws i
+   * @throws AbstractDiameterException
    */
   @Override
-  protected void validate() throws i {
+  protected void validate() throws AbstractDiameterException {
     // The base-class checks run before the grouped rules, which then see the complete child list.
     super.validate();
     validator.validate(getAvpList());
@@ -594,12 +594,12 @@ public class AvpMBMSInformation extends DiameterGroupedAvp {
   }
 
   @Override
-  protected boolean k() {
+  protected boolean isGrouped() {
     return false;
   }
 
   @Override
-  protected long l() {
+  protected long getKeyCode() {
     return Standard.Ro.getApplicationId();
   }
 

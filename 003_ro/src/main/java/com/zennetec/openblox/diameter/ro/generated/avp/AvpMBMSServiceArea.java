@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,11 +24,11 @@ public class AvpMBMSServiceArea extends DiameterOctetStringAvp {
     /**
      * Builds a new AVP into buffer, while the constructor above reads an existing one at pos.
      */
-    public AvpMBMSServiceArea(ByteBuffer buffer, boolean mandatoryFlag, String value) throws i {
+    public AvpMBMSServiceArea(ByteBuffer buffer, boolean mandatoryFlag, String value) throws AbstractDiameterException {
         super(buffer, 903, mandatoryFlag, 10415L, value);
     }
 
-    public AvpMBMSServiceArea(ByteBuffer buffer, boolean mandatoryFlag, byte[] bytes) throws i {
+    public AvpMBMSServiceArea(ByteBuffer buffer, boolean mandatoryFlag, byte[] bytes) throws AbstractDiameterException {
         super(buffer, 903, mandatoryFlag, 10415L, bytes);
     }
 
@@ -44,7 +44,7 @@ public class AvpMBMSServiceArea extends DiameterOctetStringAvp {
         return 10415L;
     }
 
-    protected DiameterAvp a(ByteBuffer buffer, int pos) {
+    protected DiameterAvp parse(ByteBuffer buffer, int pos) {
         return new AvpMBMSServiceArea(buffer, pos);
     }
 
@@ -64,11 +64,11 @@ public class AvpMBMSServiceArea extends DiameterOctetStringAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -22,7 +22,7 @@ public class AvpMBMSUserServiceType extends DiameterEnumeratedAvp {
         super(buffer, pos);
     }
 
-    public AvpMBMSUserServiceType(ByteBuffer buffer, boolean mandatoryFlag, int value) throws i {
+    public AvpMBMSUserServiceType(ByteBuffer buffer, boolean mandatoryFlag, int value) throws AbstractDiameterException {
         super(buffer, 1225, mandatoryFlag, 10415L, value);
     }
 
@@ -66,7 +66,7 @@ public class AvpMBMSUserServiceType extends DiameterEnumeratedAvp {
         }
     }
 
-    protected DiameterAvp a(ByteBuffer buffer, int pos) {
+    protected DiameterAvp parse(ByteBuffer buffer, int pos) {
         return new AvpMBMSUserServiceType(buffer, pos);
     }
 
@@ -82,11 +82,11 @@ public class AvpMBMSUserServiceType extends DiameterEnumeratedAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -22,7 +22,7 @@ public class AvpMMBoxStorageRequested extends DiameterEnumeratedAvp {
         super(buffer, pos);
     }
 
-    public AvpMMBoxStorageRequested(ByteBuffer buffer, boolean mandatoryFlag, int value) throws i {
+    public AvpMMBoxStorageRequested(ByteBuffer buffer, boolean mandatoryFlag, int value) throws AbstractDiameterException {
         super(buffer, 1248, mandatoryFlag, 10415L, value);
     }
 
@@ -66,7 +66,7 @@ public class AvpMMBoxStorageRequested extends DiameterEnumeratedAvp {
         }
     }
 
-    protected DiameterAvp a(ByteBuffer buffer, int pos) {
+    protected DiameterAvp parse(ByteBuffer buffer, int pos) {
         return new AvpMMBoxStorageRequested(buffer, pos);
     }
 
@@ -85,11 +85,11 @@ public class AvpMMBoxStorageRequested extends DiameterEnumeratedAvp {
     /**
      * Returns false, unlike the MBMS AVP classes, which return true.
      */
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

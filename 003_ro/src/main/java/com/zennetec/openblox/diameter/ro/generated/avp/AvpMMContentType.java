@@ -2,15 +2,15 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.EnumOmna;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorMMContentType;
@@ -27,13 +27,13 @@ public class AvpMMContentType extends DiameterGroupedAvp {
     public static final String name = "MMContentType";
     public static final int code = 1203;
     public static final long vendorId = 10415L;
-    private static final m validator = new GroupedAvpValidatorMMContentType();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorMMContentType();
 
     public AvpMMContentType(ByteBuffer buffer, int pos) {
         super(buffer, pos);
     }
 
-    public AvpMMContentType(ByteBuffer buffer, boolean mandatoryFlag) throws i {
+    public AvpMMContentType(ByteBuffer buffer, boolean mandatoryFlag) throws AbstractDiameterException {
         super(buffer, 1203, mandatoryFlag, 10415L);
     }
 
@@ -53,7 +53,7 @@ public class AvpMMContentType extends DiameterGroupedAvp {
      * Children are always built with the M flag true, whatever flag this AVP itself carries.
      */
     public AvpTypeNumber addTypeNumber(EnumOmna typeNumber) throws ValidationException {
-        AvpTypeNumber avp = new AvpTypeNumber(this.cD, true, typeNumber.getCode());
+        AvpTypeNumber avp = new AvpTypeNumber(this.buffer, true, typeNumber.getCode());
         this.addAvp(avp);
         return avp;
     }
@@ -65,7 +65,7 @@ public class AvpMMContentType extends DiameterGroupedAvp {
     public int getTypeNumber() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp)this.getAvp(1204, 10415L);
         if (avp == null) {
-            throw new n("Missing TypeNumber AVP", 1204);
+            throw new MissingAvpException("Missing TypeNumber AVP", 1204);
         } else {
             return avp.getInteger32();
         }
@@ -78,14 +78,14 @@ public class AvpMMContentType extends DiameterGroupedAvp {
     public EnumOmna getEnumTypeNumber() throws ValidationException {
         int value = this.getTypeNumber();
         if (!EnumOmna.isValid(value)) {
-            throw new f(1204, value);
+            throw new InvalidAvpValueException(1204, value);
         } else {
             return EnumOmna.fromCode(value);
         }
     }
 
     public AvpAdditionalTypeInformation addAdditionalTypeInformation(String value) throws ValidationException {
-        AvpAdditionalTypeInformation avp = new AvpAdditionalTypeInformation(this.cD, true, value);
+        AvpAdditionalTypeInformation avp = new AvpAdditionalTypeInformation(this.buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -96,14 +96,14 @@ public class AvpMMContentType extends DiameterGroupedAvp {
     public String getAdditionalTypeInformation() throws ValidationException {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)this.getAvp(1205, 10415L);
         if (avp == null) {
-            throw new n("Missing AdditionalTypeInformation AVP", 1205);
+            throw new MissingAvpException("Missing AdditionalTypeInformation AVP", 1205);
         } else {
             return avp.getUTF8String();
         }
     }
 
     public AvpContentSize addContentSize(long value) throws ValidationException {
-        AvpContentSize avp = new AvpContentSize(this.cD, true, value);
+        AvpContentSize avp = new AvpContentSize(this.buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -114,14 +114,14 @@ public class AvpMMContentType extends DiameterGroupedAvp {
     public long getContentSize() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)this.getAvp(1206, 10415L);
         if (avp == null) {
-            throw new n("Missing ContentSize AVP", 1206);
+            throw new MissingAvpException("Missing ContentSize AVP", 1206);
         } else {
             return avp.getUnsigned32();
         }
     }
 
     public AvpAdditionalContentInformation addGroupedAdditionalContentInformation() throws ValidationException {
-        AvpAdditionalContentInformation avp = new AvpAdditionalContentInformation(this.cD, true);
+        AvpAdditionalContentInformation avp = new AvpAdditionalContentInformation(this.buffer, true);
         this.addAvp(avp);
         return avp;
     }
@@ -133,7 +133,7 @@ public class AvpMMContentType extends DiameterGroupedAvp {
     public AvpAdditionalContentInformation[] getGroupedAdditionalContentInformations() throws ValidationException {
         List<DiameterAvp> list = this.getAvpList(1207, 10415L);
         if (list.isEmpty()) {
-            throw new n("Missing AdditionalContentInformation AVP", 1207);
+            throw new MissingAvpException("Missing AdditionalContentInformation AVP", 1207);
         } else {
             AvpAdditionalContentInformation[] avpArray = new AvpAdditionalContentInformation[list.size()];
             int i = 0;
@@ -149,7 +149,7 @@ public class AvpMMContentType extends DiameterGroupedAvp {
         }
     }
 
-    protected DiameterAvp a(ByteBuffer buffer, int pos) {
+    protected DiameterAvp parse(ByteBuffer buffer, int pos) {
         return new AvpMMContentType(buffer, pos);
     }
 
@@ -157,7 +157,7 @@ public class AvpMMContentType extends DiameterGroupedAvp {
      * Base checks run first. The static validator, shared by all instances, then applies the
      * grouped-content rules to the child list.
      */
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
         validator.validate(this.getAvpList());
     }
@@ -177,11 +177,11 @@ public class AvpMMContentType extends DiameterGroupedAvp {
     /**
      * Returns false, as AvpMMBoxStorageRequested does.
      */
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,16 +1,16 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorMMSInformation;
 
@@ -52,7 +52,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * One validator is shared by every instance and built once when the class loads. validate()
 	 * passes it each instance's child list, so it must keep no per-message state.
 	 */
-	private static final m validator;
+	private static final AbstractRuleSet validator;
 
 	static {
 		validator = new GroupedAvpValidatorMMSInformation();
@@ -79,9 +79,9 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 *
 	 * @param buffer    ByteBuffer for MMSInformation encoding
 	 * @param mandatory optional/mandatory
-	 * @throws i in case of MMSInformation Validation error
+	 * @throws AbstractDiameterException in case of MMSInformation Validation error
 	 */
-	public AvpMMSInformation(final ByteBuffer buffer, final boolean mandatory) throws i {
+	public AvpMMSInformation(final ByteBuffer buffer, final boolean mandatory) throws AbstractDiameterException {
 		// The caller chooses the mandatory flag for this group. Every add method below always
 		// passes true for the children it creates, whatever was chosen here.
 		super(buffer, code, mandatory, vendorId);
@@ -126,7 +126,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 		// Each call attaches a new, empty OriginatorAddress flagged mandatory. This method does
 		// not check whether one is already present. The caller fills the returned object, which is
 		// already part of this group.
-		final AvpOriginatorAddress value = new AvpOriginatorAddress(cD, true);
+		final AvpOriginatorAddress value = new AvpOriginatorAddress(buffer, true);
 		addAvp(value);
 		return value;
 	}
@@ -143,12 +143,12 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public AvpOriginatorAddress getGroupedOriginatorAddress() throws ValidationException {
 		// Reads a single child by code and vendor. The cast assumes the child decoded under
 		// 886/10415 is an AvpOriginatorAddress. If it is not, a ClassCastException is thrown here
-		// instead of n.
+		// instead of MissingAvpException.
 		AvpOriginatorAddress avp = (AvpOriginatorAddress) getAvp(886, 10415);
 		if (avp == null) {
 			// A missing child is reported by throwing, never by returning null. Callers that treat
 			// OriginatorAddress as optional must catch this.
-			throw new n("Missing OriginatorAddress AVP", 886);
+			throw new MissingAvpException("Missing OriginatorAddress AVP", 886);
 		}
 		return avp;
 	}
@@ -164,7 +164,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public AvpRecipientAddress addGroupedRecipientAddress() throws ValidationException {
 		// RecipientAddress can repeat. Each call adds one more entry, and
 		// getGroupedRecipientAddresss reads them all back together.
-		final AvpRecipientAddress value = new AvpRecipientAddress(cD, true);
+		final AvpRecipientAddress value = new AvpRecipientAddress(buffer, true);
 		addAvp(value);
 		return value;
 	}
@@ -184,7 +184,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 		List avpList = getAvpList(1201, 10415);
 		// An empty list throws, so a returned array always has at least one element.
 		if (avpList.isEmpty()) {
-			throw new n("Missing RecipientAddress AVP", 1201);
+			throw new MissingAvpException("Missing RecipientAddress AVP", 1201);
 		}
 		// The array follows the order of getAvpList. Each element is cast, so a child of another
 		// class under code 1201 fails in the loop with ClassCastException.
@@ -208,7 +208,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public AvpSubmissionTime addSubmissionTime(final Date value) throws ValidationException {
 		// The Date goes straight to the child constructor, and any conversion to the wire format
 		// happens there. A null Date is not checked in this method.
-		final AvpSubmissionTime avp = new AvpSubmissionTime(cD, true, value);
+		final AvpSubmissionTime avp = new AvpSubmissionTime(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
@@ -227,7 +227,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 		// whatever getTime yields.
 		DiameterTimeAvp avp = (DiameterTimeAvp) getAvp(1202, 10415);
 		if (avp == null) {
-			throw new n("Missing SubmissionTime AVP", 1202);
+			throw new MissingAvpException("Missing SubmissionTime AVP", 1202);
 		}
 		return avp.getTime();
 	}
@@ -243,7 +243,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public AvpMMContentType addGroupedMMContentType() throws ValidationException {
 		// Adds a new, empty MMContentType flagged mandatory. The caller fills it through the
 		// returned reference.
-		final AvpMMContentType value = new AvpMMContentType(cD, true);
+		final AvpMMContentType value = new AvpMMContentType(buffer, true);
 		addAvp(value);
 		return value;
 	}
@@ -260,7 +260,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public AvpMMContentType getGroupedMMContentType() throws ValidationException {
 		AvpMMContentType avp = (AvpMMContentType) getAvp(1203, 10415);
 		if (avp == null) {
-			throw new n("Missing MMContentType AVP", 1203);
+			throw new MissingAvpException("Missing MMContentType AVP", 1203);
 		}
 		return avp;
 	}
@@ -278,7 +278,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 		// value.getCode() is called on the enum argument, so a null value throws
 		// NullPointerException before any child is created or added. The same holds for every enum
 		// add method in this class.
-		final AvpPriority avp = new AvpPriority(cD, true, value.getCode());
+		final AvpPriority avp = new AvpPriority(buffer, true, value.getCode());
 		addAvp(avp);
 		return avp;
 	}
@@ -297,7 +297,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 		// not list still come back from here.
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(1209, 10415);
 		if (avp == null) {
-			throw new n("Missing Priority AVP", 1209);
+			throw new MissingAvpException("Missing Priority AVP", 1209);
 		}
 		return avp.getInteger32();
 	}
@@ -310,15 +310,15 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * @return Priority enum
 	 * @throws ValidationException   if the AVP is missing
 	 * @throws ValidationException   if AVP encoding error
-	 * @throws f     if unknown enum value
+	 * @throws InvalidAvpValueException     if unknown enum value
 	 */
 	public com.zennetec.openblox.diameter.ro.generated.enums.EnumPriority getEnumPriority() throws ValidationException {
 		int value = getPriority();
-		// isValid is checked before fromCode. An unlisted code therefore raises f carrying 1209
+		// isValid is checked before fromCode. An unlisted code therefore raises InvalidAvpValueException carrying 1209
 		// and the received value, and fromCode never sees it. Example: a peer sends a Priority
-		// code absent from EnumPriority; the result is f(1209, that code).
+		// code absent from EnumPriority; the result is InvalidAvpValueException(1209, that code).
 		if (!com.zennetec.openblox.diameter.ro.generated.enums.EnumPriority.isValid(value)) {
-			throw new f(1209, value);
+			throw new InvalidAvpValueException(1209, value);
 		}
 		return com.zennetec.openblox.diameter.ro.generated.enums.EnumPriority.fromCode(value);
 	}
@@ -333,7 +333,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * @throws ValidationException  if MMSInformation Validation error
 	 */
 	public AvpMessageID addMessageID(final String value) throws ValidationException {
-		final AvpMessageID avp = new AvpMessageID(cD, true, value);
+		final AvpMessageID avp = new AvpMessageID(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
@@ -352,7 +352,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 		// checks in this method.
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(1210, 10415);
 		if (avp == null) {
-			throw new n("Missing MessageID AVP", 1210);
+			throw new MissingAvpException("Missing MessageID AVP", 1210);
 		}
 		return avp.getUTF8String();
 	}
@@ -368,7 +368,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 */
 	public AvpMessageType addMessageType(final com.zennetec.openblox.diameter.ro.generated.enums.EnumMessageType value) throws ValidationException {
 		// Same null rule as addPriority: a null enum fails before anything is added.
-		final AvpMessageType avp = new AvpMessageType(cD, true, value.getCode());
+		final AvpMessageType avp = new AvpMessageType(buffer, true, value.getCode());
 		addAvp(avp);
 		return avp;
 	}
@@ -385,7 +385,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public int getMessageType() throws ValidationException {
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(1211, 10415);
 		if (avp == null) {
-			throw new n("Missing MessageType AVP", 1211);
+			throw new MissingAvpException("Missing MessageType AVP", 1211);
 		}
 		return avp.getInteger32();
 	}
@@ -398,13 +398,13 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * @return MessageType enum
 	 * @throws ValidationException   if the AVP is missing
 	 * @throws ValidationException   if AVP encoding error
-	 * @throws f     if unknown enum value
+	 * @throws InvalidAvpValueException     if unknown enum value
 	 */
 	public com.zennetec.openblox.diameter.ro.generated.enums.EnumMessageType getEnumMessageType() throws ValidationException {
 		int value = getMessageType();
-		// Same guard as getEnumPriority, so an unknown MessageType code raises f with 1211.
+		// Same guard as getEnumPriority, so an unknown MessageType code raises InvalidAvpValueException with 1211.
 		if (!com.zennetec.openblox.diameter.ro.generated.enums.EnumMessageType.isValid(value)) {
-			throw new f(1211, value);
+			throw new InvalidAvpValueException(1211, value);
 		}
 		return com.zennetec.openblox.diameter.ro.generated.enums.EnumMessageType.fromCode(value);
 	}
@@ -422,7 +422,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 		// MessageSize is Unsigned32. It is carried in a long because valid values reach 4294967295
 		// (2^32 - 1), above int's maximum of 2147483647. This method does not range-check the
 		// value.
-		final AvpMessageSize avp = new AvpMessageSize(cD, true, value);
+		final AvpMessageSize avp = new AvpMessageSize(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
@@ -441,7 +441,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 		// negative if narrowed to int.
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(1212, 10415);
 		if (avp == null) {
-			throw new n("Missing MessageSize AVP", 1212);
+			throw new MissingAvpException("Missing MessageSize AVP", 1212);
 		}
 		return avp.getUnsigned32();
 	}
@@ -457,7 +457,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 */
 	public AvpMessageClass addGroupedMessageClass() throws ValidationException {
 		// Adds a new, empty MessageClass flagged mandatory. Repeated calls add more children.
-		final AvpMessageClass value = new AvpMessageClass(cD, true);
+		final AvpMessageClass value = new AvpMessageClass(buffer, true);
 		addAvp(value);
 		return value;
 	}
@@ -475,7 +475,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public AvpMessageClass getGroupedMessageClass() throws ValidationException {
 		AvpMessageClass avp = (AvpMessageClass) getAvp(1213, 10415);
 		if (avp == null) {
-			throw new n("Missing MessageClass AVP", 1213);
+			throw new MissingAvpException("Missing MessageClass AVP", 1213);
 		}
 		return avp;
 	}
@@ -493,7 +493,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 */
 	public AvpDeliveryReportRequested addDeliveryReportRequested(final com.zennetec.openblox.diameter.ro.generated.enums.EnumDeliveryReportRequested value) throws ValidationException {
 		// Same null rule as addPriority.
-		final AvpDeliveryReportRequested avp = new AvpDeliveryReportRequested(cD, true, value.getCode());
+		final AvpDeliveryReportRequested avp = new AvpDeliveryReportRequested(buffer, true, value.getCode());
 		addAvp(avp);
 		return avp;
 	}
@@ -512,7 +512,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public int getDeliveryReportRequested() throws ValidationException {
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(1216, 10415);
 		if (avp == null) {
-			throw new n("Missing DeliveryReportRequested AVP", 1216);
+			throw new MissingAvpException("Missing DeliveryReportRequested AVP", 1216);
 		}
 		return avp.getInteger32();
 	}
@@ -527,13 +527,13 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * @return DeliveryReportRequested enum
 	 * @throws ValidationException   if the AVP is missing
 	 * @throws ValidationException   if AVP encoding error
-	 * @throws f     if unknown enum value
+	 * @throws InvalidAvpValueException     if unknown enum value
 	 */
 	public com.zennetec.openblox.diameter.ro.generated.enums.EnumDeliveryReportRequested getEnumDeliveryReportRequested() throws ValidationException {
 		int value = getDeliveryReportRequested();
-		// An unlisted code raises f with 1216 before fromCode is reached.
+		// An unlisted code raises InvalidAvpValueException with 1216 before fromCode is reached.
 		if (!com.zennetec.openblox.diameter.ro.generated.enums.EnumDeliveryReportRequested.isValid(value)) {
-			throw new f(1216, value);
+			throw new InvalidAvpValueException(1216, value);
 		}
 		return com.zennetec.openblox.diameter.ro.generated.enums.EnumDeliveryReportRequested.fromCode(value);
 	}
@@ -550,7 +550,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * @throws ValidationException  if MMSInformation Validation error
 	 */
 	public AvpReadReplyReportRequested addReadReplyReportRequested(final com.zennetec.openblox.diameter.ro.generated.enums.EnumReadReplyReportRequested value) throws ValidationException {
-		final AvpReadReplyReportRequested avp = new AvpReadReplyReportRequested(cD, true, value.getCode());
+		final AvpReadReplyReportRequested avp = new AvpReadReplyReportRequested(buffer, true, value.getCode());
 		addAvp(avp);
 		return avp;
 	}
@@ -569,7 +569,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public int getReadReplyReportRequested() throws ValidationException {
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(1222, 10415);
 		if (avp == null) {
-			throw new n("Missing ReadReplyReportRequested AVP", 1222);
+			throw new MissingAvpException("Missing ReadReplyReportRequested AVP", 1222);
 		}
 		return avp.getInteger32();
 	}
@@ -584,13 +584,13 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * @return ReadReplyReportRequested enum
 	 * @throws ValidationException   if the AVP is missing
 	 * @throws ValidationException   if AVP encoding error
-	 * @throws f     if unknown enum value
+	 * @throws InvalidAvpValueException     if unknown enum value
 	 */
 	public com.zennetec.openblox.diameter.ro.generated.enums.EnumReadReplyReportRequested getEnumReadReplyReportRequested() throws ValidationException {
 		int value = getReadReplyReportRequested();
-		// An unlisted code raises f with 1222 before fromCode is reached.
+		// An unlisted code raises InvalidAvpValueException with 1222 before fromCode is reached.
 		if (!com.zennetec.openblox.diameter.ro.generated.enums.EnumReadReplyReportRequested.isValid(value)) {
-			throw new f(1222, value);
+			throw new InvalidAvpValueException(1222, value);
 		}
 		return com.zennetec.openblox.diameter.ro.generated.enums.EnumReadReplyReportRequested.fromCode(value);
 	}
@@ -606,7 +606,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 */
 	public AvpMMBoxStorageRequested addMMBoxStorageRequested(final com.zennetec.openblox.diameter.ro.generated.enums.EnumMMBoxStorageRequested value) throws ValidationException {
 		// Same null rule as addPriority.
-		final AvpMMBoxStorageRequested avp = new AvpMMBoxStorageRequested(cD, true, value.getCode());
+		final AvpMMBoxStorageRequested avp = new AvpMMBoxStorageRequested(buffer, true, value.getCode());
 		addAvp(avp);
 		return avp;
 	}
@@ -623,7 +623,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public int getMMBoxStorageRequested() throws ValidationException {
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(1248, 10415);
 		if (avp == null) {
-			throw new n("Missing MMBoxStorageRequested AVP", 1248);
+			throw new MissingAvpException("Missing MMBoxStorageRequested AVP", 1248);
 		}
 		return avp.getInteger32();
 	}
@@ -636,13 +636,13 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * @return MMBoxStorageRequested enum
 	 * @throws ValidationException   if the AVP is missing
 	 * @throws ValidationException   if AVP encoding error
-	 * @throws f     if unknown enum value
+	 * @throws InvalidAvpValueException     if unknown enum value
 	 */
 	public com.zennetec.openblox.diameter.ro.generated.enums.EnumMMBoxStorageRequested getEnumMMBoxStorageRequested() throws ValidationException {
 		int value = getMMBoxStorageRequested();
-		// An unlisted code raises f with 1248 before fromCode is reached.
+		// An unlisted code raises InvalidAvpValueException with 1248 before fromCode is reached.
 		if (!com.zennetec.openblox.diameter.ro.generated.enums.EnumMMBoxStorageRequested.isValid(value)) {
-			throw new f(1248, value);
+			throw new InvalidAvpValueException(1248, value);
 		}
 		return com.zennetec.openblox.diameter.ro.generated.enums.EnumMMBoxStorageRequested.fromCode(value);
 	}
@@ -659,7 +659,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public AvpApplicID addApplicID(final String value) throws ValidationException {
 		// The string is handed to the child constructor unchanged. This method neither trims nor
 		// checks it, and the same is true of the other UTF8String add methods.
-		final AvpApplicID avp = new AvpApplicID(cD, true, value);
+		final AvpApplicID avp = new AvpApplicID(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
@@ -676,7 +676,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public String getApplicID() throws ValidationException {
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(1218, 10415);
 		if (avp == null) {
-			throw new n("Missing ApplicID AVP", 1218);
+			throw new MissingAvpException("Missing ApplicID AVP", 1218);
 		}
 		return avp.getUTF8String();
 	}
@@ -691,7 +691,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * @throws ValidationException  if MMSInformation Validation error
 	 */
 	public AvpReplyApplicID addReplyApplicID(final String value) throws ValidationException {
-		final AvpReplyApplicID avp = new AvpReplyApplicID(cD, true, value);
+		final AvpReplyApplicID avp = new AvpReplyApplicID(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
@@ -708,7 +708,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public String getReplyApplicID() throws ValidationException {
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(1223, 10415);
 		if (avp == null) {
-			throw new n("Missing ReplyApplicID AVP", 1223);
+			throw new MissingAvpException("Missing ReplyApplicID AVP", 1223);
 		}
 		return avp.getUTF8String();
 	}
@@ -723,7 +723,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * @throws ValidationException  if MMSInformation Validation error
 	 */
 	public AvpAuxApplicInfo addAuxApplicInfo(final String value) throws ValidationException {
-		final AvpAuxApplicInfo avp = new AvpAuxApplicInfo(cD, true, value);
+		final AvpAuxApplicInfo avp = new AvpAuxApplicInfo(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
@@ -740,7 +740,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public String getAuxApplicInfo() throws ValidationException {
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(1219, 10415);
 		if (avp == null) {
-			throw new n("Missing AuxApplicInfo AVP", 1219);
+			throw new MissingAvpException("Missing AuxApplicInfo AVP", 1219);
 		}
 		return avp.getUTF8String();
 	}
@@ -756,7 +756,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 */
 	public AvpContentClass addContentClass(final com.zennetec.openblox.diameter.ro.generated.enums.EnumContentClass value) throws ValidationException {
 		// Same null rule as addPriority.
-		final AvpContentClass avp = new AvpContentClass(cD, true, value.getCode());
+		final AvpContentClass avp = new AvpContentClass(buffer, true, value.getCode());
 		addAvp(avp);
 		return avp;
 	}
@@ -773,7 +773,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public int getContentClass() throws ValidationException {
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(1220, 10415);
 		if (avp == null) {
-			throw new n("Missing ContentClass AVP", 1220);
+			throw new MissingAvpException("Missing ContentClass AVP", 1220);
 		}
 		return avp.getInteger32();
 	}
@@ -786,13 +786,13 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * @return ContentClass enum
 	 * @throws ValidationException   if the AVP is missing
 	 * @throws ValidationException   if AVP encoding error
-	 * @throws f     if unknown enum value
+	 * @throws InvalidAvpValueException     if unknown enum value
 	 */
 	public com.zennetec.openblox.diameter.ro.generated.enums.EnumContentClass getEnumContentClass() throws ValidationException {
 		int value = getContentClass();
 		if (!com.zennetec.openblox.diameter.ro.generated.enums.EnumContentClass.isValid(value)) {
-			// An unlisted code raises f with 1220 before fromCode is reached.
-			throw new f(1220, value);
+			// An unlisted code raises InvalidAvpValueException with 1220 before fromCode is reached.
+			throw new InvalidAvpValueException(1220, value);
 		}
 		return com.zennetec.openblox.diameter.ro.generated.enums.EnumContentClass.fromCode(value);
 	}
@@ -809,7 +809,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 */
 	public AvpDRMContent addDRMContent(final com.zennetec.openblox.diameter.ro.generated.enums.EnumDRMContent value) throws ValidationException {
 		// Same null rule as addPriority.
-		final AvpDRMContent avp = new AvpDRMContent(cD, true, value.getCode());
+		final AvpDRMContent avp = new AvpDRMContent(buffer, true, value.getCode());
 		addAvp(avp);
 		return avp;
 	}
@@ -827,7 +827,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public int getDRMContent() throws ValidationException {
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(1221, 10415);
 		if (avp == null) {
-			throw new n("Missing DRMContent AVP", 1221);
+			throw new MissingAvpException("Missing DRMContent AVP", 1221);
 		}
 		return avp.getInteger32();
 	}
@@ -841,13 +841,13 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * @return DRMContent enum
 	 * @throws ValidationException   if the AVP is missing
 	 * @throws ValidationException   if AVP encoding error
-	 * @throws f     if unknown enum value
+	 * @throws InvalidAvpValueException     if unknown enum value
 	 */
 	public com.zennetec.openblox.diameter.ro.generated.enums.EnumDRMContent getEnumDRMContent() throws ValidationException {
 		int value = getDRMContent();
 		if (!com.zennetec.openblox.diameter.ro.generated.enums.EnumDRMContent.isValid(value)) {
-			// An unlisted code raises f with 1221 before fromCode is reached.
-			throw new f(1221, value);
+			// An unlisted code raises InvalidAvpValueException with 1221 before fromCode is reached.
+			throw new InvalidAvpValueException(1221, value);
 		}
 		return com.zennetec.openblox.diameter.ro.generated.enums.EnumDRMContent.fromCode(value);
 	}
@@ -864,7 +864,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 */
 	public AvpAdaptations addAdaptations(final com.zennetec.openblox.diameter.ro.generated.enums.EnumAdaptations value) throws ValidationException {
 		// Same null rule as addPriority.
-		final AvpAdaptations avp = new AvpAdaptations(cD, true, value.getCode());
+		final AvpAdaptations avp = new AvpAdaptations(buffer, true, value.getCode());
 		addAvp(avp);
 		return avp;
 	}
@@ -882,7 +882,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public int getAdaptations() throws ValidationException {
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(1217, 10415);
 		if (avp == null) {
-			throw new n("Missing Adaptations AVP", 1217);
+			throw new MissingAvpException("Missing Adaptations AVP", 1217);
 		}
 		return avp.getInteger32();
 	}
@@ -896,13 +896,13 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * @return Adaptations enum
 	 * @throws ValidationException   if the AVP is missing
 	 * @throws ValidationException   if AVP encoding error
-	 * @throws f     if unknown enum value
+	 * @throws InvalidAvpValueException     if unknown enum value
 	 */
 	public com.zennetec.openblox.diameter.ro.generated.enums.EnumAdaptations getEnumAdaptations() throws ValidationException {
 		int value = getAdaptations();
 		if (!com.zennetec.openblox.diameter.ro.generated.enums.EnumAdaptations.isValid(value)) {
-			// An unlisted code raises f with 1217 before fromCode is reached.
-			throw new f(1217, value);
+			// An unlisted code raises InvalidAvpValueException with 1217 before fromCode is reached.
+			throw new InvalidAvpValueException(1217, value);
 		}
 		return com.zennetec.openblox.diameter.ro.generated.enums.EnumAdaptations.fromCode(value);
 	}
@@ -917,7 +917,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * @throws ValidationException  if MMSInformation Validation error
 	 */
 	public AvpVASPID addVASPID(final String value) throws ValidationException {
-		final AvpVASPID avp = new AvpVASPID(cD, true, value);
+		final AvpVASPID avp = new AvpVASPID(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
@@ -933,10 +933,10 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 */
 	public String getVASPID() throws ValidationException {
 		// VASPID is code 1101, outside the 12xx range of most children here. A mistyped code would
-		// make this lookup miss and throw n.
+		// make this lookup miss and throw MissingAvpException.
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(1101, 10415);
 		if (avp == null) {
-			throw new n("Missing VASPID AVP", 1101);
+			throw new MissingAvpException("Missing VASPID AVP", 1101);
 		}
 		return avp.getUTF8String();
 	}
@@ -951,7 +951,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * @throws ValidationException  if MMSInformation Validation error
 	 */
 	public AvpVASID addVASID(final String value) throws ValidationException {
-		final AvpVASID avp = new AvpVASID(cD, true, value);
+		final AvpVASID avp = new AvpVASID(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
@@ -968,7 +968,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	public String getVASID() throws ValidationException {
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(1102, 10415);
 		if (avp == null) {
-			throw new n("Missing VASID AVP", 1102);
+			throw new MissingAvpException("Missing VASID AVP", 1102);
 		}
 		return avp.getUTF8String();
 	}
@@ -977,12 +977,12 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * Builds a new AvpMMSInformation over the given buffer and length through the decoding
 	 * constructor, so the result keeps this class's accessors.
 	 */
-	protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
 		return new AvpMMSInformation(buffer, length);
 	}
 
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		// super.validate() runs first. The child list is therefore checked only if the base checks
 		// did not throw.
 		super.validate();
@@ -1010,7 +1010,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
@@ -1018,7 +1018,7 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * Returns the Ro application id from Standard.Ro rather than a literal, so it follows that
 	 * enum.
 	 */
-	protected long l() {
+	protected long getKeyCode() {
 		return com.zennetec.openblox.core.enums.Standard.Ro.getApplicationId();
 	}
 

@@ -1,13 +1,13 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorMMTelInformation;
 
@@ -35,7 +35,7 @@ public class AvpMMTelInformation extends DiameterGroupedAvp {
 	 * One validator is shared by all instances and built at class load. It must keep no
 	 * per-message state, because validate() passes it each instance's children.
 	 */
-	private static final m validator;
+	private static final AbstractRuleSet validator;
 
 	static {
 		validator = new GroupedAvpValidatorMMTelInformation();
@@ -60,9 +60,9 @@ public class AvpMMTelInformation extends DiameterGroupedAvp {
 	 *
 	 * @param buffer    ByteBuffer for MMTelInformation encoding
 	 * @param mandatory optional/mandatory
-	 * @throws i in case of MMTelInformation Validation error
+	 * @throws AbstractDiameterException in case of MMTelInformation Validation error
 	 */
-	public AvpMMTelInformation(final ByteBuffer buffer, final boolean mandatory) throws i {
+	public AvpMMTelInformation(final ByteBuffer buffer, final boolean mandatory) throws AbstractDiameterException {
 		super(buffer, code, mandatory, vendorId);
 	}
 
@@ -105,7 +105,7 @@ public class AvpMMTelInformation extends DiameterGroupedAvp {
 	public AvpSupplementaryService addGroupedSupplementaryService() throws ValidationException {
 		// SupplementaryService can repeat. Each call appends another mandatory child, with no
 		// check for existing ones.
-		final AvpSupplementaryService value = new AvpSupplementaryService(cD, true);
+		final AvpSupplementaryService value = new AvpSupplementaryService(buffer, true);
 		addAvp(value);
 		return value;
 	}
@@ -125,7 +125,7 @@ public class AvpMMTelInformation extends DiameterGroupedAvp {
 		List avpList = getAvpList(2048, 10415);
 		// An empty list throws, so a returned array is never empty.
 		if (avpList.isEmpty()) {
-			throw new n("Missing SupplementaryService AVP", 2048);
+			throw new MissingAvpException("Missing SupplementaryService AVP", 2048);
 		}
 		// The array keeps the order of getAvpList. A child under 2048 that is not an
 		// AvpSupplementaryService fails the cast with ClassCastException.
@@ -150,7 +150,7 @@ public class AvpMMTelInformation extends DiameterGroupedAvp {
 	public AvpSubscriberRole addSubscriberRole(final com.zennetec.openblox.diameter.ro.generated.enums.EnumSubscriberRole value) throws ValidationException {
 		// value.getCode() is called on the argument, so a null enum throws NullPointerException
 		// before anything is added.
-		final AvpSubscriberRole avp = new AvpSubscriberRole(cD, true, value.getCode());
+		final AvpSubscriberRole avp = new AvpSubscriberRole(buffer, true, value.getCode());
 		addAvp(avp);
 		return avp;
 	}
@@ -170,7 +170,7 @@ public class AvpMMTelInformation extends DiameterGroupedAvp {
 		// getEnumSubscriberRole when only listed values are acceptable.
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(2033, 10415);
 		if (avp == null) {
-			throw new n("Missing SubscriberRole AVP", 2033);
+			throw new MissingAvpException("Missing SubscriberRole AVP", 2033);
 		}
 		return avp.getInteger32();
 	}
@@ -184,24 +184,24 @@ public class AvpMMTelInformation extends DiameterGroupedAvp {
 	 * @return SubscriberRole enum
 	 * @throws ValidationException   if the AVP is missing
 	 * @throws ValidationException   if AVP encoding error
-	 * @throws f     if unknown enum value
+	 * @throws InvalidAvpValueException     if unknown enum value
 	 */
 	public com.zennetec.openblox.diameter.ro.generated.enums.EnumSubscriberRole getEnumSubscriberRole() throws ValidationException {
 		int value = getSubscriberRole();
-		// isValid is checked before fromCode, so an unlisted role code raises f carrying 2033 and
+		// isValid is checked before fromCode, so an unlisted role code raises InvalidAvpValueException carrying 2033 and
 		// the received value.
 		if (!com.zennetec.openblox.diameter.ro.generated.enums.EnumSubscriberRole.isValid(value)) {
-			throw new f(2033, value);
+			throw new InvalidAvpValueException(2033, value);
 		}
 		return com.zennetec.openblox.diameter.ro.generated.enums.EnumSubscriberRole.fromCode(value);
 	}
 
-	protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
 		return new AvpMMTelInformation(buffer, length);
 	}
 
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		// The base checks run before the grouped validator, which sees the children only if they
 		// pass.
 		super.validate();
@@ -223,11 +223,11 @@ public class AvpMMTelInformation extends DiameterGroupedAvp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return com.zennetec.openblox.core.enums.Standard.Ro.getApplicationId();
 	}
 

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -50,9 +50,9 @@ public class AvpMSISDN extends DiameterOctetStringAvp {
 	 * @param buffer    ByteBuffer for MSISDN encoding
 	 * @param mandatory optional/mandatory
 	 * @param value     MSISDN value (octet string)
-	 * @throws i in case of MSISDN Validation error
+	 * @throws AbstractDiameterException in case of MSISDN Validation error
 	 */
-	public AvpMSISDN(final ByteBuffer buffer, final boolean mandatory, final String value) throws i {
+	public AvpMSISDN(final ByteBuffer buffer, final boolean mandatory, final String value) throws AbstractDiameterException {
 		// Overload for callers holding the number as text. The base class decides how the String
 		// becomes octets.
 		super(buffer, code, mandatory, vendorId, value);
@@ -67,9 +67,9 @@ public class AvpMSISDN extends DiameterOctetStringAvp {
 	 * @param buffer    ByteBuffer for MSISDN encoding
 	 * @param mandatory optional/mandatory
 	 * @param value     MSISDN value (octet string)
-	 * @throws i in case of MSISDN Validation error
+	 * @throws AbstractDiameterException in case of MSISDN Validation error
 	 */
-	public AvpMSISDN(final ByteBuffer buffer, final boolean mandatory, final byte[] value) throws i {
+	public AvpMSISDN(final ByteBuffer buffer, final boolean mandatory, final byte[] value) throws AbstractDiameterException {
 		// Overload for callers that already hold the encoded octets. They are passed to the base
 		// class as given.
 		super(buffer, code, mandatory, vendorId, value);
@@ -102,7 +102,7 @@ public class AvpMSISDN extends DiameterOctetStringAvp {
 		return vendorId;
 	}
 
-	protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
 		return new AvpMSISDN(buffer, length);
 	}
 
@@ -122,11 +122,11 @@ public class AvpMSISDN extends DiameterOctetStringAvp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return com.zennetec.openblox.core.enums.Standard.Ro.getApplicationId();
 	}
 

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -47,9 +47,9 @@ public class AvpMandatoryCapability extends DiameterUnsigned32Avp {
 	 * @param buffer    ByteBuffer for MandatoryCapability encoding
 	 * @param mandatory optional/mandatory
 	 * @param value     MandatoryCapability value
-	 * @throws i in case of MandatoryCapability Validation error
+	 * @throws AbstractDiameterException in case of MandatoryCapability Validation error
 	 */
-	public AvpMandatoryCapability(final ByteBuffer buffer, final boolean mandatory, final long value) throws i {
+	public AvpMandatoryCapability(final ByteBuffer buffer, final boolean mandatory, final long value) throws AbstractDiameterException {
 		// Unsigned32 is carried in a long so values from 2147483648 up to 4294967295 stay
 		// positive. This constructor does not range-check the value.
 		super(buffer, code, mandatory, vendorId, value);
@@ -82,7 +82,7 @@ public class AvpMandatoryCapability extends DiameterUnsigned32Avp {
 		return vendorId;
 	}
 
-	protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
 		return new AvpMandatoryCapability(buffer, length);
 	}
 
@@ -102,11 +102,11 @@ public class AvpMandatoryCapability extends DiameterUnsigned32Avp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
-	protected long l() {
+	protected long getKeyCode() {
 		return com.zennetec.openblox.core.enums.Standard.Ro.getApplicationId();
 	}
 

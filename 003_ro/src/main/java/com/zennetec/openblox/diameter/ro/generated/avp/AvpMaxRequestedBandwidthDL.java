@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,7 +25,7 @@ public class AvpMaxRequestedBandwidthDL extends DiameterUnsigned32Avp {
      * The value is a long because Unsigned32 reaches 4294967295, past Java int's maximum of
      * 2147483647.
      */
-    public AvpMaxRequestedBandwidthDL(ByteBuffer buffer, boolean mandatory, long unsigned32) throws i {
+    public AvpMaxRequestedBandwidthDL(ByteBuffer buffer, boolean mandatory, long unsigned32) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, unsigned32);
     }
 
@@ -42,7 +42,7 @@ public class AvpMaxRequestedBandwidthDL extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int headerPosition) {
+    protected DiameterAvp parse(ByteBuffer buffer, int headerPosition) {
         return new AvpMaxRequestedBandwidthDL(buffer, headerPosition);
     }
 
@@ -63,12 +63,12 @@ public class AvpMaxRequestedBandwidthDL extends DiameterUnsigned32Avp {
      * false.
      */
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

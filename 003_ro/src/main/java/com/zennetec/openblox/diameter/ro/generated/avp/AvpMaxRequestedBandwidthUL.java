@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class AvpMaxRequestedBandwidthUL extends DiameterUnsigned32Avp {
      * Takes a long so values up to 4294967295 fit; negative or larger values fall outside
      * Unsigned32.
      */
-    public AvpMaxRequestedBandwidthUL(ByteBuffer buffer, boolean mandatory, long unsigned32) throws i {
+    public AvpMaxRequestedBandwidthUL(ByteBuffer buffer, boolean mandatory, long unsigned32) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, unsigned32);
     }
 
@@ -41,7 +41,7 @@ public class AvpMaxRequestedBandwidthUL extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int headerPosition) {
+    protected DiameterAvp parse(ByteBuffer buffer, int headerPosition) {
         return new AvpMaxRequestedBandwidthUL(buffer, headerPosition);
     }
 
@@ -62,12 +62,12 @@ public class AvpMaxRequestedBandwidthUL extends DiameterUnsigned32Avp {
      * returns false, so this does not follow the value type.
      */
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

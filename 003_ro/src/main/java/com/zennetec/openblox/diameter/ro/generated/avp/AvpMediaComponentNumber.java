@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -21,7 +21,7 @@ public class AvpMediaComponentNumber extends DiameterUnsigned32Avp {
         super(buffer, headerPosition);
     }
 
-    public AvpMediaComponentNumber(ByteBuffer buffer, boolean mandatory, long unsigned32) throws i {
+    public AvpMediaComponentNumber(ByteBuffer buffer, boolean mandatory, long unsigned32) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, unsigned32);
     }
 
@@ -38,7 +38,7 @@ public class AvpMediaComponentNumber extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int headerPosition) {
+    protected DiameterAvp parse(ByteBuffer buffer, int headerPosition) {
         return new AvpMediaComponentNumber(buffer, headerPosition);
     }
 
@@ -62,12 +62,12 @@ public class AvpMediaComponentNumber extends DiameterUnsigned32Avp {
      * Returns true here; it is set per AVP, not per value type.
      */
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -22,7 +22,7 @@ public class AvpMediaInitiatorFlag extends DiameterEnumeratedAvp {
         super(buffer, headerPosition);
     }
 
-    public AvpMediaInitiatorFlag(ByteBuffer buffer, boolean mandatory, int enumerated) throws i {
+    public AvpMediaInitiatorFlag(ByteBuffer buffer, boolean mandatory, int enumerated) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, enumerated);
     }
 
@@ -75,7 +75,7 @@ public class AvpMediaInitiatorFlag extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int headerPosition) {
+    protected DiameterAvp parse(ByteBuffer buffer, int headerPosition) {
         return new AvpMediaInitiatorFlag(buffer, headerPosition);
     }
 
@@ -92,12 +92,12 @@ public class AvpMediaInitiatorFlag extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class AvpMediaInitiatorParty extends DiameterUTF8StringAvp {
      * The String is the value to encode; its UTF-8 byte length can exceed its char count, e.g. "é"
      * is one char but two bytes.
      */
-    public AvpMediaInitiatorParty(ByteBuffer buffer, boolean mandatory, String utF8String) throws i {
+    public AvpMediaInitiatorParty(ByteBuffer buffer, boolean mandatory, String utF8String) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, utF8String);
     }
 
@@ -41,7 +41,7 @@ public class AvpMediaInitiatorParty extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int headerPosition) {
+    protected DiameterAvp parse(ByteBuffer buffer, int headerPosition) {
         return new AvpMediaInitiatorParty(buffer, headerPosition);
     }
 
@@ -58,12 +58,12 @@ public class AvpMediaInitiatorParty extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -2,15 +2,15 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumOriginator;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorMessageBody;
@@ -26,13 +26,13 @@ public class AvpMessageBody extends DiameterGroupedAvp {
     public static final long vendorId = 10415;
     public static final String name = "MessageBody";
 
-    private static final m validator = new GroupedAvpValidatorMessageBody();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorMessageBody();
 
     public AvpMessageBody(ByteBuffer buffer, int headerPosition) {
         super(buffer, headerPosition);
     }
 
-    public AvpMessageBody(ByteBuffer buffer, boolean mandatory) throws i {
+    public AvpMessageBody(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId);
     }
 
@@ -53,7 +53,7 @@ public class AvpMessageBody extends DiameterGroupedAvp {
      * not check for an existing child.
      */
     public AvpContentType addContentType(String utF8String) throws ValidationException {
-        AvpContentType avp = new AvpContentType(cD, true, utF8String);
+        AvpContentType avp = new AvpContentType(buffer, true, utF8String);
         addAvp(avp);
         return avp;
     }
@@ -66,7 +66,7 @@ public class AvpMessageBody extends DiameterGroupedAvp {
         // A missing child throws rather than returning null, so callers treating it as optional
         // must catch.
         if (avp == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing ContentType AVP", 826);
         }
 
@@ -74,7 +74,7 @@ public class AvpMessageBody extends DiameterGroupedAvp {
     }
 
     public AvpContentLength addContentLength(long unsigned32) throws ValidationException {
-        AvpContentLength avp = new AvpContentLength(cD, true, unsigned32);
+        AvpContentLength avp = new AvpContentLength(buffer, true, unsigned32);
         addAvp(avp);
         return avp;
     }
@@ -83,7 +83,7 @@ public class AvpMessageBody extends DiameterGroupedAvp {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(827, 10415L);
 
         if (avp == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing ContentLength AVP", 827);
         }
 
@@ -92,7 +92,7 @@ public class AvpMessageBody extends DiameterGroupedAvp {
     }
 
     public AvpContentDisposition addContentDisposition(String utF8String) throws ValidationException {
-        AvpContentDisposition avp = new AvpContentDisposition(cD, true, utF8String);
+        AvpContentDisposition avp = new AvpContentDisposition(buffer, true, utF8String);
         addAvp(avp);
         return avp;
     }
@@ -101,7 +101,7 @@ public class AvpMessageBody extends DiameterGroupedAvp {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(828, 10415L);
 
         if (avp == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing ContentDisposition AVP", 828);
         }
 
@@ -109,7 +109,7 @@ public class AvpMessageBody extends DiameterGroupedAvp {
     }
 
     public AvpOriginator addOriginator(EnumOriginator enumerated) throws ValidationException {
-        AvpOriginator avp = new AvpOriginator(cD, true, enumerated.getCode());
+        AvpOriginator avp = new AvpOriginator(buffer, true, enumerated.getCode());
         addAvp(avp);
         return avp;
     }
@@ -118,7 +118,7 @@ public class AvpMessageBody extends DiameterGroupedAvp {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(864, 10415L);
 
         if (avp == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing Originator AVP", 864);
         }
 
@@ -130,16 +130,16 @@ public class AvpMessageBody extends DiameterGroupedAvp {
     public EnumOriginator getEnumOriginator() throws ValidationException {
         final int enumValue = getOriginator();
 
-        // An undefined code throws f with AVP code 864 and the value, rather than returning null.
+        // An undefined code throws InvalidAvpValueException with AVP code 864 and the value, rather than returning null.
         if (!EnumOriginator.isValid(enumValue)) {
-            throw new f(864, enumValue);
+            throw new InvalidAvpValueException(864, enumValue);
         }
 
         return EnumOriginator.fromCode(enumValue);
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int headerPosition) {
+    protected DiameterAvp parse(ByteBuffer buffer, int headerPosition) {
         return new AvpMessageBody(buffer, headerPosition);
     }
 
@@ -147,7 +147,7 @@ public class AvpMessageBody extends DiameterGroupedAvp {
      * If super.validate() throws, the child list is never checked by the shared static validator.
      */
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
         validator.validate(this.getAvpList());
     }
@@ -165,12 +165,12 @@ public class AvpMessageBody extends DiameterGroupedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumClassIdentifier;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorMessageClass;
@@ -25,13 +25,13 @@ public class AvpMessageClass extends DiameterGroupedAvp {
     public static final long vendorId = 10415;
     public static final String name = "MessageClass";
 
-    private static final m validator = new GroupedAvpValidatorMessageClass();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorMessageClass();
 
     public AvpMessageClass(ByteBuffer buffer, int headerPosition) {
         super(buffer, headerPosition);
     }
 
-    public AvpMessageClass(ByteBuffer buffer, boolean mandatory) throws i {
+    public AvpMessageClass(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId);
     }
 
@@ -52,7 +52,7 @@ public class AvpMessageClass extends DiameterGroupedAvp {
      * child is always marked mandatory.
      */
     public AvpClassIdentifier addClassIdentifier(EnumClassIdentifier enumerated) throws ValidationException {
-        AvpClassIdentifier avp = new AvpClassIdentifier(cD, true, enumerated.getCode());
+        AvpClassIdentifier avp = new AvpClassIdentifier(buffer, true, enumerated.getCode());
         addAvp(avp);
         return avp;
     }
@@ -62,7 +62,7 @@ public class AvpMessageClass extends DiameterGroupedAvp {
 
         // A missing child throws; there is no default value.
         if (avp == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing ClassIdentifier AVP", 1214);
         }
 
@@ -71,13 +71,13 @@ public class AvpMessageClass extends DiameterGroupedAvp {
 
     /**
      * A missing child's exception comes from getClassIdentifier. Only a present but undefined code
-     * reaches the f throw.
+     * reaches the InvalidAvpValueException throw.
      */
     public EnumClassIdentifier getEnumClassIdentifier() throws ValidationException {
         final int enumValue = getClassIdentifier();
 
         if (!EnumClassIdentifier.isValid(enumValue)) {
-            throw new f(1214, enumValue);
+            throw new InvalidAvpValueException(1214, enumValue);
         }
 
         return EnumClassIdentifier.fromCode(enumValue);
@@ -87,7 +87,7 @@ public class AvpMessageClass extends DiameterGroupedAvp {
      * Repeated calls add repeated TokenText children; nothing here checks for an existing one.
      */
     public AvpTokenText addTokenText(String utF8String) throws ValidationException {
-        AvpTokenText avp = new AvpTokenText(cD, true, utF8String);
+        AvpTokenText avp = new AvpTokenText(buffer, true, utF8String);
         addAvp(avp);
         return avp;
     }
@@ -96,7 +96,7 @@ public class AvpMessageClass extends DiameterGroupedAvp {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(1215, 10415L);
 
         if (avp == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing TokenText AVP", 1215);
         }
 
@@ -104,7 +104,7 @@ public class AvpMessageClass extends DiameterGroupedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int headerPosition) {
+    protected DiameterAvp parse(ByteBuffer buffer, int headerPosition) {
         return new AvpMessageClass(buffer, headerPosition);
     }
 
@@ -112,7 +112,7 @@ public class AvpMessageClass extends DiameterGroupedAvp {
      * Child-list rules run only if the base checks pass, since super.validate() throws first.
      */
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
         validator.validate(this.getAvpList());
     }
@@ -130,12 +130,12 @@ public class AvpMessageClass extends DiameterGroupedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

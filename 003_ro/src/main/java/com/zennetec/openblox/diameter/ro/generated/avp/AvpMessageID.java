@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -18,14 +18,14 @@ public class AvpMessageID extends DiameterUTF8StringAvp {
     public static final String name = "MessageID";
 
     /**
-     * Used for an AVP already in the buffer at headerPosition. a(...) creates instances through
+     * Used for an AVP already in the buffer at headerPosition. parse(...) creates instances through
      * this constructor.
      */
     public AvpMessageID(ByteBuffer buffer, int headerPosition) {
         super(buffer, headerPosition);
     }
 
-    public AvpMessageID(ByteBuffer buffer, boolean mandatory, String utF8String) throws i {
+    public AvpMessageID(ByteBuffer buffer, boolean mandatory, String utF8String) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, utF8String);
     }
 
@@ -42,7 +42,7 @@ public class AvpMessageID extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int headerPosition) {
+    protected DiameterAvp parse(ByteBuffer buffer, int headerPosition) {
         return new AvpMessageID(buffer, headerPosition);
     }
 
@@ -59,12 +59,12 @@ public class AvpMessageID extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

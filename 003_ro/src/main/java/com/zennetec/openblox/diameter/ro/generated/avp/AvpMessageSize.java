@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -23,7 +23,7 @@ public class AvpMessageSize extends DiameterUnsigned32Avp {
     /**
      * Takes a long so 0 to 4294967295 fit; e.g. 3000000000 fits here but not in an int.
      */
-    public AvpMessageSize(ByteBuffer buffer, boolean mandatory, long unsigned32) throws i {
+    public AvpMessageSize(ByteBuffer buffer, boolean mandatory, long unsigned32) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, unsigned32);
     }
 
@@ -40,7 +40,7 @@ public class AvpMessageSize extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int headerPosition) {
+    protected DiameterAvp parse(ByteBuffer buffer, int headerPosition) {
         return new AvpMessageSize(buffer, headerPosition);
     }
 
@@ -61,12 +61,12 @@ public class AvpMessageSize extends DiameterUnsigned32Avp {
      * MediaComponentNumber classes.
      */
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

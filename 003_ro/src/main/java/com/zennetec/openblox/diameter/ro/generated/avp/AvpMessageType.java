@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,7 +25,7 @@ public class AvpMessageType extends DiameterEnumeratedAvp {
      * This constructor does not check the int against EnumMessageType; isValid() reports whether
      * it is defined.
      */
-    public AvpMessageType(ByteBuffer buffer, boolean mandatory, int enumerated) throws i {
+    public AvpMessageType(ByteBuffer buffer, boolean mandatory, int enumerated) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, enumerated);
     }
 
@@ -73,7 +73,7 @@ public class AvpMessageType extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int headerPosition) {
+    protected DiameterAvp parse(ByteBuffer buffer, int headerPosition) {
         return new AvpMessageType(buffer, headerPosition);
     }
 
@@ -90,12 +90,12 @@ public class AvpMessageType extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

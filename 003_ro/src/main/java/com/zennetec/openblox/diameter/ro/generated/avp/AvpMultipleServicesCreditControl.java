@@ -2,15 +2,15 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumEnvelopeReporting;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumReportingReason;
@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Grouped AVP with code 456 and vendor id 0. Each add method appends a new child built with the
- * must argument true and returns it. Each get method throws n, never returns null, when the child
+ * must argument true and returns it. Each get method throws MissingAvpException, never returns null, when the child
  * is absent.
  */
 public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
@@ -36,13 +36,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
      * One validator shared by all instances. validate() passes it the whole child list after the
      * base checks, so the add methods below check nothing beyond what addAvp does.
      */
-    private final static m validator = new GroupedAvpValidatorMultipleServicesCreditControl();
+    private final static AbstractRuleSet validator = new GroupedAvpValidatorMultipleServicesCreditControl();
     
     /**
      * Decoding factory: wraps received bytes using the vendor id taken from the packet, not the
      * vendorId constant.
      */
-    protected DiameterAvp a(ByteBuffer data, int packetVendorId) {
+    protected DiameterAvp parse(ByteBuffer data, int packetVendorId) {
         return new AvpMultipleServicesCreditControl(data, packetVendorId);
     }
     
@@ -50,12 +50,12 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
      * Encoding constructor: writes into data with code 456 and vendor id 0, and passes must to the
      * base unchanged.
      */
-    public AvpMultipleServicesCreditControl(ByteBuffer data, boolean must) throws i {
+    public AvpMultipleServicesCreditControl(ByteBuffer data, boolean must) throws AbstractDiameterException {
         super(data, code, must, vendorId);
     }
 
     /**
-     * Decoding constructor. Unlike the encoding one, it declares no i.
+     * Decoding constructor. Unlike the encoding one, it declares no AbstractDiameterException.
      */
     public AvpMultipleServicesCreditControl(ByteBuffer data, int packetVendorId) {
         super(data, packetVendorId);
@@ -74,30 +74,30 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     }
     
     /**
-     * The child is created in cD and appended before it is returned, so the caller fills in its
+     * The child is created in buffer and appended before it is returned, so the caller fills in its
      * contents afterwards.
      */
     public AvpGrantedServiceUnit addGroupedGrantedServiceUnit() throws ValidationException {
-        AvpGrantedServiceUnit avp = new AvpGrantedServiceUnit(cD, true);
+        AvpGrantedServiceUnit avp = new AvpGrantedServiceUnit(buffer, true);
         addAvp(avp);
         return avp;
     }
 
     /**
      * Single-valued getters look up by the child's code and vendor id, then cast. An absent child
-     * gives n carrying the missing code. A child with that code but another class gives
+     * gives MissingAvpException carrying the missing code. A child with that code but another class gives
      * ClassCastException.
      */
     public AvpGrantedServiceUnit getGroupedGrantedServiceUnit() throws ValidationException {
         final AvpGrantedServiceUnit avp = (AvpGrantedServiceUnit)getAvp(AvpGrantedServiceUnit.code, AvpGrantedServiceUnit.vendorId);
         if (avp == null) {
-            throw new n("Missing GrantedServiceUnit AVP", AvpGrantedServiceUnit.code);
+            throw new MissingAvpException("Missing GrantedServiceUnit AVP", AvpGrantedServiceUnit.code);
         }
         return avp;
     }    
 
     public AvpRequestedServiceUnit addGroupedRequestedServiceUnit() throws ValidationException {
-        AvpRequestedServiceUnit avp = new AvpRequestedServiceUnit(cD, true);
+        AvpRequestedServiceUnit avp = new AvpRequestedServiceUnit(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -105,25 +105,25 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public AvpRequestedServiceUnit getGroupedRequestedServiceUnit() throws ValidationException {
         final AvpRequestedServiceUnit avp = (AvpRequestedServiceUnit)getAvp(AvpRequestedServiceUnit.code, AvpRequestedServiceUnit.vendorId);
         if (avp == null) {
-            throw new n("Missing RequestedServiceUnit AVP", AvpRequestedServiceUnit.code);
+            throw new MissingAvpException("Missing RequestedServiceUnit AVP", AvpRequestedServiceUnit.code);
         }
         return avp;
     }    
 
     public AvpUsedServiceUnit addGroupedUsedServiceUnit() throws ValidationException {
-        final AvpUsedServiceUnit avp = new AvpUsedServiceUnit(cD, true);
+        final AvpUsedServiceUnit avp = new AvpUsedServiceUnit(buffer, true);
         addAvp(avp);
         return avp;
     }
 
     /**
-     * List getters never return an empty array: no matching child means n is thrown. Array order
+     * List getters never return an empty array: no matching child means MissingAvpException is thrown. Array order
      * follows getAvpList.
      */
     public AvpUsedServiceUnit[] getGroupedUsedServiceUnits() throws ValidationException {
         final List<DiameterAvp> avpList = getAvpList(AvpUsedServiceUnit.code, AvpUsedServiceUnit.vendorId);
         if (avpList.isEmpty()) {
-            throw new n("Missing UsedServiceUnit AVP", AvpUsedServiceUnit.code);
+            throw new MissingAvpException("Missing UsedServiceUnit AVP", AvpUsedServiceUnit.code);
         }
         final AvpUsedServiceUnit[] usedServiceUnits = new AvpUsedServiceUnit[avpList.size()];
         int index = 0;
@@ -139,7 +139,7 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
      * null value fails with NullPointerException before anything is appended.
      */
     public AvpTariffChangeUsage addTariffChangeUsage(final EnumTariffChangeUsage value) throws ValidationException {
-        final AvpTariffChangeUsage avp = new AvpTariffChangeUsage(cD, true, value.getCode());
+        final AvpTariffChangeUsage avp = new AvpTariffChangeUsage(buffer, true, value.getCode());
         addAvp(avp);
         return avp;
     }
@@ -151,25 +151,25 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public int getTariffChangeUsage() throws ValidationException {
         final DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp)getAvp(AvpTariffChangeUsage.code, AvpTariffChangeUsage.vendorId);
         if (avp == null) {
-            throw new n("Missing TariffChangeUsage AVP", AvpTariffChangeUsage.code);
+            throw new MissingAvpException("Missing TariffChangeUsage AVP", AvpTariffChangeUsage.code);
         }
         return avp.getInteger32();
     }
 
     /**
-     * isValid runs before fromCode so an unknown code surfaces as f with the AVP code and the
-     * value. For example, if 7 is not a defined code, this throws f(AvpTariffChangeUsage.code, 7).
+     * isValid runs before fromCode so an unknown code surfaces as InvalidAvpValueException with the AVP code and the
+     * value. For example, if 7 is not a defined code, this throws InvalidAvpValueException(AvpTariffChangeUsage.code, 7).
      */
     public EnumTariffChangeUsage getEnumTariffChangeUsage() throws ValidationException {
         int value = getTariffChangeUsage();
         if (!EnumTariffChangeUsage.isValid(value)) {
-            throw new f(AvpTariffChangeUsage.code, value);
+            throw new InvalidAvpValueException(AvpTariffChangeUsage.code, value);
         }
         return EnumTariffChangeUsage.fromCode(value);
     }    
     
     public AvpServiceIdentifier addServiceIdentifier(final long value) throws ValidationException {
-        final AvpServiceIdentifier avp = new AvpServiceIdentifier(cD, true, value);
+        final AvpServiceIdentifier avp = new AvpServiceIdentifier(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -181,7 +181,7 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public long[] getServiceIdentifiers() throws ValidationException {
         final List<DiameterAvp> avpList = getAvpList(AvpServiceIdentifier.code, AvpServiceIdentifier.vendorId);
         if (avpList.isEmpty()) {
-            throw new n("Missing ServiceIdentifier AVP", AvpServiceIdentifier.code);
+            throw new MissingAvpException("Missing ServiceIdentifier AVP", AvpServiceIdentifier.code);
         }
         final long[] serviceIdentifiers = new long[avpList.size()];
         int index = 0;
@@ -193,7 +193,7 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     }    
     
     public AvpRatingGroup addRatingGroup(final long value) throws ValidationException {
-        final AvpRatingGroup avp = new AvpRatingGroup(cD, true, value);
+        final AvpRatingGroup avp = new AvpRatingGroup(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -204,13 +204,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public long getRatingGroup() throws ValidationException {
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(AvpRatingGroup.code, AvpRatingGroup.vendorId);
         if (avp == null) {
-            throw new n("Missing RatingGroup AVP", AvpRatingGroup.code);
+            throw new MissingAvpException("Missing RatingGroup AVP", AvpRatingGroup.code);
         }
         return avp.getUnsigned32();
     }    
     
     public AvpGSUPoolReference addGroupedGSUPoolReference() throws ValidationException {
-        final AvpGSUPoolReference avp = new AvpGSUPoolReference(cD, true);
+        final AvpGSUPoolReference avp = new AvpGSUPoolReference(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -218,7 +218,7 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public AvpGSUPoolReference[] getGroupedGSUPoolReferences() throws ValidationException {
         final List<DiameterAvp> avpList = getAvpList(AvpGSUPoolReference.code, AvpGSUPoolReference.vendorId);
         if (avpList.isEmpty()) {
-            throw new n("Missing GSUPoolReference AVP", AvpGSUPoolReference.code);
+            throw new MissingAvpException("Missing GSUPoolReference AVP", AvpGSUPoolReference.code);
         }
         final AvpGSUPoolReference[] gsuPoolReferences = new AvpGSUPoolReference[avpList.size()];
         int index = 0;
@@ -230,7 +230,7 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     }    
     
     public AvpValidityTime addValidityTime(final long value) throws ValidationException {
-        final AvpValidityTime avp = new AvpValidityTime(cD, true, value);
+        final AvpValidityTime avp = new AvpValidityTime(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -238,13 +238,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public long getValidityTime() throws ValidationException {
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(AvpValidityTime.code, AvpValidityTime.vendorId);
         if (avp == null) {
-            throw new n("Missing ValidityTime AVP", AvpValidityTime.code);
+            throw new MissingAvpException("Missing ValidityTime AVP", AvpValidityTime.code);
         }
         return avp.getUnsigned32();
     }    
     
     public AvpResultCode addResultCode(final long value) throws ValidationException {
-        final AvpResultCode avp = new AvpResultCode(cD, true, value);
+        final AvpResultCode avp = new AvpResultCode(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -252,13 +252,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public long getResultCode() throws ValidationException {
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(AvpResultCode.code, AvpResultCode.vendorId);
         if (avp == null) {
-            throw new n("Missing ResultCode AVP", AvpResultCode.code);
+            throw new MissingAvpException("Missing ResultCode AVP", AvpResultCode.code);
         }
         return avp.getUnsigned32();
     }    
     
     public AvpFinalUnitIndication addGroupedFinalUnitIndication() throws ValidationException {
-        final AvpFinalUnitIndication avp = new AvpFinalUnitIndication(cD, true);
+        final AvpFinalUnitIndication avp = new AvpFinalUnitIndication(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -266,13 +266,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public AvpFinalUnitIndication getGroupedFinalUnitIndication() throws ValidationException {
         final AvpFinalUnitIndication avp = (AvpFinalUnitIndication)getAvp(AvpFinalUnitIndication.code, AvpFinalUnitIndication.vendorId);
         if (avp == null) {
-            throw new n("Missing FinalUnitIndication AVP", AvpFinalUnitIndication.code);
+            throw new MissingAvpException("Missing FinalUnitIndication AVP", AvpFinalUnitIndication.code);
         }
         return avp;
     }    
 
     public AvpTimeQuotaThreshold addTimeQuotaThreshold(final long value) throws ValidationException {
-        final AvpTimeQuotaThreshold avp = new AvpTimeQuotaThreshold(cD, true, value);
+        final AvpTimeQuotaThreshold avp = new AvpTimeQuotaThreshold(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -280,13 +280,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public long getTimeQuotaThreshold() throws ValidationException {
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(AvpTimeQuotaThreshold.code, AvpTimeQuotaThreshold.vendorId);
         if (avp == null) {
-            throw new n("Missing TimeQuotaThreshold AVP", AvpTimeQuotaThreshold.code);
+            throw new MissingAvpException("Missing TimeQuotaThreshold AVP", AvpTimeQuotaThreshold.code);
         }
         return avp.getUnsigned32();
     }    
 
     public AvpVolumeQuotaThreshold addVolumeQuotaThreshold(final long value) throws ValidationException {
-        final AvpVolumeQuotaThreshold avp = new AvpVolumeQuotaThreshold(cD, true, value);
+        final AvpVolumeQuotaThreshold avp = new AvpVolumeQuotaThreshold(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -294,13 +294,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public long getVolumeQuotaThreshold() throws ValidationException {
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(AvpVolumeQuotaThreshold.code, AvpVolumeQuotaThreshold.vendorId);
         if (avp == null) {
-            throw new n("Missing VolumeQuotaThreshold AVP", AvpVolumeQuotaThreshold.code);
+            throw new MissingAvpException("Missing VolumeQuotaThreshold AVP", AvpVolumeQuotaThreshold.code);
         }
         return avp.getUnsigned32();
     }    
 
     public AvpUnitQuotaThreshold addUnitQuotaThreshold(final long value) throws ValidationException {
-        final AvpUnitQuotaThreshold avp = new AvpUnitQuotaThreshold(cD, true, value);
+        final AvpUnitQuotaThreshold avp = new AvpUnitQuotaThreshold(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -308,13 +308,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public long getUnitQuotaThreshold() throws ValidationException {
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(AvpUnitQuotaThreshold.code, AvpUnitQuotaThreshold.vendorId);
         if (avp == null) {
-            throw new n("Missing UnitQuotaThreshold AVP", AvpUnitQuotaThreshold.code);
+            throw new MissingAvpException("Missing UnitQuotaThreshold AVP", AvpUnitQuotaThreshold.code);
         }
         return avp.getUnsigned32();
     }    
     
     public AvpQuotaHoldingTime addQuotaHoldingTime(final long value) throws ValidationException {
-        final AvpQuotaHoldingTime avp = new AvpQuotaHoldingTime(cD, true, value);
+        final AvpQuotaHoldingTime avp = new AvpQuotaHoldingTime(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -322,13 +322,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public long getQuotaHoldingTime() throws ValidationException {
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(AvpQuotaHoldingTime.code, AvpQuotaHoldingTime.vendorId);
         if (avp == null) {
-            throw new n("Missing QuotaHoldingTime AVP", AvpQuotaHoldingTime.code);
+            throw new MissingAvpException("Missing QuotaHoldingTime AVP", AvpQuotaHoldingTime.code);
         }
         return avp.getUnsigned32();
     }    
         
     public AvpQuotaConsumptionTime addQuotaConsumptionTime(final long value) throws ValidationException {
-        final AvpQuotaConsumptionTime avp = new AvpQuotaConsumptionTime(cD, true, value);
+        final AvpQuotaConsumptionTime avp = new AvpQuotaConsumptionTime(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -336,13 +336,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public long getQuotaConsumptionTime() throws ValidationException {
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(AvpQuotaConsumptionTime.code, AvpQuotaConsumptionTime.vendorId);
         if (avp == null) {
-            throw new n("Missing QuotaConsumptionTime AVP", AvpQuotaConsumptionTime.code);
+            throw new MissingAvpException("Missing QuotaConsumptionTime AVP", AvpQuotaConsumptionTime.code);
         }
         return avp.getUnsigned32();
     }    
         
     public AvpReportingReason addReportingReason(final EnumReportingReason value) throws ValidationException {
-        final AvpReportingReason avp = new AvpReportingReason(cD, true, value.getCode());
+        final AvpReportingReason avp = new AvpReportingReason(buffer, true, value.getCode());
         addAvp(avp);
         return avp;
     }
@@ -354,7 +354,7 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public int[] getReportingReasons() throws ValidationException {
         final List<DiameterAvp> avpList = getAvpList(AvpReportingReason.code, AvpReportingReason.vendorId);
         if (avpList.isEmpty()) {
-            throw new n("Missing ReportingReason AVP", AvpReportingReason.code);
+            throw new MissingAvpException("Missing ReportingReason AVP", AvpReportingReason.code);
         }
         final int[] reportingReasons = new int[avpList.size()];
         int index = 0;
@@ -366,7 +366,7 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     }    
         
     public AvpTrigger addGroupedTrigger() throws ValidationException {
-        final AvpTrigger avp = new AvpTrigger(cD, true);
+        final AvpTrigger avp = new AvpTrigger(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -374,13 +374,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public AvpTrigger getGroupedTrigger() throws ValidationException {
         final AvpTrigger avp = (AvpTrigger)getAvp(AvpTrigger.code, AvpTrigger.vendorId);
         if (avp == null) {
-            throw new n("Missing Trigger AVP", AvpTrigger.code);
+            throw new MissingAvpException("Missing Trigger AVP", AvpTrigger.code);
         }
         return avp;
     }    
         
     public AvpPSFurnishChargingInformation addGroupedPSFurnishChargingInformation() throws ValidationException {
-        final AvpPSFurnishChargingInformation avp = new AvpPSFurnishChargingInformation(cD, true);
+        final AvpPSFurnishChargingInformation avp = new AvpPSFurnishChargingInformation(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -388,7 +388,7 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public AvpPSFurnishChargingInformation getGroupedPSFurnishChargingInformation() throws ValidationException {
         final AvpPSFurnishChargingInformation avp = (AvpPSFurnishChargingInformation)getAvp(AvpPSFurnishChargingInformation.code, AvpPSFurnishChargingInformation.vendorId);
         if (avp == null) {
-            throw new n("Missing PSFurnishChargingInformation AVP", AvpPSFurnishChargingInformation.code);
+            throw new MissingAvpException("Missing PSFurnishChargingInformation AVP", AvpPSFurnishChargingInformation.code);
         }
         return avp;
     }    
@@ -397,13 +397,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
      * String form. The byte[] overload below sets the same AVP from raw octets.
      */
     public AvpRefundInformation addRefundInformation(final String value) throws ValidationException {
-        final AvpRefundInformation avp = new AvpRefundInformation(cD, true, value);
+        final AvpRefundInformation avp = new AvpRefundInformation(buffer, true, value);
         addAvp(avp);
         return avp;
     }    
 
     public AvpRefundInformation addRefundInformation(final byte[] value) throws ValidationException {
-        final AvpRefundInformation avp = new AvpRefundInformation(cD, true, value);
+        final AvpRefundInformation avp = new AvpRefundInformation(buffer, true, value);
         addAvp(avp);
         return avp;
     }    
@@ -415,7 +415,7 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public String getRefundInformation() throws ValidationException {
         final DiameterOctetStringAvp avp = (DiameterOctetStringAvp)getAvp(AvpRefundInformation.code, AvpRefundInformation.vendorId);
         if (avp == null) {
-            throw new n("Missing RefundInformation AVP", AvpRefundInformation.code);
+            throw new MissingAvpException("Missing RefundInformation AVP", AvpRefundInformation.code);
         }
         return avp.getOctetString();
     }
@@ -423,13 +423,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public byte[] getRawRefundInformation() throws ValidationException {
         final DiameterOctetStringAvp avp = (DiameterOctetStringAvp)getAvp(AvpRefundInformation.code, AvpRefundInformation.vendorId);
         if (avp == null) {
-            throw new n("Missing RefundInformation AVP", AvpRefundInformation.code);
+            throw new MissingAvpException("Missing RefundInformation AVP", AvpRefundInformation.code);
         }
         return avp.getRaw();
     }    
     
     public AvpAFCorrelationInformation addGroupedAFCorrelationInformation() throws ValidationException {
-        final AvpAFCorrelationInformation avp = new AvpAFCorrelationInformation(cD, true);
+        final AvpAFCorrelationInformation avp = new AvpAFCorrelationInformation(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -437,7 +437,7 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public AvpAFCorrelationInformation[] getGroupedAFCorrelationInformations() throws ValidationException {
         final List<DiameterAvp> avpList = getAvpList(AvpAFCorrelationInformation.code, AvpAFCorrelationInformation.vendorId);
         if (avpList.isEmpty()) {
-            throw new n("Missing AFCorrelationInformation AVP", AvpAFCorrelationInformation.code);
+            throw new MissingAvpException("Missing AFCorrelationInformation AVP", AvpAFCorrelationInformation.code);
         }
         final AvpAFCorrelationInformation[] afCorrelationInformations = new AvpAFCorrelationInformation[avpList.size()];
         int index = 0;
@@ -449,7 +449,7 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     }    
 
     public AvpEnvelope addGroupedEnvelope() throws ValidationException {
-        final AvpEnvelope avp = new AvpEnvelope(cD, true);
+        final AvpEnvelope avp = new AvpEnvelope(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -457,7 +457,7 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public AvpEnvelope[] getGroupedEnvelopes() throws ValidationException {
         final List<DiameterAvp> avpList = getAvpList(AvpEnvelope.code, AvpEnvelope.vendorId);
         if (avpList.isEmpty()) {
-            throw new n("Missing Envelope AVP", AvpEnvelope.code);
+            throw new MissingAvpException("Missing Envelope AVP", AvpEnvelope.code);
         }
         final AvpEnvelope[] envelopes = new AvpEnvelope[avpList.size()];
         int index = 0;
@@ -469,19 +469,19 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     }    
 
     public AvpEnvelopeReporting addEnvelopeReporting(final EnumEnvelopeReporting value) throws ValidationException {
-        final AvpEnvelopeReporting avp = new AvpEnvelopeReporting(cD, true, value.getCode());
+        final AvpEnvelopeReporting avp = new AvpEnvelopeReporting(buffer, true, value.getCode());
         addAvp(avp);
         return avp;
     }    
 
     /**
      * Same raw/enum pair as TariffChangeUsage: this returns any integer, getEnumEnvelopeReporting
-     * throws f for undefined codes.
+     * throws InvalidAvpValueException for undefined codes.
      */
     public int getEnvelopeReporting() throws ValidationException {
         final DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp)getAvp(AvpEnvelopeReporting.code, AvpEnvelopeReporting.vendorId);
         if (avp == null) {
-            throw new n("Missing EnvelopeReporting AVP", AvpEnvelopeReporting.code);
+            throw new MissingAvpException("Missing EnvelopeReporting AVP", AvpEnvelopeReporting.code);
         }
         return avp.getInteger32();
     }
@@ -489,13 +489,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public EnumEnvelopeReporting getEnumEnvelopeReporting() throws ValidationException {
         int value = getEnvelopeReporting();
         if (!EnumEnvelopeReporting.isValid(value)) {
-            throw new f(AvpEnvelopeReporting.code, value);
+            throw new InvalidAvpValueException(AvpEnvelopeReporting.code, value);
         }
         return EnumEnvelopeReporting.fromCode(value);
     }    
 
     public AvpTimeQuotaMechanism addGroupedTimeQuotaMechanism() throws ValidationException {
-        final AvpTimeQuotaMechanism avp = new AvpTimeQuotaMechanism(cD, true);
+        final AvpTimeQuotaMechanism avp = new AvpTimeQuotaMechanism(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -503,13 +503,13 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public AvpTimeQuotaMechanism getGroupedTimeQuotaMechanism() throws ValidationException {
         final AvpTimeQuotaMechanism avp = (AvpTimeQuotaMechanism)getAvp(AvpTimeQuotaMechanism.code, AvpTimeQuotaMechanism.vendorId);
         if (avp == null) {
-            throw new n("Missing TimeQuotaMechanism AVP", AvpTimeQuotaMechanism.code);
+            throw new MissingAvpException("Missing TimeQuotaMechanism AVP", AvpTimeQuotaMechanism.code);
         }
         return avp;
     }    
 
     public AvpServiceSpecificInfo addGroupedServiceSpecificInfo() throws ValidationException {
-        final AvpServiceSpecificInfo avp = new AvpServiceSpecificInfo(cD, true);
+        final AvpServiceSpecificInfo avp = new AvpServiceSpecificInfo(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -517,7 +517,7 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public AvpServiceSpecificInfo[] getGroupedServiceSpecificInfos() throws ValidationException {
         final List<DiameterAvp> avpList = getAvpList(AvpServiceSpecificInfo.code, AvpServiceSpecificInfo.vendorId);
         if (avpList.isEmpty()) {
-            throw new n("Missing ServiceSpecificInfo AVP", AvpServiceSpecificInfo.code);
+            throw new MissingAvpException("Missing ServiceSpecificInfo AVP", AvpServiceSpecificInfo.code);
         }
         final AvpServiceSpecificInfo[] serviceSpecificInfos = new AvpServiceSpecificInfo[avpList.size()];
         int index = 0;
@@ -529,7 +529,7 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     }    
     
     public AvpQoSInformation addGroupedQoSInformation() throws ValidationException {
-        final AvpQoSInformation avp = new AvpQoSInformation(cD, true);
+        final AvpQoSInformation avp = new AvpQoSInformation(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -537,16 +537,16 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
     public AvpQoSInformation getGroupedQoSInformation() throws ValidationException {
         final AvpQoSInformation avp = (AvpQoSInformation)getAvp(AvpQoSInformation.code, AvpQoSInformation.vendorId);
         if (avp == null) {
-            throw new n("Missing QoSInformation AVP", AvpQoSInformation.code);
+            throw new MissingAvpException("Missing QoSInformation AVP", AvpQoSInformation.code);
         }
         return avp;
     }    
     
     /**
      * Base checks run first, then the shared validator sees the child list. Any failure is thrown
-     * as i.
+     * as AbstractDiameterException.
      */
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
         validator.validate(getAvpList());
     }
@@ -566,14 +566,14 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
     /**
      * Ties this AVP to the Ro application id.
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

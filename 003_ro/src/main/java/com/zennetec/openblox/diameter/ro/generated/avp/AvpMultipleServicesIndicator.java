@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -19,11 +19,11 @@ public class AvpMultipleServicesIndicator extends DiameterEnumeratedAvp {
     public static final int code = 455;
     public static final long vendorId = 0;
 
-    protected DiameterAvp a(ByteBuffer data, int packetVendorId) {
+    protected DiameterAvp parse(ByteBuffer data, int packetVendorId) {
         return new AvpMultipleServicesIndicator(data, packetVendorId);
     }
     
-    public AvpMultipleServicesIndicator(ByteBuffer data, boolean must, int value) throws i {
+    public AvpMultipleServicesIndicator(ByteBuffer data, boolean must, int value) throws AbstractDiameterException {
         super(data, code, must, vendorId, value);
     }
     
@@ -85,11 +85,11 @@ public class AvpMultipleServicesIndicator extends DiameterEnumeratedAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorNextTariff;
 
@@ -27,7 +27,7 @@ public class AvpNextTariff extends DiameterGroupedAvp {
 	/**
 	 * One validator instance serves every AvpNextTariff, so it must keep no per-message state.
 	 */
-	private static final m validator = new GroupedAvpValidatorNextTariff();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorNextTariff();
 
 	public AvpNextTariff(ByteBuffer avpBuffer, int absoluteOffset) {
 		super(avpBuffer, absoluteOffset);
@@ -37,7 +37,7 @@ public class AvpNextTariff extends DiameterGroupedAvp {
 	 * Writes this class's code and vendor into a new AVP. The buffer constructor instead takes
 	 * both from the bytes already at the offset.
 	 */
-	public AvpNextTariff(ByteBuffer dictionaryBuffer, boolean M) throws i {
+	public AvpNextTariff(ByteBuffer dictionaryBuffer, boolean M) throws AbstractDiameterException {
 		super(dictionaryBuffer, code, M, vendorId);
 	}
 
@@ -60,21 +60,21 @@ public class AvpNextTariff extends DiameterGroupedAvp {
 	 * @return added AvpCurrencyCode
 	 */
 	public AvpCurrencyCode addCurrencyCode(long avpValue) throws ValidationException {
-		AvpCurrencyCode avp = new AvpCurrencyCode(cD, true, avpValue);
+		AvpCurrencyCode avp = new AvpCurrencyCode(buffer, true, avpValue);
 		addAvp(avp);
 		return avp;
 	}
 
 	/**
 	 * @return AvpCurrencyCode value.
-	 * @throws n     if not found.
+	 * @throws MissingAvpException     if not found.
 	 */
 	public long getCurrencyCode() throws ValidationException {
 		// The lookup matches code and vendor together. CurrencyCode is looked up with vendor 0,
 		// unlike the 10415 children below.
 		DiameterUnsigned32Avp result = (DiameterUnsigned32Avp)getAvp(425, 0L);
 		if (result == null) {
-			throw new n("Missing CurrencyCode AVP", 425);
+			throw new MissingAvpException("Missing CurrencyCode AVP", 425);
 		}
 
 		// Unsigned32 is returned as long so values up to 4294967295 stay positive.
@@ -86,7 +86,7 @@ public class AvpNextTariff extends DiameterGroupedAvp {
 	 */
 	public AvpScaleFactor addGroupedScaleFactor() throws ValidationException {
 		// The new ScaleFactor group gets no children here; fill it through the returned object.
-		AvpScaleFactor avp = new AvpScaleFactor(cD, true);
+		AvpScaleFactor avp = new AvpScaleFactor(buffer, true);
 		addAvp(avp);
 		return avp;
 	}
@@ -94,12 +94,12 @@ public class AvpNextTariff extends DiameterGroupedAvp {
 	/**
 	 * Grouped AvpScaleFactor getter.
 	 *
-	 * @throws n     if not found.
+	 * @throws MissingAvpException     if not found.
 	 */
 	public AvpScaleFactor getGroupedScaleFactor() throws ValidationException {
 		AvpScaleFactor result = (AvpScaleFactor) getAvp(2059, 10415L);
 		if (result == null) {
-			throw new n("Missing ScaleFactor AVP", 2059);
+			throw new MissingAvpException("Missing ScaleFactor AVP", 2059);
 		}
 
 		return result;
@@ -109,7 +109,7 @@ public class AvpNextTariff extends DiameterGroupedAvp {
 	 * @return added AvpRateElement
 	 */
 	public AvpRateElement addGroupedRateElement() throws ValidationException {
-		AvpRateElement avp = new AvpRateElement(cD, true);
+		AvpRateElement avp = new AvpRateElement(buffer, true);
 		addAvp(avp);
 		return avp;
 	}
@@ -117,14 +117,14 @@ public class AvpNextTariff extends DiameterGroupedAvp {
 	/**
 	 * Grouped AvpRateElement getter.
 	 *
-	 * @throws n     if not found.
+	 * @throws MissingAvpException     if not found.
 	 */
 	public AvpRateElement[] getGroupedRateElements() throws ValidationException {
 		List<DiameterAvp> resultList = getAvpList(2058, 10415L);
 		// An absent RateElement throws instead of yielding an empty array, so a returned array
 		// always has at least one element.
 		if (resultList.isEmpty()) {
-			throw new n("Missing RateElement AVP", 2058);
+			throw new MissingAvpException("Missing RateElement AVP", 2058);
 		}
 
 		AvpRateElement[] result = new AvpRateElement[resultList.size()];
@@ -140,12 +140,12 @@ public class AvpNextTariff extends DiameterGroupedAvp {
 	}
 
 	@Override
-	protected DiameterAvp a(ByteBuffer avpBuffer, int absoluteOffset) {
+	protected DiameterAvp parse(ByteBuffer avpBuffer, int absoluteOffset) {
 		return new AvpNextTariff(avpBuffer, absoluteOffset);
 	}
 
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		// Base checks run first; if they throw, the child rules are never applied.
 		super.validate();
 		validator.validate(getAvpList());
@@ -167,12 +167,12 @@ public class AvpNextTariff extends DiameterGroupedAvp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -23,7 +23,7 @@ public class AvpNodeFunctionality extends DiameterEnumeratedAvp {
         super(avpBuffer, absoluteOffset);
     }
 
-    public AvpNodeFunctionality(ByteBuffer dictionaryBuffer, boolean M, int avpValue) throws i {
+    public AvpNodeFunctionality(ByteBuffer dictionaryBuffer, boolean M, int avpValue) throws AbstractDiameterException {
         super(dictionaryBuffer, code, M, vendorId, avpValue);
     }
 
@@ -74,7 +74,7 @@ public class AvpNodeFunctionality extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer avpBuffer, int absoluteOffset) {
+    protected DiameterAvp parse(ByteBuffer avpBuffer, int absoluteOffset) {
         return new AvpNodeFunctionality(avpBuffer, absoluteOffset);
     }
 
@@ -94,12 +94,12 @@ public class AvpNodeFunctionality extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

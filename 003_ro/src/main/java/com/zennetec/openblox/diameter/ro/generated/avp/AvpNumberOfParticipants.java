@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class AvpNumberOfParticipants extends DiameterUnsigned32Avp {
 	/**
 	 * Passed as long because Unsigned32 reaches 4294967295, beyond int's maximum of 2147483647.
 	 */
-	public AvpNumberOfParticipants(ByteBuffer dictionaryBuffer, boolean M, long unsigned32Value) throws i {
+	public AvpNumberOfParticipants(ByteBuffer dictionaryBuffer, boolean M, long unsigned32Value) throws AbstractDiameterException {
 		super(dictionaryBuffer, code, M, vendorId, unsigned32Value);
 	}
 
@@ -44,7 +44,7 @@ public class AvpNumberOfParticipants extends DiameterUnsigned32Avp {
 	}
 
 	@Override
-	protected DiameterAvp a(ByteBuffer avpBuffer, int absoluteOffset) {
+	protected DiameterAvp parse(ByteBuffer avpBuffer, int absoluteOffset) {
 		return new AvpNumberOfParticipants(avpBuffer, absoluteOffset);
 	}
 
@@ -64,12 +64,12 @@ public class AvpNumberOfParticipants extends DiameterUnsigned32Avp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,7 +25,7 @@ public class AvpNumberPortabilityRoutingInformation extends DiameterUTF8StringAv
 	 * The String goes out as UTF-8, so its byte length can exceed its char count: "é" is one char
 	 * but two bytes.
 	 */
-	public AvpNumberPortabilityRoutingInformation(ByteBuffer dictionaryBuffer, boolean M, String value) throws i {
+	public AvpNumberPortabilityRoutingInformation(ByteBuffer dictionaryBuffer, boolean M, String value) throws AbstractDiameterException {
 		super(dictionaryBuffer, code, M, vendorId, value);
 	}
 
@@ -45,7 +45,7 @@ public class AvpNumberPortabilityRoutingInformation extends DiameterUTF8StringAv
 	}
 
 	@Override
-	protected DiameterAvp a(ByteBuffer avpBuffer, int absoluteOffset) {
+	protected DiameterAvp parse(ByteBuffer avpBuffer, int absoluteOffset) {
 		return new AvpNumberPortabilityRoutingInformation(avpBuffer, absoluteOffset);
 	}
 
@@ -65,12 +65,12 @@ public class AvpNumberPortabilityRoutingInformation extends DiameterUTF8StringAv
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

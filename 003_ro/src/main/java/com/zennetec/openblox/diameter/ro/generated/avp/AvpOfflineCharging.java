@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumEnvelopeReporting;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorOfflineCharging;
@@ -30,7 +30,7 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
      * One validator instance serves every AvpOfflineCharging, so it must keep no per-message
      * state.
      */
-    private static final m validator = new GroupedAvpValidatorOfflineCharging();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorOfflineCharging();
 
     public AvpOfflineCharging(ByteBuffer avpBuffer, int absoluteOffset) {
         super(avpBuffer, absoluteOffset);
@@ -40,7 +40,7 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
      * Writes this class's code and vendor into a new AVP. The buffer constructor instead takes
      * both from the bytes already at the offset.
      */
-    public AvpOfflineCharging(ByteBuffer dictionaryBuffer, boolean M) throws i {
+    public AvpOfflineCharging(ByteBuffer dictionaryBuffer, boolean M) throws AbstractDiameterException {
         super(dictionaryBuffer, code, M, vendorId);
     }
 
@@ -63,14 +63,14 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
      * @return added AvpQuotaConsumptionTime
      */
     public AvpQuotaConsumptionTime addQuotaConsumptionTime(long avpValue) throws ValidationException {
-        AvpQuotaConsumptionTime avp = new AvpQuotaConsumptionTime(cD, true, avpValue);
+        AvpQuotaConsumptionTime avp = new AvpQuotaConsumptionTime(buffer, true, avpValue);
         addAvp(avp);
         return avp;
     }
 
     /**
      * @return AvpQuotaConsumptionTime value.
-     * @throws n     if not found.
+     * @throws MissingAvpException     if not found.
      */
     public long getQuotaConsumptionTime() throws ValidationException {
         // Matched as code 881 with vendor 10415. Absence throws, so no default value is ever
@@ -79,7 +79,7 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
                 getAvp(881,
                        10415L);
         if (result == null) {
-            throw new n("Missing QuotaConsumptionTime AVP", 881);
+            throw new MissingAvpException("Missing QuotaConsumptionTime AVP", 881);
         }
 
         // Unsigned32 is returned as long so values up to 4294967295 stay positive.
@@ -92,7 +92,7 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
     public AvpTimeQuotaMechanism addGroupedTimeQuotaMechanism() throws ValidationException {
         // The new TimeQuotaMechanism group gets no children here; fill it through the returned
         // object.
-        AvpTimeQuotaMechanism avp = new AvpTimeQuotaMechanism(cD, true);
+        AvpTimeQuotaMechanism avp = new AvpTimeQuotaMechanism(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -100,14 +100,14 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
     /**
      * Grouped AvpTimeQuotaMechanism getter.
      *
-     * @throws n     if not found.
+     * @throws MissingAvpException     if not found.
      */
     public AvpTimeQuotaMechanism getGroupedTimeQuotaMechanism() throws ValidationException {
         AvpTimeQuotaMechanism result = (AvpTimeQuotaMechanism)
                 getAvp(1270,
                        10415L);
         if (result == null) {
-            throw new n("Missing TimeQuotaMechanism AVP", 1270);
+            throw new MissingAvpException("Missing TimeQuotaMechanism AVP", 1270);
         }
 
         return result;
@@ -117,7 +117,7 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
      * Enumerated value EnvelopeReporting getter.
      *
      * @return enumerated value int code
-     * @throws n     if not found.
+     * @throws MissingAvpException     if not found.
      */
     public int getEnvelopeReporting() throws ValidationException {
         // Returns the raw Integer32 without checking it against EnumEnvelopeReporting, so codes
@@ -126,7 +126,7 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
                 getAvp(1268,
                        10415L);
         if (result == null) {
-            throw new n("Missing EnvelopeReporting AVP", 1268);
+            throw new MissingAvpException("Missing EnvelopeReporting AVP", 1268);
         }
 
         return result.getInteger32();
@@ -134,14 +134,14 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
 
     /**
      * @return EnumEnvelopeReporting
-     * @throws f     if the value is not a known enumeration code.
+     * @throws InvalidAvpValueException     if the value is not a known enumeration code.
      */
     public EnumEnvelopeReporting getEnumEnvelopeReporting() throws ValidationException {
         int resultCode = getEnvelopeReporting();
         // The check precedes fromCode so that an unknown code is rejected with AVP code 1268 and
         // the offending value, never reaching the enum lookup.
         if (!EnumEnvelopeReporting.isValid(resultCode)) {
-            throw new f(
+            throw new InvalidAvpValueException(
                     1268,
                     resultCode);
         }
@@ -156,7 +156,7 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
             throws ValidationException {
         // Stores the enum's numeric code. A null argument throws NullPointerException here before
         // anything is added.
-        AvpEnvelopeReporting avp = new AvpEnvelopeReporting(cD, true, reporting.getCode());
+        AvpEnvelopeReporting avp = new AvpEnvelopeReporting(buffer, true, reporting.getCode());
         addAvp(avp);
         return avp;
     }
@@ -168,7 +168,7 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
             throws ValidationException {
         // The new MultipleServicesCreditControl group gets no children here; fill it through the
         // returned object.
-        AvpMultipleServicesCreditControl avp = new AvpMultipleServicesCreditControl(cD, true);
+        AvpMultipleServicesCreditControl avp = new AvpMultipleServicesCreditControl(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -176,7 +176,7 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
     /**
      * Grouped AvpMultipleServicesCreditControl getter.
      *
-     * @throws n     if not found.
+     * @throws MissingAvpException     if not found.
      */
     public AvpMultipleServicesCreditControl[] getGroupedMultipleServicesCreditControls()
             throws ValidationException {
@@ -188,7 +188,7 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
         // An absent child throws instead of returning an empty array, so any returned array has at
         // least one element.
         if (resultList.isEmpty()) {
-            throw new n("Missing MultipleServicesCreditControl AVP",
+            throw new MissingAvpException("Missing MultipleServicesCreditControl AVP",
                                      456);
         }
 
@@ -206,12 +206,12 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer avpBuffer, int absoluteOffset) {
+    protected DiameterAvp parse(ByteBuffer avpBuffer, int absoluteOffset) {
         return new AvpOfflineCharging(avpBuffer, absoluteOffset);
     }
 
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         // Base validation runs first; if it throws, the validator never sees the child list.
         super.validate();
         validator.validate(getAvpList());
@@ -233,12 +233,12 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -40,7 +40,7 @@ public class AvpOnlineChargingFlag extends DiameterEnumeratedAvp {
      * Code and vendor id always come from the constants. The mandatory argument is passed through
      * as given, separate from the Must rule reported by getMRule.
      */
-    public AvpOnlineChargingFlag(ByteBuffer buffer, boolean mandatory, int value) throws i {
+    public AvpOnlineChargingFlag(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, value);
     }
 
@@ -90,7 +90,7 @@ public class AvpOnlineChargingFlag extends DiameterEnumeratedAvp {
     /*
      * factory method
      */
-    protected DiameterAvp a(ByteBuffer buffer, int position) {
+    protected DiameterAvp parse(ByteBuffer buffer, int position) {
         return new AvpOnlineChargingFlag(buffer, position);
     }
 
@@ -106,7 +106,7 @@ public class AvpOnlineChargingFlag extends DiameterEnumeratedAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
@@ -114,7 +114,7 @@ public class AvpOnlineChargingFlag extends DiameterEnumeratedAvp {
      * To be overriden in case of application specific AVPs
      * @return the application id used by the AVP
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

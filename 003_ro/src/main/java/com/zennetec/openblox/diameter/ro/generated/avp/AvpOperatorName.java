@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -34,11 +34,11 @@ public class AvpOperatorName extends DiameterOctetStringAvp {
 	 * There are two builders, one from a String and one from raw bytes. Only the value and the
 	 * mandatory flag vary; code and vendor id come from the constants.
 	 */
-	public AvpOperatorName(ByteBuffer buffer, boolean mandatory, String value) throws i {
+	public AvpOperatorName(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException {
 		super(buffer, code, mandatory, vendorId, value);
 	}
 
-	public AvpOperatorName(ByteBuffer buffer, boolean mandatory, byte[] value) throws i {
+	public AvpOperatorName(ByteBuffer buffer, boolean mandatory, byte[] value) throws AbstractDiameterException {
 		super(buffer, code, mandatory, vendorId, value);
 	}
 
@@ -60,7 +60,7 @@ public class AvpOperatorName extends DiameterOctetStringAvp {
 	/*
 	 * factory method
 	 */
-	protected DiameterAvp a(ByteBuffer buffer, int position) {
+	protected DiameterAvp parse(ByteBuffer buffer, int position) {
 		// Builds this subclass over the given buffer and position, so the result reports this
 		// class's name, code and flag rules.
 		return new AvpOperatorName(buffer, position);
@@ -78,7 +78,7 @@ public class AvpOperatorName extends DiameterOctetStringAvp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
@@ -86,7 +86,7 @@ public class AvpOperatorName extends DiameterOctetStringAvp {
 	 * To be overriden in case of application specific AVPs
 	 * @return the application id used by the AVP
 	 */
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -40,7 +40,7 @@ public class AvpOptionalCapability extends DiameterUnsigned32Avp {
      * The value is a long because Unsigned32 spans 0 to 4294967295. An int would turn anything
      * above 2147483647 negative.
      */
-    public AvpOptionalCapability(ByteBuffer buffer, boolean mandatory, long value) throws i {
+    public AvpOptionalCapability(ByteBuffer buffer, boolean mandatory, long value) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, value);
     }
 
@@ -62,7 +62,7 @@ public class AvpOptionalCapability extends DiameterUnsigned32Avp {
     /*
      * factory method
      */
-    protected DiameterAvp a(ByteBuffer buffer, int position) {
+    protected DiameterAvp parse(ByteBuffer buffer, int position) {
         // Builds this subclass over the given buffer and position, so the result reports this
         // class's name, code and flag rules.
         return new AvpOptionalCapability(buffer, position);
@@ -80,7 +80,7 @@ public class AvpOptionalCapability extends DiameterUnsigned32Avp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
@@ -88,7 +88,7 @@ public class AvpOptionalCapability extends DiameterUnsigned32Avp {
      * To be overriden in case of application specific AVPs
      * @return the application id used by the AVP
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -35,7 +35,7 @@ public class AvpOriginRealm extends DiameterIdentityAvp {
      * The realm is given as a String. Code and vendor id come from the constants, and the
      * mandatory flag is passed through as given.
      */
-    public AvpOriginRealm(ByteBuffer buffer, boolean mandatory, String value) throws i {
+    public AvpOriginRealm(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, value);
     }
 
@@ -57,7 +57,7 @@ public class AvpOriginRealm extends DiameterIdentityAvp {
     /*
      * factory method
      */
-    protected DiameterAvp a(ByteBuffer buffer, int position) {
+    protected DiameterAvp parse(ByteBuffer buffer, int position) {
         // Builds this subclass over the given buffer and position, so the result keeps the
         // OriginRealm accessors.
         return new AvpOriginRealm(buffer, position);
@@ -75,7 +75,7 @@ public class AvpOriginRealm extends DiameterIdentityAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
@@ -83,7 +83,7 @@ public class AvpOriginRealm extends DiameterIdentityAvp {
      * To be overriden in case of application specific AVPs
      * @return the application id used by the AVP
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -30,7 +30,7 @@ public class AvpOriginatingIOI extends DiameterUTF8StringAvp {
         super(buffer, postion);
     }
 
-    public AvpOriginatingIOI(ByteBuffer buffer, boolean mandatory, String value) throws i {
+    public AvpOriginatingIOI(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException {
         // Code and vendor id come from the constants. The mandatory flag is passed through as
         // given, separate from the Must rule reported by getMRule.
         super(buffer, code, mandatory, vendorId, value);
@@ -54,7 +54,7 @@ public class AvpOriginatingIOI extends DiameterUTF8StringAvp {
     /*
      * factory method
      */
-    protected DiameterAvp a(ByteBuffer buffer, int position) {
+    protected DiameterAvp parse(ByteBuffer buffer, int position) {
         // Builds this subclass over the given buffer and position, so the result keeps the
         // OriginatingIOI accessors.
         return new AvpOriginatingIOI(buffer, position);
@@ -72,7 +72,7 @@ public class AvpOriginatingIOI extends DiameterUTF8StringAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
@@ -80,7 +80,7 @@ public class AvpOriginatingIOI extends DiameterUTF8StringAvp {
      * To be overriden in case of application specific AVPs
      * @return the application id used by the AVP
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -31,7 +31,7 @@ public class AvpOriginator extends DiameterEnumeratedAvp {
 		super(buffer, postion);
 	}
 
-	public AvpOriginator(ByteBuffer buffer, boolean mandatory, int value) throws i {
+	public AvpOriginator(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {
 		// Code and vendor id come from the constants. The mandatory flag is passed through as
 		// given, separate from the Must rule reported by getMRule.
 		super(buffer, code, mandatory, vendorId, value);
@@ -83,7 +83,7 @@ public class AvpOriginator extends DiameterEnumeratedAvp {
 	/*
 	 * factory method
 	 */
-	protected DiameterAvp a(ByteBuffer buffer, int position) {
+	protected DiameterAvp parse(ByteBuffer buffer, int position) {
 		return new AvpOriginator(buffer, position);
 	}
 
@@ -99,7 +99,7 @@ public class AvpOriginator extends DiameterEnumeratedAvp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
@@ -107,7 +107,7 @@ public class AvpOriginator extends DiameterEnumeratedAvp {
 	 * To be overriden in case of application specific AVPs
 	 * @return the application id used by the AVP
 	 */
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumAddressType;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorOriginatorAddress;
@@ -42,7 +42,7 @@ public class AvpOriginatorAddress extends DiameterGroupedAvp {
 		super(buffer, postion);
 	}
 
-	public AvpOriginatorAddress(ByteBuffer buffer, boolean mandatory) throws i {
+	public AvpOriginatorAddress(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
 		super(buffer, code, mandatory, vendorId);
 	}
 
@@ -67,27 +67,27 @@ public class AvpOriginatorAddress extends DiameterGroupedAvp {
 	public AvpAddressType addAddressType(EnumAddressType value) throws ValidationException {
 		// value.getCode() runs before addAvp, so a null value throws NullPointerException and this
 		// call adds nothing.
-		AvpAddressType avp = new AvpAddressType(cD, true, value.getCode());
+		AvpAddressType avp = new AvpAddressType(buffer, true, value.getCode());
 		addAvp(avp);
 		return avp;
 	}
 
 	public int getAddressType() throws ValidationException {
 		// The cast assumes the child at 899/10415 is enumerated; any other type raises
-		// ClassCastException. A missing child raises n with code 899.
+		// ClassCastException. A missing child raises MissingAvpException with code 899.
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(899, 10415);
 		if (avp == null) {
-			throw new n("Missing AddressType AVP", 899);
+			throw new MissingAvpException("Missing AddressType AVP", 899);
 		}
 		return avp.getInteger32();
 	}
 
 	public EnumAddressType getEnumAddressType() throws ValidationException {
 		int value = getAddressType();
-		// The range check runs before fromCode, so an unknown code is reported as f carrying both
+		// The range check runs before fromCode, so an unknown code is reported as InvalidAvpValueException carrying both
 		// 899 and the offending value.
 		if (!EnumAddressType.isValid(value)) {
-			throw new f(899, value);
+			throw new InvalidAvpValueException(899, value);
 		}
 		return EnumAddressType.fromCode(value);
 	}
@@ -96,17 +96,17 @@ public class AvpOriginatorAddress extends DiameterGroupedAvp {
 	 * AVP AddressData
 	 */
 	public AvpAddressData addAddressData(String value) throws ValidationException {
-		AvpAddressData avp = new AvpAddressData(cD, true, value);
+		AvpAddressData avp = new AvpAddressData(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
 
 	public String getAddressData() throws ValidationException {
-		// The cast assumes the child at 897/10415 is a UTF8String AVP. A missing child raises n
+		// The cast assumes the child at 897/10415 is a UTF8String AVP. A missing child raises MissingAvpException
 		// with code 897.
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(897, 10415);
 		if (avp == null) {
-			throw new n("Missing AddressData AVP", 897);
+			throw new MissingAvpException("Missing AddressData AVP", 897);
 		}
 		return avp.getUTF8String();
 	}
@@ -117,7 +117,7 @@ public class AvpOriginatorAddress extends DiameterGroupedAvp {
 	public AvpAddressDomain addGroupedAddressDomain() throws ValidationException {
 		// The new child is returned so the caller can fill its own members after it has been
 		// attached.
-		AvpAddressDomain avp = new AvpAddressDomain(cD, true);
+		AvpAddressDomain avp = new AvpAddressDomain(buffer, true);
 		addAvp(avp);
 		return avp;
 	}
@@ -125,7 +125,7 @@ public class AvpOriginatorAddress extends DiameterGroupedAvp {
 	public AvpAddressDomain getGroupedAddressDomain() throws ValidationException {
 		AvpAddressDomain avp = (AvpAddressDomain) getAvp(898, 10415);
 		if (avp == null) {
-			throw new n("Missing AddressDomain AVP", 898);
+			throw new MissingAvpException("Missing AddressDomain AVP", 898);
 		}
 		return avp;
 	}
@@ -133,17 +133,17 @@ public class AvpOriginatorAddress extends DiameterGroupedAvp {
 	/*
 	 * factory method
 	 */
-	protected DiameterAvp a(ByteBuffer buffer, int postion) {
+	protected DiameterAvp parse(ByteBuffer buffer, int postion) {
 		return new AvpOriginatorAddress(buffer, postion);
 	}
 
 	/**
 	 * One validator instance is shared by every OriginatorAddress.
 	 */
-	static private final m validator = new GroupedAvpValidatorOriginatorAddress();
+	static private final AbstractRuleSet validator = new GroupedAvpValidatorOriginatorAddress();
 
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		// Base checks run first, then the group rules are applied to the child list.
 		super.validate();
 		validator.validate(getAvpList());
@@ -161,7 +161,7 @@ public class AvpOriginatorAddress extends DiameterGroupedAvp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
@@ -169,7 +169,7 @@ public class AvpOriginatorAddress extends DiameterGroupedAvp {
 	 * To be overriden in case of application specific AVPs
 	 * @return the application id used by the AVP
 	 */
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumInterfaceType;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorOriginatorInterface;
@@ -48,7 +48,7 @@ public class AvpOriginatorInterface extends DiameterGroupedAvp {
 		super(buffer, postion);
 	}
 
-	public AvpOriginatorInterface(ByteBuffer buffer, boolean mandatory) throws i {
+	public AvpOriginatorInterface(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
 		super(buffer, code, mandatory, vendorId);
 	}
 
@@ -73,17 +73,17 @@ public class AvpOriginatorInterface extends DiameterGroupedAvp {
 	public AvpInterfaceId addInterfaceId(String value) throws ValidationException {
 		// Code and vendor id of each child come from its own class. The getter below searches for
 		// 2003.
-		AvpInterfaceId avp = new AvpInterfaceId(cD, true, value);
+		AvpInterfaceId avp = new AvpInterfaceId(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
 
 	public String getInterfaceId() throws ValidationException {
 		// The cast assumes the child at 2003/10415 is a UTF8String AVP; another type raises
-		// ClassCastException. A missing child raises n with code 2003.
+		// ClassCastException. A missing child raises MissingAvpException with code 2003.
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(2003, 10415);
 		if (avp == null) {
-			throw new n("Missing InterfaceId AVP", 2003);
+			throw new MissingAvpException("Missing InterfaceId AVP", 2003);
 		}
 		return avp.getUTF8String();
 	}
@@ -92,16 +92,16 @@ public class AvpOriginatorInterface extends DiameterGroupedAvp {
 	 * AVP InterfaceText
 	 */
 	public AvpInterfaceText addInterfaceText(String value) throws ValidationException {
-		AvpInterfaceText avp = new AvpInterfaceText(cD, true, value);
+		AvpInterfaceText avp = new AvpInterfaceText(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
 
 	public String getInterfaceText() throws ValidationException {
-		// A missing child raises n with code 2005, the text child, not 2004.
+		// A missing child raises MissingAvpException with code 2005, the text child, not 2004.
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(2005, 10415);
 		if (avp == null) {
-			throw new n("Missing InterfaceText AVP", 2005);
+			throw new MissingAvpException("Missing InterfaceText AVP", 2005);
 		}
 		return avp.getUTF8String();
 	}
@@ -110,16 +110,16 @@ public class AvpOriginatorInterface extends DiameterGroupedAvp {
 	 * AVP InterfacePort
 	 */
 	public AvpInterfacePort addInterfacePort(String value) throws ValidationException {
-		AvpInterfacePort avp = new AvpInterfacePort(cD, true, value);
+		AvpInterfacePort avp = new AvpInterfacePort(buffer, true, value);
 		addAvp(avp);
 		return avp;
 	}
 
 	public String getInterfacePort() throws ValidationException {
-		// A missing child raises n with code 2004, the port child.
+		// A missing child raises MissingAvpException with code 2004, the port child.
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(2004, 10415);
 		if (avp == null) {
-			throw new n("Missing InterfacePort AVP", 2004);
+			throw new MissingAvpException("Missing InterfacePort AVP", 2004);
 		}
 		return avp.getUTF8String();
 	}
@@ -130,27 +130,27 @@ public class AvpOriginatorInterface extends DiameterGroupedAvp {
 	public AvpInterfaceType addInterfaceType(EnumInterfaceType value) throws ValidationException {
 		// value.getCode() runs before addAvp, so a null value throws NullPointerException and this
 		// call adds nothing.
-		AvpInterfaceType avp = new AvpInterfaceType(cD, true, value.getCode());
+		AvpInterfaceType avp = new AvpInterfaceType(buffer, true, value.getCode());
 		addAvp(avp);
 		return avp;
 	}
 
 	public int getInterfaceType() throws ValidationException {
-		// The cast assumes the child at 2006/10415 is enumerated. A missing child raises n with
+		// The cast assumes the child at 2006/10415 is enumerated. A missing child raises MissingAvpException with
 		// code 2006.
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(2006, 10415);
 		if (avp == null) {
-			throw new n("Missing InterfaceType AVP", 2006);
+			throw new MissingAvpException("Missing InterfaceType AVP", 2006);
 		}
 		return avp.getInteger32();
 	}
 
 	public EnumInterfaceType getEnumInterfaceType() throws ValidationException {
 		int value = getInterfaceType();
-		// The range check runs before fromCode, so an unknown code is reported as f carrying both
+		// The range check runs before fromCode, so an unknown code is reported as InvalidAvpValueException carrying both
 		// 2006 and the offending value.
 		if (!EnumInterfaceType.isValid(value)) {
-			throw new f(2006, value);
+			throw new InvalidAvpValueException(2006, value);
 		}
 		return EnumInterfaceType.fromCode(value);
 	}
@@ -158,17 +158,17 @@ public class AvpOriginatorInterface extends DiameterGroupedAvp {
 	/*
 	 * factory method
 	 */
-	protected DiameterAvp a(ByteBuffer buffer, int postion) {
+	protected DiameterAvp parse(ByteBuffer buffer, int postion) {
 		return new AvpOriginatorInterface(buffer, postion);
 	}
 
 	/**
 	 * One validator instance is shared by every OriginatorInterface.
 	 */
-	static private final m validator = new GroupedAvpValidatorOriginatorInterface();
+	static private final AbstractRuleSet validator = new GroupedAvpValidatorOriginatorInterface();
 
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		// Base checks run first, then the group rules are applied to the child list.
 		super.validate();
 		validator.validate(getAvpList());
@@ -186,7 +186,7 @@ public class AvpOriginatorInterface extends DiameterGroupedAvp {
 		return FlagRule.May;
 	}
 
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
@@ -194,7 +194,7 @@ public class AvpOriginatorInterface extends DiameterGroupedAvp {
 	 * To be overriden in case of application specific AVPs
 	 * @return the application id used by the AVP
 	 */
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

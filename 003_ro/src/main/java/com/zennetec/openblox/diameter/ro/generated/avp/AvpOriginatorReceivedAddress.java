@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.InvalidEnumValueException;
-import com.zennetec.openblox.diameter.a.DiameterException;
-import com.zennetec.openblox.diameter.a.MissingAvpException;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.GroupedAvpValidator;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumAddressType;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorOriginatorReceivedAddress;
@@ -30,7 +30,7 @@ public class AvpOriginatorReceivedAddress extends DiameterGroupedAvp
      * One validator instance is shared by every AvpOriginatorReceivedAddress. It checks the child
      * list each time validate() runs.
      */
-    private static final GroupedAvpValidator validator = new GroupedAvpValidatorOriginatorReceivedAddress();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorOriginatorReceivedAddress();
 
     /**
      * Instantiates a new avp from a ByteBuffer
@@ -44,7 +44,7 @@ public class AvpOriginatorReceivedAddress extends DiameterGroupedAvp
      * Instantiates a new avp
      */
     public AvpOriginatorReceivedAddress(final ByteBuffer buffer, final boolean mFlag)
-            throws DiameterException
+            throws AbstractDiameterException
     {
         // Creates a new, empty grouped AVP with this class's code and vendor id. Children are
         // attached afterwards through the add methods.
@@ -117,11 +117,11 @@ public class AvpOriginatorReceivedAddress extends DiameterGroupedAvp
     {
         int value = getAddressType();
 
-        // Checking before fromCode turns an unknown received code into InvalidEnumValueException,
+        // Checking before fromCode turns an unknown received code into InvalidAvpValueException,
         // carrying 899 and that value.
         if (!EnumAddressType.isValid(value))
         {
-            throw new InvalidEnumValueException(899, value);
+            throw new InvalidAvpValueException(899, value);
         }
 
         return EnumAddressType.fromCode(value);
@@ -190,14 +190,14 @@ public class AvpOriginatorReceivedAddress extends DiameterGroupedAvp
     /**
      * Instantiates this avp from a ByteBuffer
      */
-    protected DiameterAvp a(final ByteBuffer buffer, final int position)
+    protected DiameterAvp parse(final ByteBuffer buffer, final int position)
     {
         return new AvpOriginatorReceivedAddress(buffer, position);
     }
 
     @Override
     protected void validate()
-            throws DiameterException
+            throws AbstractDiameterException
     {
         // Base checks run first; the grouped rules then run on the children.
         super.validate();
@@ -222,12 +222,12 @@ public class AvpOriginatorReceivedAddress extends DiameterGroupedAvp
         return FlagRule.May;
     }
 
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return false;
     }
 
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -32,7 +32,7 @@ public class AvpOriginatorSCCPAddress extends DiameterAddressAvp
      * Instantiates a new avp
      */
     public AvpOriginatorSCCPAddress(final ByteBuffer buffer, final boolean mFlag, final InetAddress data)
-            throws DiameterException
+            throws AbstractDiameterException
     {
         // Builds a new AVP from an InetAddress, using this class's code and vendor id.
         super(buffer, code, mFlag, vendorId, data);
@@ -42,7 +42,7 @@ public class AvpOriginatorSCCPAddress extends DiameterAddressAvp
      * Instantiates a new avp
      */
     public AvpOriginatorSCCPAddress(final ByteBuffer buffer, final boolean mFlag, final byte[] data)
-            throws DiameterException
+            throws AbstractDiameterException
     {
         // Builds the same AVP from a byte array instead of an InetAddress.
         super(buffer, code, mFlag, vendorId, data);
@@ -72,7 +72,7 @@ public class AvpOriginatorSCCPAddress extends DiameterAddressAvp
         return vendorId;
     }
 
-    protected DiameterAvp a(final ByteBuffer buffer, final int position)
+    protected DiameterAvp parse(final ByteBuffer buffer, final int position)
     {
         return new AvpOriginatorSCCPAddress(buffer, position);
     }
@@ -92,12 +92,12 @@ public class AvpOriginatorSCCPAddress extends DiameterAddressAvp
         return FlagRule.May;
     }
 
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return false;
     }
 
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -30,7 +30,7 @@ public class AvpOutgoingTrunkGroupID extends DiameterUTF8StringAvp
      * Instantiates a new avp
      */
     public AvpOutgoingTrunkGroupID(final ByteBuffer buffer, final boolean mFlag, final String value)
-            throws DiameterException
+            throws AbstractDiameterException
     {
         // Creates a new AVP holding the given string, using this class's code and vendor id.
         super(buffer, code, mFlag, vendorId, value);
@@ -60,7 +60,7 @@ public class AvpOutgoingTrunkGroupID extends DiameterUTF8StringAvp
         return vendorId;
     }
 
-    protected DiameterAvp a(final ByteBuffer buffer, final int position)
+    protected DiameterAvp parse(final ByteBuffer buffer, final int position)
     {
         return new AvpOutgoingTrunkGroupID(buffer, position);
     }
@@ -83,12 +83,12 @@ public class AvpOutgoingTrunkGroupID extends DiameterUTF8StringAvp
         return FlagRule.May;
     }
 
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return false;
     }
 
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -31,7 +31,7 @@ public class AvpPDGAddress extends DiameterAddressAvp
      * Instantiates a new avp
      */
     public AvpPDGAddress(final ByteBuffer buffer, final boolean mFlag, final InetAddress data)
-            throws DiameterException
+            throws AbstractDiameterException
     {
         // Builds a new AVP from an InetAddress, using this class's code and vendor id.
         super(buffer, code, mFlag, vendorId, data);
@@ -41,7 +41,7 @@ public class AvpPDGAddress extends DiameterAddressAvp
      * Instantiates a new avp
      */
     public AvpPDGAddress(final ByteBuffer buffer, final boolean mFlag, final byte[] data)
-            throws DiameterException
+            throws AbstractDiameterException
     {
         // Builds the same AVP from a byte array instead of an InetAddress.
         super(buffer, code, mFlag, vendorId, data);
@@ -71,7 +71,7 @@ public class AvpPDGAddress extends DiameterAddressAvp
         return vendorId;
     }
 
-    protected DiameterAvp a(final ByteBuffer buffer, final int position)
+    protected DiameterAvp parse(final ByteBuffer buffer, final int position)
     {
         return new AvpPDGAddress(buffer, position);
     }
@@ -94,12 +94,12 @@ public class AvpPDGAddress extends DiameterAddressAvp
         return FlagRule.May;
     }
 
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return false;
     }
 
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -30,7 +30,7 @@ public class AvpPDGChargingId extends DiameterUnsigned32Avp
      * Instantiates a new avp
      */
     public AvpPDGChargingId(final ByteBuffer buffer, final boolean mFlag, final long value)
-            throws DiameterException
+            throws AbstractDiameterException
     {
         // The value is a long because an unsigned 32-bit value can reach 4294967295, which is
         // beyond the range of int.
@@ -61,7 +61,7 @@ public class AvpPDGChargingId extends DiameterUnsigned32Avp
         return vendorId;
     }
 
-    protected DiameterAvp a(final ByteBuffer buffer, final int position)
+    protected DiameterAvp parse(final ByteBuffer buffer, final int position)
     {
         return new AvpPDGChargingId(buffer, position);
     }
@@ -84,12 +84,12 @@ public class AvpPDGChargingId extends DiameterUnsigned32Avp
         return FlagRule.May;
     }
 
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return false;
     }
 
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

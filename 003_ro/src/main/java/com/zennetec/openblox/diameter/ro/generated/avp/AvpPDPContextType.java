@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -31,7 +31,7 @@ public class AvpPDPContextType extends DiameterEnumeratedAvp
      * Instantiates a new avp
      */
     public AvpPDPContextType(final ByteBuffer buffer, final boolean mFlag, final int value)
-            throws DiameterException
+            throws AbstractDiameterException
     {
         // The value is stored as given. Whether it is a known EnumPDPContextType code is only
         // checked through isValid().
@@ -112,7 +112,7 @@ public class AvpPDPContextType extends DiameterEnumeratedAvp
         }
     }
 
-    protected DiameterAvp a(final ByteBuffer buffer, final int position)
+    protected DiameterAvp parse(final ByteBuffer buffer, final int position)
     {
         return new AvpPDPContextType(buffer, position);
     }
@@ -132,12 +132,12 @@ public class AvpPDPContextType extends DiameterEnumeratedAvp
         return FlagRule.May;
     }
 
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return false;
     }
 
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -30,7 +30,7 @@ public class AvpPSFreeFormatData extends DiameterOctetStringAvp
      * Instantiates a new avp
      */
     public AvpPSFreeFormatData(final ByteBuffer buffer, final boolean mFlag, final String data)
-            throws DiameterException
+            throws AbstractDiameterException
     {
         // Builds a new AVP from a String, using this class's code and vendor id.
         super(buffer, code, mFlag, vendorId, data);
@@ -40,7 +40,7 @@ public class AvpPSFreeFormatData extends DiameterOctetStringAvp
      * Instantiates a new avp
      */
     public AvpPSFreeFormatData(final ByteBuffer buffer, final boolean mFlag, final byte[] data)
-            throws DiameterException
+            throws AbstractDiameterException
     {
         // Builds the same AVP from a byte array instead of a String.
         super(buffer, code, mFlag, vendorId, data);
@@ -70,7 +70,7 @@ public class AvpPSFreeFormatData extends DiameterOctetStringAvp
         return vendorId;
     }
 
-    protected DiameterAvp a(final ByteBuffer buffer, final int position)
+    protected DiameterAvp parse(final ByteBuffer buffer, final int position)
     {
         return new AvpPSFreeFormatData(buffer, position);
     }
@@ -93,12 +93,12 @@ public class AvpPSFreeFormatData extends DiameterOctetStringAvp
         return FlagRule.May;
     }
 
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return false;
     }
 
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumPSAppendFreeFormatData;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorPSFurnishChargingInformation;
@@ -28,7 +28,7 @@ public class AvpPSFurnishChargingInformation extends DiameterGroupedAvp {
     /**
      * Static, so every instance of this class uses the same validator.
      */
-    private static final m validator = new GroupedAvpValidatorPSFurnishChargingInformation();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorPSFurnishChargingInformation();
 
     public AvpPSFurnishChargingInformation(ByteBuffer buffer, int offset) {
         super(buffer, offset);
@@ -38,7 +38,7 @@ public class AvpPSFurnishChargingInformation extends DiameterGroupedAvp {
      * Builds a new, empty group with this class's code and vendor ID. Only the mandatory flag
      * comes from the caller.
      */
-    public AvpPSFurnishChargingInformation(ByteBuffer buffer, boolean isMandatory) throws i {
+    public AvpPSFurnishChargingInformation(ByteBuffer buffer, boolean isMandatory) throws AbstractDiameterException {
         super(buffer, code, isMandatory, vendorId);
     }
 
@@ -59,13 +59,13 @@ public class AvpPSFurnishChargingInformation extends DiameterGroupedAvp {
      * carries.
      */
     public Avp3GPPChargingId add3GPPChargingId(String value) throws ValidationException {
-        Avp3GPPChargingId avp = new Avp3GPPChargingId(cD, true, value);
+        Avp3GPPChargingId avp = new Avp3GPPChargingId(buffer, true, value);
         addAvp(avp);
         return avp;
     }
 
     public Avp3GPPChargingId add3GPPChargingId(byte[] rawValue) throws ValidationException {
-        Avp3GPPChargingId avp = new Avp3GPPChargingId(cD, true, rawValue);
+        Avp3GPPChargingId avp = new Avp3GPPChargingId(buffer, true, rawValue);
         addAvp(avp);
         return avp;
     }
@@ -74,38 +74,38 @@ public class AvpPSFurnishChargingInformation extends DiameterGroupedAvp {
         // The cast assumes that any child with code 2 and vendor 10415 is an octet-string AVP. A
         // child of another type fails with ClassCastException.
         DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(2, 10415L);
-        // A missing child throws n carrying code 2, so this getter never returns null.
-        if (avp == null) throw new n("Missing 3GPPChargingId AVP", 2);
+        // A missing child throws MissingAvpException carrying code 2, so this getter never returns null.
+        if (avp == null) throw new MissingAvpException("Missing 3GPPChargingId AVP", 2);
         return avp.getOctetString();
     }
 
     public byte[] getRaw3GPPChargingId() throws ValidationException {
         DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(2, 10415L);
-        if (avp == null) throw new n("Missing 3GPPChargingId AVP", 2);
+        if (avp == null) throw new MissingAvpException("Missing 3GPPChargingId AVP", 2);
         return avp.getRaw();
     }
 
     public AvpPSFreeFormatData addPSFreeFormatData(String value) throws ValidationException {
-        AvpPSFreeFormatData avp = new AvpPSFreeFormatData(cD, true, value);
+        AvpPSFreeFormatData avp = new AvpPSFreeFormatData(buffer, true, value);
         addAvp(avp);
         return avp;
     }
 
     public AvpPSFreeFormatData addPSFreeFormatData(byte[] rawValue) throws ValidationException {
-        AvpPSFreeFormatData avp = new AvpPSFreeFormatData(cD, true, rawValue);
+        AvpPSFreeFormatData avp = new AvpPSFreeFormatData(buffer, true, rawValue);
         addAvp(avp);
         return avp;
     }
 
     public String getPSFreeFormatData() throws ValidationException {
         DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(866, 10415L);
-        if (avp == null) throw new n("Missing PSFreeFormatData AVP", 866);
+        if (avp == null) throw new MissingAvpException("Missing PSFreeFormatData AVP", 866);
         return avp.getOctetString();
     }
 
     public byte[] getRawPSFreeFormatData() throws ValidationException {
         DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(866, 10415L);
-        if (avp == null) throw new n("Missing PSFreeFormatData AVP", 866);
+        if (avp == null) throw new MissingAvpException("Missing PSFreeFormatData AVP", 866);
         return avp.getRaw();
     }
 
@@ -113,7 +113,7 @@ public class AvpPSFurnishChargingInformation extends DiameterGroupedAvp {
      * value must not be null, because value.getCode() is called before the child is built.
      */
     public AvpPSAppendFreeFormatData addPSAppendFreeFormatData(EnumPSAppendFreeFormatData value) throws ValidationException {
-        AvpPSAppendFreeFormatData avp = new AvpPSAppendFreeFormatData(cD, true, value.getCode());
+        AvpPSAppendFreeFormatData avp = new AvpPSAppendFreeFormatData(buffer, true, value.getCode());
         addAvp(avp);
         return avp;
     }
@@ -123,25 +123,25 @@ public class AvpPSFurnishChargingInformation extends DiameterGroupedAvp {
      */
     public int getPSAppendFreeFormatData() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(867, 10415L);
-        if (avp == null) throw new n("Missing PSAppendFreeFormatData AVP", 867);
+        if (avp == null) throw new MissingAvpException("Missing PSAppendFreeFormatData AVP", 867);
         return avp.getInteger32();
     }
 
     public EnumPSAppendFreeFormatData getEnumPSAppendFreeFormatData() throws ValidationException {
         int value = getPSAppendFreeFormatData();
-        // An integer outside the enum throws f with code 867 instead of being returned as null.
-        if (!EnumPSAppendFreeFormatData.isValid(value)) throw new f(867, value);
+        // An integer outside the enum throws InvalidAvpValueException with code 867 instead of being returned as null.
+        if (!EnumPSAppendFreeFormatData.isValid(value)) throw new InvalidAvpValueException(867, value);
         return EnumPSAppendFreeFormatData.fromCode(value);
     }
 
 
     // Creates an instance of this AVP decoded from the buffer at the given offset.
-    protected DiameterAvp a(ByteBuffer buf, int offset) {
+    protected DiameterAvp parse(ByteBuffer buf, int offset) {
         return new AvpPSFurnishChargingInformation(buf, offset);
     }
 
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         // The base checks run first, then the validator checks the child list.
         super.validate();
         validator.validate(getAvpList());
@@ -159,14 +159,14 @@ public class AvpPSFurnishChargingInformation extends DiameterGroupedAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     /**
      * Ties this AVP to the Ro application ID.
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -2,9 +2,9 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.InvalidValueException;
-import com.zennetec.openblox.diameter.a.DiameterException;
-import com.zennetec.openblox.diameter.a.MissingAvpException;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
@@ -14,7 +14,7 @@ import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.AvpValidator;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.Enum3GPPPDPType;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumChargingCharacteristicsSelectionMode;
@@ -42,10 +42,10 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 	public static final String name = "PSInformation";
 	public static final int code = 874;
 	public static final long vendorId = 10415L;
-	private static final AvpValidator validator = new GroupedAvpValidatorPSInformation();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorPSInformation();
 	
 	/**
-	 * Takes the code from the caller and sets no mandatory flag or vendor id here. createAvp
+	 * Takes the code from the caller and sets no mandatory flag or vendor id here. parse
 	 * relies on this form.
 	 */
 	public AvpPSInformation(ByteBuffer buffer, int code) {
@@ -56,7 +56,7 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 	 * Building form: always uses code 874 and vendor id 10415, with the caller choosing only the
 	 * mandatory flag.
 	 */
-	public AvpPSInformation(ByteBuffer buffer, boolean mandatory) throws DiameterException {
+	public AvpPSInformation(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
 		super(buffer, code, mandatory, vendorId);
 	}
 
@@ -192,10 +192,10 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 			
 		int i = get3GPPPDPType();
 		// The raw getter accepts any 32-bit value. This one rejects codes the enum does not
-		// define, raising InvalidValueException with AVP code 3 and the offending value instead of
+		// define, raising InvalidAvpValueException with AVP code 3 and the offending value instead of
 		// calling fromCode with it.
 		if(!Enum3GPPPDPType.isValid(i)) {
-			throw new InvalidValueException(3, i);
+			throw new InvalidAvpValueException(3, i);
 		}
 
 		return Enum3GPPPDPType.fromCode(i);
@@ -522,7 +522,7 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 		// Unknown serving node codes are rejected here; use getServingNodeType to read them
 		// without failing.
 		if(!EnumServingNodeType.isValid(i)) {
-			throw new InvalidValueException(2047, i);
+			throw new InvalidAvpValueException(2047, i);
 		}
 
 		return EnumServingNodeType.fromCode(i);
@@ -553,10 +553,10 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 		throws ValidationException {
 			
 		int i = getSGWChange();
-		// Unknown codes raise InvalidValueException tagged with 2065 rather than reaching
+		// Unknown codes raise InvalidAvpValueException tagged with 2065 rather than reaching
 		// fromCode.
 		if(!EnumSGWChange.isValid(i)) {
-			throw new InvalidValueException(2065, i);
+			throw new InvalidAvpValueException(2065, i);
 		}
 
 		return EnumSGWChange.fromCode(i);
@@ -608,10 +608,10 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 		throws ValidationException {
 			
 		int i = getIMSIUnauthenticatedFlag();
-		// Unknown codes raise InvalidValueException tagged with 2308; getIMSIUnauthenticatedFlag
+		// Unknown codes raise InvalidAvpValueException tagged with 2308; getIMSIUnauthenticatedFlag
 		// still returns them.
 		if(!EnumIMSIUnauthenticatedFlag.isValid(i)) {
-			throw new InvalidValueException(2308, i);
+			throw new InvalidAvpValueException(2308, i);
 		}
 
 		return EnumIMSIUnauthenticatedFlag.fromCode(i);
@@ -768,10 +768,10 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 		throws ValidationException {
 			
 		int i = getChargingCharacteristicsSelectionMode();
-		// Unknown codes raise InvalidValueException tagged with 2066 rather than reaching
+		// Unknown codes raise InvalidAvpValueException tagged with 2066 rather than reaching
 		// fromCode.
 		if(!EnumChargingCharacteristicsSelectionMode.isValid(i)) {
-			throw new InvalidValueException(2066, i);
+			throw new InvalidAvpValueException(2066, i);
 		}
 
 		return EnumChargingCharacteristicsSelectionMode.fromCode(i);
@@ -1034,10 +1034,10 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 		throws ValidationException {
 			
 		int i = getPDPContextType();
-		// Unknown codes raise InvalidValueException tagged with 1247; the raw getter still returns
+		// Unknown codes raise InvalidAvpValueException tagged with 1247; the raw getter still returns
 		// them.
 		if(!EnumPDPContextType.isValid(i)) {
-			throw new InvalidValueException(1247, i);
+			throw new InvalidAvpValueException(1247, i);
 		}
 
 		return EnumPDPContextType.fromCode(i);
@@ -1303,10 +1303,10 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 		throws ValidationException {
 			
 		int i = getLowPriorityIndicator();
-		// Unknown codes raise InvalidValueException tagged with 2602; the raw getter still returns
+		// Unknown codes raise InvalidAvpValueException tagged with 2602; the raw getter still returns
 		// them.
 		if(!EnumLowPriorityIndicator.isValid(i)) {
-			throw new InvalidValueException(2602, i);
+			throw new InvalidAvpValueException(2602, i);
 		}
 
 		return EnumLowPriorityIndicator.fromCode(i);
@@ -1317,17 +1317,17 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 	 * Uses the two-argument constructor, so the new instance takes the code passed in rather than
 	 * the constant 874.
 	 */
-	protected DiameterAvp createAvp(ByteBuffer buffer, int code) {
+	protected DiameterAvp parse(ByteBuffer buffer, int code) {
 		
 		return new AvpPSInformation(buffer, code);
 	}
 	
 	/**
 	 * The base checks run first, then the PSInformation rules over the full child list. A failure
-	 * in either propagates as DiameterException and stops the rest.
+	 * in either propagates as AbstractDiameterException and stops the rest.
 	 */
 	@Override
-	protected void validate() throws DiameterException {
+	protected void validate() throws AbstractDiameterException {
 	
 		super.validate();
 		validator.validate(getAvpList());
@@ -1357,14 +1357,14 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 	/**
 	 * Returns false, so this AVP is not treated as session-wide.
 	 */
-	protected boolean isSessionWide() {
+	protected boolean isGrouped() {
 		return false;
 	}
 	
 	/**
 	 * Ties this AVP to the Ro application id.
 	 */
-	protected long getApplicationId() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

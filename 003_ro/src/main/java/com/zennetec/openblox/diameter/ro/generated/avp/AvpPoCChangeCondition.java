@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,7 +25,7 @@ public class AvpPoCChangeCondition extends DiameterEnumeratedAvp {
      * This constructor does not check value against the enum. isValid() reports whether the stored
      * integer is a defined code.
      */
-    public AvpPoCChangeCondition(ByteBuffer buffer, boolean isMandatory, int value) throws i {
+    public AvpPoCChangeCondition(ByteBuffer buffer, boolean isMandatory, int value) throws AbstractDiameterException {
         super(buffer, code, isMandatory, vendorId, value);
     }
 
@@ -59,7 +59,7 @@ public class AvpPoCChangeCondition extends DiameterEnumeratedAvp {
 
 
     // Creates an instance of this AVP decoded from the buffer at the given offset.
-    protected DiameterAvp a(ByteBuffer buf, int offset) {
+    protected DiameterAvp parse(ByteBuffer buf, int offset) {
         return new AvpPoCChangeCondition(buf, offset);
     }
 
@@ -75,11 +75,11 @@ public class AvpPoCChangeCondition extends DiameterEnumeratedAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 

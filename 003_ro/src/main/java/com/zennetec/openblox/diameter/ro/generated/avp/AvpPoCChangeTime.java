@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ public class AvpPoCChangeTime extends DiameterTimeAvp {
      * Builds the AVP from a java.util.Date, while the constructor above reads an existing one from
      * buffer at offset.
      */
-    public AvpPoCChangeTime(ByteBuffer buffer, boolean isMandatory, Date date) throws i {
+    public AvpPoCChangeTime(ByteBuffer buffer, boolean isMandatory, Date date) throws AbstractDiameterException {
         super(buffer, code, isMandatory, vendorId, date);
     }
 
@@ -43,7 +43,7 @@ public class AvpPoCChangeTime extends DiameterTimeAvp {
     }
 
     // Creates an instance of this AVP decoded from the buffer at the given offset.
-    protected DiameterAvp a(ByteBuffer buf, int offset) {
+    protected DiameterAvp parse(ByteBuffer buf, int offset) {
         return new AvpPoCChangeTime(buf, offset);
     }
 
@@ -63,11 +63,11 @@ public class AvpPoCChangeTime extends DiameterTimeAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
-    protected long l() {
+    protected long getKeyCode() {
         // Ties this AVP to the Ro application ID.
         return Standard.Ro.getApplicationId();
     }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,7 +25,7 @@ public class AvpPoCControllingAddress extends DiameterUTF8StringAvp {
      * value goes to the base constructor unchanged, and this class imposes no length or format
      * rule.
      */
-    public AvpPoCControllingAddress(ByteBuffer buffer, boolean isMandatory, String value) throws i {
+    public AvpPoCControllingAddress(ByteBuffer buffer, boolean isMandatory, String value) throws AbstractDiameterException {
         super(buffer, code, isMandatory, vendorId, value);
     }
 
@@ -42,7 +42,7 @@ public class AvpPoCControllingAddress extends DiameterUTF8StringAvp {
     }
 
     // Creates an instance of this AVP decoded from the buffer at the given offset.
-    protected DiameterAvp a(ByteBuffer buf, int offset) {
+    protected DiameterAvp parse(ByteBuffer buf, int offset) {
         return new AvpPoCControllingAddress(buf, offset);
     }
 
@@ -62,11 +62,11 @@ public class AvpPoCControllingAddress extends DiameterUTF8StringAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
-    protected long l() {
+    protected long getKeyCode() {
         // Ties this AVP to the Ro application ID.
         return Standard.Ro.getApplicationId();
     }

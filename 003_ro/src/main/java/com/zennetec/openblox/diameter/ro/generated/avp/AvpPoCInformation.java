@@ -2,15 +2,15 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumPoCEventType;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumPoCServerRole;
@@ -51,7 +51,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      * One validator instance is shared by every AvpPoCInformation, so it must not keep state
      * between calls.
      */
-    private static final m validator = new GroupedAvpValidatorPoCInformation();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorPoCInformation();
 
 
     public AvpPoCInformation(ByteBuffer buffer, int startFrom) {
@@ -63,7 +63,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      * Creates an empty grouped AVP with this class's code and vendor id; children are added
      * afterwards through the add methods.
      */
-    public AvpPoCInformation(ByteBuffer buffer, boolean m) throws i {
+    public AvpPoCInformation(ByteBuffer buffer, boolean m) throws AbstractDiameterException {
         super(buffer, code, m, vendorId);
     }
 
@@ -93,7 +93,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      */
     public AvpPoCServerRole addPoCServerRole(EnumPoCServerRole enment) throws ValidationException {
         // enment must not be null. Only its numeric code is stored, not the enum constant itself.
-        AvpPoCServerRole vAvp = new AvpPoCServerRole(cD, true, enment.getCode());
+        AvpPoCServerRole vAvp = new AvpPoCServerRole(buffer, true, enment.getCode());
         addAvp(vAvp);
         return vAvp;
     }
@@ -106,7 +106,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
         // Code 883 must match AvpPoCServerRole.code. A child held as any class that is not a
         // DiameterEnumeratedAvp fails this cast with ClassCastException.
         DiameterEnumeratedAvp dAvp = (DiameterEnumeratedAvp) getAvp(883, 10415);
-        if (dAvp == null) throw new n("Missing PoCServerRole AVP", 883);
+        if (dAvp == null) throw new MissingAvpException("Missing PoCServerRole AVP", 883);
         return dAvp.getInteger32();
     }
 
@@ -117,7 +117,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      */
     public EnumPoCServerRole getEnumPoCServerRole() throws ValidationException {
         int v = getPoCServerRole();
-        if (!EnumPoCServerRole.isValid(v)) throw new f(883, v);
+        if (!EnumPoCServerRole.isValid(v)) throw new InvalidAvpValueException(883, v);
         return EnumPoCServerRole.fromCode(v);
     }
 
@@ -126,7 +126,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      * Add the <b>PoCSessionType</b> AVP.
      */
     public AvpPoCSessionType addPoCSessionType(EnumPoCSessionType enment) throws ValidationException {
-        AvpPoCSessionType vAvp = new AvpPoCSessionType(cD, true, enment.getCode());
+        AvpPoCSessionType vAvp = new AvpPoCSessionType(buffer, true, enment.getCode());
         addAvp(vAvp);
         return vAvp;
     }
@@ -137,7 +137,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      */
     public int getPoCSessionType() throws ValidationException {
         DiameterEnumeratedAvp dAvp = (DiameterEnumeratedAvp) getAvp(884, 10415);
-        if (dAvp == null) throw new n("Missing PoCSessionType AVP", 884);
+        if (dAvp == null) throw new MissingAvpException("Missing PoCSessionType AVP", 884);
         return dAvp.getInteger32();
     }
 
@@ -147,7 +147,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      */
     public EnumPoCSessionType getEnumPoCSessionType() throws ValidationException {
         int v = getPoCSessionType();
-        if (!EnumPoCSessionType.isValid(v)) throw new f(884, v);
+        if (!EnumPoCSessionType.isValid(v)) throw new InvalidAvpValueException(884, v);
         return EnumPoCSessionType.fromCode(v);
     }
 
@@ -157,7 +157,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      */
     public AvpPoCUserRole addGroupedPoCUserRole() throws ValidationException {
         // Returns the new, empty grouped child so the caller can fill in its own sub-AVPs.
-        AvpPoCUserRole avp = new AvpPoCUserRole(cD, true);
+        AvpPoCUserRole avp = new AvpPoCUserRole(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -169,7 +169,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
         // Requires the child with code 1252 to be held as an AvpPoCUserRole; any other class fails
         // the cast.
         AvpPoCUserRole avp = (AvpPoCUserRole) getAvp(1252, 10415);
-        if (avp == null) throw new n("Missing PoCUserRole AVP", 1252);
+        if (avp == null) throw new MissingAvpException("Missing PoCUserRole AVP", 1252);
         return avp;
     }
 
@@ -177,7 +177,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      * Add the <b>PoCSessionInitiationType</b> AVP.
      */
     public AvpPoCSessionInitiationType addPoCSessionInitiationType(EnumPoCSessionInitiationType enment) throws ValidationException {
-        AvpPoCSessionInitiationType vAvp = new AvpPoCSessionInitiationType(cD, true, enment.getCode());
+        AvpPoCSessionInitiationType vAvp = new AvpPoCSessionInitiationType(buffer, true, enment.getCode());
         addAvp(vAvp);
         return vAvp;
     }
@@ -188,7 +188,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      */
     public int getPoCSessionInitiationType() throws ValidationException {
         DiameterEnumeratedAvp dAvp = (DiameterEnumeratedAvp) getAvp(1277, 10415);
-        if (dAvp == null) throw new n("Missing PoCSessionInitiationType AVP", 1277);
+        if (dAvp == null) throw new MissingAvpException("Missing PoCSessionInitiationType AVP", 1277);
         return dAvp.getInteger32();
     }
 
@@ -196,7 +196,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
     public EnumPoCSessionInitiationType getEnumPoCSessionInitiationType() throws ValidationException {
         int v = getPoCSessionInitiationType();
         // Same range check before lookup, here with code 1277.
-        if (!EnumPoCSessionInitiationType.isValid(v)) throw new f(1277, v);
+        if (!EnumPoCSessionInitiationType.isValid(v)) throw new InvalidAvpValueException(1277, v);
         return EnumPoCSessionInitiationType.fromCode(v);
     }
 
@@ -205,7 +205,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      * Add the <b>PoCEventType</b> AVP.
      */
     public AvpPoCEventType addPoCEventType(EnumPoCEventType enment) throws ValidationException {
-        AvpPoCEventType vAvp = new AvpPoCEventType(cD, true, enment.getCode());
+        AvpPoCEventType vAvp = new AvpPoCEventType(buffer, true, enment.getCode());
         addAvp(vAvp);
         return vAvp;
     }
@@ -216,7 +216,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      */
     public int getPoCEventType() throws ValidationException {
         DiameterEnumeratedAvp dAvp = (DiameterEnumeratedAvp) getAvp(2025, 10415);
-        if (dAvp == null) throw new n("Missing PoCEventType AVP", 2025);
+        if (dAvp == null) throw new MissingAvpException("Missing PoCEventType AVP", 2025);
         return dAvp.getInteger32();
     }
 
@@ -224,7 +224,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
     public EnumPoCEventType getEnumPoCEventType() throws ValidationException {
         int v = getPoCEventType();
         // Same range check before lookup, here with code 2025.
-        if (!EnumPoCEventType.isValid(v)) throw new f(2025, v);
+        if (!EnumPoCEventType.isValid(v)) throw new InvalidAvpValueException(2025, v);
         return EnumPoCEventType.fromCode(v);
     }
 
@@ -233,7 +233,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      * Add the <b>NumberOfParticipants</b> AVP.
      */
     public AvpNumberOfParticipants addNumberOfParticipants(long v) throws ValidationException {
-        AvpNumberOfParticipants vAvp = new AvpNumberOfParticipants(cD, true, v);
+        AvpNumberOfParticipants vAvp = new AvpNumberOfParticipants(buffer, true, v);
         addAvp(vAvp);
         return vAvp;
     }
@@ -246,7 +246,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
         // Unsigned32 is returned as long because its range exceeds int: 4294967295 fits in a long
         // but would read as -1 in an int.
         DiameterUnsigned32Avp dAvp = (DiameterUnsigned32Avp) getAvp(885, 10415);
-        if (dAvp == null) throw new n("Missing NumberOfParticipants AVP", 885);
+        if (dAvp == null) throw new MissingAvpException("Missing NumberOfParticipants AVP", 885);
         return dAvp.getUnsigned32();
     }
 
@@ -255,7 +255,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      * Add the <b>ParticipantsInvolved</b> AVP.
      */
     public AvpParticipantsInvolved addParticipantsInvolved(String v) throws ValidationException {
-        AvpParticipantsInvolved vAvp = new AvpParticipantsInvolved(cD, true, v);
+        AvpParticipantsInvolved vAvp = new AvpParticipantsInvolved(buffer, true, v);
         addAvp(vAvp);
         return vAvp;
     }
@@ -268,7 +268,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
         // An absent ParticipantsInvolved gives an exception, never an empty array. When present,
         // the array keeps the order that getAvpList returns.
         List avps = getAvpList(887, 10415);
-        if (avps.isEmpty()) throw new n("Missing ParticipantsInvolved AVP", 887);
+        if (avps.isEmpty()) throw new MissingAvpException("Missing ParticipantsInvolved AVP", 887);
         String[] results = new String[avps.size()];
         Iterator iter = avps.iterator();
         int index = 0;
@@ -284,7 +284,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      * Add the <b>ParticipantGroup</b> AVP.
      */
     public AvpParticipantGroup addGroupedParticipantGroup() throws ValidationException {
-        AvpParticipantGroup avp = new AvpParticipantGroup(cD, true);
+        AvpParticipantGroup avp = new AvpParticipantGroup(buffer, true);
         addAvp(avp);
         return avp;
 
@@ -297,7 +297,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
         // Same contract as getParticipantsInvolveds: empty means an exception, order follows
         // getAvpList, and every element must be an AvpParticipantGroup.
         List avps = getAvpList(1260, 10415);
-        if (avps.isEmpty()) throw new n("Missing ParticipantGroup AVP", 1260);
+        if (avps.isEmpty()) throw new MissingAvpException("Missing ParticipantGroup AVP", 1260);
         AvpParticipantGroup[] results = new AvpParticipantGroup[avps.size()];
         Iterator iter = avps.iterator();
         int index = 0;
@@ -312,7 +312,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      * Add the <b>TalkBurstExchange</b> AVP.
      */
     public AvpTalkBurstExchange addGroupedTalkBurstExchange() throws ValidationException {
-        AvpTalkBurstExchange avp = new AvpTalkBurstExchange(cD, true);
+        AvpTalkBurstExchange avp = new AvpTalkBurstExchange(buffer, true);
         addAvp(avp);
         return avp;
 
@@ -324,7 +324,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
     public AvpTalkBurstExchange[] getGroupedTalkBurstExchanges() throws ValidationException {
         // Same contract again for code 1255; every element must be an AvpTalkBurstExchange.
         List avps = getAvpList(1255, 10415);
-        if (avps.isEmpty()) throw new n("Missing TalkBurstExchange AVP", 1255);
+        if (avps.isEmpty()) throw new MissingAvpException("Missing TalkBurstExchange AVP", 1255);
         AvpTalkBurstExchange[] results = new AvpTalkBurstExchange[avps.size()];
         Iterator iter = avps.iterator();
         int index = 0;
@@ -340,7 +340,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      * Add the <b>PoCControllingAddress</b> AVP.
      */
     public AvpPoCControllingAddress addPoCControllingAddress(String v) throws ValidationException {
-        AvpPoCControllingAddress vAvp = new AvpPoCControllingAddress(cD, true, v);
+        AvpPoCControllingAddress vAvp = new AvpPoCControllingAddress(buffer, true, v);
         addAvp(vAvp);
         return vAvp;
     }
@@ -352,7 +352,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
     public String getPoCControllingAddress() throws ValidationException {
         // Code 858 must match AvpPoCControllingAddress.code.
         DiameterUTF8StringAvp dAvp = (DiameterUTF8StringAvp) getAvp(858, 10415);
-        if (dAvp == null) throw new n("Missing PoCControllingAddress AVP", 858);
+        if (dAvp == null) throw new MissingAvpException("Missing PoCControllingAddress AVP", 858);
         return dAvp.getUTF8String();
     }
 
@@ -361,7 +361,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      * Add the <b>PoCGroupName</b> AVP.
      */
     public AvpPoCGroupName addPoCGroupName(String v) throws ValidationException {
-        AvpPoCGroupName vAvp = new AvpPoCGroupName(cD, true, v);
+        AvpPoCGroupName vAvp = new AvpPoCGroupName(buffer, true, v);
         addAvp(vAvp);
         return vAvp;
     }
@@ -373,7 +373,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
     public String getPoCGroupName() throws ValidationException {
         // Code 859 must match AvpPoCGroupName.code.
         DiameterUTF8StringAvp dAvp = (DiameterUTF8StringAvp) getAvp(859, 10415);
-        if (dAvp == null) throw new n("Missing PoCGroupName AVP", 859);
+        if (dAvp == null) throw new MissingAvpException("Missing PoCGroupName AVP", 859);
         return dAvp.getUTF8String();
     }
 
@@ -382,7 +382,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      * Add the <b>PoCSessionId</b> AVP.
      */
     public AvpPoCSessionId addPoCSessionId(String v) throws ValidationException {
-        AvpPoCSessionId vAvp = new AvpPoCSessionId(cD, true, v);
+        AvpPoCSessionId vAvp = new AvpPoCSessionId(buffer, true, v);
         addAvp(vAvp);
         return vAvp;
     }
@@ -393,7 +393,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      */
     public String getPoCSessionId() throws ValidationException {
         DiameterUTF8StringAvp dAvp = (DiameterUTF8StringAvp) getAvp(1229, 10415);
-        if (dAvp == null) throw new n("Missing PoCSessionId AVP", 1229);
+        if (dAvp == null) throw new MissingAvpException("Missing PoCSessionId AVP", 1229);
         return dAvp.getUTF8String();
     }
 
@@ -402,7 +402,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      * Add the <b>ChargedParty</b> AVP.
      */
     public AvpChargedParty addChargedParty(String v) throws ValidationException {
-        AvpChargedParty vAvp = new AvpChargedParty(cD, true, v);
+        AvpChargedParty vAvp = new AvpChargedParty(buffer, true, v);
         addAvp(vAvp);
         return vAvp;
     }
@@ -413,13 +413,13 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      */
     public String getChargedParty() throws ValidationException {
         DiameterUTF8StringAvp dAvp = (DiameterUTF8StringAvp) getAvp(857, 10415);
-        if (dAvp == null) throw new n("Missing ChargedParty AVP", 857);
+        if (dAvp == null) throw new MissingAvpException("Missing ChargedParty AVP", 857);
         return dAvp.getUTF8String();
     }
 
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int startFrom) {
+    protected DiameterAvp parse(ByteBuffer buffer, int startFrom) {
         return new AvpPoCInformation(buffer, startFrom);
     }
 
@@ -427,7 +427,7 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
      * Base checks run first, then the grouped rules over all children. The validator sees only
      * what getAvpList holds at that moment.
      */
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
         validator.validate(getAvpList());
     }
@@ -457,14 +457,14 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
     /**
      * Check if the AVP is protected using the P (protected) bit.
      */
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     /**
      * If this AVP applies to specific application, get the application id.
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

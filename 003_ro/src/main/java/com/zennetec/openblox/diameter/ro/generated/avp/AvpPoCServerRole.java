@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -47,7 +47,7 @@ public class AvpPoCServerRole extends DiameterEnumeratedAvp {
     /**
      * integer32 is the raw code. Passing EnumPoCServerRole.getCode() keeps it within the enum.
      */
-    public AvpPoCServerRole(ByteBuffer buffer, boolean m, int integer32) throws i {
+    public AvpPoCServerRole(ByteBuffer buffer, boolean m, int integer32) throws AbstractDiameterException {
         super(buffer, code, m, vendorId, integer32);
     }
 
@@ -114,7 +114,7 @@ public class AvpPoCServerRole extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int startFrom) {
+    protected DiameterAvp parse(ByteBuffer buffer, int startFrom) {
         return new AvpPoCServerRole(buffer, startFrom);
     }
 
@@ -143,14 +143,14 @@ public class AvpPoCServerRole extends DiameterEnumeratedAvp {
     /**
      * Check if the AVP is protected using the P (protected) bit.
      */
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     /**
      * If this AVP applies to specific application, get the application id.
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

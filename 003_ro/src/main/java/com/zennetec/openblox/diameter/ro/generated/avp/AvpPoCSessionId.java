@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -47,7 +47,7 @@ public class AvpPoCSessionId extends DiameterUTF8StringAvp {
      * Builds a new AVP with this class's code and vendor id around the given string, instead of
      * decoding existing bytes.
      */
-    public AvpPoCSessionId(ByteBuffer buffer, boolean m, String utf8String) throws i {
+    public AvpPoCSessionId(ByteBuffer buffer, boolean m, String utf8String) throws AbstractDiameterException {
         super(buffer, code, m, vendorId, utf8String);
     }
 
@@ -77,7 +77,7 @@ public class AvpPoCSessionId extends DiameterUTF8StringAvp {
      * Returns this concrete class, not the base type, over the same buffer and start position.
      */
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int startFrom) {
+    protected DiameterAvp parse(ByteBuffer buffer, int startFrom) {
         return new AvpPoCSessionId(buffer, startFrom);
     }
 
@@ -106,14 +106,14 @@ public class AvpPoCSessionId extends DiameterUTF8StringAvp {
     /**
      * Check if the AVP is protected using the P (protected) bit.
      */
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     /**
      * If this AVP applies to specific application, get the application id.
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

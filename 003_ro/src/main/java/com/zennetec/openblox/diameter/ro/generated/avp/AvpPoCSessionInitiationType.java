@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -48,7 +48,7 @@ public class AvpPoCSessionInitiationType extends DiameterEnumeratedAvp {
      * integer32 is the raw code. Taking it from EnumPoCSessionInitiationType.getCode() keeps it
      * within the enum.
      */
-    public AvpPoCSessionInitiationType(ByteBuffer buffer, boolean m, int integer32) throws i {
+    public AvpPoCSessionInitiationType(ByteBuffer buffer, boolean m, int integer32) throws AbstractDiameterException {
         super(buffer, code, m, vendorId, integer32);
     }
 
@@ -115,7 +115,7 @@ public class AvpPoCSessionInitiationType extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int startFrom) {
+    protected DiameterAvp parse(ByteBuffer buffer, int startFrom) {
         return new AvpPoCSessionInitiationType(buffer, startFrom);
     }
 
@@ -144,14 +144,14 @@ public class AvpPoCSessionInitiationType extends DiameterEnumeratedAvp {
     /**
      * Check if the AVP is protected using the P (protected) bit.
      */
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     /**
      * If this AVP applies to specific application, get the application id.
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

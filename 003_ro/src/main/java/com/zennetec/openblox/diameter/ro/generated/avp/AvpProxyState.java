@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -46,7 +46,7 @@ public class AvpProxyState extends DiameterOctetStringAvp {
      * @param isVendorSpecific - should enable vendor specific flag?
      * @param octetString  - avp value
      */
-    public AvpProxyState(ByteBuffer byteBuffer, boolean isVendorSpecific, String octetString) throws i {
+    public AvpProxyState(ByteBuffer byteBuffer, boolean isVendorSpecific, String octetString) throws AbstractDiameterException {
         super(byteBuffer, code, isVendorSpecific, vendorId, octetString);
 
     }
@@ -58,7 +58,7 @@ public class AvpProxyState extends DiameterOctetStringAvp {
      * @param isVendorSpecific - should enable vendor specific flag?
      * @param octetStringRaw  - avp value
      */
-    public AvpProxyState(ByteBuffer byteBuffer, boolean isVendorSpecific, byte[] octetStringRaw) throws i {
+    public AvpProxyState(ByteBuffer byteBuffer, boolean isVendorSpecific, byte[] octetStringRaw) throws AbstractDiameterException {
         super(byteBuffer, code, isVendorSpecific, vendorId, octetStringRaw);
     }
 
@@ -92,7 +92,7 @@ public class AvpProxyState extends DiameterOctetStringAvp {
      * @param pos
      * @return
      */
-    protected DiameterAvp a(ByteBuffer tmpBuffer, int pos) {
+    protected DiameterAvp parse(ByteBuffer tmpBuffer, int pos) {
         return new AvpProxyState(tmpBuffer, pos);
     }
 
@@ -117,14 +117,14 @@ public class AvpProxyState extends DiameterOctetStringAvp {
         return FlagRule.MustNot;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     /**
      * @return - Avp application id
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -47,7 +47,7 @@ public class AvpQoSClassIdentifier extends DiameterEnumeratedAvp {
      * @param isVendorSpecific - should enable vendor specific flag?
      * @param enumerated  - avp value
      */
-    public AvpQoSClassIdentifier(ByteBuffer byteBuffer, boolean isVendorSpecific, int enumerated) throws i {
+    public AvpQoSClassIdentifier(ByteBuffer byteBuffer, boolean isVendorSpecific, int enumerated) throws AbstractDiameterException {
         super(byteBuffer, code, isVendorSpecific, vendorId, enumerated);
 
     }
@@ -114,7 +114,7 @@ public class AvpQoSClassIdentifier extends DiameterEnumeratedAvp {
      * @param pos
      * @return
      */
-    protected DiameterAvp a(ByteBuffer tmpBuffer, int pos) {
+    protected DiameterAvp parse(ByteBuffer tmpBuffer, int pos) {
         return new AvpQoSClassIdentifier(tmpBuffer, pos);
     }
 
@@ -139,14 +139,14 @@ public class AvpQoSClassIdentifier extends DiameterEnumeratedAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
     /**
      * @return - Avp application id
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

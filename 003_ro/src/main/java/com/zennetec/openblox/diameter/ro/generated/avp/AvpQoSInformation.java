@@ -2,15 +2,15 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumQoSClassIdentifier;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorQoSInformation;
@@ -43,7 +43,7 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
     /**
      * validator
      */
-    private static final m validator = new GroupedAvpValidatorQoSInformation();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorQoSInformation();
 
     /**
      * from parser
@@ -58,7 +58,7 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      * @param byteBuffer    - buffer to use
      * @param isVendorSpecific - should enable vendor specific flag?
      */
-    public AvpQoSInformation(ByteBuffer byteBuffer, boolean isVendorSpecific) throws i {
+    public AvpQoSInformation(ByteBuffer byteBuffer, boolean isVendorSpecific) throws AbstractDiameterException {
         super(byteBuffer, code, isVendorSpecific, vendorId);
 
     }
@@ -90,10 +90,10 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      *  Adds QoSClassIdentifier value to avp
      *
      * @param QoSClassIdentifier
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public AvpQoSClassIdentifier addQoSClassIdentifier(EnumQoSClassIdentifier QoSClassIdentifier ) throws ValidationException {
-        AvpQoSClassIdentifier AvpQoSClassIdentifier = new AvpQoSClassIdentifier(cD, true, QoSClassIdentifier.getCode());
+        AvpQoSClassIdentifier AvpQoSClassIdentifier = new AvpQoSClassIdentifier(buffer, true, QoSClassIdentifier.getCode());
         addAvp(AvpQoSClassIdentifier);
         return AvpQoSClassIdentifier;
     }
@@ -102,11 +102,11 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      *  Gets QoSClassIdentifier value of avp
      *
      * @return QoSClassIdentifier value of avp
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public int getQoSClassIdentifier() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(AvpQoSClassIdentifier.code, AvpQoSClassIdentifier.vendorId);
-        if (avp == null) throw new n("Missing QoSClassIdentifier AVP", AvpQoSClassIdentifier.code);
+        if (avp == null) throw new MissingAvpException("Missing QoSClassIdentifier AVP", AvpQoSClassIdentifier.code);
         return avp.getInteger32();
     }
 
@@ -118,17 +118,17 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      */
     public EnumQoSClassIdentifier getEnumQoSClassIdentifier() throws ValidationException {
         int rawValue = getQoSClassIdentifier();
-        if (!EnumQoSClassIdentifier.isValid(rawValue)) throw new f(AvpQoSClassIdentifier.code, rawValue);
+        if (!EnumQoSClassIdentifier.isValid(rawValue)) throw new InvalidAvpValueException(AvpQoSClassIdentifier.code, rawValue);
         return EnumQoSClassIdentifier.fromCode(rawValue);
     }
     /**
      *  Adds MaxRequestedBandwidthUL value to avp
      *
      * @param MaxRequestedBandwidthUL
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public AvpMaxRequestedBandwidthUL addMaxRequestedBandwidthUL(long MaxRequestedBandwidthUL ) throws ValidationException {
-        AvpMaxRequestedBandwidthUL AvpMaxRequestedBandwidthUL = new AvpMaxRequestedBandwidthUL(cD, true, MaxRequestedBandwidthUL);
+        AvpMaxRequestedBandwidthUL AvpMaxRequestedBandwidthUL = new AvpMaxRequestedBandwidthUL(buffer, true, MaxRequestedBandwidthUL);
         addAvp(AvpMaxRequestedBandwidthUL);
         return AvpMaxRequestedBandwidthUL;
     }
@@ -137,21 +137,21 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      *  Gets MaxRequestedBandwidthUL value of avp
      *
      * @return MaxRequestedBandwidthUL value of avp
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public long getMaxRequestedBandwidthUL() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(516, 10415L);
-        if (avp == null) throw new n("Missing MaxRequestedBandwidthUL AVP", 516);
+        if (avp == null) throw new MissingAvpException("Missing MaxRequestedBandwidthUL AVP", 516);
         return avp.getUnsigned32();
     }
     /**
      *  Adds MaxRequestedBandwidthDL value to avp
      *
      * @param MaxRequestedBandwidthDL
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public AvpMaxRequestedBandwidthDL addMaxRequestedBandwidthDL(long MaxRequestedBandwidthDL ) throws ValidationException {
-        AvpMaxRequestedBandwidthDL AvpMaxRequestedBandwidthDL = new AvpMaxRequestedBandwidthDL(cD, true, MaxRequestedBandwidthDL);
+        AvpMaxRequestedBandwidthDL AvpMaxRequestedBandwidthDL = new AvpMaxRequestedBandwidthDL(buffer, true, MaxRequestedBandwidthDL);
         addAvp(AvpMaxRequestedBandwidthDL);
         return AvpMaxRequestedBandwidthDL;
     }
@@ -160,21 +160,21 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      *  Gets MaxRequestedBandwidthDL value of avp
      *
      * @return MaxRequestedBandwidthDL value of avp
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public long getMaxRequestedBandwidthDL() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(515, 10415L);
-        if (avp == null) throw new n("Missing MaxRequestedBandwidthDL AVP", 515);
+        if (avp == null) throw new MissingAvpException("Missing MaxRequestedBandwidthDL AVP", 515);
         return avp.getUnsigned32();
     }
     /**
      *  Adds GuaranteedBitrateUL value to avp
      *
      * @param GuaranteedBitrateUL
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public AvpGuaranteedBitrateUL addGuaranteedBitrateUL(long GuaranteedBitrateUL ) throws ValidationException {
-        AvpGuaranteedBitrateUL AvpGuaranteedBitrateUL = new AvpGuaranteedBitrateUL(cD, true, GuaranteedBitrateUL);
+        AvpGuaranteedBitrateUL AvpGuaranteedBitrateUL = new AvpGuaranteedBitrateUL(buffer, true, GuaranteedBitrateUL);
         addAvp(AvpGuaranteedBitrateUL);
         return AvpGuaranteedBitrateUL;
     }
@@ -183,21 +183,21 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      *  Gets GuaranteedBitrateUL value of avp
      *
      * @return GuaranteedBitrateUL value of avp
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public long getGuaranteedBitrateUL() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(1026, 10415L);
-        if (avp == null) throw new n("Missing GuaranteedBitrateUL AVP", 1026);
+        if (avp == null) throw new MissingAvpException("Missing GuaranteedBitrateUL AVP", 1026);
         return avp.getUnsigned32();
     }
     /**
      *  Adds GuaranteedBitrateDL value to avp
      *
      * @param GuaranteedBitrateDL
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public AvpGuaranteedBitrateDL addGuaranteedBitrateDL(long GuaranteedBitrateDL ) throws ValidationException {
-        AvpGuaranteedBitrateDL AvpGuaranteedBitrateDL = new AvpGuaranteedBitrateDL(cD, true, GuaranteedBitrateDL);
+        AvpGuaranteedBitrateDL AvpGuaranteedBitrateDL = new AvpGuaranteedBitrateDL(buffer, true, GuaranteedBitrateDL);
         addAvp(AvpGuaranteedBitrateDL);
         return AvpGuaranteedBitrateDL;
     }
@@ -206,21 +206,21 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      *  Gets GuaranteedBitrateDL value of avp
      *
      * @return GuaranteedBitrateDL value of avp
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public long getGuaranteedBitrateDL() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(1025, 10415L);
-        if (avp == null) throw new n("Missing GuaranteedBitrateDL AVP", 1025);
+        if (avp == null) throw new MissingAvpException("Missing GuaranteedBitrateDL AVP", 1025);
         return avp.getUnsigned32();
     }
     /**
      *  Adds BearerIdentifier value to avp
      *
      * @param BearerIdentifier
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public AvpBearerIdentifier addBearerIdentifier(String BearerIdentifier ) throws ValidationException {
-        AvpBearerIdentifier AvpBearerIdentifier = new AvpBearerIdentifier(cD, true, BearerIdentifier);
+        AvpBearerIdentifier AvpBearerIdentifier = new AvpBearerIdentifier(buffer, true, BearerIdentifier);
         addAvp(AvpBearerIdentifier);
         return AvpBearerIdentifier;
     }
@@ -229,10 +229,10 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      *  Adds BearerIdentifier value to avp
      *
      * @param BearerIdentifier
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public AvpBearerIdentifier addBearerIdentifier(byte[] BearerIdentifier ) throws ValidationException {
-        AvpBearerIdentifier AvpBearerIdentifier = new AvpBearerIdentifier(cD, true, BearerIdentifier);
+        AvpBearerIdentifier AvpBearerIdentifier = new AvpBearerIdentifier(buffer, true, BearerIdentifier);
         addAvp(AvpBearerIdentifier);
         return AvpBearerIdentifier;
     }
@@ -241,22 +241,22 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      *  Gets BearerIdentifier value of avp
      *
      * @return BearerIdentifier value of avp
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public String getBearerIdentifier() throws ValidationException {
         DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(1020, 10415L);
-        if (avp == null) throw new n("Missing BearerIdentifier AVP", 1020);
+        if (avp == null) throw new MissingAvpException("Missing BearerIdentifier AVP", 1020);
         return avp.getOctetString();
     }
     /**
      *  Gets BearerIdentifier value of avp
      *
      * @return BearerIdentifier value of avp
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public byte[] getRawBearerIdentifier() throws ValidationException {
         DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(1020, 10415L);
-        if (avp == null) throw new n("Missing BearerIdentifier AVP", 1020);
+        if (avp == null) throw new MissingAvpException("Missing BearerIdentifier AVP", 1020);
         return avp.getRaw();
     }
 
@@ -267,7 +267,7 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      * @throws ValidationException
      */
     public AvpAllocationRetentionPriority addGroupedAllocationRetentionPriority() throws ValidationException {
-        AvpAllocationRetentionPriority AvpAllocationRetentionPriority = new AvpAllocationRetentionPriority(cD, true);
+        AvpAllocationRetentionPriority AvpAllocationRetentionPriority = new AvpAllocationRetentionPriority(buffer, true);
         addAvp(AvpAllocationRetentionPriority);
         return AvpAllocationRetentionPriority;
     }
@@ -280,7 +280,7 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      */
     public AvpAllocationRetentionPriority getGroupedAllocationRetentionPriority() throws ValidationException {
         AvpAllocationRetentionPriority avp = (AvpAllocationRetentionPriority) getAvp(1034, 10415L);
-        if (avp == null) throw new n("Missing AllocationRetentionPriority AVP", 1034);
+        if (avp == null) throw new MissingAvpException("Missing AllocationRetentionPriority AVP", 1034);
         return avp;
     }
 
@@ -288,10 +288,10 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      *  Adds APN-Aggregate-Max-Bitrate-UL value to avp
      *
      * @param APNAggregateMaxBitrateUL
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public AvpAPNAggregateMaxBitrateUL addAPNAggregateMaxBitrateUL(long APNAggregateMaxBitrateUL ) throws ValidationException {
-        AvpAPNAggregateMaxBitrateUL AvpAPNAggregateMaxBitrateUL = new AvpAPNAggregateMaxBitrateUL(cD, false, APNAggregateMaxBitrateUL);
+        AvpAPNAggregateMaxBitrateUL AvpAPNAggregateMaxBitrateUL = new AvpAPNAggregateMaxBitrateUL(buffer, false, APNAggregateMaxBitrateUL);
         addAvp(AvpAPNAggregateMaxBitrateUL);
         return AvpAPNAggregateMaxBitrateUL;
     }
@@ -300,21 +300,21 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      *  Gets APN-Aggregate-Max-Bitrate-UL value of avp
      *
      * @return APNAggregateMaxBitrateUL value of avp
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public long getAPNAggregateMaxBitrateUL() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(1041, 10415L);
-        if (avp == null) throw new n("Missing APNAggregateMaxBitrateUL AVP", 1041);
+        if (avp == null) throw new MissingAvpException("Missing APNAggregateMaxBitrateUL AVP", 1041);
         return avp.getUnsigned32();
     }
     /**
      *  Adds APN-Aggregate-Max-Bitrate-DL value to avp
      *
      * @param APNAggregateMaxBitrateDL
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public AvpAPNAggregateMaxBitrateDL addAPNAggregateMaxBitrateDL(long APNAggregateMaxBitrateDL ) throws ValidationException {
-        AvpAPNAggregateMaxBitrateDL AvpAPNAggregateMaxBitrateDL = new AvpAPNAggregateMaxBitrateDL(cD, false, APNAggregateMaxBitrateDL);
+        AvpAPNAggregateMaxBitrateDL AvpAPNAggregateMaxBitrateDL = new AvpAPNAggregateMaxBitrateDL(buffer, false, APNAggregateMaxBitrateDL);
         addAvp(AvpAPNAggregateMaxBitrateDL);
         return AvpAPNAggregateMaxBitrateDL;
     }
@@ -323,11 +323,11 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      *  Gets APN-Aggregate-Max-Bitrate-DL value of avp
      *
      * @return APNAggregateMaxBitrateDL value of avp
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public long getAPNAggregateMaxBitrateDL() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(1040, 10415L);
-        if (avp == null) throw new n("Missing APNAggregateMaxBitrateDL AVP", 1040);
+        if (avp == null) throw new MissingAvpException("Missing APNAggregateMaxBitrateDL AVP", 1040);
         return avp.getUnsigned32();
     }
 
@@ -338,16 +338,16 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      * @param pos
      * @return
      */
-    protected DiameterAvp a(ByteBuffer tmpBuffer, int pos) {
+    protected DiameterAvp parse(ByteBuffer tmpBuffer, int pos) {
         return new AvpQoSInformation(tmpBuffer, pos);
     }
 
     /**
      * Validates the contained avps
      *
-     * @throws i
+     * @throws AbstractDiameterException
      */
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
         validator.validate(getAvpList());
     }
@@ -373,14 +373,14 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
     /**
      * @return - Avp application id
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

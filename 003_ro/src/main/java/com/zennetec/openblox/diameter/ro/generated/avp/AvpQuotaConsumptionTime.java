@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -46,7 +46,7 @@ public class AvpQuotaConsumptionTime extends DiameterUnsigned32Avp {
      * @param isVendorSpecific - should enable vendor specific flag?
      * @param unsigned32  - avp value
      */
-    public AvpQuotaConsumptionTime(ByteBuffer byteBuffer, boolean isVendorSpecific, long unsigned32) throws i {
+    public AvpQuotaConsumptionTime(ByteBuffer byteBuffer, boolean isVendorSpecific, long unsigned32) throws AbstractDiameterException {
         super(byteBuffer, code, isVendorSpecific, vendorId, unsigned32);
 
     }
@@ -82,7 +82,7 @@ public class AvpQuotaConsumptionTime extends DiameterUnsigned32Avp {
      * @param pos
      * @return
      */
-    protected DiameterAvp a(ByteBuffer tmpBuffer, int pos) {
+    protected DiameterAvp parse(ByteBuffer tmpBuffer, int pos) {
         return new AvpQuotaConsumptionTime(tmpBuffer, pos);
     }
 
@@ -107,14 +107,14 @@ public class AvpQuotaConsumptionTime extends DiameterUnsigned32Avp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     /**
      * @return - Avp application id
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

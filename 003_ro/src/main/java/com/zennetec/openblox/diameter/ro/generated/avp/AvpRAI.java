@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -46,7 +46,7 @@ public class AvpRAI extends DiameterUTF8StringAvp {
      * @param isVendorSpecific - should enable vendor specific flag?
      * @param UTF8String  - avp value
      */
-    public AvpRAI(ByteBuffer byteBuffer, boolean isVendorSpecific, String UTF8String) throws i {
+    public AvpRAI(ByteBuffer byteBuffer, boolean isVendorSpecific, String UTF8String) throws AbstractDiameterException {
         super(byteBuffer, code, isVendorSpecific, vendorId, UTF8String);
 
     }
@@ -82,7 +82,7 @@ public class AvpRAI extends DiameterUTF8StringAvp {
      * @param pos
      * @return
      */
-    protected DiameterAvp a(ByteBuffer tmpBuffer, int pos) {
+    protected DiameterAvp parse(ByteBuffer tmpBuffer, int pos) {
         return new AvpRAI(tmpBuffer, pos);
     }
 
@@ -107,14 +107,14 @@ public class AvpRAI extends DiameterUTF8StringAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
     /**
      * @return - Avp application id
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

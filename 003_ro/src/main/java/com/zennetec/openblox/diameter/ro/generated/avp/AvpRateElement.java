@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumCCUnitType;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumReasonCode;
@@ -43,7 +43,7 @@ public class AvpRateElement extends DiameterGroupedAvp {
     /**
      * validator
      */
-    private static final m validator = new GroupedAvpValidatorRateElement();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorRateElement();
 
     /**
      * from parser
@@ -58,7 +58,7 @@ public class AvpRateElement extends DiameterGroupedAvp {
      * @param byteBuffer    - buffer to use
      * @param isVendorSpecific - should enable vendor specific flag?
      */
-    public AvpRateElement(ByteBuffer byteBuffer, boolean isVendorSpecific) throws i {
+    public AvpRateElement(ByteBuffer byteBuffer, boolean isVendorSpecific) throws AbstractDiameterException {
         super(byteBuffer, code, isVendorSpecific, vendorId);
 
     }
@@ -90,10 +90,10 @@ public class AvpRateElement extends DiameterGroupedAvp {
      *  Adds CCUnitType value to avp
      *
      * @param CCUnitType
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public AvpCCUnitType addCCUnitType(EnumCCUnitType CCUnitType ) throws ValidationException {
-        AvpCCUnitType AvpCCUnitType = new AvpCCUnitType(cD, true, CCUnitType.getCode());
+        AvpCCUnitType AvpCCUnitType = new AvpCCUnitType(buffer, true, CCUnitType.getCode());
         addAvp(AvpCCUnitType);
         return AvpCCUnitType;
     }
@@ -102,11 +102,11 @@ public class AvpRateElement extends DiameterGroupedAvp {
      *  Gets CCUnitType value of avp
      *
      * @return CCUnitType value of avp
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public int getCCUnitType() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(454, 0L);
-        if (avp == null) throw new n("Missing CCUnitType AVP", 454);
+        if (avp == null) throw new MissingAvpException("Missing CCUnitType AVP", 454);
         return avp.getInteger32();
     }
 
@@ -118,17 +118,17 @@ public class AvpRateElement extends DiameterGroupedAvp {
      */
     public EnumCCUnitType getEnumCCUnitType() throws ValidationException {
         int rawValue = getCCUnitType();
-        if (!EnumCCUnitType.isValid(rawValue)) throw new f(454, rawValue);
+        if (!EnumCCUnitType.isValid(rawValue)) throw new InvalidAvpValueException(454, rawValue);
         return EnumCCUnitType.fromCode(rawValue);
     }
     /**
      *  Adds ReasonCode value to avp
      *
      * @param ReasonCode
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public AvpReasonCode addReasonCode(EnumReasonCode ReasonCode ) throws ValidationException {
-        AvpReasonCode AvpReasonCode = new AvpReasonCode(cD, true, ReasonCode.getCode());
+        AvpReasonCode AvpReasonCode = new AvpReasonCode(buffer, true, ReasonCode.getCode());
         addAvp(AvpReasonCode);
         return AvpReasonCode;
     }
@@ -137,11 +137,11 @@ public class AvpRateElement extends DiameterGroupedAvp {
      *  Gets ReasonCode value of avp
      *
      * @return ReasonCode value of avp
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public int getReasonCode() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(2316, 10415L);
-        if (avp == null) throw new n("Missing ReasonCode AVP", 2316);
+        if (avp == null) throw new MissingAvpException("Missing ReasonCode AVP", 2316);
         return avp.getInteger32();
     }
 
@@ -153,7 +153,7 @@ public class AvpRateElement extends DiameterGroupedAvp {
      */
     public EnumReasonCode getEnumReasonCode() throws ValidationException {
         int rawValue = getReasonCode();
-        if (!EnumReasonCode.isValid(rawValue)) throw new f(2316, rawValue);
+        if (!EnumReasonCode.isValid(rawValue)) throw new InvalidAvpValueException(2316, rawValue);
         return EnumReasonCode.fromCode(rawValue);
     }
 
@@ -164,7 +164,7 @@ public class AvpRateElement extends DiameterGroupedAvp {
      * @throws ValidationException
      */
     public AvpUnitValue addGroupedUnitValue() throws ValidationException {
-        AvpUnitValue AvpUnitValue = new AvpUnitValue(cD, true);
+        AvpUnitValue AvpUnitValue = new AvpUnitValue(buffer, true);
         addAvp(AvpUnitValue);
         return AvpUnitValue;
     }
@@ -177,7 +177,7 @@ public class AvpRateElement extends DiameterGroupedAvp {
      */
     public AvpUnitValue getGroupedUnitValue() throws ValidationException {
         AvpUnitValue avp = (AvpUnitValue) getAvp(445, 0L);
-        if (avp == null) throw new n("Missing UnitValue AVP", 445);
+        if (avp == null) throw new MissingAvpException("Missing UnitValue AVP", 445);
         return avp;
     }
 
@@ -188,7 +188,7 @@ public class AvpRateElement extends DiameterGroupedAvp {
      * @throws ValidationException
      */
     public AvpUnitCost addGroupedUnitCost() throws ValidationException {
-        AvpUnitCost AvpUnitCost = new AvpUnitCost(cD, true);
+        AvpUnitCost AvpUnitCost = new AvpUnitCost(buffer, true);
         addAvp(AvpUnitCost);
         return AvpUnitCost;
     }
@@ -201,7 +201,7 @@ public class AvpRateElement extends DiameterGroupedAvp {
      */
     public AvpUnitCost getGroupedUnitCost() throws ValidationException {
         AvpUnitCost avp = (AvpUnitCost) getAvp(2061, 10415L);
-        if (avp == null) throw new n("Missing UnitCost AVP", 2061);
+        if (avp == null) throw new MissingAvpException("Missing UnitCost AVP", 2061);
         return avp;
     }
 
@@ -209,10 +209,10 @@ public class AvpRateElement extends DiameterGroupedAvp {
      *  Adds Unit-Quota-Threshold value to avp
      *
      * @param UnitQuotaThreshold
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public AvpUnitQuotaThreshold addUnitQuotaThreshold(long UnitQuotaThreshold ) throws ValidationException {
-        AvpUnitQuotaThreshold AvpUnitQuotaThreshold = new AvpUnitQuotaThreshold(cD, true, UnitQuotaThreshold);
+        AvpUnitQuotaThreshold AvpUnitQuotaThreshold = new AvpUnitQuotaThreshold(buffer, true, UnitQuotaThreshold);
         addAvp(AvpUnitQuotaThreshold);
         return AvpUnitQuotaThreshold;
     }
@@ -221,11 +221,11 @@ public class AvpRateElement extends DiameterGroupedAvp {
      *  Gets Unit-Quota-Threshold value of avp
      *
      * @return UnitQuotaThreshold value of avp
-     * @throws i
+     * @throws AbstractDiameterException
      */
     public long getUnitQuotaThreshold() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(1226, 10415L);
-        if (avp == null) throw new n("Missing UnitQuotaThreshold AVP", 1226);
+        if (avp == null) throw new MissingAvpException("Missing UnitQuotaThreshold AVP", 1226);
         return avp.getUnsigned32();
     }
 
@@ -236,16 +236,16 @@ public class AvpRateElement extends DiameterGroupedAvp {
      * @param pos
      * @return
      */
-    protected DiameterAvp a(ByteBuffer tmpBuffer, int pos) {
+    protected DiameterAvp parse(ByteBuffer tmpBuffer, int pos) {
         return new AvpRateElement(tmpBuffer, pos);
     }
 
     /**
      * Validates the contained avps
      *
-     * @throws i
+     * @throws AbstractDiameterException
      */
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
         validator.validate(getAvpList());
     }
@@ -271,14 +271,14 @@ public class AvpRateElement extends DiameterGroupedAvp {
         return FlagRule.May;
     }
 
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     /**
      * @return - Avp application id
      */
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ extends DiameterEnumeratedAvp {
     /**
      * The value is the raw enumerated code and is not checked against EnumReAuthRequestType here.
      */
-    public AvpReAuthRequestType(ByteBuffer buffer, boolean isMendatory, int value) throws i {
+    public AvpReAuthRequestType(ByteBuffer buffer, boolean isMendatory, int value) throws AbstractDiameterException {
         super(buffer, 285, isMendatory, 0L, value);
     }
 
@@ -75,7 +75,7 @@ extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int length) {
+    protected DiameterAvp parse(ByteBuffer buffer, int length) {
         return new AvpReAuthRequestType(buffer, length);
     }
 
@@ -98,12 +98,12 @@ extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorRealTimeTariffInformation;
 
@@ -25,13 +25,13 @@ extends DiameterGroupedAvp {
     /**
      * One validator instance serves every AVP of this type, so it must hold no per-message state.
      */
-    private static final m validator = new GroupedAvpValidatorRealTimeTariffInformation();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorRealTimeTariffInformation();
 
     public AvpRealTimeTariffInformation(ByteBuffer buffer, int length) {
         super(buffer, length);
     }
 
-    public AvpRealTimeTariffInformation(ByteBuffer buffer, boolean isMendatory) throws i {
+    public AvpRealTimeTariffInformation(ByteBuffer buffer, boolean isMendatory) throws AbstractDiameterException {
         super(buffer, 2305, isMendatory, 10415L);
     }
 
@@ -55,7 +55,7 @@ extends DiameterGroupedAvp {
      * the caller can fill in that child's own AVPs.
      */
     public AvpTariffInformation addGroupedTariffInformation() throws ValidationException {
-        AvpTariffInformation avp = new AvpTariffInformation(this.cD, true);
+        AvpTariffInformation avp = new AvpTariffInformation(this.buffer, true);
         this.addAvp(avp);
         return avp;
     }
@@ -66,13 +66,13 @@ extends DiameterGroupedAvp {
     public AvpTariffInformation getGroupedTariffInformation() throws ValidationException {
         AvpTariffInformation avp = (AvpTariffInformation)this.getAvp(2060, 10415L);
         if (avp == null) {
-            throw new n("Missing TariffInformation AVP", 2060);
+            throw new MissingAvpException("Missing TariffInformation AVP", 2060);
         }
         return avp;
     }
 
     public AvpTariffXML addTariffXML(String value) throws ValidationException {
-        AvpTariffXML avp = new AvpTariffXML(this.cD, true, value);
+        AvpTariffXML avp = new AvpTariffXML(this.buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -83,13 +83,13 @@ extends DiameterGroupedAvp {
     public String getTariffXML() throws ValidationException {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)this.getAvp(2306, 10415L);
         if (avp == null) {
-            throw new n("Missing TariffXML AVP", 2306);
+            throw new MissingAvpException("Missing TariffXML AVP", 2306);
         }
         return avp.getUTF8String();
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int length) {
+    protected DiameterAvp parse(ByteBuffer buffer, int length) {
         return new AvpRealTimeTariffInformation(buffer, length);
     }
 
@@ -97,7 +97,7 @@ extends DiameterGroupedAvp {
      * The base checks run first, then the validator checks the child list.
      */
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
         validator.validate(this.getAvpList());
     }
@@ -118,12 +118,12 @@ extends DiameterGroupedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

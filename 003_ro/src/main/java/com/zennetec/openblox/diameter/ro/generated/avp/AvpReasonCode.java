@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ extends DiameterEnumeratedAvp {
     /**
      * The value is stored as given. Use isValid to learn whether it is a known EnumReasonCode.
      */
-    public AvpReasonCode(ByteBuffer buffer, boolean isMendatory, int value) throws i {
+    public AvpReasonCode(ByteBuffer buffer, boolean isMendatory, int value) throws AbstractDiameterException {
         super(buffer, 2316, isMendatory, 10415L, value);
     }
 
@@ -79,7 +79,7 @@ extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int length) {
+    protected DiameterAvp parse(ByteBuffer buffer, int length) {
         return new AvpReasonCode(buffer, length);
     }
 
@@ -99,12 +99,12 @@ extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ extends DiameterUnsigned32Avp {
      * Takes a long so that values from 2147483648 up to 4294967295 can be passed. An int would
      * turn those values negative.
      */
-    public AvpReceivedTalkBurstVolume(ByteBuffer buffer, boolean isMendatory, long value) throws i {
+    public AvpReceivedTalkBurstVolume(ByteBuffer buffer, boolean isMendatory, long value) throws AbstractDiameterException {
         super(buffer, 1285, isMendatory, 10415L, value);
     }
 
@@ -46,7 +46,7 @@ extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int length) {
+    protected DiameterAvp parse(ByteBuffer buffer, int length) {
         return new AvpReceivedTalkBurstVolume(buffer, length);
     }
 
@@ -66,12 +66,12 @@ extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

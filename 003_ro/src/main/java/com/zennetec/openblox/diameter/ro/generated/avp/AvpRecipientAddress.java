@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumAddressType;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumAddresseeType;
@@ -26,13 +26,13 @@ extends DiameterGroupedAvp {
     public static final String name = "RecipientAddress";
     public static final int code = 1201;
     public static final long vendorId = 10415L;
-    private static final m validator = new GroupedAvpValidatorRecipientAddress();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorRecipientAddress();
 
     public AvpRecipientAddress(ByteBuffer buffer, int length) {
         super(buffer, length);
     }
 
-    public AvpRecipientAddress(ByteBuffer buffer, boolean isMendatory) throws i {
+    public AvpRecipientAddress(ByteBuffer buffer, boolean isMendatory) throws AbstractDiameterException {
         super(buffer, 1201, isMendatory, 10415L);
     }
 
@@ -55,7 +55,7 @@ extends DiameterGroupedAvp {
      * Stores the enum's numeric code. The child is always flagged mandatory.
      */
     public AvpAddressType addAddressType(EnumAddressType enumAddressType) throws ValidationException {
-        AvpAddressType avp = new AvpAddressType(this.cD, true, enumAddressType.getCode());
+        AvpAddressType avp = new AvpAddressType(this.buffer, true, enumAddressType.getCode());
         this.addAvp(avp);
         return avp;
     }
@@ -67,7 +67,7 @@ extends DiameterGroupedAvp {
     public int getAddressType() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp)this.getAvp(899, 10415L);
         if (avp == null) {
-            throw new n("Missing AddressType AVP", 899);
+            throw new MissingAvpException("Missing AddressType AVP", 899);
         }
         return avp.getInteger32();
     }
@@ -79,13 +79,13 @@ extends DiameterGroupedAvp {
     public EnumAddressType getEnumAddressType() throws ValidationException {
         int x2 = this.getAddressType();
         if (!EnumAddressType.isValid(x2)) {
-            throw new f(899, x2);
+            throw new InvalidAvpValueException(899, x2);
         }
         return EnumAddressType.fromCode(x2);
     }
 
     public AvpAddressData addAddressData(String value) throws ValidationException {
-        AvpAddressData avp = new AvpAddressData(this.cD, true, value);
+        AvpAddressData avp = new AvpAddressData(this.buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -96,7 +96,7 @@ extends DiameterGroupedAvp {
     public String getAddressData() throws ValidationException {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)this.getAvp(897, 10415L);
         if (avp == null) {
-            throw new n("Missing AddressData AVP", 897);
+            throw new MissingAvpException("Missing AddressData AVP", 897);
         }
         return avp.getUTF8String();
     }
@@ -106,7 +106,7 @@ extends DiameterGroupedAvp {
      * AVP.
      */
     public AvpAddressDomain addGroupedAddressDomain() throws ValidationException {
-        AvpAddressDomain avp = new AvpAddressDomain(this.cD, true);
+        AvpAddressDomain avp = new AvpAddressDomain(this.buffer, true);
         this.addAvp(avp);
         return avp;
     }
@@ -114,13 +114,13 @@ extends DiameterGroupedAvp {
     public AvpAddressDomain getGroupedAddressDomain() throws ValidationException {
         AvpAddressDomain avp = (AvpAddressDomain)this.getAvp(898, 10415L);
         if (avp == null) {
-            throw new n("Missing AddressDomain AVP", 898);
+            throw new MissingAvpException("Missing AddressDomain AVP", 898);
         }
         return avp;
     }
 
     public AvpAddresseeType addAddresseeType(EnumAddresseeType enumAddresseeType) throws ValidationException {
-        AvpAddresseeType avp = new AvpAddresseeType(this.cD, true, enumAddresseeType.getCode());
+        AvpAddresseeType avp = new AvpAddresseeType(this.buffer, true, enumAddresseeType.getCode());
         this.addAvp(avp);
         return avp;
     }
@@ -128,7 +128,7 @@ extends DiameterGroupedAvp {
     public int getAddresseeType() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp)this.getAvp(1208, 10415L);
         if (avp == null) {
-            throw new n("Missing AddresseeType AVP", 1208);
+            throw new MissingAvpException("Missing AddresseeType AVP", 1208);
         }
         return avp.getInteger32();
     }
@@ -139,13 +139,13 @@ extends DiameterGroupedAvp {
     public EnumAddresseeType getEnumAddresseeType() throws ValidationException {
         int x2 = this.getAddresseeType();
         if (!EnumAddresseeType.isValid(x2)) {
-            throw new f(1208, x2);
+            throw new InvalidAvpValueException(1208, x2);
         }
         return EnumAddresseeType.fromCode(x2);
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int length) {
+    protected DiameterAvp parse(ByteBuffer buffer, int length) {
         return new AvpRecipientAddress(buffer, length);
     }
 
@@ -153,7 +153,7 @@ extends DiameterGroupedAvp {
      * The base checks run first, then the shared validator checks the child list.
      */
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
         validator.validate(this.getAvpList());
     }
@@ -174,12 +174,12 @@ extends DiameterGroupedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -2,13 +2,13 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorRecipientInfo;
 
@@ -25,13 +25,13 @@ extends DiameterGroupedAvp {
     public static final String name = "RecipientInfo";
     public static final int code = 2026;
     public static final long vendorId = 10415L;
-    private static final m validator = new GroupedAvpValidatorRecipientInfo();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorRecipientInfo();
 
     public AvpRecipientInfo(ByteBuffer buffer, int length) {
         super(buffer, length);
     }
 
-    public AvpRecipientInfo(ByteBuffer buffer, boolean isMendatory) throws i {
+    public AvpRecipientInfo(ByteBuffer buffer, boolean isMendatory) throws AbstractDiameterException {
         super(buffer, 2026, isMendatory, 10415L);
     }
 
@@ -55,7 +55,7 @@ extends DiameterGroupedAvp {
      * adds two children.
      */
     public AvpDestinationInterface addGroupedDestinationInterface() throws ValidationException {
-        AvpDestinationInterface avp = new AvpDestinationInterface(this.cD, true);
+        AvpDestinationInterface avp = new AvpDestinationInterface(this.buffer, true);
         this.addAvp(avp);
         return avp;
     }
@@ -63,13 +63,13 @@ extends DiameterGroupedAvp {
     public AvpDestinationInterface getGroupedDestinationInterface() throws ValidationException {
         AvpDestinationInterface avp = (AvpDestinationInterface)this.getAvp(2002, 10415L);
         if (avp == null) {
-            throw new n("Missing DestinationInterface AVP", 2002);
+            throw new MissingAvpException("Missing DestinationInterface AVP", 2002);
         }
         return avp;
     }
 
     public AvpRecipientAddress addGroupedRecipientAddress() throws ValidationException {
-        AvpRecipientAddress avp = new AvpRecipientAddress(this.cD, true);
+        AvpRecipientAddress avp = new AvpRecipientAddress(this.buffer, true);
         this.addAvp(avp);
         return avp;
     }
@@ -81,7 +81,7 @@ extends DiameterGroupedAvp {
     public AvpRecipientAddress[] getGroupedRecipientAddresss() throws ValidationException {
         List avps = this.getAvpList(1201, 10415L);
         if (avps.isEmpty()) {
-            throw new n("Missing RecipientAddress AVP", 1201);
+            throw new MissingAvpException("Missing RecipientAddress AVP", 1201);
         }
         AvpRecipientAddress[] avpArr = new AvpRecipientAddress[avps.size()];
         int i2 = 0;
@@ -95,7 +95,7 @@ extends DiameterGroupedAvp {
     }
 
     public AvpRecipientReceivedAddress addGroupedRecipientReceivedAddress() throws ValidationException {
-        AvpRecipientReceivedAddress avp = new AvpRecipientReceivedAddress(this.cD, true);
+        AvpRecipientReceivedAddress avp = new AvpRecipientReceivedAddress(this.buffer, true);
         this.addAvp(avp);
         return avp;
     }
@@ -107,7 +107,7 @@ extends DiameterGroupedAvp {
     public AvpRecipientReceivedAddress[] getGroupedRecipientReceivedAddresss() throws ValidationException {
         List avps = this.getAvpList(2028, 10415L);
         if (avps.isEmpty()) {
-            throw new n("Missing RecipientReceivedAddress AVP", 2028);
+            throw new MissingAvpException("Missing RecipientReceivedAddress AVP", 2028);
         }
         AvpRecipientReceivedAddress[] avpArr = new AvpRecipientReceivedAddress[avps.size()];
         int i2 = 0;
@@ -122,13 +122,13 @@ extends DiameterGroupedAvp {
      * RecipientSCCPAddress can be set either from an InetAddress or from raw bytes.
      */
     public AvpRecipientSCCPAddress addRecipientSCCPAddress(InetAddress addr) throws ValidationException {
-        AvpRecipientSCCPAddress avp = new AvpRecipientSCCPAddress(this.cD, true, addr);
+        AvpRecipientSCCPAddress avp = new AvpRecipientSCCPAddress(this.buffer, true, addr);
         this.addAvp(avp);
         return avp;
     }
 
     public AvpRecipientSCCPAddress addRecipientSCCPAddress(byte[] raw) throws ValidationException {
-        AvpRecipientSCCPAddress avp = new AvpRecipientSCCPAddress(this.cD, true, raw);
+        AvpRecipientSCCPAddress avp = new AvpRecipientSCCPAddress(this.buffer, true, raw);
         this.addAvp(avp);
         return avp;
     }
@@ -140,7 +140,7 @@ extends DiameterGroupedAvp {
     public InetAddress getRecipientSCCPAddress() throws ValidationException {
         DiameterAddressAvp avp = (DiameterAddressAvp)this.getAvp(2010, 10415L);
         if (avp == null) {
-            throw new n("Missing RecipientSCCPAddress AVP", 2010);
+            throw new MissingAvpException("Missing RecipientSCCPAddress AVP", 2010);
         }
         return avp.getAddress();
     }
@@ -148,19 +148,19 @@ extends DiameterGroupedAvp {
     public byte[] getRawRecipientSCCPAddress() throws ValidationException {
         DiameterAddressAvp avp = (DiameterAddressAvp)this.getAvp(2010, 10415L);
         if (avp == null) {
-            throw new n("Missing RecipientSCCPAddress AVP", 2010);
+            throw new MissingAvpException("Missing RecipientSCCPAddress AVP", 2010);
         }
         return avp.getRaw();
     }
 
     public AvpSMProtocolID addSMProtocolID(String value) throws ValidationException {
-        AvpSMProtocolID avp = new AvpSMProtocolID(this.cD, true, value);
+        AvpSMProtocolID avp = new AvpSMProtocolID(this.buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
 
     public AvpSMProtocolID addSMProtocolID(byte[] raw) throws ValidationException {
-        AvpSMProtocolID avp = new AvpSMProtocolID(this.cD, true, raw);
+        AvpSMProtocolID avp = new AvpSMProtocolID(this.buffer, true, raw);
         this.addAvp(avp);
         return avp;
     }
@@ -171,7 +171,7 @@ extends DiameterGroupedAvp {
     public String getSMProtocolID() throws ValidationException {
         DiameterOctetStringAvp avp = (DiameterOctetStringAvp)this.getAvp(2013, 10415L);
         if (avp == null) {
-            throw new n("Missing SMProtocolID AVP", 2013);
+            throw new MissingAvpException("Missing SMProtocolID AVP", 2013);
         }
         return avp.getOctetString();
     }
@@ -179,13 +179,13 @@ extends DiameterGroupedAvp {
     public byte[] getRawSMProtocolID() throws ValidationException {
         DiameterOctetStringAvp avp = (DiameterOctetStringAvp)this.getAvp(2013, 10415L);
         if (avp == null) {
-            throw new n("Missing SMProtocolID AVP", 2013);
+            throw new MissingAvpException("Missing SMProtocolID AVP", 2013);
         }
         return avp.getRaw();
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int length) {
+    protected DiameterAvp parse(ByteBuffer buffer, int length) {
         return new AvpRecipientInfo(buffer, length);
     }
 
@@ -193,7 +193,7 @@ extends DiameterGroupedAvp {
      * The base checks run before the validator checks the child list.
      */
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
         validator.validate(this.getAvpList());
     }
@@ -214,12 +214,12 @@ extends DiameterGroupedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.InvalidAvpValueException;
-import com.zennetec.openblox.diameter.a.DiameterException;
-import com.zennetec.openblox.diameter.a.MissingAvpException;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.AvpValidator;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumAddressType;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorRecipientReceivedAddress;
@@ -36,7 +36,7 @@ public class AvpRecipientReceivedAddress extends DiameterGroupedAvp {
 
   public static final long vendorId = 10415L;
 
-  private static final AvpValidator validator = new GroupedAvpValidatorRecipientReceivedAddress();
+  private static final AbstractRuleSet validator = new GroupedAvpValidatorRecipientReceivedAddress();
 
 
   /**
@@ -53,7 +53,7 @@ public class AvpRecipientReceivedAddress extends DiameterGroupedAvp {
    * add methods.
    */
   public AvpRecipientReceivedAddress(final ByteBuffer buffer, final boolean mandatory)
-    throws DiameterException {
+    throws AbstractDiameterException {
 
     // The code and vendor id always come from this class's constants, so a caller only chooses the
     // M flag.
@@ -171,14 +171,14 @@ public class AvpRecipientReceivedAddress extends DiameterGroupedAvp {
    * @return Diameter AVP object
    */
   @Override
-  protected DiameterAvp createInstance(final ByteBuffer buffer, final int start) {
+  protected DiameterAvp parse(final ByteBuffer buffer, final int start) {
 
     return new AvpRecipientReceivedAddress(buffer, start);
   }
 
 
   @Override
-  protected void validate() throws DiameterException {
+  protected void validate() throws AbstractDiameterException {
 
     // The base checks run first; only then is the child list handed to the shared static
     // validator.
@@ -211,14 +211,14 @@ public class AvpRecipientReceivedAddress extends DiameterGroupedAvp {
 
 
   @Override
-  protected boolean isStrict() {
+  protected boolean isGrouped() {
 
     return false;
   }
 
 
   @Override
-  protected long getApplicationId() {
+  protected long getKeyCode() {
 
     return Standard.Ro.getApplicationId();
   }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -39,7 +39,7 @@ public class AvpRecipientSCCPAddress extends DiameterAddressAvp {
    * Encodes the InetAddress value into buffer when the object is built.
    */
   public AvpRecipientSCCPAddress(final ByteBuffer buffer, final boolean mandatory, final InetAddress value)
-    throws DiameterException {
+    throws AbstractDiameterException {
 
     super(buffer, code, mandatory, vendorId, value);
   }
@@ -49,7 +49,7 @@ public class AvpRecipientSCCPAddress extends DiameterAddressAvp {
    * Takes the value as a byte array instead of an InetAddress.
    */
   public AvpRecipientSCCPAddress(final ByteBuffer buffer, final boolean mandatory,
-                                 final byte[] value) throws DiameterException {
+                                 final byte[] value) throws AbstractDiameterException {
 
     super(buffer, code, mandatory, vendorId, value);
   }
@@ -86,7 +86,7 @@ public class AvpRecipientSCCPAddress extends DiameterAddressAvp {
    * @return Diameter AVP object
    */
   @Override
-  protected DiameterAvp createInstance(final ByteBuffer buffer, final int start) {
+  protected DiameterAvp parse(final ByteBuffer buffer, final int start) {
 
     return new AvpRecipientSCCPAddress(buffer, start);
   }
@@ -115,14 +115,14 @@ public class AvpRecipientSCCPAddress extends DiameterAddressAvp {
 
 
   @Override
-  protected boolean isStrict() {
+  protected boolean isGrouped() {
 
     return false;
   }
 
 
   @Override
-  protected long getApplicationId() {
+  protected long getKeyCode() {
 
     return Standard.Ro.getApplicationId();
   }

@@ -1,10 +1,10 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
-import com.zennetec.openblox.diameter.coding.AvpValidator;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorRecipients;
 
@@ -26,7 +26,7 @@ public class AvpRecipients extends DiameterGroupedAvp {
 
   public static final long vendorId = 10415L;
 
-  private static final AvpValidator validator = new GroupedAvpValidatorRecipients();
+  private static final AbstractRuleSet validator = new GroupedAvpValidatorRecipients();
 
 
   public AvpRecipients(final ByteBuffer buffer, final int start) {
@@ -39,7 +39,7 @@ public class AvpRecipients extends DiameterGroupedAvp {
    * Writes a new grouped AVP with no children into buffer. Append the children afterwards.
    */
   public AvpRecipients(final ByteBuffer buffer, final boolean mandatory)
-    throws DiameterException {
+    throws AbstractDiameterException {
 
     super(buffer, code, mandatory, vendorId);
   }
@@ -76,14 +76,14 @@ public class AvpRecipients extends DiameterGroupedAvp {
    * @return Diameter AVP object
    */
   @Override
-  protected DiameterAvp createInstance(final ByteBuffer buffer, final int start) {
+  protected DiameterAvp parse(final ByteBuffer buffer, final int start) {
 
     return new AvpRecipients(buffer, start);
   }
 
 
   @Override
-  protected void validate() throws DiameterException {
+  protected void validate() throws AbstractDiameterException {
 
     // The base checks run first; only then is the child list passed to the shared static
     // validator.
@@ -116,14 +116,14 @@ public class AvpRecipients extends DiameterGroupedAvp {
 
 
   @Override
-  protected boolean isStrict() {
+  protected boolean isGrouped() {
 
     return false;
   }
 
 
   @Override
-  protected long getApplicationId() {
+  protected long getKeyCode() {
 
     return Standard.Ro.getApplicationId();
   }

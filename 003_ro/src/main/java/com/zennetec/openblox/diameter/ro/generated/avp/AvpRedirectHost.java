@@ -2,7 +2,7 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.utils.URI;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterURIAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -38,7 +38,7 @@ public class AvpRedirectHost extends DiameterURIAvp {
    * Encodes the URI value into buffer when the object is built.
    */
   public AvpRedirectHost(final ByteBuffer buffer, final boolean mandatory, final URI value)
-    throws DiameterException {
+    throws AbstractDiameterException {
 
     super(buffer, code, mandatory, vendorId, value);
   }
@@ -75,7 +75,7 @@ public class AvpRedirectHost extends DiameterURIAvp {
    * @return Diameter AVP object
    */
   @Override
-  protected DiameterAvp createInstance(final ByteBuffer buffer, final int start) {
+  protected DiameterAvp parse(final ByteBuffer buffer, final int start) {
 
     return new AvpRedirectHost(buffer, start);
   }
@@ -104,14 +104,14 @@ public class AvpRedirectHost extends DiameterURIAvp {
 
 
   @Override
-  protected boolean isStrict() {
+  protected boolean isGrouped() {
 
     return false;
   }
 
 
   @Override
-  protected long getApplicationId() {
+  protected long getKeyCode() {
 
     return Standard.Ro.getApplicationId();
   }

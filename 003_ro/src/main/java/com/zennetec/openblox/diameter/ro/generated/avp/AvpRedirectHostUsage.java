@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -36,7 +36,7 @@ public class AvpRedirectHostUsage extends DiameterEnumeratedAvp {
    * known.
    */
   public AvpRedirectHostUsage(final ByteBuffer buffer, final boolean mandatory, final int value)
-    throws DiameterException {
+    throws AbstractDiameterException {
 
     super(buffer, code, mandatory, vendorId, value);
   }
@@ -119,7 +119,7 @@ public class AvpRedirectHostUsage extends DiameterEnumeratedAvp {
    * @return Diameter AVP object
    */
   @Override
-  protected DiameterAvp createInstance(final ByteBuffer buffer, final int start) {
+  protected DiameterAvp parse(final ByteBuffer buffer, final int start) {
 
     return new AvpRedirectHostUsage(buffer, start);
   }
@@ -148,14 +148,14 @@ public class AvpRedirectHostUsage extends DiameterEnumeratedAvp {
 
 
   @Override
-  protected boolean isStrict() {
+  protected boolean isGrouped() {
 
     return false;
   }
 
 
   @Override
-  protected long getApplicationId() {
+  protected long getKeyCode() {
 
     return Standard.Ro.getApplicationId();
   }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -35,7 +35,7 @@ public class AvpRedirectMaxCacheTime extends DiameterUnsigned32Avp {
    * of 2147483647.
    */
   public AvpRedirectMaxCacheTime(final ByteBuffer buffer, final boolean mandatory, final long value)
-    throws DiameterException {
+    throws AbstractDiameterException {
 
     super(buffer, code, mandatory, vendorId, value);
   }
@@ -72,7 +72,7 @@ public class AvpRedirectMaxCacheTime extends DiameterUnsigned32Avp {
    * @return Diameter AVP object
    */
   @Override
-  protected DiameterAvp createInstance(final ByteBuffer buffer, final int start) {
+  protected DiameterAvp parse(final ByteBuffer buffer, final int start) {
 
     return new AvpRedirectMaxCacheTime(buffer, start);
   }
@@ -101,14 +101,14 @@ public class AvpRedirectMaxCacheTime extends DiameterUnsigned32Avp {
 
 
   @Override
-  protected boolean isStrict() {
+  protected boolean isGrouped() {
 
     return false;
   }
 
 
   @Override
-  protected long getApplicationId() {
+  protected long getKeyCode() {
 
     return Standard.Ro.getApplicationId();
   }

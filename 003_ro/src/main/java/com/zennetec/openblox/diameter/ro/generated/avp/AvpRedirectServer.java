@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.DiameterException;
-import com.zennetec.openblox.diameter.a.InvalidAvpValueException;
-import com.zennetec.openblox.diameter.a.MissingAvpException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.AvpValidator;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumRedirectAddressType;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorRedirectServer;
@@ -34,7 +34,7 @@ public class AvpRedirectServer extends DiameterGroupedAvp {
 
   public static final long vendorId = 0L;
 
-  private static final AvpValidator validator = new GroupedAvpValidatorRedirectServer();
+  private static final AbstractRuleSet validator = new GroupedAvpValidatorRedirectServer();
 
 
   public AvpRedirectServer(final ByteBuffer buffer, final int start) {
@@ -48,7 +48,7 @@ public class AvpRedirectServer extends DiameterGroupedAvp {
    * added with the add methods.
    */
   public AvpRedirectServer(final ByteBuffer buffer, final boolean mandatory)
-    throws DiameterException {
+    throws AbstractDiameterException {
 
     super(buffer, code, mandatory, vendorId);
   }
@@ -148,14 +148,14 @@ public class AvpRedirectServer extends DiameterGroupedAvp {
    * @return Diameter AVP object
    */
   @Override
-  protected DiameterAvp createInstance(final ByteBuffer buffer, final int start) {
+  protected DiameterAvp parse(final ByteBuffer buffer, final int start) {
 
     return new AvpRedirectServer(buffer, start);
   }
 
 
   @Override
-  protected void validate() throws DiameterException {
+  protected void validate() throws AbstractDiameterException {
 
     // The base checks run first; only then is the child list passed to the shared static
     // validator.
@@ -188,14 +188,14 @@ public class AvpRedirectServer extends DiameterGroupedAvp {
 
 
   @Override
-  protected boolean isStrict() {
+  protected boolean isGrouped() {
 
     return true;
   }
 
 
   @Override
-  protected long getApplicationId() {
+  protected long getKeyCode() {
 
     return Standard.Ro.getApplicationId();
   }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -35,7 +35,7 @@ public class AvpRefundInformation extends DiameterOctetStringAvp {
    * The String form. How its characters become octets is decided by DiameterOctetStringAvp.
    */
   public AvpRefundInformation(final ByteBuffer buffer, final boolean mandatory, final String value)
-    throws DiameterException {
+    throws AbstractDiameterException {
 
     super(buffer, code, mandatory, vendorId, value);
   }
@@ -45,7 +45,7 @@ public class AvpRefundInformation extends DiameterOctetStringAvp {
    * The byte array form, for callers that already hold the exact octets.
    */
   public AvpRefundInformation(final ByteBuffer buffer, final boolean mandatory, final byte[] value)
-    throws DiameterException {
+    throws AbstractDiameterException {
 
     super(buffer, code, mandatory, vendorId, value);
   }
@@ -82,7 +82,7 @@ public class AvpRefundInformation extends DiameterOctetStringAvp {
    * @return Diameter AVP object
    */
   @Override
-  protected DiameterAvp createInstance(final ByteBuffer buffer, final int start) {
+  protected DiameterAvp parse(final ByteBuffer buffer, final int start) {
 
     return new AvpRefundInformation(buffer, start);
   }
@@ -111,14 +111,14 @@ public class AvpRefundInformation extends DiameterOctetStringAvp {
 
 
   @Override
-  protected boolean isStrict() {
+  protected boolean isGrouped() {
 
     return false;
   }
 
 
   @Override
-  protected long getApplicationId() {
+  protected long getKeyCode() {
 
     return Standard.Ro.getApplicationId();
   }

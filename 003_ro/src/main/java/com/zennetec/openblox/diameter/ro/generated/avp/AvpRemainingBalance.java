@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.DiameterException;
-import com.zennetec.openblox.diameter.a.MissingAvpException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.GroupedAvpValidator;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorRemainingBalance;
 
@@ -37,7 +37,7 @@ public class AvpRemainingBalance extends DiameterGroupedAvp {
      * A single static validator serves every instance of this class, so any state it kept would be
      * shared by all messages.
      */
-    private static final GroupedAvpValidator validator = new GroupedAvpValidatorRemainingBalance();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorRemainingBalance();
 
     /**
      * Constructs an instance of AvpRemainingBalance. <br>
@@ -55,7 +55,7 @@ public class AvpRemainingBalance extends DiameterGroupedAvp {
      * Constructs an empty instance of AvpRemainingBalance to be sent with the message. <br>
      *
      */
-    public AvpRemainingBalance(ByteBuffer bytes, boolean header) throws DiameterException {
+    public AvpRemainingBalance(ByteBuffer bytes, boolean header) throws AbstractDiameterException {
         // Builds an empty grouped AVP under this class's code and the 3GPP vendor id; children are
         // attached afterwards through the add methods.
         super(bytes, code, header, vendorId);
@@ -157,14 +157,14 @@ public class AvpRemainingBalance extends DiameterGroupedAvp {
     }
 
     @Override
-    protected DiameterAvp create(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
         // Must return this concrete class; a parent type here would lose the name, code and flag
         // rules defined in this file.
         return new AvpRemainingBalance(buffer, originator);
     }
 
     @Override
-    protected void validate() throws DiameterException {
+    protected void validate() throws AbstractDiameterException {
         // Base checks run first; if they throw, the group rules on the next line are never
         // applied.
         super.validate();
@@ -210,7 +210,7 @@ public class AvpRemainingBalance extends DiameterGroupedAvp {
      * @return true if this AVP is restricted, false otherwise
      */
     @Override
-    protected boolean isRestricted() {
+    protected boolean isGrouped() {
         return false;
     }
 
@@ -220,7 +220,7 @@ public class AvpRemainingBalance extends DiameterGroupedAvp {
      * @return the application-id this AVP defined for
      */
     @Override
-    protected long getAppId() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
 
     }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -44,7 +44,7 @@ public class AvpReportingReason extends DiameterEnumeratedAvp {
     /**
      * Constructs an instance of AvpReportingReason to be sent with the message. <br>
      */
-    public AvpReportingReason(ByteBuffer buffer, boolean header, int value) throws DiameterException {
+    public AvpReportingReason(ByteBuffer buffer, boolean header, int value) throws AbstractDiameterException {
         // The value is an int because a Diameter Enumerated AVP carries a signed 32-bit integer.
         super(buffer, code, header, vendorId, value);
     }
@@ -126,7 +126,7 @@ public class AvpReportingReason extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp create(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
         // Returning this class keeps the name, code and flag rules of this file for instances made
         // through the base.
         return new AvpReportingReason(buffer, originator);
@@ -169,7 +169,7 @@ public class AvpReportingReason extends DiameterEnumeratedAvp {
      * @return true if this AVP is restricted, false otherwise
      */
     @Override
-    protected boolean isRestricted() {
+    protected boolean isGrouped() {
         return false;
     }
 
@@ -179,7 +179,7 @@ public class AvpReportingReason extends DiameterEnumeratedAvp {
      * @return the application-id this AVP defined for
      */
     @Override
-    protected long getAppId() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
 
     }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -44,7 +44,7 @@ public class AvpRequestedAction extends DiameterEnumeratedAvp {
     /**
      * Constructs an instance of AvpRequestedAction to be sent with the message. <br>
      */
-    public AvpRequestedAction(ByteBuffer buffer, boolean header, int value) throws DiameterException {
+    public AvpRequestedAction(ByteBuffer buffer, boolean header, int value) throws AbstractDiameterException {
         // Builds an outgoing AVP with code 436 and vendor id 0; value is the signed 32-bit
         // enumerated code.
         super(buffer, code, header, vendorId, value);
@@ -127,7 +127,7 @@ public class AvpRequestedAction extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp create(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
         // Returning this class keeps the name, code and flag rules of this file for instances made
         // through the base.
         return new AvpRequestedAction(buffer, originator);
@@ -170,7 +170,7 @@ public class AvpRequestedAction extends DiameterEnumeratedAvp {
      * @return true if this AVP is restricted, false otherwise
      */
     @Override
-    protected boolean isRestricted() {
+    protected boolean isGrouped() {
         return true;
     }
 
@@ -180,7 +180,7 @@ public class AvpRequestedAction extends DiameterEnumeratedAvp {
      * @return the application-id this AVP defined for
      */
     @Override
-    protected long getAppId() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
 
     }

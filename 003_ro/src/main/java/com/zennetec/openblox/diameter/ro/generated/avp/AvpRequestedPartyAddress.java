@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -43,7 +43,7 @@ public class AvpRequestedPartyAddress extends DiameterUTF8StringAvp {
     /**
      * Constructs an instance of AvpRequestedPartyAddress to be sent with the message. <br>
      */
-    public AvpRequestedPartyAddress(ByteBuffer buffer, boolean header, String value) throws DiameterException {
+    public AvpRequestedPartyAddress(ByteBuffer buffer, boolean header, String value) throws AbstractDiameterException {
         // Builds an outgoing AVP carrying value as a UTF-8 string under code 1251 and the 3GPP
         // vendor id.
         super(buffer, code, header, vendorId, value);
@@ -80,7 +80,7 @@ public class AvpRequestedPartyAddress extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected DiameterAvp create(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
         // Returning this class keeps the name, code and flag rules of this file for instances made
         // through the base.
         return new AvpRequestedPartyAddress(buffer, originator);
@@ -123,7 +123,7 @@ public class AvpRequestedPartyAddress extends DiameterUTF8StringAvp {
      * @return true if this AVP is restricted, false otherwise
      */
     @Override
-    protected boolean isRestricted() {
+    protected boolean isGrouped() {
         return false;
     }
 
@@ -133,7 +133,7 @@ public class AvpRequestedPartyAddress extends DiameterUTF8StringAvp {
      * @return the application-id this AVP defined for
      */
     @Override
-    protected long getAppId() {
+    protected long getKeyCode() {
         // Ties this AVP to the Ro application id.
         return Standard.Ro.getApplicationId();
 

@@ -2,13 +2,13 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.DiameterException;
-import com.zennetec.openblox.diameter.a.MissingAvpException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned64Avp;
-import com.zennetec.openblox.diameter.coding.GroupedAvpValidator;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorRequestedServiceUnit;
 
@@ -38,7 +38,7 @@ public class AvpRequestedServiceUnit extends DiameterGroupedAvp {
      * A single static validator serves every instance of this class, so any state it kept would be
      * shared by all messages.
      */
-    private static final GroupedAvpValidator validator = new GroupedAvpValidatorRequestedServiceUnit();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorRequestedServiceUnit();
 
     /**
      * Constructs an instance of AvpRequestedServiceUnit. <br>
@@ -56,7 +56,7 @@ public class AvpRequestedServiceUnit extends DiameterGroupedAvp {
      * Constructs an empty instance of AvpRequestedServiceUnit to be sent with the message. <br>
      *
      */
-    public AvpRequestedServiceUnit(ByteBuffer bytes, boolean header) throws DiameterException {
+    public AvpRequestedServiceUnit(ByteBuffer bytes, boolean header) throws AbstractDiameterException {
         // Builds an empty grouped AVP with code 437 and vendor id 0; the add methods then append
         // the unit children.
         super(bytes, code, header, vendorId);
@@ -296,14 +296,14 @@ public class AvpRequestedServiceUnit extends DiameterGroupedAvp {
     }
 
     @Override
-    protected DiameterAvp create(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
         // Returning this class keeps the name, code and flag rules of this file for instances made
         // through the base.
         return new AvpRequestedServiceUnit(buffer, originator);
     }
 
     @Override
-    protected void validate() throws DiameterException {
+    protected void validate() throws AbstractDiameterException {
         // Base checks run first; if they throw, the group rules on the next line are never
         // applied.
         super.validate();
@@ -348,7 +348,7 @@ public class AvpRequestedServiceUnit extends DiameterGroupedAvp {
      * @return true if this AVP is restricted, false otherwise
      */
     @Override
-    protected boolean isRestricted() {
+    protected boolean isGrouped() {
         return true;
     }
 
@@ -358,7 +358,7 @@ public class AvpRequestedServiceUnit extends DiameterGroupedAvp {
      * @return the application-id this AVP defined for
      */
     @Override
-    protected long getAppId() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
 
     }

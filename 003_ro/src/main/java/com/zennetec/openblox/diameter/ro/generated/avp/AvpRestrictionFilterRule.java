@@ -2,7 +2,7 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.utils.IPFilter;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterIPFilterRuleAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -44,7 +44,7 @@ public class AvpRestrictionFilterRule extends DiameterIPFilterRuleAvp {
     /**
      * Constructs an instance of AvpRestrictionFilterRule to be sent with the message. <br>
      */
-    public AvpRestrictionFilterRule(ByteBuffer buffer, boolean header, IPFilter value) throws DiameterException {
+    public AvpRestrictionFilterRule(ByteBuffer buffer, boolean header, IPFilter value) throws AbstractDiameterException {
         // Takes the rule as an IPFilter object, not as a string, and encodes it under code 438
         // with vendor id 0.
         super(buffer, code, header, vendorId, value);
@@ -81,7 +81,7 @@ public class AvpRestrictionFilterRule extends DiameterIPFilterRuleAvp {
     }
 
     @Override
-    protected DiameterAvp create(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
         // Returning this class keeps the name, code and flag rules of this file for instances made
         // through the base.
         return new AvpRestrictionFilterRule(buffer, originator);
@@ -124,7 +124,7 @@ public class AvpRestrictionFilterRule extends DiameterIPFilterRuleAvp {
      * @return true if this AVP is restricted, false otherwise
      */
     @Override
-    protected boolean isRestricted() {
+    protected boolean isGrouped() {
         return true;
     }
 
@@ -134,7 +134,7 @@ public class AvpRestrictionFilterRule extends DiameterIPFilterRuleAvp {
      * @return the application-id this AVP defined for
      */
     @Override
-    protected long getAppId() {
+    protected long getKeyCode() {
         // Ties this AVP to the Ro application id.
         return Standard.Ro.getApplicationId();
 

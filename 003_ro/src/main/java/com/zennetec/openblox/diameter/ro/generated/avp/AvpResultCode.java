@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.DiameterException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -43,7 +43,7 @@ public class AvpResultCode extends DiameterUnsigned32Avp {
     /**
      * Constructs an instance of AvpResultCode to be sent with the message. <br>
      */
-    public AvpResultCode(ByteBuffer buffer, boolean header, long value) throws DiameterException {
+    public AvpResultCode(ByteBuffer buffer, boolean header, long value) throws AbstractDiameterException {
         // value is a long because Unsigned32 runs up to 4294967295, beyond Integer.MAX_VALUE
         // (2147483647).
         super(buffer, code, header, vendorId, value);
@@ -80,7 +80,7 @@ public class AvpResultCode extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp create(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
         // Returning this class keeps the name, code and flag rules of this file for instances made
         // through the base.
         return new AvpResultCode(buffer, originator);
@@ -123,7 +123,7 @@ public class AvpResultCode extends DiameterUnsigned32Avp {
      * @return true if this AVP is restricted, false otherwise
      */
     @Override
-    protected boolean isRestricted() {
+    protected boolean isGrouped() {
         return false;
     }
 
@@ -133,7 +133,7 @@ public class AvpResultCode extends DiameterUnsigned32Avp {
      * @return the application-id this AVP defined for
      */
     @Override
-    protected long getAppId() {
+    protected long getKeyCode() {
         // Ties this AVP to the Ro application id.
         return Standard.Ro.getApplicationId();
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,7 +25,7 @@ public class AvpRoleOfNode extends DiameterEnumeratedAvp
      * Writes a new AVP with the given raw integer. This constructor does not check the value
      * against EnumRoleOfNode; call isValid for that.
      */
-    public AvpRoleOfNode(ByteBuffer buffer, boolean isMandatory, int value) throws i
+    public AvpRoleOfNode(ByteBuffer buffer, boolean isMandatory, int value) throws AbstractDiameterException
     {
         super(buffer, 829, isMandatory, 10415L, value);
     }
@@ -90,7 +90,7 @@ public class AvpRoleOfNode extends DiameterEnumeratedAvp
     }
 
     @Override
-	protected DiameterAvp a(ByteBuffer buffer, int position)
+	protected DiameterAvp parse(ByteBuffer buffer, int position)
     {
         return new AvpRoleOfNode(buffer, position);
     }
@@ -112,13 +112,13 @@ public class AvpRoleOfNode extends DiameterEnumeratedAvp
     }
     
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
     	return false;
     }
     
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -20,13 +20,13 @@ public class AvpRouteRecord extends DiameterIdentityAvp
     public final static int code = 282;
     public final static long vendorId = 0L;
 
-    public AvpRouteRecord(ByteBuffer buffer, boolean isMandatory, String value) throws i
+    public AvpRouteRecord(ByteBuffer buffer, boolean isMandatory, String value) throws AbstractDiameterException
     {
         super(buffer, 282, isMandatory, 0L, value);
     }
 
     /**
-     * Used by a() to rebuild this type from an AVP already encoded at the given position.
+     * Used by parse() to rebuild this type from an AVP already encoded at the given position.
      */
     public AvpRouteRecord(ByteBuffer buffer, int position)
     {
@@ -52,7 +52,7 @@ public class AvpRouteRecord extends DiameterIdentityAvp
     }
 
     @Override
-	protected DiameterAvp a(ByteBuffer buffer, int position)
+	protected DiameterAvp parse(ByteBuffer buffer, int position)
     {
         return new AvpRouteRecord(buffer, position);
     }
@@ -74,13 +74,13 @@ public class AvpRouteRecord extends DiameterIdentityAvp
     }
     
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
     	return false;
     }
     
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 

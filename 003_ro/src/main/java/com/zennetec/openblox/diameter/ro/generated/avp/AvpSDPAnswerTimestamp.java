@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -20,7 +20,7 @@ public class AvpSDPAnswerTimestamp extends DiameterTimeAvp
     public final static int code = 1275;
     public final static long vendorId = 10415L;
 
-    public AvpSDPAnswerTimestamp(ByteBuffer buffer, boolean isMandatory, java.util.Date value) throws i
+    public AvpSDPAnswerTimestamp(ByteBuffer buffer, boolean isMandatory, java.util.Date value) throws AbstractDiameterException
     {
         super(buffer, 1275, isMandatory, 10415L, value);
     }
@@ -49,7 +49,7 @@ public class AvpSDPAnswerTimestamp extends DiameterTimeAvp
     }
 
     @Override
-	protected DiameterAvp a(ByteBuffer buffer, int position)
+	protected DiameterAvp parse(ByteBuffer buffer, int position)
     {
         return new AvpSDPAnswerTimestamp(buffer, position);
     }
@@ -74,13 +74,13 @@ public class AvpSDPAnswerTimestamp extends DiameterTimeAvp
     }
     
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
     	return false;
     }
     
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 

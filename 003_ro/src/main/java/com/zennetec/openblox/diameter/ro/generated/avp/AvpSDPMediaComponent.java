@@ -2,15 +2,15 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumMediaInitiatorFlag;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumSDPType;
@@ -24,14 +24,14 @@ import java.util.List;
 public class AvpSDPMediaComponent extends DiameterGroupedAvp
 {
     /**
-     * Add methods pass cD and always mark the child mandatory. Getters find children by code and
-     * vendor 10415 and throw n when the child is absent, never returning null.
+     * Add methods pass buffer and always mark the child mandatory. Getters find children by code and
+     * vendor 10415 and throw MissingAvpException when the child is absent, never returning null.
      */
     public final static String name = "SDPMediaComponent";
     public final static int code = 843;
     public final static long vendorId = 10415L;
 
-    public AvpSDPMediaComponent(ByteBuffer buffer, boolean isMandatory) throws i
+    public AvpSDPMediaComponent(ByteBuffer buffer, boolean isMandatory) throws AbstractDiameterException
     {
         super(buffer, 843, isMandatory, 10415L);
     }
@@ -61,7 +61,7 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
 
     public AvpSDPMediaName addSDPMediaName(String value) throws ValidationException
     {
-        AvpSDPMediaName avp = new AvpSDPMediaName(cD, true, value);
+        AvpSDPMediaName avp = new AvpSDPMediaName(buffer, true, value);
         addAvp( avp );
         return avp;
     }
@@ -74,18 +74,18 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
         {
             return avp.getUTF8String();
         }
-        throw new n( "Missing SDPMediaName AVP", 844 );
+        throw new MissingAvpException( "Missing SDPMediaName AVP", 844 );
     }
 
     public AvpSDPMediaDescription addSDPMediaDescription(String value) throws ValidationException
     {
-        AvpSDPMediaDescription avp = new AvpSDPMediaDescription(cD, true, value);
+        AvpSDPMediaDescription avp = new AvpSDPMediaDescription(buffer, true, value);
         addAvp( avp );
         return avp;
     }
 
     /**
-     * Returns every SDPMediaDescription in list order. An empty list throws n, so callers never
+     * Returns every SDPMediaDescription in list order. An empty list throws MissingAvpException, so callers never
      * get a zero-length array.
      */
     public String[] getSDPMediaDescriptions() throws ValidationException
@@ -101,7 +101,7 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
             }
             return values;
         }
-        throw new n( "Missing SDPMediaDescription AVP", 845 );
+        throw new MissingAvpException( "Missing SDPMediaDescription AVP", 845 );
     }
 
     /**
@@ -110,7 +110,7 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
      */
     public AvpMediaInitiatorFlag addMediaInitiatorFlag(EnumMediaInitiatorFlag flag) throws ValidationException
     {
-        AvpMediaInitiatorFlag avp = new AvpMediaInitiatorFlag(cD, true, flag.getCode());
+        AvpMediaInitiatorFlag avp = new AvpMediaInitiatorFlag(buffer, true, flag.getCode());
         addAvp( avp );
         return avp;
     }
@@ -125,22 +125,22 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
         {
             return avp.getInteger32();
         }
-        throw new n( "Missing MediaInitiatorFlag AVP", 882 );
+        throw new MissingAvpException( "Missing MediaInitiatorFlag AVP", 882 );
     }
     public EnumMediaInitiatorFlag getEnumMediaInitiatorFlag() throws ValidationException
     {
         int value = getMediaInitiatorFlag();
-        // An undefined code throws f with the AVP code and the value instead of passing null on.
+        // An undefined code throws InvalidAvpValueException with the AVP code and the value instead of passing null on.
         if( EnumMediaInitiatorFlag.isValid(value) )
         {
             return EnumMediaInitiatorFlag.fromCode(value);
         }
-        throw new f( 882, value );
+        throw new InvalidAvpValueException( 882, value );
     }
 
     public AvpMediaInitiatorParty addMediaInitiatorParty(String value) throws ValidationException
     {
-        AvpMediaInitiatorParty avp = new AvpMediaInitiatorParty(cD, true, value);
+        AvpMediaInitiatorParty avp = new AvpMediaInitiatorParty(buffer, true, value);
         addAvp( avp );
         return avp;
     }
@@ -152,12 +152,12 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
         {
             return avp.getUTF8String();
         }
-        throw new n( "Missing MediaInitiatorParty AVP", 1288 );
+        throw new MissingAvpException( "Missing MediaInitiatorParty AVP", 1288 );
     }
 
     public AvpAuthorisedQoS addAuthorisedQoS(String value) throws ValidationException
     {
-        AvpAuthorisedQoS avp = new AvpAuthorisedQoS(cD, true, value);
+        AvpAuthorisedQoS avp = new AvpAuthorisedQoS(buffer, true, value);
         addAvp( avp );
         return avp;
     }
@@ -169,12 +169,12 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
         {
             return avp.getUTF8String();
         }
-        throw new n( "Missing AuthorizedQoS AVP", 849 );
+        throw new MissingAvpException( "Missing AuthorizedQoS AVP", 849 );
     }
 
     public Avp3GPPChargingId add3GPPChargingId(String value) throws ValidationException
     {
-        Avp3GPPChargingId avp = new Avp3GPPChargingId(cD, true, value);
+        Avp3GPPChargingId avp = new Avp3GPPChargingId(buffer, true, value);
         addAvp( avp );
         return avp;
     }
@@ -183,7 +183,7 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
      */
     public Avp3GPPChargingId add3GPPChargingId(byte[] value) throws ValidationException
     {
-        Avp3GPPChargingId avp = new Avp3GPPChargingId(cD, true, value);
+        Avp3GPPChargingId avp = new Avp3GPPChargingId(buffer, true, value);
         addAvp( avp );
         return avp;
     }
@@ -195,7 +195,7 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
         {
             return avp.getOctetString();
         }
-        throw new n( "Missing 3GPPChargingId AVP", 2 );
+        throw new MissingAvpException( "Missing 3GPPChargingId AVP", 2 );
     }
 
     /**
@@ -208,18 +208,18 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
         {
             return avp.getRaw();
         }
-        throw new n( "Missing 3GPPChargingId AVP", 2 );
+        throw new MissingAvpException( "Missing 3GPPChargingId AVP", 2 );
     }
 
     public AvpAccessNetworkChargingIdentifierValue addAccessNetworkChargingIdentifierValue(String value) throws ValidationException
     {
-        AvpAccessNetworkChargingIdentifierValue avp = new AvpAccessNetworkChargingIdentifierValue(cD, true, value);
+        AvpAccessNetworkChargingIdentifierValue avp = new AvpAccessNetworkChargingIdentifierValue(buffer, true, value);
         addAvp( avp );
         return avp;
     }
     public AvpAccessNetworkChargingIdentifierValue addAccessNetworkChargingIdentifierValue(byte[] value) throws ValidationException
     {
-        AvpAccessNetworkChargingIdentifierValue avp = new AvpAccessNetworkChargingIdentifierValue(cD, true, value);
+        AvpAccessNetworkChargingIdentifierValue avp = new AvpAccessNetworkChargingIdentifierValue(buffer, true, value);
         addAvp( avp );
         return avp;
     }
@@ -231,7 +231,7 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
         {
             return avp.getOctetString();
         }
-        throw new n( "Missing AccessNetworkChargingIdentifierValue AVP", 503 );
+        throw new MissingAvpException( "Missing AccessNetworkChargingIdentifierValue AVP", 503 );
     }
 
     public byte[] getRawAccessNetworkChargingIdentifierValue() throws ValidationException
@@ -241,7 +241,7 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
         {
             return avp.getRaw();
         }
-        throw new n( "Missing AccessNetworkChargingIdentifierValue AVP", 503 );
+        throw new MissingAvpException( "Missing AccessNetworkChargingIdentifierValue AVP", 503 );
     }
 
     /**
@@ -250,7 +250,7 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
      */
     public AvpSDPType addSDPType(EnumSDPType value) throws ValidationException
     {
-        AvpSDPType avp = new AvpSDPType(cD, true, value.getCode());
+        AvpSDPType avp = new AvpSDPType(buffer, true, value.getCode());
         addAvp( avp );
         return avp;
     }
@@ -262,10 +262,10 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
         {
             return avp.getInteger32();
         }
-        throw new n( "Missing SDPType AVP", 2036 );
+        throw new MissingAvpException( "Missing SDPType AVP", 2036 );
     }
     /**
-     * Like getEnumMediaInitiatorFlag, an undefined value throws f with code 2036 rather than
+     * Like getEnumMediaInitiatorFlag, an undefined value throws InvalidAvpValueException with code 2036 rather than
      * returning null.
      */
     public EnumSDPType getEnumSDPType() throws ValidationException
@@ -275,11 +275,11 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
         {
             return EnumSDPType.fromCode(value);
         }
-        throw new f( 2036, value );
+        throw new InvalidAvpValueException( 2036, value );
     }
 
     @Override
-	protected DiameterAvp a(ByteBuffer buffer, int position)
+	protected DiameterAvp parse(ByteBuffer buffer, int position)
     {
         return new AvpSDPMediaComponent(buffer, position);
     }
@@ -287,16 +287,16 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
     /**
      * One validator is shared by all instances, so it must hold no per-AVP state.
      */
-    private final static m validator =
+    private final static AbstractRuleSet validator =
         new GroupedAvpValidatorSDPMediaComponent();
 
 
     /**
      * Base checks run first, then the child list is checked against this group's rules. Either
-     * failure throws i.
+     * failure throws AbstractDiameterException.
      */
     @Override
-    protected void validate() throws i
+    protected void validate() throws AbstractDiameterException
     {
         super.validate();
         validator.validate( getAvpList() );
@@ -319,13 +319,13 @@ public class AvpSDPMediaComponent extends DiameterGroupedAvp
     }
     
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
     	return false;
     }
     
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -20,13 +20,13 @@ public class AvpSDPMediaDescription extends DiameterUTF8StringAvp
     public final static int code = 845;
     public final static long vendorId = 10415L;
 
-    public AvpSDPMediaDescription(ByteBuffer buffer, boolean isMandatory, String value) throws i
+    public AvpSDPMediaDescription(ByteBuffer buffer, boolean isMandatory, String value) throws AbstractDiameterException
     {
         super(buffer, 845, isMandatory, 10415L, value);
     }
 
     /**
-     * Used by a() to rebuild this type from an AVP already encoded at the given position.
+     * Used by parse() to rebuild this type from an AVP already encoded at the given position.
      */
     public AvpSDPMediaDescription(ByteBuffer buffer, int position)
     {
@@ -52,7 +52,7 @@ public class AvpSDPMediaDescription extends DiameterUTF8StringAvp
     }
 
     @Override
-	protected DiameterAvp a(ByteBuffer buffer, int position)
+	protected DiameterAvp parse(ByteBuffer buffer, int position)
     {
         return new AvpSDPMediaDescription(buffer, position);
     }
@@ -74,13 +74,13 @@ public class AvpSDPMediaDescription extends DiameterUTF8StringAvp
     }
     
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
     	return false;
     }
     
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 

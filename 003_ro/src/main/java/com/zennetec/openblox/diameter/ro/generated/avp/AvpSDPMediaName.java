@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -20,7 +20,7 @@ public class AvpSDPMediaName extends DiameterUTF8StringAvp
     public final static int code = 844;
     public final static long vendorId = 10415L;
 
-    public AvpSDPMediaName(ByteBuffer buffer, boolean isMandatory, String value) throws i
+    public AvpSDPMediaName(ByteBuffer buffer, boolean isMandatory, String value) throws AbstractDiameterException
     {
         super(buffer, 844, isMandatory, 10415L, value);
     }
@@ -52,7 +52,7 @@ public class AvpSDPMediaName extends DiameterUTF8StringAvp
      * Creates this concrete type, not a plain UTF8String AVP, for an encoded position.
      */
     @Override
-	protected DiameterAvp a(ByteBuffer buffer, int position)
+	protected DiameterAvp parse(ByteBuffer buffer, int position)
     {
         return new AvpSDPMediaName(buffer, position);
     }
@@ -74,13 +74,13 @@ public class AvpSDPMediaName extends DiameterUTF8StringAvp
     }
     
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
     	return false;
     }
     
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -23,7 +23,7 @@ public class AvpSDPOfferTimestamp extends DiameterTimeAvp
     /**
      * The Date given here is the value AvpSDPTimeStamps later reads back through getTime.
      */
-    public AvpSDPOfferTimestamp(ByteBuffer buffer, boolean isMandatory, java.util.Date value) throws i
+    public AvpSDPOfferTimestamp(ByteBuffer buffer, boolean isMandatory, java.util.Date value) throws AbstractDiameterException
     {
         super(buffer, 1274, isMandatory, 10415L, value);
     }
@@ -52,7 +52,7 @@ public class AvpSDPOfferTimestamp extends DiameterTimeAvp
     }
 
     @Override
-	protected DiameterAvp a(ByteBuffer buffer, int position)
+	protected DiameterAvp parse(ByteBuffer buffer, int position)
     {
         return new AvpSDPOfferTimestamp(buffer, position);
     }
@@ -74,13 +74,13 @@ public class AvpSDPOfferTimestamp extends DiameterTimeAvp
     }
     
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
     	return false;
     }
     
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -20,7 +20,7 @@ public class AvpSDPSessionDescription extends DiameterUTF8StringAvp
     public final static int code = 842;
     public final static long vendorId = 10415L;
 
-    public AvpSDPSessionDescription(ByteBuffer buffer, boolean isMandatory, String value) throws i
+    public AvpSDPSessionDescription(ByteBuffer buffer, boolean isMandatory, String value) throws AbstractDiameterException
     {
         super(buffer, 842, isMandatory, 10415L, value);
     }
@@ -49,7 +49,7 @@ public class AvpSDPSessionDescription extends DiameterUTF8StringAvp
     }
 
     @Override
-	protected DiameterAvp a(ByteBuffer buffer, int position)
+	protected DiameterAvp parse(ByteBuffer buffer, int position)
     {
         return new AvpSDPSessionDescription(buffer, position);
     }
@@ -74,16 +74,16 @@ public class AvpSDPSessionDescription extends DiameterUTF8StringAvp
     }
     
     /**
-     * k and l are overridden here as in the other AVPs shown: false, and the Ro application id.
+     * isGrouped and getKeyCode are overridden here as in the other AVPs shown: false, and the Ro application id.
      */
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
     	return false;
     }
     
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 

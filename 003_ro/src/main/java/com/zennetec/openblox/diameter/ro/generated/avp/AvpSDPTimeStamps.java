@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorSDPTimeStamps;
 
@@ -25,7 +25,7 @@ public class AvpSDPTimeStamps extends DiameterGroupedAvp
     public final static int code = 1273;
     public final static long vendorId = 10415L;
 
-    public AvpSDPTimeStamps(ByteBuffer buffer, boolean isMandatory) throws i
+    public AvpSDPTimeStamps(ByteBuffer buffer, boolean isMandatory) throws AbstractDiameterException
     {
         super(buffer, 1273, isMandatory, 10415L);
     }
@@ -58,13 +58,13 @@ public class AvpSDPTimeStamps extends DiameterGroupedAvp
      */
     public AvpSDPOfferTimestamp addSDPOfferTimestamp(java.util.Date value) throws ValidationException
     {
-        AvpSDPOfferTimestamp avp = new AvpSDPOfferTimestamp(cD, true, value);
+        AvpSDPOfferTimestamp avp = new AvpSDPOfferTimestamp(buffer, true, value);
         addAvp( avp );
         return avp;
     }
 
     /**
-     * Throws n when no offer timestamp is present, so an absent value is never returned as null.
+     * Throws MissingAvpException when no offer timestamp is present, so an absent value is never returned as null.
      */
     public java.util.Date getSDPOfferTimestamp() throws ValidationException
     {
@@ -73,18 +73,18 @@ public class AvpSDPTimeStamps extends DiameterGroupedAvp
         {
             return avp.getTime();
         }
-        throw new n( "Missing SDPOfferTimestamp AVP", 1274 );
+        throw new MissingAvpException( "Missing SDPOfferTimestamp AVP", 1274 );
     }
 
     public AvpSDPAnswerTimestamp addSDPAnswerTimestamp(java.util.Date value) throws ValidationException
     {
-        AvpSDPAnswerTimestamp avp = new AvpSDPAnswerTimestamp(cD, true, value);
+        AvpSDPAnswerTimestamp avp = new AvpSDPAnswerTimestamp(buffer, true, value);
         addAvp( avp );
         return avp;
     }
 
     /**
-     * Same rule as the offer getter: a missing answer timestamp throws n.
+     * Same rule as the offer getter: a missing answer timestamp throws MissingAvpException.
      */
     public java.util.Date getSDPAnswerTimestamp() throws ValidationException
     {
@@ -93,11 +93,11 @@ public class AvpSDPTimeStamps extends DiameterGroupedAvp
         {
             return avp.getTime();
         }
-        throw new n( "Missing SDPAnswerTimestamp AVP", 1275 );
+        throw new MissingAvpException( "Missing SDPAnswerTimestamp AVP", 1275 );
     }
 
     @Override
-	protected DiameterAvp a(ByteBuffer buffer, int position)
+	protected DiameterAvp parse(ByteBuffer buffer, int position)
     {
         return new AvpSDPTimeStamps(buffer, position);
     }
@@ -105,16 +105,16 @@ public class AvpSDPTimeStamps extends DiameterGroupedAvp
     /**
      * A single static validator serves every instance, so it must keep no per-AVP state.
      */
-    private final static m validator =
+    private final static AbstractRuleSet validator =
         new GroupedAvpValidatorSDPTimeStamps();
 
 
     /**
      * Base checks run before the grouped rules in GroupedAvpValidatorSDPTimeStamps. Either failure
-     * throws i.
+     * throws AbstractDiameterException.
      */
     @Override
-    protected void validate() throws i
+    protected void validate() throws AbstractDiameterException
     {
         super.validate();
         validator.validate( getAvpList() );
@@ -137,13 +137,13 @@ public class AvpSDPTimeStamps extends DiameterGroupedAvp
     }
     
     @Override
-    protected boolean k()
+    protected boolean isGrouped()
     {
     	return false;
     }
     
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -44,10 +44,10 @@ public class AvpSDPType extends DiameterEnumeratedAvp {
 	 * @param isMandatory Flag indicating mandatory bit setting for AVP
 	 * @param value Value for the AVP
 	 * 
-	 * @throws i When an illegal parameter is specified
+	 * @throws AbstractDiameterException When an illegal parameter is specified
 	 */
 	public AvpSDPType(ByteBuffer buffer, boolean isMandatory, int value)
-			throws i {
+			throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId, value);
 	}
 
@@ -108,7 +108,7 @@ public class AvpSDPType extends DiameterEnumeratedAvp {
 
 	// Creates an AVP of this type from received bytes
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpSDPType(buffer, offset);
 	}
 
@@ -128,13 +128,13 @@ public class AvpSDPType extends DiameterEnumeratedAvp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	// Application id of the Ro standard
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

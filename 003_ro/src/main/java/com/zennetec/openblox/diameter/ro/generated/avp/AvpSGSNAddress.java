@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -44,10 +44,10 @@ public class AvpSGSNAddress extends DiameterAddressAvp {
 	 * @param isMandatory Flag indicating mandatory bit setting for AVP
 	 * @param value Value for the AVP
 	 * 
-	 * @throws i When an illegal parameter is specified
+	 * @throws AbstractDiameterException When an illegal parameter is specified
 	 */
 	public AvpSGSNAddress(ByteBuffer buffer, boolean isMandatory, InetAddress value)
-			throws i {
+			throws AbstractDiameterException {
 		// A Diameter Address is a 2-octet family then the address, so IPv4 data is 6 bytes and
 		// IPv6 is 18.
 		super(buffer, code, isMandatory, vendorId, value);
@@ -60,10 +60,10 @@ public class AvpSGSNAddress extends DiameterAddressAvp {
 	 * @param isMandatory Flag indicating mandatory bit setting for AVP
 	 * @param value Address value for the AVP
 	 * 
-	 * @throws i When an illegal parameter is specified
+	 * @throws AbstractDiameterException When an illegal parameter is specified
 	 */
 	public AvpSGSNAddress(ByteBuffer buffer, boolean isMandatory, byte[] value)
-			throws i {
+			throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId, value);
 	}
 
@@ -84,7 +84,7 @@ public class AvpSGSNAddress extends DiameterAddressAvp {
 
 	// Creates an AVP of this type from received bytes
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpSGSNAddress(buffer, offset);
 	}
 
@@ -107,13 +107,13 @@ public class AvpSGSNAddress extends DiameterAddressAvp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	// Application id of the Ro standard
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

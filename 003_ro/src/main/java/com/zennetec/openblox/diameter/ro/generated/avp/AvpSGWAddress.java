@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -40,10 +40,10 @@ public class AvpSGWAddress extends DiameterAddressAvp {
 	 * @param isMandatory Flag indicating mandatory bit setting for AVP
 	 * @param value Value for the AVP
 	 * 
-	 * @throws i When an illegal parameter is specified
+	 * @throws AbstractDiameterException When an illegal parameter is specified
 	 */
 	public AvpSGWAddress(ByteBuffer buffer, boolean isMandatory, InetAddress value)
-			throws i {
+			throws AbstractDiameterException {
 		// The InetAddress form fixes the family from the address; a Diameter Address puts a
 		// 2-octet family before it.
 		super(buffer, code, isMandatory, vendorId, value);
@@ -56,10 +56,10 @@ public class AvpSGWAddress extends DiameterAddressAvp {
 	 * @param isMandatory Flag indicating mandatory bit setting for AVP
 	 * @param value Address value for the AVP
 	 * 
-	 * @throws i When an illegal parameter is specified
+	 * @throws AbstractDiameterException When an illegal parameter is specified
 	 */
 	public AvpSGWAddress(ByteBuffer buffer, boolean isMandatory, byte[] value)
-			throws i {
+			throws AbstractDiameterException {
 		// Raw-bytes overload for callers without an InetAddress; it writes the same code, flag and
 		// vendor id.
 		super(buffer, code, isMandatory, vendorId, value);
@@ -82,7 +82,7 @@ public class AvpSGWAddress extends DiameterAddressAvp {
 
 	// Creates an AVP of this type from received bytes
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpSGWAddress(buffer, offset);
 	}
 
@@ -102,13 +102,13 @@ public class AvpSGWAddress extends DiameterAddressAvp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	// Application id of the Ro standard
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -39,10 +39,10 @@ public class AvpSIPMethod extends DiameterUTF8StringAvp {
 	 * @param isMandatory Flag indicating mandatory bit setting for AVP
 	 * @param value Value for the AVP
 	 * 
-	 * @throws i When an illegal parameter is specified
+	 * @throws AbstractDiameterException When an illegal parameter is specified
 	 */
 	public AvpSIPMethod(ByteBuffer buffer, boolean isMandatory, String value)
-			throws i {
+			throws AbstractDiameterException {
 		// Diameter encodes the value as UTF-8 and the AVP length counts octets, not chars:
 		// "INVITE" is 6 octets, while a non-ASCII char takes 2 to 4.
 		super(buffer, code, isMandatory, vendorId, value);
@@ -65,7 +65,7 @@ public class AvpSIPMethod extends DiameterUTF8StringAvp {
 
 	// Creates an AVP of this type from received bytes
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpSIPMethod(buffer, offset);
 	}
 
@@ -85,13 +85,13 @@ public class AvpSIPMethod extends DiameterUTF8StringAvp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	// Application id of the Ro standard
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

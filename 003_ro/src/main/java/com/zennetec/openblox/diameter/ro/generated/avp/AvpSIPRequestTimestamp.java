@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -40,10 +40,10 @@ public class AvpSIPRequestTimestamp extends DiameterTimeAvp {
 	 * @param isMandatory Flag indicating mandatory bit setting for AVP
 	 * @param value Value for the AVP
 	 * 
-	 * @throws i When an illegal parameter is specified
+	 * @throws AbstractDiameterException When an illegal parameter is specified
 	 */
 	public AvpSIPRequestTimestamp(ByteBuffer buffer, boolean isMandatory, Date value)
-			throws i {
+			throws AbstractDiameterException {
 		// Diameter Time is whole seconds since 1900 in 4 octets, so sub-second parts of the Date
 		// cannot be carried; the Unix epoch is 2208988800.
 		super(buffer, code, isMandatory, vendorId, value);
@@ -66,7 +66,7 @@ public class AvpSIPRequestTimestamp extends DiameterTimeAvp {
 
 	// Creates an AVP of this type from received bytes
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpSIPRequestTimestamp(buffer, offset);
 	}
 
@@ -86,13 +86,13 @@ public class AvpSIPRequestTimestamp extends DiameterTimeAvp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	// Application id of the Ro standard
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -39,10 +39,10 @@ public class AvpSIPRequestTimestampFraction extends DiameterUnsigned32Avp {
 	 * @param isMandatory Flag indicating mandatory bit setting for AVP
 	 * @param value Value for the AVP
 	 * 
-	 * @throws i When an illegal parameter is specified
+	 * @throws AbstractDiameterException When an illegal parameter is specified
 	 */
 	public AvpSIPRequestTimestampFraction(ByteBuffer buffer, boolean isMandatory, long value)
-			throws i {
+			throws AbstractDiameterException {
 		// value is a long because Unsigned32 reaches 4294967295, past the int maximum 2147483647;
 		// only 0 to 4294967295 fits in the 4 octets.
 		super(buffer, code, isMandatory, vendorId, value);
@@ -65,7 +65,7 @@ public class AvpSIPRequestTimestampFraction extends DiameterUnsigned32Avp {
 
 	// Creates an AVP of this type from received bytes
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpSIPRequestTimestampFraction(buffer, offset);
 	}
 
@@ -85,13 +85,13 @@ public class AvpSIPRequestTimestampFraction extends DiameterUnsigned32Avp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	// Application id of the Ro standard
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -39,10 +39,10 @@ public class AvpSIPResponseTimestampFraction extends DiameterUnsigned32Avp {
 	 * @param isMandatory Flag indicating mandatory bit setting for AVP
 	 * @param value Value for the AVP
 	 * 
-	 * @throws i When an illegal parameter is specified
+	 * @throws AbstractDiameterException When an illegal parameter is specified
 	 */
 	public AvpSIPResponseTimestampFraction(ByteBuffer buffer, boolean isMandatory, long value)
-			throws i {
+			throws AbstractDiameterException {
 		// A long holds the full unsigned range: 4294967295 fits here but not in an int, whose
 		// maximum is 2147483647.
 		super(buffer, code, isMandatory, vendorId, value);
@@ -65,7 +65,7 @@ public class AvpSIPResponseTimestampFraction extends DiameterUnsigned32Avp {
 
 	// Creates an AVP of this type from received bytes
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpSIPResponseTimestampFraction(buffer, offset);
 	}
 
@@ -85,13 +85,13 @@ public class AvpSIPResponseTimestampFraction extends DiameterUnsigned32Avp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	// Application id of the Ro standard
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -39,10 +39,10 @@ public class AvpSMProtocolID extends DiameterOctetStringAvp {
 	 * @param isMandatory Flag indicating mandatory bit setting for AVP
 	 * @param value Value for the AVP
 	 * 
-	 * @throws i When an illegal parameter is specified
+	 * @throws AbstractDiameterException When an illegal parameter is specified
 	 */
 	public AvpSMProtocolID(ByteBuffer buffer, boolean isMandatory, String value)
-			throws i {
+			throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId, value);
 	}
 
@@ -53,10 +53,10 @@ public class AvpSMProtocolID extends DiameterOctetStringAvp {
 	 * @param isMandatory Flag indicating mandatory bit setting for AVP
 	 * @param value Value for the AVP
 	 * 
-	 * @throws i When an illegal parameter is specified
+	 * @throws AbstractDiameterException When an illegal parameter is specified
 	 */
 	public AvpSMProtocolID(ByteBuffer buffer, boolean isMandatory, byte[] value)
-			throws i {
+			throws AbstractDiameterException {
 		// The length counts the 12-byte header with vendor id plus the data: 5 data bytes give
 		// length 17, padded with 3 zero bytes to 20.
 		super(buffer, code, isMandatory, vendorId, value);
@@ -79,7 +79,7 @@ public class AvpSMProtocolID extends DiameterOctetStringAvp {
 
 	// Creates an AVP of this type from received bytes
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpSMProtocolID(buffer, offset);
 	}
 
@@ -99,13 +99,13 @@ public class AvpSMProtocolID extends DiameterOctetStringAvp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	// Application id of the Ro standard
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -2,10 +2,10 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.AvpException;
-import com.zennetec.openblox.diameter.a.InvalidEnumValueException;
-import com.zennetec.openblox.diameter.a.MissingAvpException;
-import com.zennetec.openblox.diameter.coding.AvpValidator;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
@@ -48,7 +48,7 @@ public class AvpSMSInformation extends DiameterGroupedAvp
      * A single validator instance is shared by all instances, so it must hold no per-message
      * state. validate() applies it to the child list.
      */
-    private static final AvpValidator validator = new GroupedAvpValidatorSMSInformation();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorSMSInformation();
 
     /**
      * Decoding constructor: it wraps an AVP already present in the buffer at the given offset.
@@ -61,7 +61,7 @@ public class AvpSMSInformation extends DiameterGroupedAvp
      * Encoding constructor: it writes a new header with this class's code and vendor id. The
      * mandatory flag comes from the caller.
      */
-    public AvpSMSInformation(ByteBuffer buffer, boolean mandatory) throws AvpException
+    public AvpSMSInformation(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException
     {
         super(buffer, AvpSMSInformation.code, mandatory, AvpSMSInformation.vendorId);
     }
@@ -127,13 +127,13 @@ public class AvpSMSInformation extends DiameterGroupedAvp
     public EnumSMSNode getEnumSMSNode() throws ValidationException
     {
         // A received value can be any 32-bit integer, so it is checked before conversion. An
-        // unknown code becomes an InvalidEnumValueException that carries both the AVP code and the
+        // unknown code becomes an InvalidAvpValueException that carries both the AVP code and the
         // offending value.
         int value = getSMSNode();
         if (EnumSMSNode.isValid(value)) {
             return EnumSMSNode.fromCode(value);
         }
-        throw new InvalidEnumValueException(AvpSMSNode.code, value);
+        throw new InvalidAvpValueException(AvpSMSNode.code, value);
     }
 
     /**
@@ -437,7 +437,7 @@ public class AvpSMSInformation extends DiameterGroupedAvp
         if (EnumSMMessageType.isValid(value)) {
             return EnumSMMessageType.fromCode(value);
         }
-        throw new InvalidEnumValueException(2007, value);
+        throw new InvalidAvpValueException(2007, value);
     }
 
     /**
@@ -577,13 +577,13 @@ public class AvpSMSInformation extends DiameterGroupedAvp
      */
     public EnumReplyPathRequested getEnumReplyPathRequested() throws ValidationException
     {
-        // Unknown values raise InvalidEnumValueException with code 2011. That is the same code
+        // Unknown values raise InvalidAvpValueException with code 2011. That is the same code
         // used for the lookup above.
         int value = getReplyPathRequested();
         if (EnumReplyPathRequested.isValid(value)) {
             return EnumReplyPathRequested.fromCode(value);
         }
-        throw new InvalidEnumValueException(2011, value);
+        throw new InvalidAvpValueException(2011, value);
     }
 
     /**
@@ -852,26 +852,26 @@ public class AvpSMSInformation extends DiameterGroupedAvp
      */
     public EnumSMServiceType getEnumSMServiceType() throws ValidationException
     {
-        // An unknown service type code becomes an InvalidEnumValueException rather than reaching
+        // An unknown service type code becomes an InvalidAvpValueException rather than reaching
         // fromCode.
         int value = getSMServiceType();
         if (EnumSMServiceType.isValid(value)) {
             return EnumSMServiceType.fromCode(value);
         }
-        throw new InvalidEnumValueException(AvpSMServiceType.code, value);
+        throw new InvalidAvpValueException(AvpSMServiceType.code, value);
     }
 
     /**
      * Builds a decoding instance of this same class over the given buffer and offset.
      */
     @Override
-    protected DiameterAvp createAvp(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new AvpSMSInformation(buffer, offset);
     }
 
     @Override
-    protected void validate() throws AvpException
+    protected void validate() throws AbstractDiameterException
     {
         // The base checks run first. If they throw, the SMS-Information child rules are never
         // evaluated.
@@ -899,12 +899,12 @@ public class AvpSMSInformation extends DiameterGroupedAvp
     }
 
     @Override
-    protected boolean isEncrypted() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long getApplicationId()
+    protected long getKeyCode()
     {
         // This AVP is tied to the Ro application id.
         return Standard.Ro.getApplicationId();

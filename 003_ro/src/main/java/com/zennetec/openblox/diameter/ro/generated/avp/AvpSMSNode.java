@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.AvpException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -31,7 +31,7 @@ public class AvpSMSNode extends DiameterEnumeratedAvp
     /**
      * The value is written as given. This constructor does not check it against EnumSMSNode.
      */
-    public AvpSMSNode(ByteBuffer buffer, boolean mandatory, int value) throws AvpException
+    public AvpSMSNode(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException
     {
         super(buffer, AvpSMSNode.code, mandatory, AvpSMSNode.vendorId, value);
     }
@@ -103,7 +103,7 @@ public class AvpSMSNode extends DiameterEnumeratedAvp
     }
 
     @Override
-    protected DiameterAvp createAvp(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new AvpSMSNode(buffer, offset);
     }
@@ -127,12 +127,12 @@ public class AvpSMSNode extends DiameterEnumeratedAvp
     }
 
     @Override
-    protected boolean isEncrypted() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long getApplicationId()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

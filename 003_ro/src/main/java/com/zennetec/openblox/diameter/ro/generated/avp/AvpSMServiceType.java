@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.AvpException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -31,7 +31,7 @@ public class AvpSMServiceType extends DiameterEnumeratedAvp
     /**
      * No enum check is made here. Any int is encoded.
      */
-    public AvpSMServiceType(ByteBuffer buffer, boolean mandatory, int value) throws AvpException
+    public AvpSMServiceType(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException
     {
         super(buffer, AvpSMServiceType.code, mandatory, AvpSMServiceType.vendorId, value);
     }
@@ -103,7 +103,7 @@ public class AvpSMServiceType extends DiameterEnumeratedAvp
     }
 
     @Override
-    protected DiameterAvp createAvp(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new AvpSMServiceType(buffer, offset);
     }
@@ -127,12 +127,12 @@ public class AvpSMServiceType extends DiameterEnumeratedAvp
     }
 
     @Override
-    protected boolean isEncrypted() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long getApplicationId()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.AvpException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -30,14 +30,14 @@ public class AvpSMStatus extends DiameterOctetStringAvp
     /**
      * String form of the value. It is encoded by the octet-string base class.
      */
-    public AvpSMStatus(ByteBuffer buffer, boolean mandatory, String value) throws AvpException
+    public AvpSMStatus(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException
     {
         super(buffer, AvpSMStatus.code, mandatory, AvpSMStatus.vendorId, value);
     }
     /**
      * Raw-byte form, for values that are not text.
      */
-    public AvpSMStatus(ByteBuffer buffer, boolean mandatory, byte[] value) throws AvpException
+    public AvpSMStatus(ByteBuffer buffer, boolean mandatory, byte[] value) throws AbstractDiameterException
     {
         super(buffer, AvpSMStatus.code, mandatory, AvpSMStatus.vendorId, value);
     }
@@ -62,7 +62,7 @@ public class AvpSMStatus extends DiameterOctetStringAvp
 
 
     @Override
-    protected DiameterAvp createAvp(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new AvpSMStatus(buffer, offset);
     }
@@ -87,12 +87,12 @@ public class AvpSMStatus extends DiameterOctetStringAvp
     }
 
     @Override
-    protected boolean isEncrypted() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long getApplicationId()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.AvpException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -30,7 +30,7 @@ public class AvpSMUserDataHeader extends DiameterOctetStringAvp
     /**
      * Text form. Encoding to bytes is done by the octet-string base class.
      */
-    public AvpSMUserDataHeader(ByteBuffer buffer, boolean mandatory, String value) throws AvpException
+    public AvpSMUserDataHeader(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException
     {
         super(buffer, AvpSMUserDataHeader.code, mandatory, AvpSMUserDataHeader.vendorId, value);
     }
@@ -38,7 +38,7 @@ public class AvpSMUserDataHeader extends DiameterOctetStringAvp
      * Raw-byte form. Use it when the header content is not text, so no character conversion
      * applies.
      */
-    public AvpSMUserDataHeader(ByteBuffer buffer, boolean mandatory, byte[] value) throws AvpException
+    public AvpSMUserDataHeader(ByteBuffer buffer, boolean mandatory, byte[] value) throws AbstractDiameterException
     {
         super(buffer, AvpSMUserDataHeader.code, mandatory, AvpSMUserDataHeader.vendorId, value);
     }
@@ -63,7 +63,7 @@ public class AvpSMUserDataHeader extends DiameterOctetStringAvp
 
 
     @Override
-    protected DiameterAvp createAvp(ByteBuffer buffer, int offset)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
         return new AvpSMUserDataHeader(buffer, offset);
     }
@@ -88,12 +88,12 @@ public class AvpSMUserDataHeader extends DiameterOctetStringAvp
     }
 
     @Override
-    protected boolean isEncrypted() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long getApplicationId()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

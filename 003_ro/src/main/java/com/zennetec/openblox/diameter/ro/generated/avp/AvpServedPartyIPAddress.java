@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,11 +25,11 @@ public class AvpServedPartyIPAddress extends DiameterAddressAvp {
    /**
     * This constructor and the byte-array one differ only in how the address value is given.
     */
-   public AvpServedPartyIPAddress(ByteBuffer buffer, boolean flag, InetAddress address) throws i {
+   public AvpServedPartyIPAddress(ByteBuffer buffer, boolean flag, InetAddress address) throws AbstractDiameterException {
       super(buffer, 848, flag, 10415L, address);
    }
 
-   public AvpServedPartyIPAddress(ByteBuffer buffer, boolean flag, byte[] bytes) throws i {
+   public AvpServedPartyIPAddress(ByteBuffer buffer, boolean flag, byte[] bytes) throws AbstractDiameterException {
       super(buffer, 848, flag, 10415L, bytes);
    }
 
@@ -45,7 +45,7 @@ public class AvpServedPartyIPAddress extends DiameterAddressAvp {
       return 10415L;
    }
 
-   protected DiameterAvp a(ByteBuffer buffer, int offset) {
+   protected DiameterAvp parse(ByteBuffer buffer, int offset) {
       return new AvpServedPartyIPAddress(buffer, offset);
    }
 
@@ -64,11 +64,11 @@ public class AvpServedPartyIPAddress extends DiameterAddressAvp {
       return FlagRule.May;
    }
 
-   protected boolean k() {
+   protected boolean isGrouped() {
       return false;
    }
 
-   protected long l() {
+   protected long getKeyCode() {
       return Standard.Ro.getApplicationId();
    }
 }

@@ -2,13 +2,13 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorServerCapabilities;
 
@@ -24,13 +24,13 @@ public class AvpServerCapabilities extends DiameterGroupedAvp {
    public static final int code = 603;
    public static final String name = "ServerCapabilities";
    public static final long vendorId = 10415L;
-   private static final m validator = new GroupedAvpValidatorServerCapabilities();
+   private static final AbstractRuleSet validator = new GroupedAvpValidatorServerCapabilities();
 
    public AvpServerCapabilities(ByteBuffer buffer, int offset) {
       super(buffer, offset);
    }
 
-   public AvpServerCapabilities(ByteBuffer buffer, boolean flag) throws i {
+   public AvpServerCapabilities(ByteBuffer buffer, boolean flag) throws AbstractDiameterException {
       super(buffer, 603, flag, 10415L);
    }
 
@@ -50,7 +50,7 @@ public class AvpServerCapabilities extends DiameterGroupedAvp {
     * Each call adds one child, and the matching getter returns all of them.
     */
    public AvpMandatoryCapability addMandatoryCapability(long value) throws ValidationException {
-      AvpMandatoryCapability capability = new AvpMandatoryCapability(this.cD, true, value);
+      AvpMandatoryCapability capability = new AvpMandatoryCapability(this.buffer, true, value);
       this.addAvp(capability);
       return capability;
    }
@@ -63,7 +63,7 @@ public class AvpServerCapabilities extends DiameterGroupedAvp {
    public long[] getMandatoryCapabilitys() throws ValidationException {
       List avpList = this.getAvpList(604, 10415L);
       if (avpList.isEmpty()) {
-         throw new n("Missing MandatoryCapability AVP", 604);
+         throw new MissingAvpException("Missing MandatoryCapability AVP", 604);
       } else {
          long[] values = new long[avpList.size()];
          int index = 0;
@@ -78,7 +78,7 @@ public class AvpServerCapabilities extends DiameterGroupedAvp {
    }
 
    public AvpOptionalCapability addOptionalCapability(long value) throws ValidationException {
-      AvpOptionalCapability capability = new AvpOptionalCapability(this.cD, true, value);
+      AvpOptionalCapability capability = new AvpOptionalCapability(this.buffer, true, value);
       this.addAvp(capability);
       return capability;
    }
@@ -89,7 +89,7 @@ public class AvpServerCapabilities extends DiameterGroupedAvp {
    public long[] getOptionalCapabilitys() throws ValidationException {
       List avpList = this.getAvpList(605, 10415L);
       if (avpList.isEmpty()) {
-         throw new n("Missing OptionalCapability AVP", 605);
+         throw new MissingAvpException("Missing OptionalCapability AVP", 605);
       } else {
          long[] values = new long[avpList.size()];
          int index = 0;
@@ -103,7 +103,7 @@ public class AvpServerCapabilities extends DiameterGroupedAvp {
    }
 
    public AvpServerName addServerName(String value) throws ValidationException {
-      AvpServerName serverName = new AvpServerName(this.cD, true, value);
+      AvpServerName serverName = new AvpServerName(this.buffer, true, value);
       this.addAvp(serverName);
       return serverName;
    }
@@ -114,7 +114,7 @@ public class AvpServerCapabilities extends DiameterGroupedAvp {
    public String[] getServerNames() throws ValidationException {
       List avpList = this.getAvpList(602, 10415L);
       if (avpList.isEmpty()) {
-         throw new n("Missing ServerName AVP", 602);
+         throw new MissingAvpException("Missing ServerName AVP", 602);
       } else {
          String[] values = new String[avpList.size()];
          int index = 0;
@@ -127,14 +127,14 @@ public class AvpServerCapabilities extends DiameterGroupedAvp {
       }
    }
 
-   protected DiameterAvp a(ByteBuffer buffer, int offset) {
+   protected DiameterAvp parse(ByteBuffer buffer, int offset) {
       return new AvpServerCapabilities(buffer, offset);
    }
 
    /**
     * Base checks run first; the grouped validator then checks the children.
     */
-   protected void validate() throws i {
+   protected void validate() throws AbstractDiameterException {
       super.validate();
       validator.validate(this.getAvpList());
    }
@@ -151,11 +151,11 @@ public class AvpServerCapabilities extends DiameterGroupedAvp {
       return FlagRule.May;
    }
 
-   protected boolean k() {
+   protected boolean isGrouped() {
       return false;
    }
 
-   protected long l() {
+   protected long getKeyCode() {
       return Standard.Ro.getApplicationId();
    }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -21,7 +21,7 @@ public class AvpServerName extends DiameterUTF8StringAvp {
       super(buffer, offset);
    }
 
-   public AvpServerName(ByteBuffer buffer, boolean flag, String value) throws i {
+   public AvpServerName(ByteBuffer buffer, boolean flag, String value) throws AbstractDiameterException {
       super(buffer, 602, flag, 10415L, value);
    }
 
@@ -37,7 +37,7 @@ public class AvpServerName extends DiameterUTF8StringAvp {
       return 10415L;
    }
 
-   protected DiameterAvp a(ByteBuffer buffer, int offset) {
+   protected DiameterAvp parse(ByteBuffer buffer, int offset) {
       return new AvpServerName(buffer, offset);
    }
 
@@ -56,11 +56,11 @@ public class AvpServerName extends DiameterUTF8StringAvp {
       return FlagRule.May;
    }
 
-   protected boolean k() {
+   protected boolean isGrouped() {
       return false;
    }
 
-   protected long l() {
+   protected long getKeyCode() {
       return Standard.Ro.getApplicationId();
    }
 }

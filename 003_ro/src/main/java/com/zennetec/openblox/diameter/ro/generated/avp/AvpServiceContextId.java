@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -23,7 +23,7 @@ public class AvpServiceContextId extends DiameterUTF8StringAvp {
    /**
     * Passes vendor 0, the same value getVendorId returns, so the two must change together.
     */
-   public AvpServiceContextId(ByteBuffer buffer, boolean flag, String value) throws i {
+   public AvpServiceContextId(ByteBuffer buffer, boolean flag, String value) throws AbstractDiameterException {
       super(buffer, 461, flag, 0L, value);
    }
 
@@ -39,7 +39,7 @@ public class AvpServiceContextId extends DiameterUTF8StringAvp {
       return 0L;
    }
 
-   protected DiameterAvp a(ByteBuffer buffer, int offset) {
+   protected DiameterAvp parse(ByteBuffer buffer, int offset) {
       return new AvpServiceContextId(buffer, offset);
    }
 
@@ -58,11 +58,11 @@ public class AvpServiceContextId extends DiameterUTF8StringAvp {
       return FlagRule.May;
    }
 
-   protected boolean k() {
+   protected boolean isGrouped() {
       return true;
    }
 
-   protected long l() {
+   protected long getKeyCode() {
       return Standard.Ro.getApplicationId();
    }
 }

@@ -2,8 +2,8 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
@@ -13,7 +13,7 @@ import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned64Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorServiceDataContainer;
 
@@ -44,7 +44,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 	 * Starts a new container in the buffer with this class's code and vendor; children are
 	 * attached afterwards through the add methods.
 	 */
-	public AvpServiceDataContainer(ByteBuffer buffer, boolean isMandatory) throws i {
+	public AvpServiceDataContainer(ByteBuffer buffer, boolean isMandatory) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId);
 	}
 
@@ -76,13 +76,13 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 	}
 
 	/**
-	 * Every single-value getter throws n carrying the child's code when the child is absent rather
+	 * Every single-value getter throws MissingAvpException carrying the child's code when the child is absent rather
 	 * than returning null. Callers that treat a child as optional must catch it. The cast relies
 	 * on the child with this code having been decoded as the matching class.
 	 */
 	public AvpAFCorrelationInformation getGroupedAFCorrelationInformation() throws ValidationException {
 		DiameterAvp afCorrelationInformation = getAvp(1276, 10415L);
-		if (afCorrelationInformation == null) throw new n("Missing AFCorrelationInformation AVP", 1276);
+		if (afCorrelationInformation == null) throw new MissingAvpException("Missing AFCorrelationInformation AVP", 1276);
 		return (AvpAFCorrelationInformation)afCorrelationInformation;
 	}
 
@@ -94,7 +94,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public String getChargingRuleBaseName() throws ValidationException {
 		DiameterUTF8StringAvp avpChargingRuleBaseName = (DiameterUTF8StringAvp)getAvp(1004, 10415L);
-		if (avpChargingRuleBaseName == null) throw new n("Missing ChargingRuleBaseName AVP", 1004);
+		if (avpChargingRuleBaseName == null) throw new MissingAvpException("Missing ChargingRuleBaseName AVP", 1004);
 		return avpChargingRuleBaseName.getUTF8String();
 	}
 
@@ -108,7 +108,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 		// The accounting octet and packet counters (363 to 366) are base-protocol AVPs, hence
 		// vendor 0 rather than 10415.
 		DiameterUnsigned64Avp avpAccountingInputOctets = (DiameterUnsigned64Avp)getAvp(363, 0L);
-		if (avpAccountingInputOctets == null) throw new n("Missing AccountingInputOctets AVP", 363);
+		if (avpAccountingInputOctets == null) throw new MissingAvpException("Missing AccountingInputOctets AVP", 363);
 		return avpAccountingInputOctets.getUnsigned64();
 	}
 
@@ -120,7 +120,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public long getAccountingOutputOctets() throws ValidationException {
 		DiameterUnsigned64Avp avpAccountingOutputOctets = (DiameterUnsigned64Avp)getAvp(364, 0L);
-		if (avpAccountingOutputOctets == null) throw new n("Missing AccountingOutputOctets AVP", 364);
+		if (avpAccountingOutputOctets == null) throw new MissingAvpException("Missing AccountingOutputOctets AVP", 364);
 		return avpAccountingOutputOctets.getUnsigned64();
 	}
 
@@ -132,7 +132,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public long getAccountingInputPackets() throws ValidationException {
 		DiameterUnsigned64Avp avpAccountingInputPackets = (DiameterUnsigned64Avp)getAvp(365, 0L);
-		if (avpAccountingInputPackets == null) throw new n("Missing AccountingInputPackets AVP", 365);
+		if (avpAccountingInputPackets == null) throw new MissingAvpException("Missing AccountingInputPackets AVP", 365);
 		return avpAccountingInputPackets.getUnsigned64();
 	}
 
@@ -144,7 +144,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public long getAccountingOutputPackets() throws ValidationException {
 		DiameterUnsigned64Avp avpAccountingOutputPackets = (DiameterUnsigned64Avp)getAvp(366, 0L);
-		if (avpAccountingOutputPackets == null) throw new n("Missing AccountingOutputPackets AVP", 366);
+		if (avpAccountingOutputPackets == null) throw new MissingAvpException("Missing AccountingOutputPackets AVP", 366);
 		return avpAccountingOutputPackets.getUnsigned64();
 	}
 
@@ -160,7 +160,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 	 */
 	public long getLocalSequenceNumber() throws ValidationException {
 		DiameterUnsigned32Avp avpLocalSequenceNumber = (DiameterUnsigned32Avp)getAvp(2063, 10415L);
-		if (avpLocalSequenceNumber == null) throw new n("Missing LocalSequenceNumber AVP", 2063);
+		if (avpLocalSequenceNumber == null) throw new MissingAvpException("Missing LocalSequenceNumber AVP", 2063);
 		return avpLocalSequenceNumber.getUnsigned32();
 	}
 
@@ -172,7 +172,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public AvpQoSInformation getGroupedQoSInformation() throws ValidationException {
 		DiameterAvp qoSInformation = getAvp(1016, 10415L);
-		if (qoSInformation == null) throw new n("Missing QoSInformation AVP", 1016);
+		if (qoSInformation == null) throw new MissingAvpException("Missing QoSInformation AVP", 1016);
 		return (AvpQoSInformation)qoSInformation;
 	}
 
@@ -184,7 +184,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public long getRatingGroup() throws ValidationException {
 		DiameterUnsigned32Avp avpRatingGroup = (DiameterUnsigned32Avp)getAvp(432, 0L);
-		if (avpRatingGroup == null) throw new n("Missing RatingGroup AVP", 432);
+		if (avpRatingGroup == null) throw new MissingAvpException("Missing RatingGroup AVP", 432);
 		return avpRatingGroup.getUnsigned32();
 	}
 
@@ -196,7 +196,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public Date getChangeTime() throws ValidationException {
 		DiameterTimeAvp avpChangeTime = (DiameterTimeAvp)getAvp(2038, 10415L);
-		if (avpChangeTime == null) throw new n("Missing ChangeTime AVP", 2038);
+		if (avpChangeTime == null) throw new MissingAvpException("Missing ChangeTime AVP", 2038);
 		return avpChangeTime.getTime();
 	}
 
@@ -210,7 +210,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 		// Uses AvpServiceIdentifier's own constants, so this lookup stays in step with that
 		// class's code 439 and vendor 0.
 		DiameterUnsigned32Avp avpServiceIdentifier = (DiameterUnsigned32Avp)getAvp(AvpServiceIdentifier.code, AvpServiceIdentifier.vendorId);
-		if (avpServiceIdentifier == null) throw new n("Missing ServiceIdentifier AVP", AvpServiceIdentifier.code);
+		if (avpServiceIdentifier == null) throw new MissingAvpException("Missing ServiceIdentifier AVP", AvpServiceIdentifier.code);
 		return avpServiceIdentifier.getUnsigned32();
 	}
 
@@ -222,7 +222,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public AvpServiceSpecificInfo getGroupedServiceSpecificInfo() throws ValidationException {
 		DiameterAvp serviceSpecificInfo = getAvp(1249, 10415L);
-		if (serviceSpecificInfo == null) throw new n("Missing ServiceSpecificInfo AVP", 1249);
+		if (serviceSpecificInfo == null) throw new MissingAvpException("Missing ServiceSpecificInfo AVP", 1249);
 		return (AvpServiceSpecificInfo)serviceSpecificInfo;
 	}
 
@@ -243,7 +243,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public InetAddress getSGSNAddress() throws ValidationException {
 		DiameterAddressAvp avpSGSNAddress = (DiameterAddressAvp)getAvp(1228, 10415L);
-		if (avpSGSNAddress == null) throw new n("Missing SGSNAddress AVP", 1228);
+		if (avpSGSNAddress == null) throw new MissingAvpException("Missing SGSNAddress AVP", 1228);
 		return avpSGSNAddress.getAddress();
 	}
 
@@ -253,7 +253,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 	 */
 	public byte[] getRawSGSNAddress() throws ValidationException {
 		DiameterAddressAvp avpSGSNAddress = (DiameterAddressAvp)getAvp(1228, 10415L);
-		if (avpSGSNAddress == null) throw new n("Missing SGSNAddress AVP", 1228);
+		if (avpSGSNAddress == null) throw new MissingAvpException("Missing SGSNAddress AVP", 1228);
 		return avpSGSNAddress.getRaw();
 	}
 
@@ -265,7 +265,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public Date getTimeFirstUsage() throws ValidationException {
 		DiameterTimeAvp avpTimeFirstUsage = (DiameterTimeAvp)getAvp(2043, 10415L);
-		if (avpTimeFirstUsage == null) throw new n("Missing TimeFirstUsage AVP", 2043);
+		if (avpTimeFirstUsage == null) throw new MissingAvpException("Missing TimeFirstUsage AVP", 2043);
 		return avpTimeFirstUsage.getTime();
 	}
 
@@ -277,7 +277,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public Date getTimeLastUsage() throws ValidationException {
 		DiameterTimeAvp avpTimeLastUsage = (DiameterTimeAvp)getAvp(2044, 10415L);
-		if (avpTimeLastUsage == null) throw new n("Missing TimeLastUsage AVP", 2044);
+		if (avpTimeLastUsage == null) throw new MissingAvpException("Missing TimeLastUsage AVP", 2044);
 		return avpTimeLastUsage.getTime();
 	}
 
@@ -289,7 +289,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public long getTimeUsage() throws ValidationException {
 		DiameterUnsigned32Avp avpTimeUsage = (DiameterUnsigned32Avp)getAvp(2045, 10415L);
-		if (avpTimeUsage == null) throw new n("Missing TimeUsage AVP", 2045);
+		if (avpTimeUsage == null) throw new MissingAvpException("Missing TimeUsage AVP", 2045);
 		return avpTimeUsage.getUnsigned32();
 	}
 
@@ -305,7 +305,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 	 */
 	public int[] getChangeConditions() throws ValidationException {
 		List<DiameterAvp> avps = getAvpList(2037, 10415L);
-		if (avps.isEmpty()) throw new n("Missing ChangeCondition AVP", 2037);
+		if (avps.isEmpty()) throw new MissingAvpException("Missing ChangeCondition AVP", 2037);
 		int[] methods = new int[avps.size()];
 		int counter = 0;
 		for (DiameterAvp avp : avps) {
@@ -332,13 +332,13 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public String get3GPPUserLocationInfo() throws ValidationException {
 		DiameterOctetStringAvp avp3GPPUserLocationInfo = (DiameterOctetStringAvp)getAvp(22, 10415L);
-		if (avp3GPPUserLocationInfo == null) throw new n("Missing 3GPPUserLocationInfo AVP", 22);
+		if (avp3GPPUserLocationInfo == null) throw new MissingAvpException("Missing 3GPPUserLocationInfo AVP", 22);
 		return avp3GPPUserLocationInfo.getOctetString();
 	}
 
 	public byte[] getRaw3GPPUserLocationInfo() throws ValidationException {
 		DiameterOctetStringAvp avp3GPPUserLocationInfo = (DiameterOctetStringAvp)getAvp(22, 10415L);
-		if (avp3GPPUserLocationInfo == null) throw new n("Missing 3GPPUserLocationInfo AVP", 22);
+		if (avp3GPPUserLocationInfo == null) throw new MissingAvpException("Missing 3GPPUserLocationInfo AVP", 22);
 		return avp3GPPUserLocationInfo.getRaw();
 	}
 
@@ -352,7 +352,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 		// The only child looked up under vendor 5535 rather than 10415 or 0; a different vendor
 		// here makes the lookup miss and throw.
 		DiameterUTF8StringAvp avp3GPP2BSID = (DiameterUTF8StringAvp)getAvp(9010, 5535L);
-		if (avp3GPP2BSID == null) throw new n("Missing 3GPP2BSID AVP", 9010);
+		if (avp3GPP2BSID == null) throw new MissingAvpException("Missing 3GPP2BSID AVP", 9010);
 		return avp3GPP2BSID.getUTF8String();
 	}
 
@@ -366,7 +366,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public String getSponsorIdentity() throws ValidationException {
 		DiameterUTF8StringAvp avpSponsorIdentity = (DiameterUTF8StringAvp)getAvp(531, 10415L);
-		if (avpSponsorIdentity == null) throw new n("Missing SponsorIdentity AVP", 531);
+		if (avpSponsorIdentity == null) throw new MissingAvpException("Missing SponsorIdentity AVP", 531);
 		return avpSponsorIdentity.getUTF8String();
 	}
 
@@ -378,7 +378,7 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
 	public String getApplicationServiceProviderIdentity() throws ValidationException {
 		DiameterUTF8StringAvp avpApplicationServiceProviderIdentity = (DiameterUTF8StringAvp)getAvp(532, 10415L);
-		if (avpApplicationServiceProviderIdentity == null) throw new n("Missing ApplicationServiceProviderIdentity AVP", 532);
+		if (avpApplicationServiceProviderIdentity == null) throw new MissingAvpException("Missing ApplicationServiceProviderIdentity AVP", 532);
 		return avpApplicationServiceProviderIdentity.getUTF8String();
 	}
 
@@ -387,17 +387,17 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 	 * typed accessors.
 	 */
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int index) {
+	protected DiameterAvp parse(ByteBuffer buffer, int index) {
 		return new AvpServiceDataContainer(buffer, index);
 	}
 
 	/**
 	 * One validator instance is shared by every container of this type.
 	 */
-	private static final m validator = new GroupedAvpValidatorServiceDataContainer();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorServiceDataContainer();
 
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		// The inherited checks run first; the grouped content rules then see the full child list.
 		super.validate();
 		validator.validate(getAvpList());
@@ -423,12 +423,12 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.EnumOmna;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorServiceGenericInformation;
@@ -28,7 +28,7 @@ public class AvpServiceGenericInformation extends DiameterGroupedAvp {
 		super(buffer, index);
 	}
 
-	public AvpServiceGenericInformation(ByteBuffer buffer, boolean isMandatory) throws i {
+	public AvpServiceGenericInformation(ByteBuffer buffer, boolean isMandatory) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId);
 	}
 
@@ -58,12 +58,12 @@ public class AvpServiceGenericInformation extends DiameterGroupedAvp {
 	}
 
 	/**
-	 * Returns every TypeNumber code in list order. With none present it throws n with code 1204,
+	 * Returns every TypeNumber code in list order. With none present it throws MissingAvpException with code 1204,
 	 * so a returned array is never empty.
 	 */
 	public int[] getTypeNumbers() throws ValidationException {
 		List<DiameterAvp> avps = getAvpList(1204, 10415L);
-		if (avps.isEmpty()) throw new n("Missing TypeNumber AVP", 1204);
+		if (avps.isEmpty()) throw new MissingAvpException("Missing TypeNumber AVP", 1204);
 		int[] results = new int[avps.size()];
 		int counter = 0;
 		for (DiameterAvp avp : avps) {
@@ -74,14 +74,14 @@ public class AvpServiceGenericInformation extends DiameterGroupedAvp {
 	}
 
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int index) {
+	protected DiameterAvp parse(ByteBuffer buffer, int index) {
 		return new AvpServiceGenericInformation(buffer, index);
 	}
 
-	private static final m validator = new GroupedAvpValidatorServiceGenericInformation();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorServiceGenericInformation();
 
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		// Inherited checks run before the shared validator sees the children.
 		super.validate();
 		validator.validate(getAvpList());
@@ -103,12 +103,12 @@ public class AvpServiceGenericInformation extends DiameterGroupedAvp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

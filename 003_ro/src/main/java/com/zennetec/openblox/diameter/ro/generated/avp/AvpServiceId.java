@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class AvpServiceId extends DiameterUTF8StringAvp {
 		super(buffer, index);
 	}
 
-	public AvpServiceId(ByteBuffer buffer, boolean isMandatory, String value) throws i {
+	public AvpServiceId(ByteBuffer buffer, boolean isMandatory, String value) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId, value);
 	}
 
@@ -44,7 +44,7 @@ public class AvpServiceId extends DiameterUTF8StringAvp {
 	}
 
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int index) {
+	protected DiameterAvp parse(ByteBuffer buffer, int index) {
 		return new AvpServiceId(buffer, index);
 	}
 
@@ -68,12 +68,12 @@ public class AvpServiceId extends DiameterUTF8StringAvp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class AvpServiceIdentifier extends DiameterUnsigned32Avp {
 	/**
 	 * value is a long so the full unsigned 32-bit range, up to 4294967295, can be passed.
 	 */
-	public AvpServiceIdentifier(ByteBuffer buffer, boolean isMandatory, long value) throws i {
+	public AvpServiceIdentifier(ByteBuffer buffer, boolean isMandatory, long value) throws AbstractDiameterException {
 		super(buffer, code, isMandatory, vendorId, value);
 	}
 
@@ -44,7 +44,7 @@ public class AvpServiceIdentifier extends DiameterUnsigned32Avp {
 	}
 
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int index) {
+	protected DiameterAvp parse(ByteBuffer buffer, int index) {
 		return new AvpServiceIdentifier(buffer, index);
 	}
 
@@ -67,12 +67,12 @@ public class AvpServiceIdentifier extends DiameterUnsigned32Avp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -23,7 +23,7 @@ public class AvpServiceParameterType extends DiameterUnsigned32Avp
 		super(buffer, offset);
 	}
 
-	public AvpServiceParameterType(ByteBuffer buffer, boolean isM_BitOn, long value) throws i
+	public AvpServiceParameterType(ByteBuffer buffer, boolean isM_BitOn, long value) throws AbstractDiameterException
 	{
 		// The literal 441 must match code. A long value covers 0 to 4294967295; for example
 		// 3000000000 would not fit an int.
@@ -49,13 +49,13 @@ public class AvpServiceParameterType extends DiameterUnsigned32Avp
 	}
 	
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset)
+	protected DiameterAvp parse(ByteBuffer buffer, int offset)
 	{
 		return new AvpServiceParameterType(buffer, offset);
 	}
 
-	protected boolean k() { return false;}
-	protected long l() { return Standard.Ro.getApplicationId(); }
+	protected boolean isGrouped() { return false;}
+	protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 	
 	@Override
 	public FlagRule getMRule()

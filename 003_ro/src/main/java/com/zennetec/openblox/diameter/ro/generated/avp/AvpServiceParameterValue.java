@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -27,12 +27,12 @@ public class AvpServiceParameterValue extends DiameterOctetStringAvp
 	 * The same payload can be given as a String or as raw bytes. Both constructors write code 442
 	 * under vendor 0, and that literal must match code.
 	 */
-	public AvpServiceParameterValue(ByteBuffer buffer, boolean isM_BitOn, String value) throws i
+	public AvpServiceParameterValue(ByteBuffer buffer, boolean isM_BitOn, String value) throws AbstractDiameterException
 	{
 		super(buffer, 442, isM_BitOn, vendorId, value);
 	}
 
-	public AvpServiceParameterValue(ByteBuffer buffer, boolean isM_BitOn, byte[] value) throws i
+	public AvpServiceParameterValue(ByteBuffer buffer, boolean isM_BitOn, byte[] value) throws AbstractDiameterException
 	{
 		super(buffer, 442, isM_BitOn, vendorId, value);
 	}
@@ -56,13 +56,13 @@ public class AvpServiceParameterValue extends DiameterOctetStringAvp
 	}
 	
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset)
+	protected DiameterAvp parse(ByteBuffer buffer, int offset)
 	{
 		return new AvpServiceParameterValue(buffer, offset);
 	}
 
-	protected boolean k() { return false;}
-	protected long l() { return Standard.Ro.getApplicationId(); }
+	protected boolean isGrouped() { return false;}
+	protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 	
 	@Override
 	public FlagRule getMRule()

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class AvpServiceSpecificData extends DiameterUTF8StringAvp
 		super(buffer, offset);
 	}
 
-	public AvpServiceSpecificData(ByteBuffer buffer, boolean isM_BitOn, String value) throws i
+	public AvpServiceSpecificData(ByteBuffer buffer, boolean isM_BitOn, String value) throws AbstractDiameterException
 	{
 		// The literal 863 must match code, or the encoded AVP and getCode() would disagree.
 		super(buffer, 863, isM_BitOn, vendorId, value);
@@ -49,13 +49,13 @@ public class AvpServiceSpecificData extends DiameterUTF8StringAvp
 	}
 	
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset)
+	protected DiameterAvp parse(ByteBuffer buffer, int offset)
 	{
 		return new AvpServiceSpecificData(buffer, offset);
 	}
 
-	protected boolean k() { return false;}
-	protected long l() { return Standard.Ro.getApplicationId(); }
+	protected boolean isGrouped() { return false;}
+	protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 	
 	@Override
 	public FlagRule getMRule()

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class AvpServiceSpecificType extends DiameterUnsigned32Avp
 		super(buffer, offset);
 	}
 
-	public AvpServiceSpecificType(ByteBuffer buffer, boolean isM_BitOn, long value) throws i
+	public AvpServiceSpecificType(ByteBuffer buffer, boolean isM_BitOn, long value) throws AbstractDiameterException
 	{
 		// The literal 1257 must match code. The long value covers the full unsigned 32-bit range.
 		super(buffer, 1257, isM_BitOn, vendorId, value);
@@ -49,13 +49,13 @@ public class AvpServiceSpecificType extends DiameterUnsigned32Avp
 	}
 	
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset)
+	protected DiameterAvp parse(ByteBuffer buffer, int offset)
 	{
 		return new AvpServiceSpecificType(buffer, offset);
 	}
 
-	protected boolean k() { return false;}
-	protected long l() { return Standard.Ro.getApplicationId(); }
+	protected boolean isGrouped() { return false;}
+	protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 	
 	@Override
 	public FlagRule getMRule()

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class AvpServingNodeType extends DiameterEnumeratedAvp
 		super(buffer, offset);
 	}
 
-	public AvpServingNodeType(ByteBuffer buffer, boolean isM_BitOn, int value) throws i
+	public AvpServingNodeType(ByteBuffer buffer, boolean isM_BitOn, int value) throws AbstractDiameterException
 	{
 		super(buffer, 2047, isM_BitOn, vendorId, value);
 	}
@@ -84,13 +84,13 @@ public class AvpServingNodeType extends DiameterEnumeratedAvp
 	}
 	
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset)
+	protected DiameterAvp parse(ByteBuffer buffer, int offset)
 	{
 		return new AvpServingNodeType(buffer, offset);
 	}
 
-	protected boolean k() { return false;}
-	protected long l() { return Standard.Ro.getApplicationId(); }
+	protected boolean isGrouped() { return false;}
+	protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 	
 	@Override
 	public FlagRule getMRule()

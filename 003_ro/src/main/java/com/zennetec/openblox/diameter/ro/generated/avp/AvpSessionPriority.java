@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -34,7 +34,7 @@ public class AvpSessionPriority extends DiameterEnumeratedAvp {
      * @param mandatory the AVP Mandatory Flag
      * @param enumerated the AVP value
      */
-    public AvpSessionPriority(ByteBuffer buffer, boolean mandatory, int enumerated) throws i {
+    public AvpSessionPriority(ByteBuffer buffer, boolean mandatory, int enumerated) throws AbstractDiameterException {
         // getMRule reports MustNot, so passing true for mandatory sets a flag this AVP's rule
         // forbids.
         super(buffer, code, mandatory, vendorId, enumerated);
@@ -93,7 +93,7 @@ public class AvpSessionPriority extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(final ByteBuffer avpBuffer, final int length) {
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
         return new AvpSessionPriority(avpBuffer, length);
     }
 
@@ -125,7 +125,7 @@ public class AvpSessionPriority extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
@@ -134,7 +134,7 @@ public class AvpSessionPriority extends DiameterEnumeratedAvp {
      * @return AVP Application Id  
      */
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
     

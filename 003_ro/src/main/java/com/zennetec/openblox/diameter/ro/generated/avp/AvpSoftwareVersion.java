@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -34,7 +34,7 @@ public class AvpSoftwareVersion extends DiameterUTF8StringAvp {
      * @param mandatory the AVP Mandatory Flag
      * @param UTF8String the AVP value
      */
-    public AvpSoftwareVersion(ByteBuffer buffer, boolean mandatory, String UTF8String) throws i {
+    public AvpSoftwareVersion(ByteBuffer buffer, boolean mandatory, String UTF8String) throws AbstractDiameterException {
         // The mandatory flag is passed through as given. getMRule reports Must, so passing false
         // builds an AVP that disagrees with its own M rule.
         super(buffer, code, mandatory, vendorId, UTF8String);
@@ -65,7 +65,7 @@ public class AvpSoftwareVersion extends DiameterUTF8StringAvp {
      * class's name, code and flag rules rather than the base type's.
      */
     @Override
-    protected DiameterAvp a(final ByteBuffer avpBuffer, final int length) {
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
         return new AvpSoftwareVersion(avpBuffer, length);
     }
 
@@ -97,7 +97,7 @@ public class AvpSoftwareVersion extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
@@ -106,7 +106,7 @@ public class AvpSoftwareVersion extends DiameterUTF8StringAvp {
      * @return AVP Application Id  
      */
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
     

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -33,7 +33,7 @@ public class AvpSponsorIdentity extends DiameterUTF8StringAvp {
      * @param mandatory the AVP Mandatory Flag
      * @param UTF8String the AVP value
      */
-    public AvpSponsorIdentity(ByteBuffer buffer, boolean mandatory, String UTF8String) throws i {
+    public AvpSponsorIdentity(ByteBuffer buffer, boolean mandatory, String UTF8String) throws AbstractDiameterException {
         // getMRule reports MustNot, so passing true for mandatory sets a flag this AVP's rule
         // forbids.
         super(buffer, code, mandatory, vendorId, UTF8String);
@@ -64,7 +64,7 @@ public class AvpSponsorIdentity extends DiameterUTF8StringAvp {
      * class's code, vendor id and flag rules.
      */
     @Override
-    protected DiameterAvp a(final ByteBuffer avpBuffer, final int length) {
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
         return new AvpSponsorIdentity(avpBuffer, length);
     }
 
@@ -96,7 +96,7 @@ public class AvpSponsorIdentity extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
@@ -105,7 +105,7 @@ public class AvpSponsorIdentity extends DiameterUTF8StringAvp {
      * @return AVP Application Id  
      */
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
     

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -34,7 +34,7 @@ public class AvpSubmissionTime extends DiameterTimeAvp {
      * @param mandatory the AVP Mandatory Flag
      * @param Time the AVP value
      */
-    public AvpSubmissionTime(ByteBuffer buffer, boolean mandatory, Date Time) throws i {
+    public AvpSubmissionTime(ByteBuffer buffer, boolean mandatory, Date Time) throws AbstractDiameterException {
         // A Diameter Time value counts whole seconds, so milliseconds in the Date are not carried.
         // getMRule reports Must, so passing false disagrees with that rule.
         super(buffer, code, mandatory, vendorId, Time);
@@ -65,7 +65,7 @@ public class AvpSubmissionTime extends DiameterTimeAvp {
      * class's code and flag rules.
      */
     @Override
-    protected DiameterAvp a(final ByteBuffer avpBuffer, final int length) {
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
         return new AvpSubmissionTime(avpBuffer, length);
     }
 
@@ -97,7 +97,7 @@ public class AvpSubmissionTime extends DiameterTimeAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
@@ -106,7 +106,7 @@ public class AvpSubmissionTime extends DiameterTimeAvp {
      * @return AVP Application Id  
      */
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
     

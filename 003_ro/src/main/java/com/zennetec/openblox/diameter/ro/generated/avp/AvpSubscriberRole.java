@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -34,7 +34,7 @@ public class AvpSubscriberRole extends DiameterEnumeratedAvp {
      * @param mandatory the AVP Mandatory Flag
      * @param enumerated the AVP value
      */
-    public AvpSubscriberRole(ByteBuffer buffer, boolean mandatory, int enumerated) throws i {
+    public AvpSubscriberRole(ByteBuffer buffer, boolean mandatory, int enumerated) throws AbstractDiameterException {
         // getMRule reports Must, so passing false for mandatory disagrees with that rule.
         super(buffer, code, mandatory, vendorId, enumerated);
     }
@@ -92,7 +92,7 @@ public class AvpSubscriberRole extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(final ByteBuffer avpBuffer, final int length) {
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
         return new AvpSubscriberRole(avpBuffer, length);
     }
 
@@ -124,7 +124,7 @@ public class AvpSubscriberRole extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
@@ -133,7 +133,7 @@ public class AvpSubscriberRole extends DiameterEnumeratedAvp {
      * @return AVP Application Id  
      */
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
     

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumSubscriptionIdType;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorSubscriptionId;
@@ -36,14 +36,14 @@ public class AvpSubscriptionId extends DiameterGroupedAvp {
     public static final long vendorId = 0L;
 
     /** Validator */
-    private static final m validator = new GroupedAvpValidatorSubscriptionId();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorSubscriptionId();
 
     /**
      * 
      * @param buffer the buffer to append AvpSubscriptionId to
      * @param mandatory the AVP Mandatory Flag
      */
-    public AvpSubscriptionId(ByteBuffer buffer, boolean mandatory) throws i {
+    public AvpSubscriptionId(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId);
     }
 
@@ -70,7 +70,7 @@ public class AvpSubscriptionId extends DiameterGroupedAvp {
     public AvpSubscriptionIdType addSubscriptionIdType(EnumSubscriptionIdType enu) throws ValidationException {
         // The child is built with mandatory true, matching AvpSubscriptionIdType's Must rule. Each
         // call adds another child, and nothing here checks whether one already exists.
-        AvpSubscriptionIdType avp = new AvpSubscriptionIdType(cD, true, enu.getCode());
+        AvpSubscriptionIdType avp = new AvpSubscriptionIdType(buffer, true, enu.getCode());
         addAvp(avp);
         return avp;
     }
@@ -81,7 +81,7 @@ public class AvpSubscriptionId extends DiameterGroupedAvp {
         DiameterEnumeratedAvp enumeratedAvp = (DiameterEnumeratedAvp) getAvp(450, 0L);
         if (enumeratedAvp == null) {
             // A missing child throws rather than returning a default value.
-            throw new n("Missing SubscriptionIdType AVP", 450);
+            throw new MissingAvpException("Missing SubscriptionIdType AVP", 450);
         }
         return enumeratedAvp.getInteger32();
     }
@@ -89,9 +89,9 @@ public class AvpSubscriptionId extends DiameterGroupedAvp {
     public EnumSubscriptionIdType getEnumSubscriptionIdType() throws ValidationException {
         int type = getSubscriptionIdType();
         // Checking isValid first means fromCode only ever sees an accepted value. Any other value
-        // throws f with AVP code 450 and the offending value.
+        // throws InvalidAvpValueException with AVP code 450 and the offending value.
         if (!EnumSubscriptionIdType.isValid(type)) {
-            throw new f(450, type);
+            throw new InvalidAvpValueException(450, type);
         } else {
             return EnumSubscriptionIdType.fromCode(type);
         }
@@ -100,7 +100,7 @@ public class AvpSubscriptionId extends DiameterGroupedAvp {
     public AvpSubscriptionIdData addSubscriptionIdData(String octetString) throws ValidationException {
         // The child is built with mandatory true, matching AvpSubscriptionIdData's Must rule. Each
         // call adds another child, and nothing here checks whether one already exists.
-        AvpSubscriptionIdData avp = new AvpSubscriptionIdData(cD, true, octetString);
+        AvpSubscriptionIdData avp = new AvpSubscriptionIdData(buffer, true, octetString);
         addAvp(avp);
         return avp;
     }
@@ -109,13 +109,13 @@ public class AvpSubscriptionId extends DiameterGroupedAvp {
         // 444 and 0L must stay equal to AvpSubscriptionIdData.code and vendorId.
         DiameterUTF8StringAvp diameterOctetStringAvp = (DiameterUTF8StringAvp) getAvp(444, 0L);
         if (diameterOctetStringAvp == null) {
-            throw new n("Missing SubscriptionIdData AVP", 444);
+            throw new MissingAvpException("Missing SubscriptionIdData AVP", 444);
         }
         return diameterOctetStringAvp.getUTF8String();
     }
 
     @Override
-    protected DiameterAvp a(final ByteBuffer avpBuffer, final int length) {
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
         return new AvpSubscriptionId(avpBuffer, length);
     }
 
@@ -123,7 +123,7 @@ public class AvpSubscriptionId extends DiameterGroupedAvp {
      * Validate Grouped AVP
      */
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         // Base checks run before the group rules are applied to the child list. The validator is
         // one static instance shared by every AvpSubscriptionId.
         super.validate();
@@ -158,7 +158,7 @@ public class AvpSubscriptionId extends DiameterGroupedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
@@ -167,7 +167,7 @@ public class AvpSubscriptionId extends DiameterGroupedAvp {
      * @return AVP Application Id  
      */
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
     

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -35,7 +35,7 @@ public class AvpSubscriptionIdType extends DiameterEnumeratedAvp {
      * @param mandatory the AVP Mandatory Flag
      * @param enumerated the AVP value
      */
-    public AvpSubscriptionIdType(ByteBuffer buffer, boolean mandatory, int enumerated) throws i {
+    public AvpSubscriptionIdType(ByteBuffer buffer, boolean mandatory, int enumerated) throws AbstractDiameterException {
         // getMRule reports Must, so passing false disagrees with that rule.
         // AvpSubscriptionId.addSubscriptionIdType always passes true.
         super(buffer, code, mandatory, vendorId, enumerated);
@@ -95,7 +95,7 @@ public class AvpSubscriptionIdType extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(final ByteBuffer avpBuffer, final int length) {
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
         return new AvpSubscriptionIdType(avpBuffer, length);
     }
 
@@ -127,7 +127,7 @@ public class AvpSubscriptionIdType extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
     }
 
@@ -136,7 +136,7 @@ public class AvpSubscriptionIdType extends DiameterEnumeratedAvp {
      * @return AVP Application Id  
      */
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
     

@@ -2,9 +2,9 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
@@ -12,7 +12,7 @@ import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumParticipantActionType;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorSupplementaryService;
@@ -30,13 +30,13 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	/**
 	 * This is built once when the class loads and shared by every AvpSupplementaryService.
 	 */
-	private static final m validator;
+	private static final AbstractRuleSet validator;
 	static {
 		validator = new GroupedAvpValidatorSupplementaryService(); 
 	}
 	
 	/**
-	 * Wraps an AVP already encoded in b at offset. a() below builds instances this way.
+	 * Wraps an AVP already encoded in b at offset. parse() below builds instances this way.
 	 */
 	public AvpSupplementaryService(ByteBuffer b, int offset) {
 		super(b, offset);
@@ -45,7 +45,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	 * Writes a new AVP into b with code 2048 and vendor 10415. Children are then appended through
 	 * the add methods.
 	 */
-	public AvpSupplementaryService(ByteBuffer b, boolean isMandatory) throws i {
+	public AvpSupplementaryService(ByteBuffer b, boolean isMandatory) throws AbstractDiameterException {
 		super(b, AvpSupplementaryService.code, isMandatory, AvpSupplementaryService.vendorId);	
 	}
 	/**
@@ -70,7 +70,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	public AvpServiceType addServiceType(long value) throws ValidationException {
 		// Every add method here passes true to the child's constructor, appends the child, and
 		// returns it so the caller can still reach it.
-		AvpServiceType subAvp = new AvpServiceType(this.cD, true, value);
+		AvpServiceType subAvp = new AvpServiceType(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -83,7 +83,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 		// the int limit of 2147483647. A missing child throws instead of reading as 0.
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) this.getAvp(2031, 10415L);
 		if (avp == null)
-			throw new n("Missing ServiceType AVP", 2031); //$NON-NLS-1$
+			throw new MissingAvpException("Missing ServiceType AVP", 2031); //$NON-NLS-1$
 		return avp.getUnsigned32();
 	}
 	/**
@@ -91,7 +91,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	@return Added ServiceMode AVP
 	*/
 	public AvpServiceMode addServiceMode(long value) throws ValidationException {
-		AvpServiceMode subAvp = new AvpServiceMode(this.cD, true, value);
+		AvpServiceMode subAvp = new AvpServiceMode(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -102,7 +102,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	public long getServiceMode() throws ValidationException {
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) this.getAvp(2032, 10415L);
 		if (avp == null)
-			throw new n("Missing ServiceMode AVP", 2032); //$NON-NLS-1$
+			throw new MissingAvpException("Missing ServiceMode AVP", 2032); //$NON-NLS-1$
 		return avp.getUnsigned32();
 	}
 	/**
@@ -110,7 +110,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	@return Added NumberOfDiversions AVP
 	*/
 	public AvpNumberOfDiversions addNumberOfDiversions(long value) throws ValidationException {
-		AvpNumberOfDiversions subAvp = new AvpNumberOfDiversions(this.cD, true, value);
+		AvpNumberOfDiversions subAvp = new AvpNumberOfDiversions(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -121,7 +121,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	public long getNumberOfDiversions() throws ValidationException {
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) this.getAvp(2034, 10415L);
 		if (avp == null)
-			throw new n("Missing NumberOfDiversions AVP", 2034); //$NON-NLS-1$
+			throw new MissingAvpException("Missing NumberOfDiversions AVP", 2034); //$NON-NLS-1$
 		return avp.getUnsigned32();
 	}
 	/**
@@ -129,7 +129,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	@return Added AssociatedPartyAddress AVP
 	*/
 	public AvpAssociatedPartyAddress addAssociatedPartyAddress(String value) throws ValidationException {
-		AvpAssociatedPartyAddress subAvp = new AvpAssociatedPartyAddress(this.cD, true, value);
+		AvpAssociatedPartyAddress subAvp = new AvpAssociatedPartyAddress(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -140,7 +140,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	public String getAssociatedPartyAddress() throws ValidationException {
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) this.getAvp(2035, 10415L);
 		if (avp == null)
-			throw new n("Missing AssociatedPartyAddress AVP", 2035); //$NON-NLS-1$
+			throw new MissingAvpException("Missing AssociatedPartyAddress AVP", 2035); //$NON-NLS-1$
 		return avp.getUTF8String();
 	}
 	/**
@@ -148,7 +148,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	@return Added ServiceId AVP
 	*/
 	public AvpServiceId addServiceId(String value) throws ValidationException {
-		AvpServiceId subAvp = new AvpServiceId(this.cD, true, value);
+		AvpServiceId subAvp = new AvpServiceId(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -159,7 +159,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	public String getServiceId() throws ValidationException {
 		DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) this.getAvp(855, 10415L);
 		if (avp == null)
-			throw new n("Missing ServiceId AVP", 855); //$NON-NLS-1$
+			throw new MissingAvpException("Missing ServiceId AVP", 855); //$NON-NLS-1$
 		return avp.getUTF8String();
 	}
 	/**
@@ -167,7 +167,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	@return Added ChangeTime AVP
 	*/
 	public AvpChangeTime addChangeTime(Date value) throws ValidationException {
-		AvpChangeTime subAvp = new AvpChangeTime(this.cD, true, value);
+		AvpChangeTime subAvp = new AvpChangeTime(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -178,7 +178,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	public Date getChangeTime() throws ValidationException {
 		DiameterTimeAvp avp = (DiameterTimeAvp) this.getAvp(2038, 10415L);
 		if (avp == null)
-			throw new n("Missing ChangeTime AVP", 2038); //$NON-NLS-1$
+			throw new MissingAvpException("Missing ChangeTime AVP", 2038); //$NON-NLS-1$
 		return avp.getTime();
 	}
 	/**
@@ -186,7 +186,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	@return Added NumberOfParticipants AVP
 	*/
 	public AvpNumberOfParticipants addNumberOfParticipants(long value) throws ValidationException {
-		AvpNumberOfParticipants subAvp = new AvpNumberOfParticipants(this.cD, true, value);
+		AvpNumberOfParticipants subAvp = new AvpNumberOfParticipants(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -197,7 +197,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	public long getNumberOfParticipants() throws ValidationException {
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) this.getAvp(885, 10415L);
 		if (avp == null)
-			throw new n("Missing NumberOfParticipants AVP", 885); //$NON-NLS-1$
+			throw new MissingAvpException("Missing NumberOfParticipants AVP", 885); //$NON-NLS-1$
 		return avp.getUnsigned32();
 	}
 	/**
@@ -206,7 +206,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	*/
 	public AvpParticipantActionType addParticipantActionType(EnumParticipantActionType value) throws ValidationException {
 		// value must not be null, because getCode() is called on it before anything is appended.
-		AvpParticipantActionType subAvp = new AvpParticipantActionType(this.cD, true, value.getCode());
+		AvpParticipantActionType subAvp = new AvpParticipantActionType(this.buffer, true, value.getCode());
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -219,7 +219,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 		// getEnumParticipantActionType to reject unknown codes.
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) this.getAvp(2049, 10415L);
 		if (avp == null)
-			throw new n("Missing ParticipantActionType AVP", 2049); //$NON-NLS-1$
+			throw new MissingAvpException("Missing ParticipantActionType AVP", 2049); //$NON-NLS-1$
 		return avp.getInteger32();
 	}
 	/**
@@ -228,10 +228,10 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	*/
 	public EnumParticipantActionType getEnumParticipantActionType() throws ValidationException {
 		// A missing child throws from getParticipantActionType before the range check runs. An
-		// unknown code throws f with 2049, so fromCode only sees codes isValid accepts.
+		// unknown code throws InvalidAvpValueException with 2049, so fromCode only sees codes isValid accepts.
 		int value = getParticipantActionType();
 		if(!EnumParticipantActionType.isValid(value))
-			throw new f(2049, value);
+			throw new InvalidAvpValueException(2049, value);
 		return EnumParticipantActionType.fromCode(value);
 	}
 	
@@ -242,7 +242,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	public AvpCUGInformation addCUGInformation(String value) throws ValidationException {
 		// This builds the same child as the byte[] overload. Only the type of the value handed to
 		// AvpCUGInformation differs.
-		AvpCUGInformation subAvp = new AvpCUGInformation(this.cD, true, value);
+		AvpCUGInformation subAvp = new AvpCUGInformation(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -251,7 +251,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	@return Added CUGInformation AVP
 	*/
 	public AvpCUGInformation addCUGInformation(byte[] value) throws ValidationException {
-		AvpCUGInformation subAvp = new AvpCUGInformation(this.cD, true, value);
+		AvpCUGInformation subAvp = new AvpCUGInformation(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -264,7 +264,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 		// getRawCUGInformation returns the bytes.
 		DiameterOctetStringAvp avp = (DiameterOctetStringAvp) this.getAvp(2304, 10415L);
 		if (avp == null)
-			throw new n("Missing CUGInformation AVP", 2304); //$NON-NLS-1$
+			throw new MissingAvpException("Missing CUGInformation AVP", 2304); //$NON-NLS-1$
 		return avp.getOctetString();
 	}
 	/**
@@ -274,7 +274,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	public byte[] getRawCUGInformation() throws ValidationException {
 		DiameterOctetStringAvp avp = (DiameterOctetStringAvp) this.getAvp(2304, 10415L);
 		if (avp == null)
-			throw new n("Missing CUGInformation AVP", 2304); //$NON-NLS-1$
+			throw new MissingAvpException("Missing CUGInformation AVP", 2304); //$NON-NLS-1$
 		return avp.getRaw();
 	}
 					 	
@@ -284,7 +284,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	*/
 	public AvpAoCInformation addGroupedAoCInformation() throws ValidationException {
 		// No value is given here. Fill the returned AvpAoCInformation through its own add methods.
-		AvpAoCInformation subAvp = new AvpAoCInformation(this.cD, true);
+		AvpAoCInformation subAvp = new AvpAoCInformation(this.buffer, true);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -296,7 +296,7 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 		// The cast assumes any child under 2054/10415 was decoded as an AvpAoCInformation.
 		AvpAoCInformation avp = (AvpAoCInformation) this.getAvp(2054, 10415L);
 		if (avp == null)
-			throw new n("Missing AoCInformation AVP", 2054); //$NON-NLS-1$
+			throw new MissingAvpException("Missing AoCInformation AVP", 2054); //$NON-NLS-1$
 		return avp;
 	}
 					 			 
@@ -304,11 +304,11 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	 * Builds another AvpSupplementaryService over the given buffer and offset, so decoding yields
 	 * this concrete type.
 	 */
-	protected DiameterAvp a(ByteBuffer byteBuffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer, int offset) {
 		return new AvpSupplementaryService(byteBuffer, offset);
 	}
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		super.validate();
 		validator.validate(getAvpList());
 	}
@@ -318,6 +318,6 @@ public class AvpSupplementaryService extends DiameterGroupedAvp {
 	public FlagRule getMRule() { return FlagRule.Must; }
 	public FlagRule getVRule() { return FlagRule.Must; }
 	public FlagRule getPRule() { return FlagRule.May; }
-	protected boolean k() { return false; }
-	protected long l() { return Standard.Ro.getApplicationId(); }
+	protected boolean isGrouped() { return false; }
+	protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -17,7 +17,7 @@ public class AvpTMGI extends DiameterOctetStringAvp {
 	public static final long vendorId = 10415L;
 	
 	/**
-	 * Wraps a TMGI already encoded in b at offset. a() uses this when decoding.
+	 * Wraps a TMGI already encoded in b at offset. parse() uses this when decoding.
 	 */
 	public AvpTMGI(ByteBuffer b, int offset) {
 		super(b, offset);
@@ -26,10 +26,10 @@ public class AvpTMGI extends DiameterOctetStringAvp {
 	 * The String and byte[] forms build the same AVP, code 900 and vendor 10415. Only the type of
 	 * the value differs.
 	 */
-	public AvpTMGI(ByteBuffer b, boolean isMandatory, String value) throws i {
+	public AvpTMGI(ByteBuffer b, boolean isMandatory, String value) throws AbstractDiameterException {
 		super(b, AvpTMGI.code, isMandatory, AvpTMGI.vendorId, value);	
 	}
-	public AvpTMGI(ByteBuffer b, boolean isMandatory, byte[] value) throws i {
+	public AvpTMGI(ByteBuffer b, boolean isMandatory, byte[] value) throws AbstractDiameterException {
 		super(b, AvpTMGI.code, isMandatory, AvpTMGI.vendorId, value);	
 	}
 	/**
@@ -48,7 +48,7 @@ public class AvpTMGI extends DiameterOctetStringAvp {
 	*/
 	public long getVendorId() {return AvpTMGI.vendorId;}
 	
-	protected DiameterAvp a(ByteBuffer byteBuffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer, int offset) {
 		return new AvpTMGI(byteBuffer, offset);
 	}
 	
@@ -58,7 +58,7 @@ public class AvpTMGI extends DiameterOctetStringAvp {
 	public FlagRule getMRule() { return FlagRule.Must; }
 	public FlagRule getVRule() { return FlagRule.Must; }
 	public FlagRule getPRule() { return FlagRule.May; }
-	protected boolean k() { return true; }
-	protected long l() { return Standard.Ro.getApplicationId(); }
+	protected boolean isGrouped() { return true; }
+	protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 	
 }

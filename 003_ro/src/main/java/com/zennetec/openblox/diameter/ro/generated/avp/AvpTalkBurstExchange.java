@@ -2,15 +2,15 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumPoCChangeCondition;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorTalkBurstExchange;
@@ -28,7 +28,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	/**
 	 * This is built once when the class loads and shared by every AvpTalkBurstExchange.
 	 */
-	private static final m validator;
+	private static final AbstractRuleSet validator;
 	static {
 		validator = new GroupedAvpValidatorTalkBurstExchange(); 
 	}
@@ -40,7 +40,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	 * Writes a new AVP into b with code 1255 and vendor 10415. Children are appended through the
 	 * add methods.
 	 */
-	public AvpTalkBurstExchange(ByteBuffer b, boolean isMandatory) throws i {
+	public AvpTalkBurstExchange(ByteBuffer b, boolean isMandatory) throws AbstractDiameterException {
 		super(b, AvpTalkBurstExchange.code, isMandatory, AvpTalkBurstExchange.vendorId);	
 	}
 	/**
@@ -65,7 +65,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	public AvpPoCChangeTime addPoCChangeTime(Date value) throws ValidationException {
 		// Every add method here passes true to the child's constructor, appends the child, and
 		// returns it.
-		AvpPoCChangeTime subAvp = new AvpPoCChangeTime(this.cD, true, value);
+		AvpPoCChangeTime subAvp = new AvpPoCChangeTime(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -76,7 +76,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	public Date getPoCChangeTime() throws ValidationException {
 		DiameterTimeAvp avp = (DiameterTimeAvp) this.getAvp(1262, 10415L);
 		if (avp == null)
-			throw new n("Missing PoCChangeTime AVP", 1262); //$NON-NLS-1$
+			throw new MissingAvpException("Missing PoCChangeTime AVP", 1262); //$NON-NLS-1$
 		return avp.getTime();
 	}
 	/**
@@ -84,7 +84,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	@return Added NumberOfTalkBursts AVP
 	*/
 	public AvpNumberOfTalkBursts addNumberOfTalkBursts(long value) throws ValidationException {
-		AvpNumberOfTalkBursts subAvp = new AvpNumberOfTalkBursts(this.cD, true, value);
+		AvpNumberOfTalkBursts subAvp = new AvpNumberOfTalkBursts(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -97,7 +97,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 		// child throws instead of reading as 0.
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) this.getAvp(1283, 10415L);
 		if (avp == null)
-			throw new n("Missing NumberOfTalkBursts AVP", 1283); //$NON-NLS-1$
+			throw new MissingAvpException("Missing NumberOfTalkBursts AVP", 1283); //$NON-NLS-1$
 		return avp.getUnsigned32();
 	}
 	/**
@@ -105,7 +105,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	@return Added TalkBurstVolume AVP
 	*/
 	public AvpTalkBurstVolume addTalkBurstVolume(long value) throws ValidationException {
-		AvpTalkBurstVolume subAvp = new AvpTalkBurstVolume(this.cD, true, value);
+		AvpTalkBurstVolume subAvp = new AvpTalkBurstVolume(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -118,7 +118,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 		// so it follows those constants. The other getters here use fixed numbers.
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) this.getAvp(AvpTalkBurstVolume.code, AvpTalkBurstVolume.vendorId);
 		if (avp == null)
-			throw new n("Missing TalkBurstVolume AVP", AvpTalkBurstVolume.code); //$NON-NLS-1$
+			throw new MissingAvpException("Missing TalkBurstVolume AVP", AvpTalkBurstVolume.code); //$NON-NLS-1$
 		return avp.getUnsigned32();
 	}
 	/**
@@ -126,7 +126,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	@return Added TalkBurstTime AVP
 	*/
 	public AvpTalkBurstTime addTalkBurstTime(long value) throws ValidationException {
-		AvpTalkBurstTime subAvp = new AvpTalkBurstTime(this.cD, true, value);
+		AvpTalkBurstTime subAvp = new AvpTalkBurstTime(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -139,7 +139,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 		// constants if they change.
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) this.getAvp(AvpTalkBurstTime.code, AvpTalkBurstTime.vendorId);
 		if (avp == null)
-			throw new n("Missing TalkBurstTime AVP", AvpTalkBurstTime.code); //$NON-NLS-1$
+			throw new MissingAvpException("Missing TalkBurstTime AVP", AvpTalkBurstTime.code); //$NON-NLS-1$
 		return avp.getUnsigned32();
 	}
 	/**
@@ -147,7 +147,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	@return Added NumberOfReceivedTalkBursts AVP
 	*/
 	public AvpNumberOfReceivedTalkBursts addNumberOfReceivedTalkBursts(long value) throws ValidationException {
-		AvpNumberOfReceivedTalkBursts subAvp = new AvpNumberOfReceivedTalkBursts(this.cD, true, value);
+		AvpNumberOfReceivedTalkBursts subAvp = new AvpNumberOfReceivedTalkBursts(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -158,7 +158,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	public long getNumberOfReceivedTalkBursts() throws ValidationException {
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) this.getAvp(1282, 10415L);
 		if (avp == null)
-			throw new n("Missing NumberOfReceivedTalkBursts AVP", 1282); //$NON-NLS-1$
+			throw new MissingAvpException("Missing NumberOfReceivedTalkBursts AVP", 1282); //$NON-NLS-1$
 		return avp.getUnsigned32();
 	}
 	/**
@@ -166,7 +166,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	@return Added ReceivedTalkBurstVolume AVP
 	*/
 	public AvpReceivedTalkBurstVolume addReceivedTalkBurstVolume(long value) throws ValidationException {
-		AvpReceivedTalkBurstVolume subAvp = new AvpReceivedTalkBurstVolume(this.cD, true, value);
+		AvpReceivedTalkBurstVolume subAvp = new AvpReceivedTalkBurstVolume(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -177,7 +177,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	public long getReceivedTalkBurstVolume() throws ValidationException {
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) this.getAvp(1285, 10415L);
 		if (avp == null)
-			throw new n("Missing ReceivedTalkBurstVolume AVP", 1285); //$NON-NLS-1$
+			throw new MissingAvpException("Missing ReceivedTalkBurstVolume AVP", 1285); //$NON-NLS-1$
 		return avp.getUnsigned32();
 	}
 	/**
@@ -185,7 +185,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	@return Added ReceivedTalkBurstTime AVP
 	*/
 	public AvpReceivedTalkBurstTime addReceivedTalkBurstTime(long value) throws ValidationException {
-		AvpReceivedTalkBurstTime subAvp = new AvpReceivedTalkBurstTime(this.cD, true, value);
+		AvpReceivedTalkBurstTime subAvp = new AvpReceivedTalkBurstTime(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -196,7 +196,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	public long getReceivedTalkBurstTime() throws ValidationException {
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) this.getAvp(1284, 10415L);
 		if (avp == null)
-			throw new n("Missing ReceivedTalkBurstTime AVP", 1284); //$NON-NLS-1$
+			throw new MissingAvpException("Missing ReceivedTalkBurstTime AVP", 1284); //$NON-NLS-1$
 		return avp.getUnsigned32();
 	}
 	/**
@@ -204,7 +204,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	@return Added NumberOfParticipants AVP
 	*/
 	public AvpNumberOfParticipants addNumberOfParticipants(long value) throws ValidationException {
-		AvpNumberOfParticipants subAvp = new AvpNumberOfParticipants(this.cD, true, value);
+		AvpNumberOfParticipants subAvp = new AvpNumberOfParticipants(this.buffer, true, value);
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -217,7 +217,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 		// NumberOfParticipants.
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) this.getAvp(885, 10415L);
 		if (avp == null)
-			throw new n("Missing NumberOfParticipants AVP", 885); //$NON-NLS-1$
+			throw new MissingAvpException("Missing NumberOfParticipants AVP", 885); //$NON-NLS-1$
 		return avp.getUnsigned32();
 	}
 	/**
@@ -226,7 +226,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	*/
 	public AvpPoCChangeCondition addPoCChangeCondition(EnumPoCChangeCondition value) throws ValidationException {
 		// value must not be null, because getCode() is called on it before anything is appended.
-		AvpPoCChangeCondition subAvp = new AvpPoCChangeCondition(this.cD, true, value.getCode());
+		AvpPoCChangeCondition subAvp = new AvpPoCChangeCondition(this.buffer, true, value.getCode());
 		this.addAvp(subAvp);
 		return subAvp;
 	}
@@ -238,7 +238,7 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 		// The getter returns the raw code, which may lie outside EnumPoCChangeCondition.
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) this.getAvp(1261, 10415L);
 		if (avp == null)
-			throw new n("Missing PoCChangeCondition AVP", 1261); //$NON-NLS-1$
+			throw new MissingAvpException("Missing PoCChangeCondition AVP", 1261); //$NON-NLS-1$
 		return avp.getInteger32();
 	}
 	/**
@@ -246,25 +246,25 @@ public class AvpTalkBurstExchange extends DiameterGroupedAvp {
 	@return PoCChangeCondition AVP value
 	*/
 	public EnumPoCChangeCondition getEnumPoCChangeCondition() throws ValidationException {
-		// A missing child throws from getPoCChangeCondition first. An unknown code throws f with
+		// A missing child throws from getPoCChangeCondition first. An unknown code throws InvalidAvpValueException with
 		// 1261 instead of reaching fromCode.
 		int value = getPoCChangeCondition();
 		if(!EnumPoCChangeCondition.isValid(value))
-			throw new f(1261, value);
+			throw new InvalidAvpValueException(1261, value);
 		return EnumPoCChangeCondition.fromCode(value);
 	}
 					 			 
-	protected DiameterAvp a(ByteBuffer byteBuffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer, int offset) {
 		return new AvpTalkBurstExchange(byteBuffer, offset);
 	}
 	@Override
-	protected void validate() throws i {
+	protected void validate() throws AbstractDiameterException {
 		super.validate();
 		validator.validate(getAvpList());
 	}
 	public FlagRule getMRule() { return FlagRule.Must; }
 	public FlagRule getVRule() { return FlagRule.Must; }
 	public FlagRule getPRule() { return FlagRule.May; }
-	protected boolean k() { return false; }
-	protected long l() { return Standard.Ro.getApplicationId(); }
+	protected boolean isGrouped() { return false; }
+	protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -17,7 +17,7 @@ public class AvpTalkBurstVolume extends DiameterUnsigned32Avp {
 	public static final long vendorId = 10415L;
 	
 	/**
-	 * Wraps an AVP already encoded in b at offset. a() uses this when decoding.
+	 * Wraps an AVP already encoded in b at offset. parse() uses this when decoding.
 	 */
 	public AvpTalkBurstVolume(ByteBuffer b, int offset) {
 		super(b, offset);
@@ -26,7 +26,7 @@ public class AvpTalkBurstVolume extends DiameterUnsigned32Avp {
 	 * value is a long so the full Unsigned32 range up to 4294967295 can be passed. The code 1287
 	 * and vendor 10415 come from the constants above.
 	 */
-	public AvpTalkBurstVolume(ByteBuffer b, boolean isMandatory, long value) throws i {
+	public AvpTalkBurstVolume(ByteBuffer b, boolean isMandatory, long value) throws AbstractDiameterException {
 		super(b, AvpTalkBurstVolume.code, isMandatory, AvpTalkBurstVolume.vendorId, value);	
 	}
 	/**
@@ -45,7 +45,7 @@ public class AvpTalkBurstVolume extends DiameterUnsigned32Avp {
 	*/
 	public long getVendorId() {return AvpTalkBurstVolume.vendorId;}
 	
-	protected DiameterAvp a(ByteBuffer byteBuffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer, int offset) {
 		return new AvpTalkBurstVolume(byteBuffer, offset);
 	}
 	
@@ -55,7 +55,7 @@ public class AvpTalkBurstVolume extends DiameterUnsigned32Avp {
 	public FlagRule getMRule() { return FlagRule.Must; }
 	public FlagRule getVRule() { return FlagRule.Must; }
 	public FlagRule getPRule() { return FlagRule.May; }
-	protected boolean k() { return false; }
-	protected long l() { return Standard.Ro.getApplicationId(); }
+	protected boolean isGrouped() { return false; }
+	protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 	
 }

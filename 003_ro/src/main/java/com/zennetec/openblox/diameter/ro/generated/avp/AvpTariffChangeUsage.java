@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ public class AvpTariffChangeUsage extends DiameterEnumeratedAvp {
 	public AvpTariffChangeUsage(ByteBuffer b, int offset) {
 		super(b, offset);
 	}
-	public AvpTariffChangeUsage(ByteBuffer b, boolean isMandatory, int value) throws i {
+	public AvpTariffChangeUsage(ByteBuffer b, boolean isMandatory, int value) throws AbstractDiameterException {
 		super(b, AvpTariffChangeUsage.code, isMandatory, AvpTariffChangeUsage.vendorId, value);	
 	}
 	/**
@@ -71,7 +71,7 @@ public class AvpTariffChangeUsage extends DiameterEnumeratedAvp {
 		 }
 	 }
  	
-	protected DiameterAvp a(ByteBuffer byteBuffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer, int offset) {
 		return new AvpTariffChangeUsage(byteBuffer, offset);
 	}
 	
@@ -82,8 +82,8 @@ public class AvpTariffChangeUsage extends DiameterEnumeratedAvp {
 	 */
 	public FlagRule getVRule() { return FlagRule.MustNot; }
 	public FlagRule getPRule() { return FlagRule.May; }
-	protected boolean k() { return true; }
-	protected long l() {
+	protected boolean isGrouped() { return true; }
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId(); 
 	}
 	

@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorTariffInformation;
 
@@ -27,7 +27,7 @@ public class AvpTariffInformation extends DiameterGroupedAvp {
      * One validator instance is shared by every TariffInformation object and is applied to the
      * child list in validate().
      */
-    private static final m validator = new GroupedAvpValidatorTariffInformation();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorTariffInformation();
 
     
     /**
@@ -38,7 +38,7 @@ public class AvpTariffInformation extends DiameterGroupedAvp {
         super(buf, code);
     }
 
-    public AvpTariffInformation(ByteBuffer buf, boolean mandatory) throws i {
+    public AvpTariffInformation(ByteBuffer buf, boolean mandatory) throws AbstractDiameterException {
         super(buf, code, mandatory, vendorId);
     }
 
@@ -54,7 +54,7 @@ public class AvpTariffInformation extends DiameterGroupedAvp {
      * callers fill it in place.
      */
     public AvpCurrentTariff addGroupedCurrentTariff() throws ValidationException {
-        AvpCurrentTariff value = new AvpCurrentTariff(cD, true);
+        AvpCurrentTariff value = new AvpCurrentTariff(buffer, true);
         addAvp(value);
         return value;
     }
@@ -65,7 +65,7 @@ public class AvpTariffInformation extends DiameterGroupedAvp {
         // misses and every call throws.
         AvpCurrentTariff avpValue = (AvpCurrentTariff) getAvp(2056, 10415L);
         if (avpValue == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing CurrentTariff AVP", 2056);
         }
         return avpValue;
@@ -73,7 +73,7 @@ public class AvpTariffInformation extends DiameterGroupedAvp {
 
     
     public AvpTariffTimeChange addTariffTimeChange(Date value) throws ValidationException {
-        AvpTariffTimeChange avpValue =  new AvpTariffTimeChange(cD, true, value);
+        AvpTariffTimeChange avpValue =  new AvpTariffTimeChange(buffer, true, value);
         addAvp(avpValue);
         return avpValue;
     }
@@ -84,7 +84,7 @@ public class AvpTariffInformation extends DiameterGroupedAvp {
         // 3GPP AVP.
         DiameterTimeAvp avp =  (DiameterTimeAvp) getAvp(AvpTariffTimeChange.code, AvpTariffTimeChange.vendorId);
         if (avp == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing TariffTimeChange AVP", AvpTariffTimeChange.code);
         }
         return avp.getTime();
@@ -92,7 +92,7 @@ public class AvpTariffInformation extends DiameterGroupedAvp {
 
     
     public AvpNextTariff addGroupedNextTariff() throws ValidationException {
-        AvpNextTariff value = new AvpNextTariff(cD, true);
+        AvpNextTariff value = new AvpNextTariff(buffer, true);
         addAvp(value);
         return value;
     }
@@ -103,19 +103,19 @@ public class AvpTariffInformation extends DiameterGroupedAvp {
         // null.
         AvpNextTariff avpValue = (AvpNextTariff) getAvp(2057, 10415L);
         if (avpValue == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing NextTariff AVP", 2057);
         }
         return avpValue;
     }
 
     
-    protected DiameterAvp a(ByteBuffer b, int code) {
+    protected DiameterAvp parse(ByteBuffer b, int code) {
         return new AvpTariffInformation(b, code);
     }
 
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         // Base-class checks run before the child-list rules.
         super.validate();
         validator.validate(getAvpList());
@@ -135,12 +135,12 @@ public class AvpTariffInformation extends DiameterGroupedAvp {
         }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
         }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -28,7 +28,7 @@ public class AvpTariffXML extends DiameterUTF8StringAvp {
      * Building constructor: it pins code 2306 and vendor 10415, and only the M flag and the text
      * come from the caller.
      */
-    public AvpTariffXML(ByteBuffer buf, boolean mandatory, String value) throws i {
+    public AvpTariffXML(ByteBuffer buf, boolean mandatory, String value) throws AbstractDiameterException {
         super(buf, code, mandatory, vendorId, value);
     }
 
@@ -39,7 +39,7 @@ public class AvpTariffXML extends DiameterUTF8StringAvp {
     public long getVendorId() { return vendorId; }
 
     
-    protected DiameterAvp a(ByteBuffer b, int code) {
+    protected DiameterAvp parse(ByteBuffer b, int code) {
         return new AvpTariffXML(b, code);
     }
 
@@ -57,12 +57,12 @@ public class AvpTariffXML extends DiameterUTF8StringAvp {
         }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
         }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -2,13 +2,13 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorTerminalInformation;
 
@@ -23,14 +23,14 @@ public class AvpTerminalInformation extends DiameterGroupedAvp {
     public static final int code = 1401;
     public static final long vendorId = 0;
 
-    private static final m validator = new GroupedAvpValidatorTerminalInformation();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorTerminalInformation();
 
     
     public AvpTerminalInformation(ByteBuffer buf, int code) {
         super(buf, code);
     }
 
-    public AvpTerminalInformation(ByteBuffer buf, boolean mandatory) throws i {
+    public AvpTerminalInformation(ByteBuffer buf, boolean mandatory) throws AbstractDiameterException {
         super(buf, code, mandatory, vendorId);
     }
 
@@ -46,7 +46,7 @@ public class AvpTerminalInformation extends DiameterGroupedAvp {
      * attached.
      */
     public AvpIMEI addIMEI(String value) throws ValidationException {
-        AvpIMEI avpValue =  new AvpIMEI(cD, true, value);
+        AvpIMEI avpValue =  new AvpIMEI(buffer, true, value);
         addAvp(avpValue);
         return avpValue;
     }
@@ -57,7 +57,7 @@ public class AvpTerminalInformation extends DiameterGroupedAvp {
         // missing-AVP exception.
         DiameterUTF8StringAvp avp =  (DiameterUTF8StringAvp) getAvp(1402, 0L);
         if (avp == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing IMEI AVP", 1402);
         }
         return avp.getUTF8String();
@@ -69,13 +69,13 @@ public class AvpTerminalInformation extends DiameterGroupedAvp {
      * the value is held in.
      */
     public Avp3GPP2MEID add3GPP2MEID(String value) throws ValidationException {
-        Avp3GPP2MEID avpValue =  new Avp3GPP2MEID(cD, true, value);
+        Avp3GPP2MEID avpValue =  new Avp3GPP2MEID(buffer, true, value);
         addAvp(avpValue);
         return avpValue;
     }
 
     public Avp3GPP2MEID add3GPP2MEID(byte[] rawValue) throws ValidationException {
-        Avp3GPP2MEID avpValue =  new Avp3GPP2MEID(cD, true, rawValue);
+        Avp3GPP2MEID avpValue =  new Avp3GPP2MEID(buffer, true, rawValue);
         addAvp(avpValue);
         return avpValue;
     }
@@ -88,7 +88,7 @@ public class AvpTerminalInformation extends DiameterGroupedAvp {
     public String get3GPP2MEID() throws ValidationException {
         DiameterOctetStringAvp avp =  (DiameterOctetStringAvp) getAvp(1471, 0L);
         if (avp == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing 3GPP2MEID AVP", 1471);
         }
         return avp.getOctetString();
@@ -97,7 +97,7 @@ public class AvpTerminalInformation extends DiameterGroupedAvp {
     public byte[] getRaw3GPP2MEID() throws ValidationException {
         DiameterOctetStringAvp avp =  (DiameterOctetStringAvp) getAvp(1471, 0L);
         if (avp == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing 3GPP2MEID AVP", 1471);
         }
         return avp.getRaw();
@@ -105,7 +105,7 @@ public class AvpTerminalInformation extends DiameterGroupedAvp {
 
     
     public AvpSoftwareVersion addSoftwareVersion(String value) throws ValidationException {
-        AvpSoftwareVersion avpValue =  new AvpSoftwareVersion(cD, true, value);
+        AvpSoftwareVersion avpValue =  new AvpSoftwareVersion(buffer, true, value);
         addAvp(avpValue);
         return avpValue;
     }
@@ -115,19 +115,19 @@ public class AvpTerminalInformation extends DiameterGroupedAvp {
         // Absence is reported by throwing, not by returning null.
         DiameterUTF8StringAvp avp =  (DiameterUTF8StringAvp) getAvp(1403, 0L);
         if (avp == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing SoftwareVersion AVP", 1403);
         }
         return avp.getUTF8String();
     }
 
     
-    protected DiameterAvp a(ByteBuffer b, int code) {
+    protected DiameterAvp parse(ByteBuffer b, int code) {
         return new AvpTerminalInformation(b, code);
     }
 
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         // Base-class checks run first, then the shared static validator applies the grouping rules
         // to the child list.
         super.validate();
@@ -148,12 +148,12 @@ public class AvpTerminalInformation extends DiameterGroupedAvp {
         }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
         }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -29,7 +29,7 @@ public class AvpTerminatingIOI extends DiameterUTF8StringAvp {
      * Building constructor: it always uses 840 and 10415, and only the M flag and the text come
      * from the caller.
      */
-    public AvpTerminatingIOI(ByteBuffer buf, boolean mandatory, String value) throws i {
+    public AvpTerminatingIOI(ByteBuffer buf, boolean mandatory, String value) throws AbstractDiameterException {
         super(buf, code, mandatory, vendorId, value);
     }
 
@@ -40,7 +40,7 @@ public class AvpTerminatingIOI extends DiameterUTF8StringAvp {
     public long getVendorId() { return vendorId; }
 
     
-    protected DiameterAvp a(ByteBuffer b, int code) {
+    protected DiameterAvp parse(ByteBuffer b, int code) {
         return new AvpTerminatingIOI(b, code);
     }
 
@@ -58,12 +58,12 @@ public class AvpTerminatingIOI extends DiameterUTF8StringAvp {
         }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
         }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ public class AvpTerminationCause extends DiameterEnumeratedAvp {
     /**
      * value is the raw enumerated code and is not checked against EnumTerminationCause here.
      */
-    public AvpTerminationCause(ByteBuffer buf, boolean mandatory, int value) throws i {
+    public AvpTerminationCause(ByteBuffer buf, boolean mandatory, int value) throws AbstractDiameterException {
         super(buf, code, mandatory, vendorId, value);
     }
 
@@ -71,7 +71,7 @@ public class AvpTerminationCause extends DiameterEnumeratedAvp {
 	}
 
     
-    protected DiameterAvp a(ByteBuffer b, int code) {
+    protected DiameterAvp parse(ByteBuffer b, int code) {
         return new AvpTerminationCause(b, code);
     }
 
@@ -89,12 +89,12 @@ public class AvpTerminationCause extends DiameterEnumeratedAvp {
         }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return true;
         }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

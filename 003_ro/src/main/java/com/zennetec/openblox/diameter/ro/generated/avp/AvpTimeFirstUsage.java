@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -29,7 +29,7 @@ public class AvpTimeFirstUsage extends DiameterTimeAvp {
      * Building constructor: it uses the class code and vendor id, and only the M flag and the Date
      * come from the caller.
      */
-    public AvpTimeFirstUsage(ByteBuffer buf, boolean mandatory, Date value) throws i {
+    public AvpTimeFirstUsage(ByteBuffer buf, boolean mandatory, Date value) throws AbstractDiameterException {
         super(buf, code, mandatory, vendorId, value);
     }
 
@@ -40,7 +40,7 @@ public class AvpTimeFirstUsage extends DiameterTimeAvp {
     public long getVendorId() { return vendorId; }
 
     
-    protected DiameterAvp a(ByteBuffer b, int code) {
+    protected DiameterAvp parse(ByteBuffer b, int code) {
         return new AvpTimeFirstUsage(b, code);
     }
 
@@ -58,12 +58,12 @@ public class AvpTimeFirstUsage extends DiameterTimeAvp {
         }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
         }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

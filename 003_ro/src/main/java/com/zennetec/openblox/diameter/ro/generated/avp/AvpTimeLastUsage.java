@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ public class AvpTimeLastUsage extends DiameterTimeAvp {
         super(buf, code);
     }
 
-    public AvpTimeLastUsage(ByteBuffer buf, boolean mandatory, Date value) throws i {
+    public AvpTimeLastUsage(ByteBuffer buf, boolean mandatory, Date value) throws AbstractDiameterException {
         super(buf, code, mandatory, vendorId, value);
     }
 
@@ -37,7 +37,7 @@ public class AvpTimeLastUsage extends DiameterTimeAvp {
     public long getVendorId() { return vendorId; }
 
     
-    protected DiameterAvp a(ByteBuffer b, int code) {
+    protected DiameterAvp parse(ByteBuffer b, int code) {
         return new AvpTimeLastUsage(b, code);
     }
 
@@ -55,12 +55,12 @@ public class AvpTimeLastUsage extends DiameterTimeAvp {
         }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
         }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumTimeQuotaType;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorTimeQuotaMechanism;
@@ -25,14 +25,14 @@ public class AvpTimeQuotaMechanism extends DiameterGroupedAvp {
     public static final int code = 1270;
     public static final long vendorId = 10415;
 
-    private static final m validator = new GroupedAvpValidatorTimeQuotaMechanism();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorTimeQuotaMechanism();
 
     
     public AvpTimeQuotaMechanism(ByteBuffer buf, int code) {
         super(buf, code);
     }
 
-    public AvpTimeQuotaMechanism(ByteBuffer buf, boolean mandatory) throws i {
+    public AvpTimeQuotaMechanism(ByteBuffer buf, boolean mandatory) throws AbstractDiameterException {
         super(buf, code, mandatory, vendorId);
     }
 
@@ -48,7 +48,7 @@ public class AvpTimeQuotaMechanism extends DiameterGroupedAvp {
      * before anything is added.
      */
     public AvpTimeQuotaType addTimeQuotaType(EnumTimeQuotaType enumValue) throws ValidationException {
-        AvpTimeQuotaType avpValue =  new AvpTimeQuotaType(cD, true, enumValue.getCode());
+        AvpTimeQuotaType avpValue =  new AvpTimeQuotaType(buffer, true, enumValue.getCode());
         addAvp(avpValue);
         return avpValue;
     }
@@ -61,7 +61,7 @@ public class AvpTimeQuotaMechanism extends DiameterGroupedAvp {
     public int getTimeQuotaType() throws ValidationException {
         DiameterEnumeratedAvp avp =  (DiameterEnumeratedAvp) getAvp(1271, 10415L);
         if (avp == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing TimeQuotaType AVP", 1271);
         }
         return avp.getInteger32();
@@ -75,7 +75,7 @@ public class AvpTimeQuotaMechanism extends DiameterGroupedAvp {
     public EnumTimeQuotaType getEnumTimeQuotaType() throws ValidationException {
         int value = getTimeQuotaType();
         if (!EnumTimeQuotaType.isValid(value)) {
-            throw new f(1271, value);
+            throw new InvalidAvpValueException(1271, value);
         }
         return EnumTimeQuotaType.fromCode(value);
     }
@@ -86,7 +86,7 @@ public class AvpTimeQuotaMechanism extends DiameterGroupedAvp {
      * 2147483647.
      */
     public AvpBaseTimeInterval addBaseTimeInterval(long value) throws ValidationException {
-        AvpBaseTimeInterval avpValue =  new AvpBaseTimeInterval(cD, true, value);
+        AvpBaseTimeInterval avpValue =  new AvpBaseTimeInterval(buffer, true, value);
         addAvp(avpValue);
         return avpValue;
     }
@@ -95,7 +95,7 @@ public class AvpTimeQuotaMechanism extends DiameterGroupedAvp {
     public long getBaseTimeInterval() throws ValidationException {
         DiameterUnsigned32Avp avp =  (DiameterUnsigned32Avp) getAvp(1265, 10415L);
         if (avp == null) {
-            throw new n(
+            throw new MissingAvpException(
                     "Missing BaseTimeInterval AVP", 1265);
         }
         // Returned as long so that values from 2147483648 up to 4294967295 stay positive.
@@ -103,12 +103,12 @@ public class AvpTimeQuotaMechanism extends DiameterGroupedAvp {
     }
 
     
-    protected DiameterAvp a(ByteBuffer b, int code) {
+    protected DiameterAvp parse(ByteBuffer b, int code) {
         return new AvpTimeQuotaMechanism(b, code);
     }
 
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
         validator.validate(getAvpList());
     }
@@ -127,12 +127,12 @@ public class AvpTimeQuotaMechanism extends DiameterGroupedAvp {
         }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
         }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

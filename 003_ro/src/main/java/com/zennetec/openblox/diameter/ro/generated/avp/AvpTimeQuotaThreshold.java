@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -29,7 +29,7 @@ public class AvpTimeQuotaThreshold extends DiameterUnsigned32Avp {
      * Building constructor: it pins code 868 and vendor 10415, and the caller supplies the M flag
      * and the value.
      */
-    public AvpTimeQuotaThreshold(ByteBuffer buf, boolean mandatory, long value) throws i {
+    public AvpTimeQuotaThreshold(ByteBuffer buf, boolean mandatory, long value) throws AbstractDiameterException {
         super(buf, code, mandatory, vendorId, value);
     }
 
@@ -40,7 +40,7 @@ public class AvpTimeQuotaThreshold extends DiameterUnsigned32Avp {
     public long getVendorId() { return vendorId; }
 
     
-    protected DiameterAvp a(ByteBuffer b, int code) {
+    protected DiameterAvp parse(ByteBuffer b, int code) {
         return new AvpTimeQuotaThreshold(b, code);
     }
 
@@ -58,12 +58,12 @@ public class AvpTimeQuotaThreshold extends DiameterUnsigned32Avp {
         }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
         }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

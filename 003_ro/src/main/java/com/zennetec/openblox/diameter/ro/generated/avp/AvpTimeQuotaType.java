@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ public class AvpTimeQuotaType extends DiameterEnumeratedAvp {
      * The raw integer is passed on unchecked, so call isValid before relying on it matching an
      * EnumTimeQuotaType code.
      */
-    public AvpTimeQuotaType(ByteBuffer buffer, boolean mandatory, int value) throws i {
+    public AvpTimeQuotaType(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, value);
     }
 
@@ -76,7 +76,7 @@ public class AvpTimeQuotaType extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpTimeQuotaType(buffer, offset);
     }
 
@@ -96,12 +96,12 @@ public class AvpTimeQuotaType extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 

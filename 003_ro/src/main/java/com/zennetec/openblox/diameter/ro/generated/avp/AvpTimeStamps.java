@@ -2,13 +2,13 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorTimeStamps;
 
@@ -24,13 +24,13 @@ public class AvpTimeStamps extends DiameterGroupedAvp {
     public final static int code = 833;
     public static final long vendorId = 10415;
 
-    private static final m validator = new GroupedAvpValidatorTimeStamps();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorTimeStamps();
 
     public AvpTimeStamps(ByteBuffer buffer, int offset) {
         super(buffer, offset);
     }
 
-    public AvpTimeStamps(ByteBuffer buffer, boolean mandatory) throws i {
+    public AvpTimeStamps(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId);
     }
 
@@ -53,7 +53,7 @@ public class AvpTimeStamps extends DiameterGroupedAvp {
      * call appends another child, and nothing here stops duplicates.
      */
     public AvpSIPRequestTimestamp addSIPRequestTimestamp(Date value) throws ValidationException {
-        AvpSIPRequestTimestamp avp = new AvpSIPRequestTimestamp(cD, true, value);
+        AvpSIPRequestTimestamp avp = new AvpSIPRequestTimestamp(buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -65,13 +65,13 @@ public class AvpTimeStamps extends DiameterGroupedAvp {
     public Date getSIPRequestTimestamp() throws ValidationException {
         DiameterTimeAvp avp = (DiameterTimeAvp) getAvp(834, vendorId);
         if (avp == null) {
-            throw new n("Missing SIPRequestTimestamp AVP", 834);
+            throw new MissingAvpException("Missing SIPRequestTimestamp AVP", 834);
         }
         return avp.getTime();
     }
 
     public AvpSIPResponseTimestamp addSIPResponseTimestamp(Date value) throws ValidationException {
-        AvpSIPResponseTimestamp avp = new AvpSIPResponseTimestamp(cD, true, value);
+        AvpSIPResponseTimestamp avp = new AvpSIPResponseTimestamp(buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -79,7 +79,7 @@ public class AvpTimeStamps extends DiameterGroupedAvp {
     public Date getSIPResponseTimestamp() throws ValidationException {
         DiameterTimeAvp avp = (DiameterTimeAvp) getAvp(835, vendorId);
         if (avp == null) {
-            throw new n("Missing SIPResponseTimestamp AVP", 835);
+            throw new MissingAvpException("Missing SIPResponseTimestamp AVP", 835);
         }
         return avp.getTime();
     }
@@ -89,7 +89,7 @@ public class AvpTimeStamps extends DiameterGroupedAvp {
      * Integer.MAX_VALUE.
      */
     public AvpSIPRequestTimestampFraction addSIPRequestTimestampFraction(long value) throws ValidationException {
-        AvpSIPRequestTimestampFraction avp = new AvpSIPRequestTimestampFraction(cD, true, value);
+        AvpSIPRequestTimestampFraction avp = new AvpSIPRequestTimestampFraction(buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -100,13 +100,13 @@ public class AvpTimeStamps extends DiameterGroupedAvp {
     public long getSIPRequestTimestampFraction() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(2301, vendorId);
         if (avp == null) {
-            throw new n("Missing SIPRequestTimestampFraction AVP", 2301);
+            throw new MissingAvpException("Missing SIPRequestTimestampFraction AVP", 2301);
         }
         return avp.getUnsigned32();
     }
 
     public AvpSIPResponseTimestampFraction addSIPResponseTimestampFraction(long value) throws ValidationException {
-        AvpSIPResponseTimestampFraction avp = new AvpSIPResponseTimestampFraction(cD, true, value);
+        AvpSIPResponseTimestampFraction avp = new AvpSIPResponseTimestampFraction(buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -114,13 +114,13 @@ public class AvpTimeStamps extends DiameterGroupedAvp {
     public long getSIPResponseTimestampFraction() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(2302, vendorId);
         if (avp == null) {
-            throw new n("Missing SIPResponseTimestampFraction AVP", 2302);
+            throw new MissingAvpException("Missing SIPResponseTimestampFraction AVP", 2302);
         }
         return avp.getUnsigned32();
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpTimeStamps(buffer, offset);
     }
 
@@ -128,7 +128,7 @@ public class AvpTimeStamps extends DiameterGroupedAvp {
      * Base validation runs first; if it throws, the TimeStamps child rules are never checked.
      */
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
         validator.validate(getAvpList());
     }
@@ -149,12 +149,12 @@ public class AvpTimeStamps extends DiameterGroupedAvp {
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 

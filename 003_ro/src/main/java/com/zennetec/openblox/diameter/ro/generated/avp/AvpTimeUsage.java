@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -9,7 +9,7 @@ import com.zennetec.openblox.diameter.enums.FlagRule;
 import java.nio.ByteBuffer;
 
 /**
- * Unsigned32 AVP, code 2045, tied to the Ro application ID through l().
+ * Unsigned32 AVP, code 2045, tied to the Ro application ID through getKeyCode().
  */
 public class AvpTimeUsage extends DiameterUnsigned32Avp {
 
@@ -25,7 +25,7 @@ public class AvpTimeUsage extends DiameterUnsigned32Avp {
      * A long holds the full unsigned range; for example, 3000000000 exceeds Integer.MAX_VALUE
      * (2147483647).
      */
-    public AvpTimeUsage(ByteBuffer buffer, boolean mandatory, long value) throws i {
+    public AvpTimeUsage(ByteBuffer buffer, boolean mandatory, long value) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, value);
     }
 
@@ -47,7 +47,7 @@ public class AvpTimeUsage extends DiameterUnsigned32Avp {
      * Returns this exact subclass over the bytes at offset instead of a generic AVP.
      */
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpTimeUsage(buffer, offset);
     }
 
@@ -67,12 +67,12 @@ public class AvpTimeUsage extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 

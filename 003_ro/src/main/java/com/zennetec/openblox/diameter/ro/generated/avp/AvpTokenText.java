@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ public class AvpTokenText extends DiameterUTF8StringAvp {
      * The string is handed to DiameterUTF8StringAvp unchanged; this class adds no length or
      * content check.
      */
-    public AvpTokenText(ByteBuffer buffer, boolean mandatory, String value) throws i {
+    public AvpTokenText(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, value);
     }
 
@@ -48,7 +48,7 @@ public class AvpTokenText extends DiameterUTF8StringAvp {
      * Returns this exact subclass over the bytes at offset instead of a generic AVP.
      */
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpTokenText(buffer, offset);
     }
 
@@ -68,12 +68,12 @@ public class AvpTokenText extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 

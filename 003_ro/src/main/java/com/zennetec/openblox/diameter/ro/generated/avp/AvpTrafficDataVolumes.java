@@ -2,15 +2,15 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterInteger32Avp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned64Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorTrafficDataVolumes;
 
@@ -27,13 +27,13 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
     public final static int code = 2046;
     public static final long vendorId = 10415;
 
-    private static final m validator = new GroupedAvpValidatorTrafficDataVolumes();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorTrafficDataVolumes();
 
     public AvpTrafficDataVolumes(ByteBuffer buffer, int offset) {
         super(buffer, offset);
     }
 
-    public AvpTrafficDataVolumes(ByteBuffer buffer, boolean mandatory) throws i {
+    public AvpTrafficDataVolumes(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId);
     }
 
@@ -55,7 +55,7 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
      * Adds an empty QoSInformation child right away; fill it through the returned object.
      */
     public AvpQoSInformation addGroupedQoSInformation() throws ValidationException {
-        AvpQoSInformation value = new AvpQoSInformation(cD, true);
+        AvpQoSInformation value = new AvpQoSInformation(buffer, true);
         this.addAvp(value);
         return value;
     }
@@ -67,7 +67,7 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
     public AvpQoSInformation getGroupedQoSInformation() throws ValidationException {
         AvpQoSInformation value = (AvpQoSInformation) getAvp(1016, vendorId);
         if (value == null) {
-            throw new n("Missing QoSInformation AVP", 1016);
+            throw new MissingAvpException("Missing QoSInformation AVP", 1016);
         }
         return value;
     }
@@ -77,7 +77,7 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
      * two children.
      */
     public AvpAccountingInputOctets addAccountingInputOctets(long value) throws ValidationException {
-        AvpAccountingInputOctets avp = new AvpAccountingInputOctets(cD, true, value);
+        AvpAccountingInputOctets avp = new AvpAccountingInputOctets(buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -89,13 +89,13 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
     public long getAccountingInputOctets() throws ValidationException {
         DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(363, 0);
         if (avp == null) {
-            throw new n("Missing AccountingInputOctets AVP", 363);
+            throw new MissingAvpException("Missing AccountingInputOctets AVP", 363);
         }
         return avp.getUnsigned64();
     }
 
     public AvpAccountingInputPackets addAccountingInputPackets(long value) throws ValidationException {
-        AvpAccountingInputPackets avp = new AvpAccountingInputPackets(cD, true, value);
+        AvpAccountingInputPackets avp = new AvpAccountingInputPackets(buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -103,13 +103,13 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
     public long getAccountingInputPackets() throws ValidationException {
         DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(365, 0);
         if (avp == null) {
-            throw new n("Missing AccountingInputPackets AVP", 365);
+            throw new MissingAvpException("Missing AccountingInputPackets AVP", 365);
         }
         return avp.getUnsigned64();
     }
 
     public AvpAccountingOutputOctets addAccountingOutputOctets(long value) throws ValidationException {
-        AvpAccountingOutputOctets avp = new AvpAccountingOutputOctets(cD, true, value);
+        AvpAccountingOutputOctets avp = new AvpAccountingOutputOctets(buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -117,13 +117,13 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
     public long getAccountingOutputOctets() throws ValidationException {
         DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(364, 0);
         if (avp == null) {
-            throw new n("Missing AccountingOutputOctets AVP", 364);
+            throw new MissingAvpException("Missing AccountingOutputOctets AVP", 364);
         }
         return avp.getUnsigned64();
     }
 
     public AvpAccountingOutputPackets addAccountingOutputPackets(long value) throws ValidationException {
-        AvpAccountingOutputPackets avp = new AvpAccountingOutputPackets(cD, true, value);
+        AvpAccountingOutputPackets avp = new AvpAccountingOutputPackets(buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -131,7 +131,7 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
     public long getAccountingOutputPackets() throws ValidationException {
         DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(366, 0);
         if (avp == null) {
-            throw new n("Missing AccountingOutputPackets AVP", 366);
+            throw new MissingAvpException("Missing AccountingOutputPackets AVP", 366);
         }
         return avp.getUnsigned64();
     }
@@ -140,7 +140,7 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
      * Takes a raw int, and no enumeration check happens in this method.
      */
     public AvpChangeCondition addChangeCondition(int value) throws ValidationException {
-        AvpChangeCondition avp = new AvpChangeCondition(cD, true, value);
+        AvpChangeCondition avp = new AvpChangeCondition(buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -152,13 +152,13 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
     public int getChangeCondition() throws ValidationException {
         DiameterInteger32Avp avp = (DiameterInteger32Avp) getAvp(2037, vendorId);
         if (avp == null) {
-            throw new n("Missing ChangeCondition AVP", 2037);
+            throw new MissingAvpException("Missing ChangeCondition AVP", 2037);
         }
         return avp.getInteger32();
     }
 
     public AvpChangeTime addChangeTime(Date value) throws ValidationException {
-        AvpChangeTime avp = new AvpChangeTime(cD, true, value);
+        AvpChangeTime avp = new AvpChangeTime(buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -166,7 +166,7 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
     public Date getChangeTime() throws ValidationException {
         DiameterTimeAvp avp = (DiameterTimeAvp) getAvp(2038, vendorId);
         if (avp == null) {
-            throw new n("Missing ChangeTime AVP", 2038);
+            throw new MissingAvpException("Missing ChangeTime AVP", 2038);
         }
         return avp.getTime();
     }
@@ -175,13 +175,13 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
      * Both overloads build the same AVP, code 22; use the byte[] form when the value is not text.
      */
     public Avp3GPPUserLocationInfo add3GPPUserLocationInfo(String value) throws ValidationException {
-        Avp3GPPUserLocationInfo avp = new Avp3GPPUserLocationInfo(cD, true, value);
+        Avp3GPPUserLocationInfo avp = new Avp3GPPUserLocationInfo(buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
 
     public Avp3GPPUserLocationInfo add3GPPUserLocationInfo(byte[] value) throws ValidationException {
-        Avp3GPPUserLocationInfo avp = new Avp3GPPUserLocationInfo(cD, true, value);
+        Avp3GPPUserLocationInfo avp = new Avp3GPPUserLocationInfo(buffer, true, value);
         this.addAvp(avp);
         return avp;
     }
@@ -193,7 +193,7 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
     public String get3GPPUserLocationInfo() throws ValidationException {
         DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(22, vendorId);
         if (avp == null) {
-            throw new n("Missing 3GPPUserLocationInfo AVP", 22);
+            throw new MissingAvpException("Missing 3GPPUserLocationInfo AVP", 22);
         }
         return avp.getOctetString();
     }
@@ -201,13 +201,13 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
     public byte[] getRaw3GPPUserLocationInfo() throws ValidationException {
         DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(22, vendorId);
         if (avp == null) {
-            throw new n("Missing 3GPPUserLocationInfo AVP", 22);
+            throw new MissingAvpException("Missing 3GPPUserLocationInfo AVP", 22);
         }
         return avp.getRaw();
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpTrafficDataVolumes(buffer, offset);
     }
 
@@ -215,7 +215,7 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
      * Base validation runs first; if it throws, the child rules are never checked.
      */
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
         validator.validate(getAvpList());
     }
@@ -236,12 +236,12 @@ public class AvpTrafficDataVolumes extends DiameterGroupedAvp {
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 

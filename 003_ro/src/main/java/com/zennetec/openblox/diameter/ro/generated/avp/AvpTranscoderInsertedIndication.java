@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -29,7 +29,7 @@ public class AvpTranscoderInsertedIndication extends DiameterEnumeratedAvp {
     /**
      * The raw integer is passed on unchecked; isValid reports whether it is a known code.
      */
-    public AvpTranscoderInsertedIndication(ByteBuffer buffer, boolean mandatory, int value) throws i {
+    public AvpTranscoderInsertedIndication(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, value);
     }
 
@@ -78,7 +78,7 @@ public class AvpTranscoderInsertedIndication extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpTranscoderInsertedIndication(buffer, offset);
     }
 
@@ -98,12 +98,12 @@ public class AvpTranscoderInsertedIndication extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 

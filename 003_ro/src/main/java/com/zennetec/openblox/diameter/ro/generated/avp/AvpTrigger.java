@@ -2,12 +2,12 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumTriggerType;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorTrigger;
@@ -24,13 +24,13 @@ public class AvpTrigger extends DiameterGroupedAvp {
     public final static int code = 1264;
     public static final long vendorId = 10415;
 
-    private static final m validator = new GroupedAvpValidatorTrigger();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorTrigger();
 
     public AvpTrigger(ByteBuffer buffer, int offset) {
         super(buffer, offset);
     }
 
-    public AvpTrigger(ByteBuffer buffer, boolean mandatory) throws i {
+    public AvpTrigger(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId);
     }
 
@@ -53,7 +53,7 @@ public class AvpTrigger extends DiameterGroupedAvp {
      * getCode is called.
      */
     public AvpTriggerType addTriggerType(EnumTriggerType value) throws ValidationException {
-        AvpTriggerType avp = new AvpTriggerType(cD, true, value.getCode());
+        AvpTriggerType avp = new AvpTriggerType(buffer, true, value.getCode());
         this.addAvp(avp);
         return avp;
     }
@@ -66,7 +66,7 @@ public class AvpTrigger extends DiameterGroupedAvp {
     public int[] getTriggerTypes() throws ValidationException {
         List avpList = getAvpList(870, vendorId);
         if (avpList.isEmpty()) {
-            throw new n("Missing TriggerType AVP", 870);
+            throw new MissingAvpException("Missing TriggerType AVP", 870);
         }
         int[] result = new int[avpList.size()];
         int i = 0;
@@ -79,7 +79,7 @@ public class AvpTrigger extends DiameterGroupedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpTrigger(buffer, offset);
     }
 
@@ -87,7 +87,7 @@ public class AvpTrigger extends DiameterGroupedAvp {
      * Base validation runs first; if it throws, the Trigger child rules are never checked.
      */
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         super.validate();
         validator.validate(getAvpList());
     }
@@ -108,12 +108,12 @@ public class AvpTrigger extends DiameterGroupedAvp {
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -25,7 +25,7 @@ public class AvpTriggerType extends DiameterEnumeratedAvp {
     /**
      * The raw integer is passed on unchecked; isValid reports whether EnumTriggerType knows it.
      */
-    public AvpTriggerType(ByteBuffer buffer, boolean mandatory, int value) throws i {
+    public AvpTriggerType(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {
         super(buffer, code, mandatory, vendorId, value);
     }
 
@@ -74,7 +74,7 @@ public class AvpTriggerType extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp a(ByteBuffer buffer, int offset) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         return new AvpTriggerType(buffer, offset);
     }
 
@@ -94,12 +94,12 @@ public class AvpTriggerType extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 

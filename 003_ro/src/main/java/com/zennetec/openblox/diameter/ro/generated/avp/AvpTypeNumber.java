@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.EnumOmna;
@@ -25,7 +25,7 @@ public class AvpTypeNumber extends DiameterEnumeratedAvp {
 	}
 
 	public AvpTypeNumber(ByteBuffer buffer, boolean mbit, int intValue)
-			throws i {
+			throws AbstractDiameterException {
 		// The literal 1204 must stay equal to code.
 		super(buffer, 1204, mbit, vendorId, intValue);
 	}
@@ -79,7 +79,7 @@ public class AvpTypeNumber extends DiameterEnumeratedAvp {
 	}
 
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpTypeNumber(buffer, offset);
 	}
 
@@ -99,12 +99,12 @@ public class AvpTypeNumber extends DiameterEnumeratedAvp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -2,13 +2,13 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterInteger32Avp;
 import com.zennetec.openblox.diameter.coding.DiameterInteger64Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorUnitCost;
 
@@ -28,14 +28,14 @@ public class AvpUnitCost extends DiameterGroupedAvp {
 	/**
 	 * One validator instance is shared by all Unit-Cost objects.
 	 */
-	private static final m validator = new GroupedAvpValidatorUnitCost();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorUnitCost();
 
 	public AvpUnitCost(ByteBuffer buffer, int offset) {
 		super(buffer, offset);
 	}
 
 	public AvpUnitCost(ByteBuffer buffer, boolean mbit)
-			throws i {
+			throws AbstractDiameterException {
 		// The literal 2061 must stay equal to code.
 		super(buffer, 2061, mbit, vendorId);
 	}
@@ -61,7 +61,7 @@ public class AvpUnitCost extends DiameterGroupedAvp {
 	 */
 	public AvpValueDigits addValueDigits(long intValue)
 			throws ValidationException {
-		AvpValueDigits result = new AvpValueDigits(cD, true, intValue);
+		AvpValueDigits result = new AvpValueDigits(buffer, true, intValue);
 		addAvp(result);
 		return result;
 	}
@@ -69,17 +69,17 @@ public class AvpUnitCost extends DiameterGroupedAvp {
 	public long getValueDigits()
 			throws ValidationException {
 		// Value-Digits is looked up with vendor 0 even though Unit-Cost itself is vendor 10415. A
-		// missing child throws n.
+		// missing child throws MissingAvpException.
 		DiameterInteger64Avp avp = (DiameterInteger64Avp) getAvp(447, 0L);
 		if (avp == null) {
-			throw new n("Missing ValueDigits AVP", 447);
+			throw new MissingAvpException("Missing ValueDigits AVP", 447);
 		}
 		return avp.getInteger64();
 	}
 
 	public AvpExponent addExponent(int intValue)
 			throws ValidationException {
-		AvpExponent result = new AvpExponent(cD, true, intValue);
+		AvpExponent result = new AvpExponent(buffer, true, intValue);
 		addAvp(result);
 		return result;
 	}
@@ -89,19 +89,19 @@ public class AvpUnitCost extends DiameterGroupedAvp {
 		// Exponent is a signed 32-bit value, so a negative exponent yields a fractional amount.
 		DiameterInteger32Avp avp = (DiameterInteger32Avp) getAvp(429, 0L);
 		if (avp == null) {
-			throw new n("Missing Exponent AVP", 429);
+			throw new MissingAvpException("Missing Exponent AVP", 429);
 		}
 		return avp.getInteger32();
 	}
 
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpUnitCost(buffer, offset);
 	}
 
 	@Override
 	protected void validate()
-			throws i {
+			throws AbstractDiameterException {
 		super.validate();
 		validator.validate(getAvpList());
 	}
@@ -122,12 +122,12 @@ public class AvpUnitCost extends DiameterGroupedAvp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -28,7 +28,7 @@ public class AvpUnitQuotaThreshold extends DiameterUnsigned32Avp {
 	 */
 	public AvpUnitQuotaThreshold(ByteBuffer buffer, boolean mbit,
 			long unsignedIntValue)
-			throws i {
+			throws AbstractDiameterException {
 		// The literal 1226 must stay equal to code.
 		super(buffer, 1226, mbit, vendorId, unsignedIntValue);
 	}
@@ -52,7 +52,7 @@ public class AvpUnitQuotaThreshold extends DiameterUnsigned32Avp {
 	 * There is no validate() override, since this AVP holds a single number and no children.
 	 */
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpUnitQuotaThreshold(buffer, offset);
 	}
 
@@ -72,12 +72,12 @@ public class AvpUnitQuotaThreshold extends DiameterUnsigned32Avp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return false;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -2,13 +2,13 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterInteger32Avp;
 import com.zennetec.openblox.diameter.coding.DiameterInteger64Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorUnitValue;
 
@@ -28,14 +28,14 @@ public class AvpUnitValue extends DiameterGroupedAvp {
 	 */
 	public static final long vendorId = 0L;
 
-	private static final m validator = new GroupedAvpValidatorUnitValue();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorUnitValue();
 
 	public AvpUnitValue(ByteBuffer buffer, int offset) {
 		super(buffer, offset);
 	}
 
 	public AvpUnitValue(ByteBuffer buffer, boolean mbit)
-			throws i {
+			throws AbstractDiameterException {
 		// The literal 445 must stay equal to code.
 		super(buffer, 445, mbit, vendorId);
 	}
@@ -61,47 +61,47 @@ public class AvpUnitValue extends DiameterGroupedAvp {
 	 */
 	public AvpValueDigits addValueDigits(long intValue)
 			throws ValidationException {
-		AvpValueDigits result = new AvpValueDigits(cD, true, intValue);
+		AvpValueDigits result = new AvpValueDigits(buffer, true, intValue);
 		addAvp(result);
 		return result;
 	}
 
 	public long getValueDigits()
 			throws ValidationException {
-		// Both children are looked up with vendor 0. A missing Value-Digits throws n rather than
+		// Both children are looked up with vendor 0. A missing Value-Digits throws MissingAvpException rather than
 		// returning 0.
 		DiameterInteger64Avp avp = (DiameterInteger64Avp) getAvp(447, 0L);
 		if (avp == null) {
-			throw new n("Missing ValueDigits AVP", 447);
+			throw new MissingAvpException("Missing ValueDigits AVP", 447);
 		}
 		return avp.getInteger64();
 	}
 
 	public AvpExponent addExponent(int intValue)
 			throws ValidationException {
-		AvpExponent result = new AvpExponent(cD, true, intValue);
+		AvpExponent result = new AvpExponent(buffer, true, intValue);
 		addAvp(result);
 		return result;
 	}
 
 	public int getExponent()
 			throws ValidationException {
-		// The cast assumes the child at code 429 is an Integer32 AVP. A missing one throws n.
+		// The cast assumes the child at code 429 is an Integer32 AVP. A missing one throws MissingAvpException.
 		DiameterInteger32Avp avp = (DiameterInteger32Avp) getAvp(429, 0L);
 		if (avp == null) {
-			throw new n("Missing Exponent AVP", 429);
+			throw new MissingAvpException("Missing Exponent AVP", 429);
 		}
 		return avp.getInteger32();
 	}
 
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpUnitValue(buffer, offset);
 	}
 
 	@Override
 	protected void validate()
-			throws i {
+			throws AbstractDiameterException {
 		super.validate();
 		validator.validate(getAvpList());
 	}
@@ -122,13 +122,13 @@ public class AvpUnitValue extends DiameterGroupedAvp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		// Returns true, as Used-Service-Unit does. The vendor-10415 AVPs here return false.
 		return true;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

@@ -2,16 +2,16 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned64Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumReportingReason;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumTariffChangeUsage;
@@ -38,14 +38,14 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 	/**
 	 * One validator instance is shared by every Used-Service-Unit object.
 	 */
-	private static final m validator = new GroupedAvpValidatorUsedServiceUnit();
+	private static final AbstractRuleSet validator = new GroupedAvpValidatorUsedServiceUnit();
 
 	public AvpUsedServiceUnit(ByteBuffer buffer, int offset) {
 		super(buffer, offset);
 	}
 
 	public AvpUsedServiceUnit(ByteBuffer buffer, boolean mbit)
-			throws i {
+			throws AbstractDiameterException {
 		// The literal 446 must stay equal to code.
 		super(buffer, 446, mbit, vendorId);
 	}
@@ -69,7 +69,7 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 			throws ValidationException {
 		// Only the enum's code is stored. A null _enum throws NullPointerException before anything
 		// is added.
-		AvpReportingReason result = new AvpReportingReason(cD, true, _enum.getCode());
+		AvpReportingReason result = new AvpReportingReason(buffer, true, _enum.getCode());
 		addAvp(result);
 		return result;
 	}
@@ -80,25 +80,25 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 		// pass 10415.
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(872, 10415L);
 		if (avp == null) {
-			throw new n("Missing ReportingReason AVP", 872);
+			throw new MissingAvpException("Missing ReportingReason AVP", 872);
 		}
 		return avp.getInteger32();
 	}
 
 	public EnumReportingReason getEnumReportingReason()
 			throws ValidationException {
-		// The raw value is checked first, so an unknown code on the wire throws f carrying 872 and
+		// The raw value is checked first, so an unknown code on the wire throws InvalidAvpValueException carrying 872 and
 		// the value, not an error from fromCode.
 		int value = getReportingReason();
 		if (EnumReportingReason.isValid(value)) {
 			return EnumReportingReason.fromCode(value);
 		}
-		throw new f(872, value);
+		throw new InvalidAvpValueException(872, value);
 	}
 
 	public AvpTariffChangeUsage addTariffChangeUsage(EnumTariffChangeUsage _enum)
 			throws ValidationException {
-		AvpTariffChangeUsage result = new AvpTariffChangeUsage(cD, true, _enum.getCode());
+		AvpTariffChangeUsage result = new AvpTariffChangeUsage(buffer, true, _enum.getCode());
 		addAvp(result);
 		return result;
 	}
@@ -108,7 +108,7 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 		// Tariff-Change-Usage uses vendor 0, unlike Reporting-Reason.
 		DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(452, 0L);
 		if (avp == null) {
-			throw new n("Missing TariffChangeUsage AVP", 452);
+			throw new MissingAvpException("Missing TariffChangeUsage AVP", 452);
 		}
 		return avp.getInteger32();
 	}
@@ -119,13 +119,13 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 		if (EnumTariffChangeUsage.isValid(value)) {
 			return EnumTariffChangeUsage.fromCode(value);
 		}
-		throw new f(452, value);
+		throw new InvalidAvpValueException(452, value);
 	}
 
 	public AvpCCTime addCCTime(long unsignedIntValue)
 			throws ValidationException {
 		// CC-Time is Unsigned32 held in a long, so 0 to 4294967295 fits.
-		AvpCCTime result = new AvpCCTime(cD, true, unsignedIntValue);
+		AvpCCTime result = new AvpCCTime(buffer, true, unsignedIntValue);
 		addAvp(result);
 		return result;
 	}
@@ -134,7 +134,7 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 			throws ValidationException {
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(420, 0L);
 		if (avp == null) {
-			throw new n("Missing CCTime AVP", 420);
+			throw new MissingAvpException("Missing CCTime AVP", 420);
 		}
 		return avp.getUnsigned32();
 	}
@@ -145,7 +145,7 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 	 */
 	public AvpCCMoney addGroupedCCMoney(boolean mbit)
 			throws ValidationException {
-		AvpCCMoney result = new AvpCCMoney(cD, mbit);
+		AvpCCMoney result = new AvpCCMoney(buffer, mbit);
 		addAvp(result);
 		return result;
 	}
@@ -154,14 +154,14 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 			throws ValidationException {
 		AvpCCMoney avp = (AvpCCMoney) getAvp(413, 0L);
 		if (avp == null) {
-			throw new n("Missing CCMoney AVP", 413);
+			throw new MissingAvpException("Missing CCMoney AVP", 413);
 		}
 		return avp;
 	}
 
 	public AvpCCTotalOctets addCCTotalOctets(long unsignedLongValue)
 			throws ValidationException {
-		AvpCCTotalOctets result = new AvpCCTotalOctets(cD, true, unsignedLongValue);
+		AvpCCTotalOctets result = new AvpCCTotalOctets(buffer, true, unsignedLongValue);
 		addAvp(result);
 		return result;
 	}
@@ -172,7 +172,7 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 		// read as positive values.
 		DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(421, 0L);
 		if (avp == null) {
-			throw new n("Missing CCTotalOctets AVP", 421);
+			throw new MissingAvpException("Missing CCTotalOctets AVP", 421);
 		}
 		return avp.getUnsigned64();
 	}
@@ -183,7 +183,7 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 	public AvpCCInputOctets addCCInputOctets(long unsignedLongValue,
 			boolean mbit)
 			throws ValidationException {
-		AvpCCInputOctets result = new AvpCCInputOctets(cD, mbit, unsignedLongValue);
+		AvpCCInputOctets result = new AvpCCInputOctets(buffer, mbit, unsignedLongValue);
 		addAvp(result);
 		return result;
 	}
@@ -192,14 +192,14 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 			throws ValidationException {
 		DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(412, 0L);
 		if (avp == null) {
-			throw new n("Missing CCInputOctets AVP", 412);
+			throw new MissingAvpException("Missing CCInputOctets AVP", 412);
 		}
 		return avp.getUnsigned64();
 	}
 
 	public AvpCCOutputOctets addCCOutputOctets(long unsignedLongValue)
 			throws ValidationException {
-		AvpCCOutputOctets result = new AvpCCOutputOctets(cD, true, unsignedLongValue);
+		AvpCCOutputOctets result = new AvpCCOutputOctets(buffer, true, unsignedLongValue);
 		addAvp(result);
 		return result;
 	}
@@ -208,7 +208,7 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 			throws ValidationException {
 		DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(414, 0L);
 		if (avp == null) {
-			throw new n("Missing CCOutputOctets AVP", 414);
+			throw new MissingAvpException("Missing CCOutputOctets AVP", 414);
 		}
 		return avp.getUnsigned64();
 	}
@@ -216,7 +216,7 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 	public AvpCCServiceSpecificUnits addCCServiceSpecificUnits(
 			long unsignedLongValue)
 			throws ValidationException {
-		AvpCCServiceSpecificUnits result = new AvpCCServiceSpecificUnits(cD, true, unsignedLongValue);
+		AvpCCServiceSpecificUnits result = new AvpCCServiceSpecificUnits(buffer, true, unsignedLongValue);
 		addAvp(result);
 		return result;
 	}
@@ -225,30 +225,29 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 			throws ValidationException {
 		DiameterUnsigned64Avp avp = (DiameterUnsigned64Avp) getAvp(417, 0L);
 		if (avp == null) {
-			throw new n("Missing CCServiceSpecificUnits AVP", 417);
+			throw new MissingAvpException("Missing CCServiceSpecificUnits AVP", 417);
 		}
 		return avp.getUnsigned64();
 	}
 
 	public AvpEventChargingTimeStamp addEventChargingTimeStamp(Date timeValue)
 			throws ValidationException {
-		AvpEventChargingTimeStamp result = new AvpEventChargingTimeStamp(cD, true, timeValue);
+		AvpEventChargingTimeStamp result = new AvpEventChargingTimeStamp(buffer, true, timeValue);
 		addAvp(result);
 		return result;
 	}
 
 	/**
 	 * Event-Charging-TimeStamp may repeat, so all matches are returned in list order. None at all
-	 * throws n rather than giving an empty array.
+	 * throws MissingAvpException rather than giving an empty array.
 	 */
 	public Date[] getEventChargingTimeStamps()
 			throws ValidationException {
 		List avps = getAvpList(1258, 10415L);
 		if (avps.isEmpty()) {
-			throw new n("Missing EventChargingTimeStamp AVP", 1258);
+			throw new MissingAvpException("Missing EventChargingTimeStamp AVP", 1258);
 		}
 		Date[] timeValues = new Date[avps.size()];
-		// This counter i shadows the imported type i inside the method.
 		int i = 0;
 		for (Iterator it = avps.iterator(); it.hasNext(); i++) {
 			// Each entry is cast to DiameterTimeAvp. A child of another type at code 1258 ends in
@@ -259,13 +258,13 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 	}
 
 	@Override
-	protected DiameterAvp a(ByteBuffer buffer, int offset) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		return new AvpUsedServiceUnit(buffer, offset);
 	}
 
 	@Override
 	protected void validate()
-			throws i {
+			throws AbstractDiameterException {
 		// Base checks run before the child list is passed to the validator.
 		super.validate();
 		validator.validate(getAvpList());
@@ -288,12 +287,12 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 	}
 
 	@Override
-	protected boolean k() {
+	protected boolean isGrouped() {
 		return true;
 	}
 
 	@Override
-	protected long l() {
+	protected long getKeyCode() {
 		return Standard.Ro.getApplicationId();
 	}
 }

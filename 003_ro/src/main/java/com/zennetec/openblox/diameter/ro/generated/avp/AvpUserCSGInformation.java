@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumCSGAccessMode;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumCSGMembershipIndication;
@@ -31,7 +31,7 @@ import java.nio.ByteBuffer;
      * One validator instance is shared by every object of this class. It checks the child list in
      * validate().
      */
-    private static final m validator =
+    private static final AbstractRuleSet validator =
                                                               new GroupedAvpValidatorUserCSGInformation();
 
     public AvpUserCSGInformation(ByteBuffer buffer, int length)
@@ -43,7 +43,7 @@ import java.nio.ByteBuffer;
      * Builds a new grouped AVP under this class's code and vendor id. Children are then appended
      * through the add methods.
      */
-    public AvpUserCSGInformation(ByteBuffer buffer, boolean mandatoryRule) throws i
+    public AvpUserCSGInformation(ByteBuffer buffer, boolean mandatoryRule) throws AbstractDiameterException
     {
         super(buffer, code, mandatoryRule, vendorId);
     }
@@ -69,7 +69,7 @@ import java.nio.ByteBuffer;
      */
     public AvpCSGId addCSGId(long value) throws ValidationException
     {
-        AvpCSGId avp = new AvpCSGId(cD, true, value);
+        AvpCSGId avp = new AvpCSGId(buffer, true, value);
         addAvp(avp);
 
         return avp;
@@ -83,7 +83,7 @@ import java.nio.ByteBuffer;
         // A missing child throws instead of returning 0, so absence is never read as id 0.
         if (avp == null)
         {
-            throw new n("Missing CSGId AVP", 1437);
+            throw new MissingAvpException("Missing CSGId AVP", 1437);
         }
 
         // Unsigned32 comes back as a long because values up to 4294967295 do not fit in an int.
@@ -94,7 +94,7 @@ import java.nio.ByteBuffer;
 	
     public AvpCSGAccessMode addCSGAccessMode(EnumCSGAccessMode value) throws ValidationException
     {
-        AvpCSGAccessMode avp = new AvpCSGAccessMode(cD, true, value.getCode());
+        AvpCSGAccessMode avp = new AvpCSGAccessMode(buffer, true, value.getCode());
         addAvp(avp);
 
         return avp;
@@ -107,7 +107,7 @@ import java.nio.ByteBuffer;
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp)getAvp(2317, 10415);
         if (avp == null)
         {
-            throw new n("Missing CSGAccessMode AVP", 2317);
+            throw new MissingAvpException("Missing CSGAccessMode AVP", 2317);
         }
 
         return avp.getInteger32();
@@ -121,14 +121,14 @@ import java.nio.ByteBuffer;
 		// Unknown codes are rejected here, so fromCode only ever receives a valid one.
 		if (!EnumCSGAccessMode.isValid(value))
 	    {
-	        throw new f(2317, value);
+	        throw new InvalidAvpValueException(2317, value);
 	    }
 	    return EnumCSGAccessMode.fromCode(value);
 	}
 	
     public AvpCSGMembershipIndication addCSGMembershipIndication(EnumCSGMembershipIndication value) throws ValidationException
     {
-        AvpCSGMembershipIndication avp = new AvpCSGMembershipIndication(cD, true, value.getCode());
+        AvpCSGMembershipIndication avp = new AvpCSGMembershipIndication(buffer, true, value.getCode());
         addAvp(avp);
 
         return avp;
@@ -138,7 +138,7 @@ import java.nio.ByteBuffer;
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp)getAvp(2318, 10415);
         if (avp == null)
         {
-            throw new n("Missing CSGMembershipIndication AVP", 2318);
+            throw new MissingAvpException("Missing CSGMembershipIndication AVP", 2318);
         }
 
         return avp.getInteger32();
@@ -151,18 +151,18 @@ import java.nio.ByteBuffer;
 
 		if (!EnumCSGMembershipIndication.isValid(value))
 	    {
-	        throw new f(2318, value);
+	        throw new InvalidAvpValueException(2318, value);
 	    }
 	    return EnumCSGMembershipIndication.fromCode(value);
 	}
 	
-    protected DiameterAvp a(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int length)
     {
         return new AvpUserCSGInformation(buffer, length);
     }
 
     @Override
-    protected void validate() throws i
+    protected void validate() throws AbstractDiameterException
     {
         // The base checks run before the child-list rules.
         super.validate();
@@ -185,12 +185,12 @@ import java.nio.ByteBuffer;
         return FlagRule.May;
     }
 
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return false;
     }
 
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumUserEquipmentInfoType;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorUserEquipmentInfo;
@@ -26,7 +26,7 @@ import java.nio.ByteBuffer;
     public static final int    code                        = 458;
     public static final long   vendorId                    = 0;
 
-    private static final m validator =
+    private static final AbstractRuleSet validator =
                                                               new GroupedAvpValidatorUserEquipmentInfo();
 
     public AvpUserEquipmentInfo(ByteBuffer buffer, int length)
@@ -34,7 +34,7 @@ import java.nio.ByteBuffer;
         super(buffer, length);
     }
 
-    public AvpUserEquipmentInfo(ByteBuffer buffer, boolean mandatoryRule) throws i
+    public AvpUserEquipmentInfo(ByteBuffer buffer, boolean mandatoryRule) throws AbstractDiameterException
     {
         super(buffer, code, mandatoryRule, vendorId);
     }
@@ -59,7 +59,7 @@ import java.nio.ByteBuffer;
      */
     public AvpUserEquipmentInfoType addUserEquipmentInfoType(EnumUserEquipmentInfoType value, boolean mandatoryRule) throws ValidationException
     {
-        AvpUserEquipmentInfoType avp = new AvpUserEquipmentInfoType(cD, mandatoryRule, value.getCode());
+        AvpUserEquipmentInfoType avp = new AvpUserEquipmentInfoType(buffer, mandatoryRule, value.getCode());
         addAvp(avp);
 
         return avp;
@@ -71,7 +71,7 @@ import java.nio.ByteBuffer;
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp)getAvp(459, 0);
         if (avp == null)
         {
-            throw new n("Missing UserEquipmentInfoType AVP", 459);
+            throw new MissingAvpException("Missing UserEquipmentInfoType AVP", 459);
         }
 
         // Any integer is returned, including codes outside EnumUserEquipmentInfoType.
@@ -86,7 +86,7 @@ import java.nio.ByteBuffer;
 
 		if (!EnumUserEquipmentInfoType.isValid(value))
 	    {
-	        throw new f(459, value);
+	        throw new InvalidAvpValueException(459, value);
 	    }
 	    return EnumUserEquipmentInfoType.fromCode(value);
 	}
@@ -96,7 +96,7 @@ import java.nio.ByteBuffer;
      */
     public AvpUserEquipmentInfoValue addUserEquipmentInfoValue(String value, boolean mandatoryRule) throws ValidationException
     {
-        AvpUserEquipmentInfoValue avp = new AvpUserEquipmentInfoValue(cD, mandatoryRule, value);
+        AvpUserEquipmentInfoValue avp = new AvpUserEquipmentInfoValue(buffer, mandatoryRule, value);
         addAvp(avp);
 
         return avp;
@@ -104,7 +104,7 @@ import java.nio.ByteBuffer;
 
     public AvpUserEquipmentInfoValue addUserEquipmentInfoValue(byte[] value, boolean mandatoryRule) throws ValidationException
     {
-        AvpUserEquipmentInfoValue avp = new AvpUserEquipmentInfoValue(cD, mandatoryRule, value);
+        AvpUserEquipmentInfoValue avp = new AvpUserEquipmentInfoValue(buffer, mandatoryRule, value);
         addAvp(avp);
 
         return avp;
@@ -115,7 +115,7 @@ import java.nio.ByteBuffer;
         DiameterOctetStringAvp avp = (DiameterOctetStringAvp)getAvp(460, 0);
         if (avp == null)
         {
-            throw new n("Missing UserEquipmentInfoValue AVP", 460);
+            throw new MissingAvpException("Missing UserEquipmentInfoValue AVP", 460);
         }
 
         return avp.getOctetString();
@@ -131,7 +131,7 @@ import java.nio.ByteBuffer;
         DiameterOctetStringAvp avp = (DiameterOctetStringAvp)getAvp(460, 0);
         if (avp == null)
         {
-            throw new n("Missing UserEquipmentInfoValue AVP", 460);
+            throw new MissingAvpException("Missing UserEquipmentInfoValue AVP", 460);
         }
 
         return avp.getRaw();
@@ -139,13 +139,13 @@ import java.nio.ByteBuffer;
 	}
 
 	
-    protected DiameterAvp a(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int length)
     {
         return new AvpUserEquipmentInfo(buffer, length);
     }
 
     @Override
-    protected void validate() throws i
+    protected void validate() throws AbstractDiameterException
     {
         // The base checks run first, then the group rules.
         super.validate();
@@ -171,12 +171,12 @@ import java.nio.ByteBuffer;
         return FlagRule.May;
     }
 
-    protected boolean k()
+    protected boolean isGrouped()
     {
         return true;
     }
 
-    protected long l()
+    protected long getKeyCode()
     {
         return Standard.Ro.getApplicationId();
     }

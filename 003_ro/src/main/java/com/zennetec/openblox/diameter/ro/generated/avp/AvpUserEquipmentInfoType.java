@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -24,7 +24,7 @@ import java.nio.ByteBuffer;
         super(buffer, length);
     }
 
-    public AvpUserEquipmentInfoType(ByteBuffer buffer, boolean mandatoryRule, int value) throws i
+    public AvpUserEquipmentInfoType(ByteBuffer buffer, boolean mandatoryRule, int value) throws AbstractDiameterException
     {
         super(buffer, code, mandatoryRule, vendorId, value);
     }
@@ -83,7 +83,7 @@ import java.nio.ByteBuffer;
         }
     }
     
-    protected DiameterAvp a(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int length)
     {
         return new AvpUserEquipmentInfoType(buffer, length);
     }
@@ -100,11 +100,11 @@ import java.nio.ByteBuffer;
 	{
 	    return FlagRule.May;
 	}
-	protected boolean k()
+	protected boolean isGrouped()
 	{
 	    return true;
 	}
-	protected long l()
+	protected long getKeyCode()
 	{
 	    return Standard.Ro.getApplicationId();
 	}

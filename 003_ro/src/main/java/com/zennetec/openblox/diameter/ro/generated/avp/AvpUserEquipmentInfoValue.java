@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -23,7 +23,7 @@ import java.nio.ByteBuffer;
         super(buffer, length);
     }
 
-    public AvpUserEquipmentInfoValue(ByteBuffer buffer, boolean mandatoryRule, String value) throws i
+    public AvpUserEquipmentInfoValue(ByteBuffer buffer, boolean mandatoryRule, String value) throws AbstractDiameterException
     {
         super(buffer, code, mandatoryRule, vendorId, value);
     }
@@ -32,7 +32,7 @@ import java.nio.ByteBuffer;
      * Use the byte[] form for values that are not text. Both constructors write code 460 with
      * vendor id 0.
      */
-    public AvpUserEquipmentInfoValue(ByteBuffer buffer, boolean mandatoryRule, byte[] value) throws i
+    public AvpUserEquipmentInfoValue(ByteBuffer buffer, boolean mandatoryRule, byte[] value) throws AbstractDiameterException
     {
         super(buffer, code, mandatoryRule, vendorId, value);
     }
@@ -52,7 +52,7 @@ import java.nio.ByteBuffer;
         return vendorId;
     }
 
-    protected DiameterAvp a(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int length)
     {
         return new AvpUserEquipmentInfoValue(buffer, length);
     }
@@ -71,11 +71,11 @@ import java.nio.ByteBuffer;
 	{
 	    return FlagRule.May;
 	}
-	protected boolean k()
+	protected boolean isGrouped()
 	{
 	    return true;
 	}
-	protected long l()
+	protected long getKeyCode()
 	{
 	    return Standard.Ro.getApplicationId();
 	}

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -23,7 +23,7 @@ import java.nio.ByteBuffer;
         super(buffer, length);
     }
 
-    public AvpUserSessionID(ByteBuffer buffer, boolean mandatoryRule, String value) throws i
+    public AvpUserSessionID(ByteBuffer buffer, boolean mandatoryRule, String value) throws AbstractDiameterException
     {
         super(buffer, code, mandatoryRule, vendorId, value);
     }
@@ -42,7 +42,7 @@ import java.nio.ByteBuffer;
     {
         return vendorId;
     }
-    protected DiameterAvp a(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int length)
     {
         return new AvpUserSessionID(buffer, length);
     }
@@ -63,11 +63,11 @@ import java.nio.ByteBuffer;
 	{
 	    return FlagRule.May;
 	}
-	protected boolean k()
+	protected boolean isGrouped()
 	{
 	    return false;
 	}
-	protected long l()
+	protected long getKeyCode()
 	{
 	    return Standard.Ro.getApplicationId();
 	}

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -26,7 +26,7 @@ import java.nio.ByteBuffer;
      * The value is a long so the whole unsigned range fits. Only 0 to 4294967295 fit the 32-bit
      * field.
      */
-    public AvpValidityTime(ByteBuffer buffer, boolean mandatoryRule, long value) throws i
+    public AvpValidityTime(ByteBuffer buffer, boolean mandatoryRule, long value) throws AbstractDiameterException
     {
         super(buffer, code, mandatoryRule, vendorId, value);
     }
@@ -45,7 +45,7 @@ import java.nio.ByteBuffer;
     {
         return vendorId;
     }
-    protected DiameterAvp a(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int length)
     {
         return new AvpValidityTime(buffer, length);
     }
@@ -66,11 +66,11 @@ import java.nio.ByteBuffer;
 	{
 	    return FlagRule.May;
 	}
-	protected boolean k()
+	protected boolean isGrouped()
 	{
 	    return true;
 	}
-	protected long l()
+	protected long getKeyCode()
 	{
 	    return Standard.Ro.getApplicationId();
 	}

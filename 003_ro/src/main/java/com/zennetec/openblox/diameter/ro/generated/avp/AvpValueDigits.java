@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterInteger64Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -35,7 +35,7 @@ public class AvpValueDigits extends DiameterInteger64Avp {
      * This constructor encodes a value. Integer64 is signed, so negative values are allowed here,
      * unlike in the Unsigned32 AVPs.
      */
-    public AvpValueDigits (final ByteBuffer buffer, final boolean mandatoryFlag, final long value) throws i {
+    public AvpValueDigits (final ByteBuffer buffer, final boolean mandatoryFlag, final long value) throws AbstractDiameterException {
         super(buffer, code, mandatoryFlag, vendorId, value);
     }
 
@@ -44,7 +44,7 @@ public class AvpValueDigits extends DiameterInteger64Avp {
     public long getVendorId() { return vendorId; }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
         return new AvpValueDigits(buffer, length);
     }
 
@@ -55,6 +55,6 @@ public class AvpValueDigits extends DiameterInteger64Avp {
     /**
      * This class returns true here, while the other AVPs in this set return false.
      */
-    protected boolean k() { return true; }
-    protected long l() { return Standard.Ro.getApplicationId(); }
+    protected boolean isGrouped() { return true; }
+    protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 }

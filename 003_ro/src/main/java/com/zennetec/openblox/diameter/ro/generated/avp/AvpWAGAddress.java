@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -21,7 +21,7 @@ public class AvpWAGAddress extends DiameterAddressAvp {
 
 
     /**
-     * This constructor decodes. The a() method below uses it to build instances read from a
+     * This constructor decodes. The parse() method below uses it to build instances read from a
      * buffer.
      */
     public AvpWAGAddress (final ByteBuffer buffer, final int length) {
@@ -32,11 +32,11 @@ public class AvpWAGAddress extends DiameterAddressAvp {
      * This is one of two ways to encode. It takes an InetAddress; the byte[] constructor below
      * takes the address bytes as given.
      */
-    public AvpWAGAddress (final ByteBuffer buffer, final boolean mandatoryFlag, final InetAddress addr) throws i {
+    public AvpWAGAddress (final ByteBuffer buffer, final boolean mandatoryFlag, final InetAddress addr) throws AbstractDiameterException {
         super(buffer, code, mandatoryFlag, vendorId, addr);
     }
 
-    public AvpWAGAddress (final ByteBuffer buffer, final boolean mandatoryFlag, final byte[] raw) throws i {
+    public AvpWAGAddress (final ByteBuffer buffer, final boolean mandatoryFlag, final byte[] raw) throws AbstractDiameterException {
         super(buffer, code, mandatoryFlag, vendorId, raw);
     }
 
@@ -45,7 +45,7 @@ public class AvpWAGAddress extends DiameterAddressAvp {
     public long getVendorId() { return vendorId; }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
         return new AvpWAGAddress(buffer, length);
     }
 
@@ -56,6 +56,6 @@ public class AvpWAGAddress extends DiameterAddressAvp {
     public FlagRule getVRule() { return FlagRule.Must; }
     public FlagRule getPRule() { return FlagRule.May; }
 
-    protected boolean k() { return false; }
-    protected long l() { return Standard.Ro.getApplicationId(); }
+    protected boolean isGrouped() { return false; }
+    protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -27,11 +27,11 @@ public class AvpWAGPLMNId extends DiameterOctetStringAvp {
      * The String form and the byte[] form build the same octet-string AVP. Use the byte[] form
      * when the value is not text.
      */
-    public AvpWAGPLMNId (final ByteBuffer buffer, final boolean mandatoryFlag, final String value) throws i {
+    public AvpWAGPLMNId (final ByteBuffer buffer, final boolean mandatoryFlag, final String value) throws AbstractDiameterException {
         super(buffer, code, mandatoryFlag, vendorId, value);
     }
 
-    public AvpWAGPLMNId (final ByteBuffer buffer, final boolean mandatoryFlag, final byte[] raw) throws i {
+    public AvpWAGPLMNId (final ByteBuffer buffer, final boolean mandatoryFlag, final byte[] raw) throws AbstractDiameterException {
         super(buffer, code, mandatoryFlag, vendorId, raw);
     }
 
@@ -40,7 +40,7 @@ public class AvpWAGPLMNId extends DiameterOctetStringAvp {
     public long getVendorId() { return vendorId; }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
         return new AvpWAGPLMNId(buffer, length);
     }
 
@@ -54,6 +54,6 @@ public class AvpWAGPLMNId extends DiameterOctetStringAvp {
     /**
      * This returns false, as in every AVP here except ValueDigits.
      */
-    protected boolean k() { return false; }
-    protected long l() { return Standard.Ro.getApplicationId(); }
+    protected boolean isGrouped() { return false; }
+    protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 }

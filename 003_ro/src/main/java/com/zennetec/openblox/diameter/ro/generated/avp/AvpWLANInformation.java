@@ -2,15 +2,15 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorWLANInformation;
 
@@ -31,13 +31,13 @@ public class AvpWLANInformation extends DiameterGroupedAvp {
      * A single validator instance is shared by every AvpWLANInformation. validate() applies it to
      * the child AVP list.
      */
-    private static final m validator = new GroupedAvpValidatorWLANInformation();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorWLANInformation();
 
     public AvpWLANInformation (final ByteBuffer buffer, final int length) {
         super(buffer, length);
     }
 
-    public AvpWLANInformation (final ByteBuffer buffer, final boolean mandatoryFlag) throws i {
+    public AvpWLANInformation (final ByteBuffer buffer, final boolean mandatoryFlag) throws AbstractDiameterException {
         super(buffer, code, mandatoryFlag, vendorId);
     }
 
@@ -50,7 +50,7 @@ public class AvpWLANInformation extends DiameterGroupedAvp {
      * child to this group and returns it.
      */
     public AvpWLANSessionId addWLANSessionId(final String value) throws ValidationException {
-        final AvpWLANSessionId avp = new AvpWLANSessionId(cD, true, value);
+        final AvpWLANSessionId avp = new AvpWLANSessionId(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -61,18 +61,18 @@ public class AvpWLANInformation extends DiameterGroupedAvp {
      */
     public String getWLANSessionId() throws ValidationException {
         final DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(AvpWLANSessionId.code, AvpWLANSessionId.vendorId);
-        if(null==avp) throw new n("Missing WLANSessionId AVP", AvpWLANSessionId.code);
+        if(null==avp) throw new MissingAvpException("Missing WLANSessionId AVP", AvpWLANSessionId.code);
         return avp.getUTF8String();
     }
 
     public AvpPDGAddress addPDGAddress(final InetAddress addr) throws ValidationException {
-        final AvpPDGAddress avp = new AvpPDGAddress(cD, true, addr);
+        final AvpPDGAddress avp = new AvpPDGAddress(buffer, true, addr);
         addAvp(avp);
         return avp;
     }
 
     public AvpPDGAddress addPDGAddress(final byte[] raw) throws ValidationException {
-        final AvpPDGAddress avp = new AvpPDGAddress(cD, true, raw);
+        final AvpPDGAddress avp = new AvpPDGAddress(buffer, true, raw);
         addAvp(avp);
         return avp;
     }
@@ -81,7 +81,7 @@ public class AvpWLANInformation extends DiameterGroupedAvp {
         // The literals 895 and 10415L must match the code and vendor id of AvpPDGAddress. They are
         // not tied to its constants, so renumbering that class alone would make this lookup miss.
         final DiameterAddressAvp avp = (DiameterAddressAvp) getAvp(895, 10415L);
-        if(null==avp) throw new n("Missing PDGAddress AVP", 895);
+        if(null==avp) throw new MissingAvpException("Missing PDGAddress AVP", 895);
         return avp.getAddress();
     }
 
@@ -90,12 +90,12 @@ public class AvpWLANInformation extends DiameterGroupedAvp {
      */
     public byte[] getRawPDGAddress() throws ValidationException {
         final DiameterAddressAvp avp = (DiameterAddressAvp) getAvp(895, 10415L);
-        if(null==avp) throw new n("Missing PDGAddress AVP", 895);
+        if(null==avp) throw new MissingAvpException("Missing PDGAddress AVP", 895);
         return avp.getRaw();
     }
 
     public AvpPDGChargingId addPDGChargingId(final long value) throws ValidationException {
-        final AvpPDGChargingId avp = new AvpPDGChargingId(cD, true, value);
+        final AvpPDGChargingId avp = new AvpPDGChargingId(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -104,19 +104,19 @@ public class AvpWLANInformation extends DiameterGroupedAvp {
         // The literals 896 and 10415L must match AvpPDGChargingId, just as 895 must match
         // AvpPDGAddress above.
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(896, 10415L);
-        if(null==avp) throw new n("Missing PDGChargingId AVP", 896);
+        if(null==avp) throw new MissingAvpException("Missing PDGChargingId AVP", 896);
         // An Unsigned32 is read into a long, so values above 2147483647 stay positive.
         return avp.getUnsigned32();
     }
 
     public AvpWAGAddress addWAGAddress(final InetAddress addr) throws ValidationException {
-        final AvpWAGAddress avp = new AvpWAGAddress(cD, true, addr);
+        final AvpWAGAddress avp = new AvpWAGAddress(buffer, true, addr);
         addAvp(avp);
         return avp;
     }
 
     public AvpWAGAddress addWAGAddress(final byte[] raw) throws ValidationException {
-        final AvpWAGAddress avp = new AvpWAGAddress(cD, true, raw);
+        final AvpWAGAddress avp = new AvpWAGAddress(buffer, true, raw);
         addAvp(avp);
         return avp;
     }
@@ -124,37 +124,37 @@ public class AvpWLANInformation extends DiameterGroupedAvp {
     public InetAddress getWAGAddress() throws ValidationException {
         // This lookup uses the constants of AvpWAGAddress, so it follows any change to that class.
         final DiameterAddressAvp avp = (DiameterAddressAvp) getAvp(AvpWAGAddress.code, AvpWAGAddress.vendorId);
-        if(null==avp) throw new n("Missing WAGAddress AVP", AvpWAGAddress.code);
+        if(null==avp) throw new MissingAvpException("Missing WAGAddress AVP", AvpWAGAddress.code);
         return avp.getAddress();
     }
 
     public byte[] getRawWAGAddress() throws ValidationException {
         final DiameterAddressAvp avp = (DiameterAddressAvp) getAvp(AvpWAGAddress.code, AvpWAGAddress.vendorId);
-        if(null==avp) throw new n("Missing WAGAddress AVP", AvpWAGAddress.code);
+        if(null==avp) throw new MissingAvpException("Missing WAGAddress AVP", AvpWAGAddress.code);
         return avp.getRaw();
     }
 
     public AvpWAGPLMNId addWAGPLMNId(final String value) throws ValidationException {
-        final AvpWAGPLMNId avp = new AvpWAGPLMNId(cD, true, value);
+        final AvpWAGPLMNId avp = new AvpWAGPLMNId(buffer, true, value);
         addAvp(avp);
         return avp;
     }
 
     public AvpWAGPLMNId addWAGPLMNId(final byte[] raw) throws ValidationException {
-        final AvpWAGPLMNId avp = new AvpWAGPLMNId(cD, true, raw);
+        final AvpWAGPLMNId avp = new AvpWAGPLMNId(buffer, true, raw);
         addAvp(avp);
         return avp;
     }
 
     public String getWAGPLMNId() throws ValidationException {
         final DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(AvpWAGPLMNId.code, AvpWAGPLMNId.vendorId);
-        if(null==avp) throw new n("Missing WAGPLMNId AVP", AvpWAGPLMNId.code);
+        if(null==avp) throw new MissingAvpException("Missing WAGPLMNId AVP", AvpWAGPLMNId.code);
         return avp.getOctetString();
     }
 
     public byte[] getRawWAGPLMNId() throws ValidationException {
         final DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(AvpWAGPLMNId.code, AvpWAGPLMNId.vendorId);
-        if(null==avp) throw new n("Missing WAGPLMNId AVP", AvpWAGPLMNId.code);
+        if(null==avp) throw new MissingAvpException("Missing WAGPLMNId AVP", AvpWAGPLMNId.code);
         return avp.getRaw();
     }
 
@@ -162,7 +162,7 @@ public class AvpWLANInformation extends DiameterGroupedAvp {
      * This adds an empty nested group. Fill it through the returned object.
      */
     public AvpWLANRadioContainer addGroupedWLANRadioContainer() throws ValidationException {
-        final AvpWLANRadioContainer avp = new AvpWLANRadioContainer(cD, true);
+        final AvpWLANRadioContainer avp = new AvpWLANRadioContainer(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -172,18 +172,18 @@ public class AvpWLANInformation extends DiameterGroupedAvp {
      */
     public AvpWLANRadioContainer getGroupedWLANRadioContainer() throws ValidationException {
         final AvpWLANRadioContainer avp = (AvpWLANRadioContainer) getAvp(AvpWLANRadioContainer.code, AvpWLANRadioContainer.vendorId);
-        if(null==avp) throw new n("Missing WLANRadioContainer AVP", AvpWLANRadioContainer.code);
+        if(null==avp) throw new MissingAvpException("Missing WLANRadioContainer AVP", AvpWLANRadioContainer.code);
         return avp;
     }
 
     public AvpWLANUELocalIPAddress addWLANUELocalIPAddress(final InetAddress addr) throws ValidationException {
-        final AvpWLANUELocalIPAddress avp = new AvpWLANUELocalIPAddress(cD, true, addr);
+        final AvpWLANUELocalIPAddress avp = new AvpWLANUELocalIPAddress(buffer, true, addr);
         addAvp(avp);
         return avp;
     }
 
     public AvpWLANUELocalIPAddress addWLANUELocalIPAddress(final byte[] raw) throws ValidationException {
-        final AvpWLANUELocalIPAddress avp = new AvpWLANUELocalIPAddress(cD, true, raw);
+        final AvpWLANUELocalIPAddress avp = new AvpWLANUELocalIPAddress(buffer, true, raw);
         addAvp(avp);
         return avp;
     }
@@ -192,23 +192,23 @@ public class AvpWLANInformation extends DiameterGroupedAvp {
         // The literals 894 and 10415L must match AvpWLANUELocalIPAddress. Both getters below and
         // above depend on them.
         final DiameterAddressAvp avp = (DiameterAddressAvp) getAvp(894, 10415L);
-        if(null==avp) throw new n("Missing WLANUELocalIPAddress AVP", 894);
+        if(null==avp) throw new MissingAvpException("Missing WLANUELocalIPAddress AVP", 894);
         return avp.getAddress();
     }
 
     public byte[] getRawWLANUELocalIPAddress() throws ValidationException {
         final DiameterAddressAvp avp = (DiameterAddressAvp) getAvp(894, 10415L);
-        if(null==avp) throw new n("Missing WLANUELocalIPAddress AVP", 894);
+        if(null==avp) throw new MissingAvpException("Missing WLANUELocalIPAddress AVP", 894);
         return avp.getRaw();
     }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
         return new AvpWLANInformation(buffer, length);
     }
 
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         // The base checks run first. If they throw, the group's content rules are never applied.
         super.validate();
         validator.validate(getAvpList());
@@ -221,6 +221,6 @@ public class AvpWLANInformation extends DiameterGroupedAvp {
     public FlagRule getVRule() { return FlagRule.Must; }
     public FlagRule getPRule() { return FlagRule.May; }
 
-    protected boolean k() { return false; }
-    protected long l() { return Standard.Ro.getApplicationId(); }
+    protected boolean isGrouped() { return false; }
+    protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 }

@@ -2,14 +2,14 @@ package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
-import com.zennetec.openblox.diameter.a.i;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterOctetStringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
 import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorWLANRadioContainer;
 
@@ -29,13 +29,13 @@ public class AvpWLANRadioContainer extends DiameterGroupedAvp {
      * A single validator instance serves every AvpWLANRadioContainer and checks the child list in
      * validate().
      */
-    private static final m validator = new GroupedAvpValidatorWLANRadioContainer();
+    private static final AbstractRuleSet validator = new GroupedAvpValidatorWLANRadioContainer();
 
     public AvpWLANRadioContainer (final ByteBuffer buffer, final int length) {
         super(buffer, length);
     }
 
-    public AvpWLANRadioContainer (final ByteBuffer buffer, final boolean mandatoryFlag) throws i {
+    public AvpWLANRadioContainer (final ByteBuffer buffer, final boolean mandatoryFlag) throws AbstractDiameterException {
         super(buffer, code, mandatoryFlag, vendorId);
     }
 
@@ -47,13 +47,13 @@ public class AvpWLANRadioContainer extends DiameterGroupedAvp {
      * The add methods pass true as the mandatory flag, append the child and return it.
      */
     public AvpOperatorName addOperatorName(final String value) throws ValidationException {
-        final AvpOperatorName avp = new AvpOperatorName(cD, true, value);
+        final AvpOperatorName avp = new AvpOperatorName(buffer, true, value);
         addAvp(avp);
         return avp;
     }
 
     public AvpOperatorName addOperatorName(final byte[] raw) throws ValidationException {
-        final AvpOperatorName avp = new AvpOperatorName(cD, true, raw);
+        final AvpOperatorName avp = new AvpOperatorName(buffer, true, raw);
         addAvp(avp);
         return avp;
     }
@@ -62,18 +62,18 @@ public class AvpWLANRadioContainer extends DiameterGroupedAvp {
         // The literals 9990 and 10415L must match the code and vendor id of AvpOperatorName.
         // Otherwise this getter throws even when the AVP is present.
         final DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(9990, 10415L);
-        if(null==avp) throw new n("Missing OperatorName AVP", 9990);
+        if(null==avp) throw new MissingAvpException("Missing OperatorName AVP", 9990);
         return avp.getOctetString();
     }
 
     public byte[] getRawOperatorName() throws ValidationException {
         final DiameterOctetStringAvp avp = (DiameterOctetStringAvp) getAvp(9990, 10415L);
-        if(null==avp) throw new n("Missing OperatorName AVP", 9990);
+        if(null==avp) throw new MissingAvpException("Missing OperatorName AVP", 9990);
         return avp.getRaw();
     }
 
     public AvpLocationType addGroupedLocationType() throws ValidationException {
-        final AvpLocationType avp = new AvpLocationType(cD, true);
+        final AvpLocationType avp = new AvpLocationType(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -82,12 +82,12 @@ public class AvpWLANRadioContainer extends DiameterGroupedAvp {
         // The literal 1244 must match AvpLocationType. The cast requires the child found to be
         // that grouped class.
         final AvpLocationType avp = (AvpLocationType) getAvp(1244, 10415L);
-        if(null==avp) throw new n("Missing LocationType AVP", 1244);
+        if(null==avp) throw new MissingAvpException("Missing LocationType AVP", 1244);
         return avp;
     }
 
     public AvpLocationInformation addLocationInformation(final String value) throws ValidationException {
-        final AvpLocationInformation avp = new AvpLocationInformation(cD, true, value);
+        final AvpLocationInformation avp = new AvpLocationInformation(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -95,12 +95,12 @@ public class AvpWLANRadioContainer extends DiameterGroupedAvp {
     public String getLocationInformation() throws ValidationException {
         // The literal 9991 must match AvpLocationInformation, or the lookup misses.
         final DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(9991, 10415L);
-        if(null==avp) throw new n("Missing LocationInformation AVP", 9991);
+        if(null==avp) throw new MissingAvpException("Missing LocationInformation AVP", 9991);
         return avp.getUTF8String();
     }
 
     public AvpWLANTechnology addWLANTechnology(final long value) throws ValidationException {
-        final AvpWLANTechnology avp = new AvpWLANTechnology(cD, true, value);
+        final AvpWLANTechnology avp = new AvpWLANTechnology(buffer, true, value);
         addAvp(avp);
         return avp;
     }
@@ -109,17 +109,17 @@ public class AvpWLANRadioContainer extends DiameterGroupedAvp {
         // This lookup uses the constants of AvpWLANTechnology, so it stays in step with that
         // class.
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(AvpWLANTechnology.code, AvpWLANTechnology.vendorId);
-        if(null==avp) throw new n("Missing WLANTechnology AVP", AvpWLANTechnology.code);
+        if(null==avp) throw new MissingAvpException("Missing WLANTechnology AVP", AvpWLANTechnology.code);
         return avp.getUnsigned32();
     }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
         return new AvpWLANRadioContainer(buffer, length);
     }
 
     @Override
-    protected void validate() throws i {
+    protected void validate() throws AbstractDiameterException {
         // The base checks run before the group validator. If they fail, the validator is skipped.
         super.validate();
         validator.validate(getAvpList());
@@ -129,6 +129,6 @@ public class AvpWLANRadioContainer extends DiameterGroupedAvp {
     public FlagRule getVRule() { return FlagRule.Must; }
     public FlagRule getPRule() { return FlagRule.May; }
 
-    protected boolean k() { return false; }
-    protected long l() { return Standard.Ro.getApplicationId(); }
+    protected boolean isGrouped() { return false; }
+    protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 }

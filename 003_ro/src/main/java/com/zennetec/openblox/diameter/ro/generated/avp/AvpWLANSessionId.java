@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -28,9 +28,9 @@ public class AvpWLANSessionId extends DiameterUTF8StringAvp {
 
     /**
      * This constructor encodes a UTF-8 string. Decoding goes through the (buffer, length)
-     * constructor, which a() calls.
+     * constructor, which parse() calls.
      */
-    public AvpWLANSessionId (final ByteBuffer buffer, final boolean mandatoryFlag, final String value) throws i {
+    public AvpWLANSessionId (final ByteBuffer buffer, final boolean mandatoryFlag, final String value) throws AbstractDiameterException {
         super(buffer, code, mandatoryFlag, vendorId, value);
     }
 
@@ -39,7 +39,7 @@ public class AvpWLANSessionId extends DiameterUTF8StringAvp {
     public long getVendorId() { return vendorId; }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
         return new AvpWLANSessionId(buffer, length);
     }
 
@@ -50,6 +50,6 @@ public class AvpWLANSessionId extends DiameterUTF8StringAvp {
     public FlagRule getVRule() { return FlagRule.Must; }
     public FlagRule getPRule() { return FlagRule.May; }
 
-    protected boolean k() { return false; }
-    protected long l() { return Standard.Ro.getApplicationId(); }
+    protected boolean isGrouped() { return false; }
+    protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 }

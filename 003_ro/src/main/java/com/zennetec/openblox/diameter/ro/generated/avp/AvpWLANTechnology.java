@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -30,7 +30,7 @@ public class AvpWLANTechnology extends DiameterUnsigned32Avp {
      * The value is a long to cover the unsigned 32-bit range. For example, 4294967295 does not fit
      * in an int.
      */
-    public AvpWLANTechnology (final ByteBuffer buffer, final boolean mandatoryFlag, final long value) throws i {
+    public AvpWLANTechnology (final ByteBuffer buffer, final boolean mandatoryFlag, final long value) throws AbstractDiameterException {
         super(buffer, code, mandatoryFlag, vendorId, value);
     }
 
@@ -39,7 +39,7 @@ public class AvpWLANTechnology extends DiameterUnsigned32Avp {
     public long getVendorId() { return vendorId; }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp a(final ByteBuffer buffer, final int length) {
+    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
         return new AvpWLANTechnology(buffer, length);
     }
 
@@ -50,6 +50,6 @@ public class AvpWLANTechnology extends DiameterUnsigned32Avp {
     public FlagRule getVRule() { return FlagRule.Must; }
     public FlagRule getPRule() { return FlagRule.May; }
 
-    protected boolean k() { return false; }
-    protected long l() { return Standard.Ro.getApplicationId(); }
+    protected boolean isGrouped() { return false; }
+    protected long getKeyCode() { return Standard.Ro.getApplicationId(); }
 }

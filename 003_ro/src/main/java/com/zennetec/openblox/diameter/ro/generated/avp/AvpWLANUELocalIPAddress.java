@@ -1,7 +1,7 @@
 package com.zennetec.openblox.diameter.ro.generated.avp;
 
 import com.zennetec.openblox.core.enums.Standard;
-import com.zennetec.openblox.diameter.a.i;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAddressAvp;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
@@ -39,7 +39,7 @@ public class AvpWLANUELocalIPAddress
      * @param offset the buffer offset to start from.
      */
     public AvpWLANUELocalIPAddress(final ByteBuffer bfr, final int offset) {
-        // Used by a() below to build an instance of this class over an existing position in a
+        // Used by parse() below to build an instance of this class over an existing position in a
         // message buffer.
         super(bfr, offset);
     }
@@ -50,10 +50,10 @@ public class AvpWLANUELocalIPAddress
      * @param bfr     the buffer to point at.
      * @param p       the 'P' flag.
      * @param address the Address value.
-     * @throws i if an invalid value or format was used.
+     * @throws AbstractDiameterException if an invalid value or format was used.
      */
     public AvpWLANUELocalIPAddress(final ByteBuffer bfr, final boolean p, final InetAddress address)
-            throws i {
+            throws AbstractDiameterException {
         // Passes this class's own code and vendorId, the same fields getCode and getVendorId
         // return, so the built AVP and the identity it reports stay in step.
         super(bfr, AvpWLANUELocalIPAddress.code, p, AvpWLANUELocalIPAddress.vendorId, address);
@@ -65,10 +65,10 @@ public class AvpWLANUELocalIPAddress
      * @param bfr     the buffer to point at.
      * @param p       the 'P' flag.
      * @param address the Address value.
-     * @throws i if an invalid value or format was used.
+     * @throws AbstractDiameterException if an invalid value or format was used.
      */
     public AvpWLANUELocalIPAddress(final ByteBuffer bfr, final boolean p, final byte[] address)
-            throws i {
+            throws AbstractDiameterException {
         super(bfr, AvpWLANUELocalIPAddress.code, p, AvpWLANUELocalIPAddress.vendorId, address);
     }
 
@@ -92,7 +92,7 @@ public class AvpWLANUELocalIPAddress
      * name, code and flag rules declared here.
      */
     @Override
-    protected DiameterAvp a(final ByteBuffer messageBuffer, final int offset) {
+    protected DiameterAvp parse(final ByteBuffer messageBuffer, final int offset) {
         return new AvpWLANUELocalIPAddress(messageBuffer, offset);
     }
 
@@ -116,12 +116,12 @@ public class AvpWLANUELocalIPAddress
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isGrouped() {
         return false;
     }
 
     @Override
-    protected long l() {
+    protected long getKeyCode() {
         return Standard.Ro.getApplicationId();
     }
 }

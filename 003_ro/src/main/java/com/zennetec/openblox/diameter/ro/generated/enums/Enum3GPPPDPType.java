@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>3GPP-PDP-Type</b>.
@@ -22,14 +22,14 @@ public enum Enum3GPPPDPType {
      * Filled in the static block below, because an enum constructor may not refer to a
      * non-constant static field.
      */
-    private final static q<Enum3GPPPDPType> codeMap;
+    private final static LicenseMap<Enum3GPPPDPType> codeMap;
 
     static {
-        codeMap = new q<Enum3GPPPDPType>();
+        codeMap = new LicenseMap<Enum3GPPPDPType>();
 
         // VALUES is declared above this block, so it is already set when the loop runs.
         for (final Enum3GPPPDPType anEnum : Enum3GPPPDPType.VALUES) {
-            Enum3GPPPDPType.codeMap.a(anEnum.code, anEnum);
+            Enum3GPPPDPType.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -55,7 +55,7 @@ public enum Enum3GPPPDPType {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return Enum3GPPPDPType.codeMap.R(code);
+        return Enum3GPPPDPType.codeMap.containsKey(code);
     }
 
     /**
@@ -87,6 +87,6 @@ public enum Enum3GPPPDPType {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return Enum3GPPPDPType.codeMap.fq();
+        return Enum3GPPPDPType.codeMap.keys();
     }
 }

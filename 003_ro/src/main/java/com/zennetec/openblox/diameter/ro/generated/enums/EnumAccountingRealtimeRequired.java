@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>Accounting-Realtime-Required</b>.
@@ -18,15 +18,15 @@ public enum EnumAccountingRealtimeRequired {
      * The enum constants.
      */
     public static final EnumAccountingRealtimeRequired[] VALUES = values();
-    private final static q<EnumAccountingRealtimeRequired> codeMap;
+    private final static LicenseMap<EnumAccountingRealtimeRequired> codeMap;
 
     static {
-        codeMap = new q<EnumAccountingRealtimeRequired>();
+        codeMap = new LicenseMap<EnumAccountingRealtimeRequired>();
 
         // Runs after the constants and VALUES exist. Each constant is passed with its own code,
         // and the three codes here are distinct.
         for (final EnumAccountingRealtimeRequired anEnum : EnumAccountingRealtimeRequired.VALUES) {
-            EnumAccountingRealtimeRequired.codeMap.a(anEnum.code, anEnum);
+            EnumAccountingRealtimeRequired.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -52,7 +52,7 @@ public enum EnumAccountingRealtimeRequired {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumAccountingRealtimeRequired.codeMap.R(code);
+        return EnumAccountingRealtimeRequired.codeMap.containsKey(code);
     }
 
     /**
@@ -85,6 +85,6 @@ public enum EnumAccountingRealtimeRequired {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumAccountingRealtimeRequired.codeMap.fq();
+        return EnumAccountingRealtimeRequired.codeMap.keys();
     }
 }

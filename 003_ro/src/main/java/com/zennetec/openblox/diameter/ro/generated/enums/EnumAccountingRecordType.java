@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>Accounting-Record-Type</b>.
@@ -23,13 +23,13 @@ public enum EnumAccountingRecordType {
      * Cannot be filled from the constructor, because an enum constructor may not refer to a
      * non-constant static field. Registration therefore happens in the static block.
      */
-    private final static q<EnumAccountingRecordType> codeMap;
+    private final static LicenseMap<EnumAccountingRecordType> codeMap;
 
     static {
-        codeMap = new q<EnumAccountingRecordType>();
+        codeMap = new LicenseMap<EnumAccountingRecordType>();
 
         for (final EnumAccountingRecordType anEnum : EnumAccountingRecordType.VALUES) {
-            EnumAccountingRecordType.codeMap.a(anEnum.code, anEnum);
+            EnumAccountingRecordType.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -55,7 +55,7 @@ public enum EnumAccountingRecordType {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumAccountingRecordType.codeMap.R(code);
+        return EnumAccountingRecordType.codeMap.containsKey(code);
     }
 
     /**
@@ -88,6 +88,6 @@ public enum EnumAccountingRecordType {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumAccountingRecordType.codeMap.fq();
+        return EnumAccountingRecordType.codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>Adaptations</b>.
@@ -17,15 +17,15 @@ public enum EnumAdaptations {
      * The enum constants.
      */
     public static final EnumAdaptations[] VALUES = values();
-    private final static q<EnumAdaptations> codeMap;
+    private final static LicenseMap<EnumAdaptations> codeMap;
 
     static {
-        codeMap = new q<EnumAdaptations>();
+        codeMap = new LicenseMap<EnumAdaptations>();
 
         // VALUES is declared above this block and is assigned first. If it were declared below,
         // the loop would read null and fail during class initialization.
         for (final EnumAdaptations anEnum : EnumAdaptations.VALUES) {
-            EnumAdaptations.codeMap.a(anEnum.code, anEnum);
+            EnumAdaptations.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -51,7 +51,7 @@ public enum EnumAdaptations {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumAdaptations.codeMap.R(code);
+        return EnumAdaptations.codeMap.containsKey(code);
     }
 
     /**
@@ -83,6 +83,6 @@ public enum EnumAdaptations {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumAdaptations.codeMap.fq();
+        return EnumAdaptations.codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>Address-Type</b>.
@@ -27,13 +27,13 @@ public enum EnumAddressType {
      * Filled once in the static block. Enum constructors cannot refer to non-constant static
      * fields, so registration cannot move into the constructor.
      */
-    private final static q<EnumAddressType> codeMap;
+    private final static LicenseMap<EnumAddressType> codeMap;
 
     static {
-        codeMap = new q<EnumAddressType>();
+        codeMap = new LicenseMap<EnumAddressType>();
 
         for (final EnumAddressType anEnum : EnumAddressType.VALUES) {
-            EnumAddressType.codeMap.a(anEnum.code, anEnum);
+            EnumAddressType.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -59,7 +59,7 @@ public enum EnumAddressType {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumAddressType.codeMap.R(code);
+        return EnumAddressType.codeMap.containsKey(code);
     }
 
     /**
@@ -92,6 +92,6 @@ public enum EnumAddressType {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumAddressType.codeMap.fq();
+        return EnumAddressType.codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>Addressee-Type</b>.
@@ -18,15 +18,15 @@ public enum EnumAddresseeType {
      * The enum constants.
      */
     public static final EnumAddresseeType[] VALUES = values();
-    private final static q<EnumAddresseeType> codeMap;
+    private final static LicenseMap<EnumAddresseeType> codeMap;
 
     static {
-        codeMap = new q<EnumAddresseeType>();
+        codeMap = new LicenseMap<EnumAddresseeType>();
 
         // Runs after all constants are built and VALUES is assigned, since both come earlier in
         // textual order.
         for (final EnumAddresseeType anEnum : EnumAddresseeType.VALUES) {
-            EnumAddresseeType.codeMap.a(anEnum.code, anEnum);
+            EnumAddresseeType.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -52,7 +52,7 @@ public enum EnumAddresseeType {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumAddresseeType.codeMap.R(code);
+        return EnumAddresseeType.codeMap.containsKey(code);
     }
 
     /**
@@ -85,6 +85,6 @@ public enum EnumAddresseeType {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumAddresseeType.codeMap.fq();
+        return EnumAddresseeType.codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>AoC-Format</b>.
@@ -22,14 +22,14 @@ public enum EnumAoCFormat {
      * This field is filled in the block below. An enum constructor may not refer to it, which is
      * why registration is a separate loop.
      */
-    private final static q<EnumAoCFormat> codeMap;
+    private final static LicenseMap<EnumAoCFormat> codeMap;
 
     static {
-        codeMap = new q<EnumAoCFormat>();
+        codeMap = new LicenseMap<EnumAoCFormat>();
 
         // VALUES must stay declared above this block so it is non-null when read.
         for (final EnumAoCFormat anEnum : EnumAoCFormat.VALUES) {
-            EnumAoCFormat.codeMap.a(anEnum.code, anEnum);
+            EnumAoCFormat.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -55,7 +55,7 @@ public enum EnumAoCFormat {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumAoCFormat.codeMap.R(code);
+        return EnumAoCFormat.codeMap.containsKey(code);
     }
 
     /**
@@ -87,6 +87,6 @@ public enum EnumAoCFormat {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumAoCFormat.codeMap.fq();
+        return EnumAoCFormat.codeMap.keys();
     }
 }

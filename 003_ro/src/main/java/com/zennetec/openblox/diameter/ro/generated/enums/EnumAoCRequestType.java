@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>AoC-Request-Type</b>.
@@ -22,14 +22,14 @@ public enum EnumAoCRequestType {
     /**
      * Filled only in the static block, because enum constructors cannot refer to it.
      */
-    private final static q<EnumAoCRequestType> codeMap;
+    private final static LicenseMap<EnumAoCRequestType> codeMap;
 
     static {
-        codeMap = new q<EnumAoCRequestType>();
+        codeMap = new LicenseMap<EnumAoCRequestType>();
 
         // Each constant is passed with its own code; the four codes here are distinct, 0 to 3.
         for (final EnumAoCRequestType anEnum : EnumAoCRequestType.VALUES) {
-            EnumAoCRequestType.codeMap.a(anEnum.code, anEnum);
+            EnumAoCRequestType.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -55,7 +55,7 @@ public enum EnumAoCRequestType {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumAoCRequestType.codeMap.R(code);
+        return EnumAoCRequestType.codeMap.containsKey(code);
     }
 
     /**
@@ -88,6 +88,6 @@ public enum EnumAoCRequestType {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumAoCRequestType.codeMap.fq();
+        return EnumAoCRequestType.codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>AoC-Service-Obligatory-Type</b>.
@@ -21,15 +21,15 @@ public enum EnumAoCServiceObligatoryType {
      * Cannot be filled from the constructor, because an enum constructor may not refer to a
      * non-constant static field.
      */
-    private final static q<EnumAoCServiceObligatoryType> codeMap;
+    private final static LicenseMap<EnumAoCServiceObligatoryType> codeMap;
 
     static {
-        codeMap = new q<EnumAoCServiceObligatoryType>();
+        codeMap = new LicenseMap<EnumAoCServiceObligatoryType>();
 
         // VALUES is assigned before this block in textual order. If it were declared after the
         // block, this loop would read null.
         for (final EnumAoCServiceObligatoryType anEnum : EnumAoCServiceObligatoryType.VALUES) {
-            EnumAoCServiceObligatoryType.codeMap.a(anEnum.code, anEnum);
+            EnumAoCServiceObligatoryType.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -55,7 +55,7 @@ public enum EnumAoCServiceObligatoryType {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumAoCServiceObligatoryType.codeMap.R(code);
+        return EnumAoCServiceObligatoryType.codeMap.containsKey(code);
     }
 
     /**
@@ -88,6 +88,6 @@ public enum EnumAoCServiceObligatoryType {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumAoCServiceObligatoryType.codeMap.fq();
+        return EnumAoCServiceObligatoryType.codeMap.keys();
     }
 }

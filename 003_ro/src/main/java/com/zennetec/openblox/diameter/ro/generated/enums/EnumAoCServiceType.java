@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>AoC-Service-Type</b>.
@@ -19,15 +19,15 @@ public enum EnumAoCServiceType {
      * The enum constants.
      */
     public static final EnumAoCServiceType[] VALUES = values();
-    private final static q<EnumAoCServiceType> codeMap;
+    private final static LicenseMap<EnumAoCServiceType> codeMap;
 
     static {
-        codeMap = new q<EnumAoCServiceType>();
+        codeMap = new LicenseMap<EnumAoCServiceType>();
 
         // Runs after the constants and VALUES exist, since both precede this block in textual
         // order.
         for (final EnumAoCServiceType anEnum : EnumAoCServiceType.VALUES) {
-            EnumAoCServiceType.codeMap.a(anEnum.code, anEnum);
+            EnumAoCServiceType.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -53,7 +53,7 @@ public enum EnumAoCServiceType {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumAoCServiceType.codeMap.R(code);
+        return EnumAoCServiceType.codeMap.containsKey(code);
     }
 
     /**
@@ -86,6 +86,6 @@ public enum EnumAoCServiceType {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumAoCServiceType.codeMap.fq();
+        return EnumAoCServiceType.codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>CC-Request-Type</b>.
@@ -23,14 +23,14 @@ public enum EnumCCRequestType {
      * Filled only in the static block, because an enum constructor may not refer to a non-constant
      * static field.
      */
-    private final static q<EnumCCRequestType> codeMap;
+    private final static LicenseMap<EnumCCRequestType> codeMap;
 
     static {
-        codeMap = new q<EnumCCRequestType>();
+        codeMap = new LicenseMap<EnumCCRequestType>();
 
         // VALUES must stay declared above this block, or the loop reads null.
         for (final EnumCCRequestType anEnum : EnumCCRequestType.VALUES) {
-            EnumCCRequestType.codeMap.a(anEnum.code, anEnum);
+            EnumCCRequestType.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -56,7 +56,7 @@ public enum EnumCCRequestType {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumCCRequestType.codeMap.R(code);
+        return EnumCCRequestType.codeMap.containsKey(code);
     }
 
     /**
@@ -89,6 +89,6 @@ public enum EnumCCRequestType {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumCCRequestType.codeMap.fq();
+        return EnumCCRequestType.codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>CC-Session-Failover</b>.
@@ -20,15 +20,15 @@ public enum EnumCCSessionFailover {
     /**
      * Filled in the static block, because enum constructors cannot refer to it.
      */
-    private final static q<EnumCCSessionFailover> codeMap;
+    private final static LicenseMap<EnumCCSessionFailover> codeMap;
 
     static {
-        codeMap = new q<EnumCCSessionFailover>();
+        codeMap = new LicenseMap<EnumCCSessionFailover>();
 
         // VALUES is assigned above this block, so the loop sees both constants. Moving the
         // declaration below would make it null here.
         for (final EnumCCSessionFailover anEnum : EnumCCSessionFailover.VALUES) {
-            EnumCCSessionFailover.codeMap.a(anEnum.code, anEnum);
+            EnumCCSessionFailover.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -54,7 +54,7 @@ public enum EnumCCSessionFailover {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumCCSessionFailover.codeMap.R(code);
+        return EnumCCSessionFailover.codeMap.containsKey(code);
     }
 
     /**
@@ -86,6 +86,6 @@ public enum EnumCCSessionFailover {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumCCSessionFailover.codeMap.fq();
+        return EnumCCSessionFailover.codeMap.keys();
     }
 }

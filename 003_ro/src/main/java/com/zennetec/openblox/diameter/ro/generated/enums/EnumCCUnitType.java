@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>CC-Unit-Type</b>.
@@ -25,13 +25,13 @@ public enum EnumCCUnitType {
      * Filled in the static block, since an enum constructor may not refer to a non-constant static
      * field.
      */
-    private final static q<EnumCCUnitType> codeMap;
+    private final static LicenseMap<EnumCCUnitType> codeMap;
 
     static {
-        codeMap = new q<EnumCCUnitType>();
+        codeMap = new LicenseMap<EnumCCUnitType>();
 
         for (final EnumCCUnitType anEnum : EnumCCUnitType.VALUES) {
-            EnumCCUnitType.codeMap.a(anEnum.code, anEnum);
+            EnumCCUnitType.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -57,7 +57,7 @@ public enum EnumCCUnitType {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumCCUnitType.codeMap.R(code);
+        return EnumCCUnitType.codeMap.containsKey(code);
     }
 
     /**
@@ -90,6 +90,6 @@ public enum EnumCCUnitType {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumCCUnitType.codeMap.fq();
+        return EnumCCUnitType.codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>CN-IP-Multicast-Distribution</b>.
@@ -18,15 +18,15 @@ public enum EnumCNIPMulticastDistribution {
     /**
      * Filled only in the static block, since enum constructors cannot refer to it.
      */
-    private final static q<EnumCNIPMulticastDistribution> codeMap;
+    private final static LicenseMap<EnumCNIPMulticastDistribution> codeMap;
 
     static {
-        codeMap = new q<EnumCNIPMulticastDistribution>();
+        codeMap = new LicenseMap<EnumCNIPMulticastDistribution>();
 
         for (final EnumCNIPMulticastDistribution anEnum : EnumCNIPMulticastDistribution.VALUES) {
             // Passes the single constant with code 0. VALUES is declared above this block, so it
             // is already set when read.
-            EnumCNIPMulticastDistribution.codeMap.a(anEnum.code, anEnum);
+            EnumCNIPMulticastDistribution.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -52,7 +52,7 @@ public enum EnumCNIPMulticastDistribution {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumCNIPMulticastDistribution.codeMap.R(code);
+        return EnumCNIPMulticastDistribution.codeMap.containsKey(code);
     }
 
     /**
@@ -85,6 +85,6 @@ public enum EnumCNIPMulticastDistribution {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumCNIPMulticastDistribution.codeMap.fq();
+        return EnumCNIPMulticastDistribution.codeMap.keys();
     }
 }

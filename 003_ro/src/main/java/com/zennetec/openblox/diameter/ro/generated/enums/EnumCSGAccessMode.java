@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>CSG-Access-Mode</b>.
@@ -21,13 +21,13 @@ public enum EnumCSGAccessMode {
      * Filled in the static block below, because an enum constructor may not refer to a
      * non-constant static field.
      */
-    private final static q<EnumCSGAccessMode> codeMap;
+    private final static LicenseMap<EnumCSGAccessMode> codeMap;
 
     static {
-        codeMap = new q<EnumCSGAccessMode>();
+        codeMap = new LicenseMap<EnumCSGAccessMode>();
 
         for (final EnumCSGAccessMode anEnum : EnumCSGAccessMode.VALUES) {
-            EnumCSGAccessMode.codeMap.a(anEnum.code, anEnum);
+            EnumCSGAccessMode.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -53,7 +53,7 @@ public enum EnumCSGAccessMode {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumCSGAccessMode.codeMap.R(code);
+        return EnumCSGAccessMode.codeMap.containsKey(code);
     }
 
     /**
@@ -86,6 +86,6 @@ public enum EnumCSGAccessMode {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumCSGAccessMode.codeMap.fq();
+        return EnumCSGAccessMode.codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>CSG-Membership-Indication</b>.
@@ -17,15 +17,15 @@ public enum EnumCSGMembershipIndication {
      * The enum constants.
      */
     public static final EnumCSGMembershipIndication[] VALUES = values();
-    private final static q<EnumCSGMembershipIndication> codeMap;
+    private final static LicenseMap<EnumCSGMembershipIndication> codeMap;
 
     static {
-        codeMap = new q<EnumCSGMembershipIndication>();
+        codeMap = new LicenseMap<EnumCSGMembershipIndication>();
 
         // Runs after both constants and VALUES exist, since they come earlier in textual order. If
         // VALUES were declared below, it would be null here.
         for (final EnumCSGMembershipIndication anEnum : EnumCSGMembershipIndication.VALUES) {
-            EnumCSGMembershipIndication.codeMap.a(anEnum.code, anEnum);
+            EnumCSGMembershipIndication.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -51,7 +51,7 @@ public enum EnumCSGMembershipIndication {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumCSGMembershipIndication.codeMap.R(code);
+        return EnumCSGMembershipIndication.codeMap.containsKey(code);
     }
 
     /**
@@ -84,6 +84,6 @@ public enum EnumCSGMembershipIndication {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumCSGMembershipIndication.codeMap.fq();
+        return EnumCSGMembershipIndication.codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>Charging-Characteristics-Selection-Mode</b>.
@@ -26,14 +26,14 @@ public enum EnumChargingCharacteristicsSelectionMode {
      * Filled in the static block, since an enum constructor may not refer to a non-constant static
      * field.
      */
-    private final static q<EnumChargingCharacteristicsSelectionMode> codeMap;
+    private final static LicenseMap<EnumChargingCharacteristicsSelectionMode> codeMap;
 
     static {
-        codeMap = new q<EnumChargingCharacteristicsSelectionMode>();
+        codeMap = new LicenseMap<EnumChargingCharacteristicsSelectionMode>();
 
         // VALUES must stay declared above this block, or the loop reads null.
         for (final EnumChargingCharacteristicsSelectionMode anEnum : EnumChargingCharacteristicsSelectionMode.VALUES) {
-            EnumChargingCharacteristicsSelectionMode.codeMap.a(anEnum.code, anEnum);
+            EnumChargingCharacteristicsSelectionMode.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -59,7 +59,7 @@ public enum EnumChargingCharacteristicsSelectionMode {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumChargingCharacteristicsSelectionMode.codeMap.R(code);
+        return EnumChargingCharacteristicsSelectionMode.codeMap.containsKey(code);
     }
 
     /**
@@ -92,6 +92,6 @@ public enum EnumChargingCharacteristicsSelectionMode {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumChargingCharacteristicsSelectionMode.codeMap.fq();
+        return EnumChargingCharacteristicsSelectionMode.codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>Class-Identifier</b>.
@@ -22,15 +22,15 @@ public enum EnumClassIdentifier {
     /**
      * Filled only in the static block, because enum constructors cannot refer to it.
      */
-    private final static q<EnumClassIdentifier> codeMap;
+    private final static LicenseMap<EnumClassIdentifier> codeMap;
 
     static {
-        codeMap = new q<EnumClassIdentifier>();
+        codeMap = new LicenseMap<EnumClassIdentifier>();
 
         // Runs after the constants and VALUES exist, since both precede this block in textual
         // order.
         for (final EnumClassIdentifier anEnum : EnumClassIdentifier.VALUES) {
-            EnumClassIdentifier.codeMap.a(anEnum.code, anEnum);
+            EnumClassIdentifier.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -56,7 +56,7 @@ public enum EnumClassIdentifier {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumClassIdentifier.codeMap.R(code);
+        return EnumClassIdentifier.codeMap.containsKey(code);
     }
 
     /**
@@ -89,6 +89,6 @@ public enum EnumClassIdentifier {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumClassIdentifier.codeMap.fq();
+        return EnumClassIdentifier.codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Enum <b>Content-Class</b>.
@@ -27,13 +27,13 @@ public enum EnumContentClass {
      * Filled in the static block, since an enum constructor may not refer to a non-constant static
      * field.
      */
-    private final static q<EnumContentClass> codeMap;
+    private final static LicenseMap<EnumContentClass> codeMap;
 
     static {
-        codeMap = new q<EnumContentClass>();
+        codeMap = new LicenseMap<EnumContentClass>();
 
         for (final EnumContentClass anEnum : EnumContentClass.VALUES) {
-            EnumContentClass.codeMap.a(anEnum.code, anEnum);
+            EnumContentClass.codeMap.put(anEnum.code, anEnum);
         }
     }
 
@@ -59,7 +59,7 @@ public enum EnumContentClass {
      * @return true if it's a valid code, false otherwise
      */
     public static boolean isValid(final int code) {
-        return EnumContentClass.codeMap.R(code);
+        return EnumContentClass.codeMap.containsKey(code);
     }
 
     /**
@@ -92,6 +92,6 @@ public enum EnumContentClass {
      * @return the keys (int codes) of the Enum
      */
     public static int[] keys() {
-        return EnumContentClass.codeMap.fq();
+        return EnumContentClass.codeMap.keys();
     }
 }

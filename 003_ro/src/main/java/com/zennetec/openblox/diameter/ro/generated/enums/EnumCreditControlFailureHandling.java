@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Each constant carries an explicit numeric code, and lookups go by that code rather than by
@@ -14,12 +14,12 @@ public enum EnumCreditControlFailureHandling {
     ;
     public final static EnumCreditControlFailureHandling[] VALUES = EnumCreditControlFailureHandling.values();
 
-    private static final q<EnumCreditControlFailureHandling> codeMap = new q<EnumCreditControlFailureHandling>();
+    private static final LicenseMap<EnumCreditControlFailureHandling> codeMap = new LicenseMap<EnumCreditControlFailureHandling>();
 
     static {
 		for (EnumCreditControlFailureHandling enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -36,7 +36,7 @@ public enum EnumCreditControlFailureHandling {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -52,6 +52,6 @@ public enum EnumCreditControlFailureHandling {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 public enum EnumDRMContent {
     No(0),
@@ -8,14 +8,14 @@ public enum EnumDRMContent {
     ;
     public final static EnumDRMContent[] VALUES = EnumDRMContent.values();
 
-    private static final q<EnumDRMContent> codeMap = new q<EnumDRMContent>();
+    private static final LicenseMap<EnumDRMContent> codeMap = new LicenseMap<EnumDRMContent>();
 
     static {
 		// Constants are registered here because an enum constructor may not use the static
 		// codeMap. This block must stay below both field declarations.
 		for (EnumDRMContent enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -32,7 +32,7 @@ public enum EnumDRMContent {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -49,6 +49,6 @@ public enum EnumDRMContent {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

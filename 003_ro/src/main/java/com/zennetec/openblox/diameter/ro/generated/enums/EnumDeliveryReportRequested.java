@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 public enum EnumDeliveryReportRequested {
     No(0),
@@ -8,14 +8,14 @@ public enum EnumDeliveryReportRequested {
     ;
     public final static EnumDeliveryReportRequested[] VALUES = EnumDeliveryReportRequested.values();
 
-    private static final q<EnumDeliveryReportRequested> codeMap = new q<EnumDeliveryReportRequested>();
+    private static final LicenseMap<EnumDeliveryReportRequested> codeMap = new LicenseMap<EnumDeliveryReportRequested>();
 
     static {
 		for (EnumDeliveryReportRequested enumToInsert : VALUES)
         {
             // Codes must stay distinct. fromCode returns one constant per code, so two constants
             // sharing a code could not both be found by it.
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -32,7 +32,7 @@ public enum EnumDeliveryReportRequested {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -48,6 +48,6 @@ public enum EnumDeliveryReportRequested {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

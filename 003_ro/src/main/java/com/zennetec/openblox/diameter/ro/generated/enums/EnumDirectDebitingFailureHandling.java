@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Codes match ordinals here (0 and 1) only because of the listing order. Convert with code or
@@ -12,12 +12,12 @@ public enum EnumDirectDebitingFailureHandling {
     ;
     public final static EnumDirectDebitingFailureHandling[] VALUES = EnumDirectDebitingFailureHandling.values();
 
-    private static final q<EnumDirectDebitingFailureHandling> codeMap = new q<EnumDirectDebitingFailureHandling>();
+    private static final LicenseMap<EnumDirectDebitingFailureHandling> codeMap = new LicenseMap<EnumDirectDebitingFailureHandling>();
 
     static {
 		for (EnumDirectDebitingFailureHandling enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -34,7 +34,7 @@ public enum EnumDirectDebitingFailureHandling {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -51,6 +51,6 @@ public enum EnumDirectDebitingFailureHandling {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

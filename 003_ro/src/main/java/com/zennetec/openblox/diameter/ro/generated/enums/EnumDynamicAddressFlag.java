@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 public enum EnumDynamicAddressFlag {
     Static(0),
@@ -8,14 +8,14 @@ public enum EnumDynamicAddressFlag {
     ;
     public final static EnumDynamicAddressFlag[] VALUES = EnumDynamicAddressFlag.values();
 
-    private static final q<EnumDynamicAddressFlag> codeMap = new q<EnumDynamicAddressFlag>();
+    private static final LicenseMap<EnumDynamicAddressFlag> codeMap = new LicenseMap<EnumDynamicAddressFlag>();
 
     static {
 		// This runs once at class load, after the constants and VALUES exist. Enum constructors
 		// cannot reach codeMap, so each constant is registered here instead.
 		for (EnumDynamicAddressFlag enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -32,7 +32,7 @@ public enum EnumDynamicAddressFlag {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -49,6 +49,6 @@ public enum EnumDynamicAddressFlag {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

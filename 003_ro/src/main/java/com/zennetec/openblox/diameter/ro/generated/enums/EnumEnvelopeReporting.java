@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * There are five codes, 0 through 4, and 5 or negative codes have no constant. A new constant
@@ -15,12 +15,12 @@ public enum EnumEnvelopeReporting {
     ;
     public final static EnumEnvelopeReporting[] VALUES = EnumEnvelopeReporting.values();
 
-    private static final q<EnumEnvelopeReporting> codeMap = new q<EnumEnvelopeReporting>();
+    private static final LicenseMap<EnumEnvelopeReporting> codeMap = new LicenseMap<EnumEnvelopeReporting>();
 
     static {
 		for (EnumEnvelopeReporting enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -37,7 +37,7 @@ public enum EnumEnvelopeReporting {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -53,6 +53,6 @@ public enum EnumEnvelopeReporting {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Codes start at 1, so no constant has code 0 and ordinal() differs from code. SUPPORTED is
@@ -12,12 +12,12 @@ public enum EnumFileRepairSupported {
     ;
     public final static EnumFileRepairSupported[] VALUES = EnumFileRepairSupported.values();
 
-    private static final q<EnumFileRepairSupported> codeMap = new q<EnumFileRepairSupported>();
+    private static final LicenseMap<EnumFileRepairSupported> codeMap = new LicenseMap<EnumFileRepairSupported>();
 
     static {
 		for (EnumFileRepairSupported enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -34,7 +34,7 @@ public enum EnumFileRepairSupported {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -51,6 +51,6 @@ public enum EnumFileRepairSupported {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

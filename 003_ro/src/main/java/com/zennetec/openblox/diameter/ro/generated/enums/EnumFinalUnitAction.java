@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 public enum EnumFinalUnitAction {
     TERMINATE(0),
@@ -9,14 +9,14 @@ public enum EnumFinalUnitAction {
     ;
     public final static EnumFinalUnitAction[] VALUES = EnumFinalUnitAction.values();
 
-    private static final q<EnumFinalUnitAction> codeMap = new q<EnumFinalUnitAction>();
+    private static final LicenseMap<EnumFinalUnitAction> codeMap = new LicenseMap<EnumFinalUnitAction>();
 
     static {
 		// The loop follows declaration order in VALUES, so any constant added later is registered
 		// without further edits.
 		for (EnumFinalUnitAction enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -33,7 +33,7 @@ public enum EnumFinalUnitAction {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -50,6 +50,6 @@ public enum EnumFinalUnitAction {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

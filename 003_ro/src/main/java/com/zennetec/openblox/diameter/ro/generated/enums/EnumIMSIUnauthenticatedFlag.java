@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Code 0 is Authenticated and 1 is Unauthenticated, so the set value means unauthenticated. Keep
@@ -12,12 +12,12 @@ public enum EnumIMSIUnauthenticatedFlag {
     ;
     public final static EnumIMSIUnauthenticatedFlag[] VALUES = EnumIMSIUnauthenticatedFlag.values();
 
-    private static final q<EnumIMSIUnauthenticatedFlag> codeMap = new q<EnumIMSIUnauthenticatedFlag>();
+    private static final LicenseMap<EnumIMSIUnauthenticatedFlag> codeMap = new LicenseMap<EnumIMSIUnauthenticatedFlag>();
 
     static {
 		for (EnumIMSIUnauthenticatedFlag enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -34,7 +34,7 @@ public enum EnumIMSIUnauthenticatedFlag {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -50,6 +50,6 @@ public enum EnumIMSIUnauthenticatedFlag {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

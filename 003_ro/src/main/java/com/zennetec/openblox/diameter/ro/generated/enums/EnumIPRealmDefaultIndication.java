@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * 0 means the default realm was not used and 1 that it was. The numbers, not the constant order,
@@ -12,12 +12,12 @@ public enum EnumIPRealmDefaultIndication {
     ;
     public final static EnumIPRealmDefaultIndication[] VALUES = EnumIPRealmDefaultIndication.values();
 
-    private static final q<EnumIPRealmDefaultIndication> codeMap = new q<EnumIPRealmDefaultIndication>();
+    private static final LicenseMap<EnumIPRealmDefaultIndication> codeMap = new LicenseMap<EnumIPRealmDefaultIndication>();
 
     static {
 		for (EnumIPRealmDefaultIndication enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -34,7 +34,7 @@ public enum EnumIPRealmDefaultIndication {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -51,6 +51,6 @@ public enum EnumIPRealmDefaultIndication {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Unknown is a real constant with code 0. It is distinct from the null that fromCode returns for
@@ -15,12 +15,12 @@ public enum EnumInterfaceType {
     ;
     public final static EnumInterfaceType[] VALUES = EnumInterfaceType.values();
 
-    private static final q<EnumInterfaceType> codeMap = new q<EnumInterfaceType>();
+    private static final LicenseMap<EnumInterfaceType> codeMap = new LicenseMap<EnumInterfaceType>();
 
     static {
 		for (EnumInterfaceType enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -37,7 +37,7 @@ public enum EnumInterfaceType {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -55,6 +55,6 @@ public enum EnumInterfaceType {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

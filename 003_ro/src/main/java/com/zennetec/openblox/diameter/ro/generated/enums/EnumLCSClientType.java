@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Codes run from 0 to 3 in declaration order. A new constant needs an unused code, since lookups
@@ -14,12 +14,12 @@ public enum EnumLCSClientType {
     ;
     public final static EnumLCSClientType[] VALUES = EnumLCSClientType.values();
 
-    private static final q<EnumLCSClientType> codeMap = new q<EnumLCSClientType>();
+    private static final LicenseMap<EnumLCSClientType> codeMap = new LicenseMap<EnumLCSClientType>();
 
     static {
 		for (EnumLCSClientType enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -36,7 +36,7 @@ public enum EnumLCSClientType {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -52,6 +52,6 @@ public enum EnumLCSClientType {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 public enum EnumLCSFormatIndicator {
     LOGICAL_NAME(0),
@@ -11,14 +11,14 @@ public enum EnumLCSFormatIndicator {
     ;
     public final static EnumLCSFormatIndicator[] VALUES = EnumLCSFormatIndicator.values();
 
-    private static final q<EnumLCSFormatIndicator> codeMap = new q<EnumLCSFormatIndicator>();
+    private static final LicenseMap<EnumLCSFormatIndicator> codeMap = new LicenseMap<EnumLCSFormatIndicator>();
 
     static {
 		// Every constant is registered once at class load. This block needs VALUES and codeMap
 		// declared above it, or it will not compile.
 		for (EnumLCSFormatIndicator enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -35,7 +35,7 @@ public enum EnumLCSFormatIndicator {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -52,6 +52,6 @@ public enum EnumLCSFormatIndicator {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

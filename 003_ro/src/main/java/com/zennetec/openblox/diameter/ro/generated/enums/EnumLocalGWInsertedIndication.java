@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * There are only two codes: 0 means not inserted and 1 means inserted.
@@ -11,12 +11,12 @@ public enum EnumLocalGWInsertedIndication {
     ;
     public final static EnumLocalGWInsertedIndication[] VALUES = EnumLocalGWInsertedIndication.values();
 
-    private static final q<EnumLocalGWInsertedIndication> codeMap = new q<EnumLocalGWInsertedIndication>();
+    private static final LicenseMap<EnumLocalGWInsertedIndication> codeMap = new LicenseMap<EnumLocalGWInsertedIndication>();
 
     static {
 		for (EnumLocalGWInsertedIndication enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -33,7 +33,7 @@ public enum EnumLocalGWInsertedIndication {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -49,6 +49,6 @@ public enum EnumLocalGWInsertedIndication {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Codes run from 0 to 4. ACTIVATE_DEFERRED_LOCATION is 3 and CANCEL_DEFERRED_LOCATION is 4, and
@@ -15,12 +15,12 @@ public enum EnumLocationEstimateType {
     ;
     public final static EnumLocationEstimateType[] VALUES = EnumLocationEstimateType.values();
 
-    private static final q<EnumLocationEstimateType> codeMap = new q<EnumLocationEstimateType>();
+    private static final LicenseMap<EnumLocationEstimateType> codeMap = new LicenseMap<EnumLocationEstimateType>();
 
     static {
 		for (EnumLocationEstimateType enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -37,7 +37,7 @@ public enum EnumLocationEstimateType {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -54,6 +54,6 @@ public enum EnumLocationEstimateType {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 public enum EnumLowBalanceIndication {
     /**
@@ -11,12 +11,12 @@ public enum EnumLowBalanceIndication {
     ;
     public final static EnumLowBalanceIndication[] VALUES = EnumLowBalanceIndication.values();
 
-    private static final q<EnumLowBalanceIndication> codeMap = new q<EnumLowBalanceIndication>();
+    private static final LicenseMap<EnumLowBalanceIndication> codeMap = new LicenseMap<EnumLowBalanceIndication>();
 
     static {
 		for (EnumLowBalanceIndication enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -33,7 +33,7 @@ public enum EnumLowBalanceIndication {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -50,6 +50,6 @@ public enum EnumLowBalanceIndication {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

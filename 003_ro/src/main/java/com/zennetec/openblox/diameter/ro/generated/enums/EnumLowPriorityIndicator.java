@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Codes are not contiguous: they are 0, 1, then 98. MBMSGWAddressAVP has ordinal 2 but code 98, so
@@ -13,12 +13,12 @@ public enum EnumLowPriorityIndicator {
     ;
     public final static EnumLowPriorityIndicator[] VALUES = EnumLowPriorityIndicator.values();
 
-    private static final q<EnumLowPriorityIndicator> codeMap = new q<EnumLowPriorityIndicator>();
+    private static final LicenseMap<EnumLowPriorityIndicator> codeMap = new LicenseMap<EnumLowPriorityIndicator>();
 
     static {
 		for (EnumLowPriorityIndicator enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -35,7 +35,7 @@ public enum EnumLowPriorityIndicator {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -52,6 +52,6 @@ public enum EnumLowPriorityIndicator {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * NO_2GAND3G has its own code, 2, which is not 0|1. Compare codes for equality, not with bit
@@ -13,12 +13,12 @@ public enum EnumMBMS2G3GIndicator {
     ;
     public final static EnumMBMS2G3GIndicator[] VALUES = EnumMBMS2G3GIndicator.values();
 
-    private static final q<EnumMBMS2G3GIndicator> codeMap = new q<EnumMBMS2G3GIndicator>();
+    private static final LicenseMap<EnumMBMS2G3GIndicator> codeMap = new LicenseMap<EnumMBMS2G3GIndicator>();
 
     static {
 		for (EnumMBMS2G3GIndicator enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -35,7 +35,7 @@ public enum EnumMBMS2G3GIndicator {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -52,6 +52,6 @@ public enum EnumMBMS2G3GIndicator {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

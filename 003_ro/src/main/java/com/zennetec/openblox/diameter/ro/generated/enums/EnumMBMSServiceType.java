@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * MULTICAST is 0 and BROADCAST is 1. These numbers are the encoded values, so reordering the
@@ -12,12 +12,12 @@ public enum EnumMBMSServiceType {
     ;
     public final static EnumMBMSServiceType[] VALUES = EnumMBMSServiceType.values();
 
-    private static final q<EnumMBMSServiceType> codeMap = new q<EnumMBMSServiceType>();
+    private static final LicenseMap<EnumMBMSServiceType> codeMap = new LicenseMap<EnumMBMSServiceType>();
 
     static {
 		for (EnumMBMSServiceType enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -34,7 +34,7 @@ public enum EnumMBMSServiceType {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -51,6 +51,6 @@ public enum EnumMBMSServiceType {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

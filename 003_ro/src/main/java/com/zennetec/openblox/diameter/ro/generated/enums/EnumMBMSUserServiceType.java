@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Codes start at 1: DOWNLOAD is 1 and STREAMING is 2. Code 0 has no constant, and ordinal() is
@@ -12,12 +12,12 @@ public enum EnumMBMSUserServiceType {
     ;
     public final static EnumMBMSUserServiceType[] VALUES = EnumMBMSUserServiceType.values();
 
-    private static final q<EnumMBMSUserServiceType> codeMap = new q<EnumMBMSUserServiceType>();
+    private static final LicenseMap<EnumMBMSUserServiceType> codeMap = new LicenseMap<EnumMBMSUserServiceType>();
 
     static {
 		for (EnumMBMSUserServiceType enumToInsert : VALUES)
         {
-            codeMap.a(enumToInsert.code, enumToInsert);
+            codeMap.put(enumToInsert.code, enumToInsert);
         }
     }
 
@@ -34,7 +34,7 @@ public enum EnumMBMSUserServiceType {
 
     public static boolean isValid(int code)
     {
-        return codeMap.R(code);
+        return codeMap.containsKey(code);
     }
 
     public static String getName(int code)
@@ -51,6 +51,6 @@ public enum EnumMBMSUserServiceType {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

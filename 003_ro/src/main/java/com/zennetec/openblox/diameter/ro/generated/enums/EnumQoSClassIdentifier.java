@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * QoS Class Identifier
@@ -31,18 +31,18 @@ public enum EnumQoSClassIdentifier
 	}
 
 	public static final EnumQoSClassIdentifier[] VALUES = values();
-	private static final q<EnumQoSClassIdentifier> codeMap = new q<EnumQoSClassIdentifier>();
+	private static final LicenseMap<EnumQoSClassIdentifier> codeMap = new LicenseMap<EnumQoSClassIdentifier>();
 
 	static {
 		// Static fields initialize top to bottom, so this loop must stay below VALUES and codeMap.
 		// Moved above them, it would read null.
 		for (EnumQoSClassIdentifier v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	public static String getName( int code ) {
@@ -59,6 +59,6 @@ public enum EnumQoSClassIdentifier
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

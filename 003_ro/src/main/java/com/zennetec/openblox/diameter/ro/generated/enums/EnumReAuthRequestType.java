@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Re-Auth Request Type
@@ -23,16 +23,16 @@ public enum EnumReAuthRequestType
 	}
 
 	public static final EnumReAuthRequestType[] VALUES = values();
-	private static final q<EnumReAuthRequestType> codeMap = new q<EnumReAuthRequestType>();
+	private static final LicenseMap<EnumReAuthRequestType> codeMap = new LicenseMap<EnumReAuthRequestType>();
 
 	static {
 		for (EnumReAuthRequestType v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	public static String getName( int code ) {
@@ -51,6 +51,6 @@ public enum EnumReAuthRequestType
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

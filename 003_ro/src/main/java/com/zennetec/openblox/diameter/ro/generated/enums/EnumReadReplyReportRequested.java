@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Read-Reply-Report-Requested
@@ -24,16 +24,16 @@ public enum EnumReadReplyReportRequested
 	}
 
 	public static final EnumReadReplyReportRequested[] VALUES = values();
-	private static final q<EnumReadReplyReportRequested> codeMap = new q<EnumReadReplyReportRequested>();
+	private static final LicenseMap<EnumReadReplyReportRequested> codeMap = new LicenseMap<EnumReadReplyReportRequested>();
 
 	static {
 		for (EnumReadReplyReportRequested v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	/**
@@ -53,6 +53,6 @@ public enum EnumReadReplyReportRequested
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

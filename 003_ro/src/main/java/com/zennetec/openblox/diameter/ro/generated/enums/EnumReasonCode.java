@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Reason-Code
@@ -28,16 +28,16 @@ public enum EnumReasonCode
 	}
 
 	public static final EnumReasonCode[] VALUES = values();
-	private static final q<EnumReasonCode> codeMap = new q<EnumReasonCode>();
+	private static final LicenseMap<EnumReasonCode> codeMap = new LicenseMap<EnumReasonCode>();
 
 	static {
 		for (EnumReasonCode v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	public static String getName( int code ) {
@@ -55,6 +55,6 @@ public enum EnumReasonCode
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

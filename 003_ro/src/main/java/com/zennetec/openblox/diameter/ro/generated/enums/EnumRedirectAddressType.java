@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Redirect-Address-Type
@@ -26,16 +26,16 @@ public enum EnumRedirectAddressType
 	}
 
 	public static final EnumRedirectAddressType[] VALUES = values();
-	private static final q<EnumRedirectAddressType> codeMap = new q<EnumRedirectAddressType>();
+	private static final LicenseMap<EnumRedirectAddressType> codeMap = new LicenseMap<EnumRedirectAddressType>();
 
 	static {
 		for (EnumRedirectAddressType v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	public static String getName( int code ) {
@@ -53,6 +53,6 @@ public enum EnumRedirectAddressType
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

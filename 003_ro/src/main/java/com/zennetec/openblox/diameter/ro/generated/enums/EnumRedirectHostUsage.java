@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Redirect-Host-Usage
@@ -29,18 +29,18 @@ public enum EnumRedirectHostUsage
 	}
 
 	public static final EnumRedirectHostUsage[] VALUES = values();
-	private static final q<EnumRedirectHostUsage> codeMap = new q<EnumRedirectHostUsage>();
+	private static final LicenseMap<EnumRedirectHostUsage> codeMap = new LicenseMap<EnumRedirectHostUsage>();
 
 	static {
 		// values() allocates a new array on every call. VALUES is built once and reused for
 		// registration.
 		for (EnumRedirectHostUsage v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	public static String getName( int code ) {
@@ -57,6 +57,6 @@ public enum EnumRedirectHostUsage
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Reply-Path-Requested
@@ -24,16 +24,16 @@ public enum EnumReplyPathRequested
 	}
 
 	public static final EnumReplyPathRequested[] VALUES = values();
-	private static final q<EnumReplyPathRequested> codeMap = new q<EnumReplyPathRequested>();
+	private static final LicenseMap<EnumReplyPathRequested> codeMap = new LicenseMap<EnumReplyPathRequested>();
 
 	static {
 		for (EnumReplyPathRequested v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	/**
@@ -53,6 +53,6 @@ public enum EnumReplyPathRequested
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Reporting-Reason
@@ -31,16 +31,16 @@ public enum EnumReportingReason
 	}
 
 	public static final EnumReportingReason[] VALUES = values();
-	private static final q<EnumReportingReason> codeMap = new q<EnumReportingReason>();
+	private static final LicenseMap<EnumReportingReason> codeMap = new LicenseMap<EnumReportingReason>();
 
 	static {
 		for (EnumReportingReason v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	public static String getName( int code ) {
@@ -58,6 +58,6 @@ public enum EnumReportingReason
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Requested-Action
@@ -25,18 +25,18 @@ public enum EnumRequestedAction
 	}
 
 	public static final EnumRequestedAction[] VALUES = values();
-	private static final q<EnumRequestedAction> codeMap = new q<EnumRequestedAction>();
+	private static final LicenseMap<EnumRequestedAction> codeMap = new LicenseMap<EnumRequestedAction>();
 
 	static {
 		// Runs once at class load, after every constant and VALUES exist. Lookups made afterwards
 		// see all four.
 		for (EnumRequestedAction v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	public static String getName( int code ) {
@@ -53,6 +53,6 @@ public enum EnumRequestedAction
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Role-Of-Node
@@ -24,16 +24,16 @@ public enum EnumRoleOfNode
 	}
 
 	public static final EnumRoleOfNode[] VALUES = values();
-	private static final q<EnumRoleOfNode> codeMap = new q<EnumRoleOfNode>();
+	private static final LicenseMap<EnumRoleOfNode> codeMap = new LicenseMap<EnumRoleOfNode>();
 
 	static {
 		for (EnumRoleOfNode v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	/**
@@ -53,6 +53,6 @@ public enum EnumRoleOfNode
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * SDP-Type
@@ -23,16 +23,16 @@ public enum EnumSDPType
 	}
 
 	public static final EnumSDPType[] VALUES = values();
-	private static final q<EnumSDPType> codeMap = new q<EnumSDPType>();
+	private static final LicenseMap<EnumSDPType> codeMap = new LicenseMap<EnumSDPType>();
 
 	static {
 		for (EnumSDPType v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	/**
@@ -52,6 +52,6 @@ public enum EnumSDPType
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * SGW-Change
@@ -23,17 +23,17 @@ public enum EnumSGWChange
 	}
 
 	public static final EnumSGWChange[] VALUES = values();
-	private static final q<EnumSGWChange> codeMap = new q<EnumSGWChange>();
+	private static final LicenseMap<EnumSGWChange> codeMap = new LicenseMap<EnumSGWChange>();
 
 	static {
 		// This needs codeMap declared above it, since static initializers run in textual order.
 		for (EnumSGWChange v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	public static String getName( int code ) {
@@ -50,6 +50,6 @@ public enum EnumSGWChange
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * SM-Message-Type
@@ -25,16 +25,16 @@ public enum EnumSMMessageType
 	}
 
 	public static final EnumSMMessageType[] VALUES = values();
-	private static final q<EnumSMMessageType> codeMap = new q<EnumSMMessageType>();
+	private static final LicenseMap<EnumSMMessageType> codeMap = new LicenseMap<EnumSMMessageType>();
 
 	static {
 		for (EnumSMMessageType v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	/**
@@ -54,6 +54,6 @@ public enum EnumSMMessageType
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * SMS-Node
@@ -26,16 +26,16 @@ public enum EnumSMSNode
 	}
 
 	public static final EnumSMSNode[] VALUES = values();
-	private static final q<EnumSMSNode> codeMap = new q<EnumSMSNode>();
+	private static final LicenseMap<EnumSMSNode> codeMap = new LicenseMap<EnumSMSNode>();
 
 	static {
 		for (EnumSMSNode v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	public static String getName( int code ) {
@@ -53,6 +53,6 @@ public enum EnumSMSNode
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * SM-Service-Type
@@ -34,18 +34,18 @@ public enum EnumSMServiceType
 	}
 
 	public static final EnumSMServiceType[] VALUES = values();
-	private static final q<EnumSMServiceType> codeMap = new q<EnumSMServiceType>();
+	private static final LicenseMap<EnumSMServiceType> codeMap = new LicenseMap<EnumSMServiceType>();
 
 	static {
 		// This loop must stay below VALUES and codeMap. Placed higher, it would read null and
 		// class initialization would fail.
 		for (EnumSMServiceType v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	public static String getName( int code ) {
@@ -62,6 +62,6 @@ public enum EnumSMServiceType
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

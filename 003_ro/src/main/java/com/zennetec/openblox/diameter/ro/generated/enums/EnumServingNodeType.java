@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Serving-Node-Type
@@ -28,16 +28,16 @@ public enum EnumServingNodeType
 	}
 
 	public static final EnumServingNodeType[] VALUES = values();
-	private static final q<EnumServingNodeType> codeMap = new q<EnumServingNodeType>();
+	private static final LicenseMap<EnumServingNodeType> codeMap = new LicenseMap<EnumServingNodeType>();
 
 	static {
 		for (EnumServingNodeType v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	/**
@@ -57,6 +57,6 @@ public enum EnumServingNodeType
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Session-Priority
@@ -27,16 +27,16 @@ public enum EnumSessionPriority
 	}
 
 	public static final EnumSessionPriority[] VALUES = values();
-	private static final q<EnumSessionPriority> codeMap = new q<EnumSessionPriority>();
+	private static final LicenseMap<EnumSessionPriority> codeMap = new LicenseMap<EnumSessionPriority>();
 
 	static {
 		for (EnumSessionPriority v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	/**
@@ -56,6 +56,6 @@ public enum EnumSessionPriority
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

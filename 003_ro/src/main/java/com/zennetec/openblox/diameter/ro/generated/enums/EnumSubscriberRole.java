@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Subscriber-Role
@@ -24,16 +24,16 @@ public enum EnumSubscriberRole
 	}
 
 	public static final EnumSubscriberRole[] VALUES = values();
-	private static final q<EnumSubscriberRole> codeMap = new q<EnumSubscriberRole>();
+	private static final LicenseMap<EnumSubscriberRole> codeMap = new LicenseMap<EnumSubscriberRole>();
 
 	static {
 		for (EnumSubscriberRole v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	/**
@@ -53,6 +53,6 @@ public enum EnumSubscriberRole
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

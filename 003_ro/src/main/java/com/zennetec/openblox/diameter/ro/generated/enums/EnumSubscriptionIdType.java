@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Subscription-Id-Type
@@ -26,16 +26,16 @@ public enum EnumSubscriptionIdType
 	}
 
 	public static final EnumSubscriptionIdType[] VALUES = values();
-	private static final q<EnumSubscriptionIdType> codeMap = new q<EnumSubscriptionIdType>();
+	private static final LicenseMap<EnumSubscriptionIdType> codeMap = new LicenseMap<EnumSubscriptionIdType>();
 
 	static {
 		for (EnumSubscriptionIdType v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	/**
@@ -56,6 +56,6 @@ public enum EnumSubscriptionIdType
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

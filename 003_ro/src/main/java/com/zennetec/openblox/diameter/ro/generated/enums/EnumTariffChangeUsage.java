@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Tariff-Change-Usage
@@ -25,17 +25,17 @@ public enum EnumTariffChangeUsage
 	}
 
 	public static final EnumTariffChangeUsage[] VALUES = values();
-	private static final q<EnumTariffChangeUsage> codeMap = new q<EnumTariffChangeUsage>();
+	private static final LicenseMap<EnumTariffChangeUsage> codeMap = new LicenseMap<EnumTariffChangeUsage>();
 
 	static {
 		// Runs once at class load, after all three constants and VALUES exist.
 		for (EnumTariffChangeUsage v : VALUES) {
-			codeMap.a(v.code, v);
+			codeMap.put(v.code, v);
 		}
 	}
 	public static boolean isValid( int code )
 	{
-		return codeMap.R(code);
+		return codeMap.containsKey(code);
 	}
 
 	public static String getName( int code ) {
@@ -52,6 +52,6 @@ public enum EnumTariffChangeUsage
 
 	public static int[] keys()
 	{
-		return codeMap.fq();
+		return codeMap.keys();
 	}
 }

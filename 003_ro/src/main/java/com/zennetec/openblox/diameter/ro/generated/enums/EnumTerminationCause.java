@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 /**
  * Codes 9 and 10 have no constant: the values run 1 to 8, then 11 to 32. Renaming a constant
@@ -13,7 +13,7 @@ public enum EnumTerminationCause {
     HostRequest(28), SupplicantRestart(29), ReauthenticationFailure(30), PortReinit(31), PortDisabled(32);
 
     public static final EnumTerminationCause[] VALUES = values();
-    private static final q<EnumTerminationCause> codeMap = new q<>();
+    private static final LicenseMap<EnumTerminationCause> codeMap = new LicenseMap<>();
     public final int code;
 
     static {
@@ -21,7 +21,7 @@ public enum EnumTerminationCause {
         // static field. It must stay below the VALUES and codeMap declarations, since static
         // initialisers run in text order.
         for (final EnumTerminationCause value : VALUES) {
-            codeMap.a(value.code, value);
+            codeMap.put(value.code, value);
         }
     }
 
@@ -34,7 +34,7 @@ public enum EnumTerminationCause {
     }
 
     public static boolean isValid(final int value) {
-        return codeMap.R(value);
+        return codeMap.containsKey(value);
     }
 
     public static String getName(final int value) {
@@ -49,6 +49,6 @@ public enum EnumTerminationCause {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

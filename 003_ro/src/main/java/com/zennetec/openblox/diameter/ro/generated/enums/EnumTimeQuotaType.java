@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 public enum EnumTimeQuotaType {
 
@@ -11,14 +11,14 @@ public enum EnumTimeQuotaType {
     DISCRETE_TIME_PERIOD(0), CONTINUOUS_TIME_PERIOD(1);
 
     public static final EnumTimeQuotaType[] VALUES = values();
-    private static final q<EnumTimeQuotaType> codeMap = new q<>();
+    private static final LicenseMap<EnumTimeQuotaType> codeMap = new LicenseMap<>();
     public final int code;
 
     static {
         // Registration happens here, after codeMap exists, because enum constructors cannot reach
         // codeMap.
         for (final EnumTimeQuotaType value : VALUES) {
-            codeMap.a(value.code, value);
+            codeMap.put(value.code, value);
         }
     }
 
@@ -31,7 +31,7 @@ public enum EnumTimeQuotaType {
     }
 
     public static boolean isValid(final int value) {
-        return codeMap.R(value);
+        return codeMap.containsKey(value);
     }
 
     public static String getName(final int value) {
@@ -46,6 +46,6 @@ public enum EnumTimeQuotaType {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 public enum EnumTranscoderInsertedIndication {
 
@@ -10,14 +10,14 @@ public enum EnumTranscoderInsertedIndication {
     TranscoderNotInserted(0), TranscoderInserted(1);
 
     public static final EnumTranscoderInsertedIndication[] VALUES = values();
-    private static final q<EnumTranscoderInsertedIndication> codeMap = new q<>();
+    private static final LicenseMap<EnumTranscoderInsertedIndication> codeMap = new LicenseMap<>();
     public final int code;
 
     static {
         // This must follow the codeMap declaration: static initialisers run in text order, and
         // enum constructors cannot touch codeMap.
         for (final EnumTranscoderInsertedIndication value : VALUES) {
-            codeMap.a(value.code, value);
+            codeMap.put(value.code, value);
         }
     }
 
@@ -30,7 +30,7 @@ public enum EnumTranscoderInsertedIndication {
     }
 
     public static boolean isValid(final int value) {
-        return codeMap.R(value);
+        return codeMap.containsKey(value);
     }
 
     public static String getName(final int value) {
@@ -45,6 +45,6 @@ public enum EnumTranscoderInsertedIndication {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

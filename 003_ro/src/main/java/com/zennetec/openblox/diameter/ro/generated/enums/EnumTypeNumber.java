@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 public enum EnumTypeNumber {
 
@@ -27,14 +27,14 @@ public enum EnumTypeNumber {
             80), ApplicationVndOmaDd2Xml(81), ApplicationMikey(82), ApplicationVndOmaDcd(83), ApplicationVndOmaDcdc(84), TextXVMessage(85), VndOmadsEmailWbXml(86), XVBookmark(87);
 
     public static final EnumTypeNumber[] VALUES = values();
-    private static final q<EnumTypeNumber> codeMap = new q<>();
+    private static final LicenseMap<EnumTypeNumber> codeMap = new LicenseMap<>();
     public final int code;
 
     static {
         // Every constant in VALUES, which is in declaration order, is registered under its code.
         // Enum constructors cannot do this because they may not read codeMap.
         for (final EnumTypeNumber value : VALUES) {
-            codeMap.a(value.code, value);
+            codeMap.put(value.code, value);
         }
     }
 
@@ -47,7 +47,7 @@ public enum EnumTypeNumber {
     }
 
     public static boolean isValid(final int value) {
-        return codeMap.R(value);
+        return codeMap.containsKey(value);
     }
 
     public static String getName(final int value) {
@@ -63,6 +63,6 @@ public enum EnumTypeNumber {
 
     public static int[] keys() {
         // The result covers exactly the codes registered in the static block above.
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

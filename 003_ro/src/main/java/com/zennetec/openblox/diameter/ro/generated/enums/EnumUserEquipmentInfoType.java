@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 public enum EnumUserEquipmentInfoType {
 
@@ -11,14 +11,14 @@ public enum EnumUserEquipmentInfoType {
     IMEISV(0), MAC(1), EUI64(2), MODIFIED_EUI64(3);
 
     public static final EnumUserEquipmentInfoType[] VALUES = values();
-    private static final q<EnumUserEquipmentInfoType> codeMap = new q<>();
+    private static final LicenseMap<EnumUserEquipmentInfoType> codeMap = new LicenseMap<>();
     public final int code;
 
     static {
         // This must stay after the codeMap declaration: static initialisers run in text order, and
         // the enum constructor cannot register itself.
         for (final EnumUserEquipmentInfoType value : VALUES) {
-            codeMap.a(value.code, value);
+            codeMap.put(value.code, value);
         }
     }
 
@@ -31,7 +31,7 @@ public enum EnumUserEquipmentInfoType {
     }
 
     public static boolean isValid(final int value) {
-        return codeMap.R(value);
+        return codeMap.containsKey(value);
     }
 
     public static String getName(final int value) {
@@ -46,6 +46,6 @@ public enum EnumUserEquipmentInfoType {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

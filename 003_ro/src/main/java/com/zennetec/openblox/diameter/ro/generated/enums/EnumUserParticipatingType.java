@@ -1,6 +1,6 @@
 package com.zennetec.openblox.diameter.ro.generated.enums;
 
-import com.zennetec.openblox.core.utils.a.q;
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
 
 public enum EnumUserParticipatingType {
 
@@ -10,14 +10,14 @@ public enum EnumUserParticipatingType {
     Normal(0), NWPoCBox(1), UEPoCBox(2);
 
     public static final EnumUserParticipatingType[] VALUES = values();
-    private static final q<EnumUserParticipatingType> codeMap = new q<>();
+    private static final LicenseMap<EnumUserParticipatingType> codeMap = new LicenseMap<>();
     public final int code;
 
     static {
         // This fills codeMap once, when the class loads. It has to live here because an enum
         // constructor may not read the static codeMap.
         for (final EnumUserParticipatingType value : VALUES) {
-            codeMap.a(value.code, value);
+            codeMap.put(value.code, value);
         }
     }
 
@@ -30,7 +30,7 @@ public enum EnumUserParticipatingType {
     }
 
     public static boolean isValid(final int value) {
-        return codeMap.R(value);
+        return codeMap.containsKey(value);
     }
 
     public static String getName(final int value) {
@@ -45,6 +45,6 @@ public enum EnumUserParticipatingType {
     }
 
     public static int[] keys() {
-        return codeMap.fq();
+        return codeMap.keys();
     }
 }

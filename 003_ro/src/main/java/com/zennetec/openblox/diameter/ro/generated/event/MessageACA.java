@@ -3,8 +3,8 @@ package com.zennetec.openblox.diameter.ro.generated.event;
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.exceptions.ValidationRecord;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
@@ -12,7 +12,7 @@ import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingRecordNumber;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingRecordType;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpAcctApplicationId;
@@ -41,7 +41,7 @@ public class MessageACA extends DiameterAnswer {
     public static final String name = "ACA";
     public static final Standard standard = Standard.Ro;
     public static final long applicationId = 4L;
-    private static final i validator = new MessageValidatorACA();
+    private static final DiameterCommand validator = new MessageValidatorACA();
 
     /**
      * Decodes an answer from the given buffer.
@@ -59,13 +59,13 @@ public class MessageACA extends DiameterAnswer {
         // The parameter named code holds the result code and shadows the static field, so the
         // command code must be written as MessageACA.code (271).
         super(request, MessageACA.code, applicationId);
-        a(code);
+        addResultCode(code);
     }
 
     public MessageACA(final MessageACR request, final long resultCode, final long acctInterimInterval) throws ValidationException {
         // resultCode is the result value, while MessageACA.code (271) stays the command code.
         super(request, MessageACA.code, applicationId);
-        a(resultCode, acctInterimInterval);
+        addExperimentalResult(resultCode, acctInterimInterval);
     }
 
     /**
@@ -100,7 +100,7 @@ public class MessageACA extends DiameterAnswer {
         }
         try {
             validator.validate(getAvpList());
-        } catch (final com.zennetec.openblox.diameter.a.i e) {
+        } catch (final com.zennetec.openblox.diameter.exceptions.AbstractDiameterException e) {
             // The caught exception itself serves as the returned record.
             return e;
         }
@@ -115,7 +115,7 @@ public class MessageACA extends DiameterAnswer {
         // this code is stored as another class.
         final DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(263, 0L);
         if (avp == null) {
-            throw new n("Missing SessionId AVP", 263);
+            throw new MissingAvpException("Missing SessionId AVP", 263);
         } else {
             return avp.getUTF8String();
         }
@@ -129,7 +129,7 @@ public class MessageACA extends DiameterAnswer {
         // going negative.
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(268, 0L);
         if (avp == null) {
-            throw new n("Missing ResultCode AVP", 268);
+            throw new MissingAvpException("Missing ResultCode AVP", 268);
         } else {
             return avp.getUnsigned32();
         }
@@ -141,7 +141,7 @@ public class MessageACA extends DiameterAnswer {
     public String getOriginHost() throws ValidationException {
         final DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(264, 0L);
         if (avp == null) {
-            throw new n("Missing OriginHost AVP", 264);
+            throw new MissingAvpException("Missing OriginHost AVP", 264);
         } else {
             return avp.getOctetString();
         }
@@ -153,7 +153,7 @@ public class MessageACA extends DiameterAnswer {
     public String getOriginRealm() throws ValidationException {
         final DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(296, 0L);
         if (avp == null) {
-            throw new n("Missing OriginRealm AVP", 296);
+            throw new MissingAvpException("Missing OriginRealm AVP", 296);
         } else {
             return avp.getOctetString();
         }
@@ -161,7 +161,7 @@ public class MessageACA extends DiameterAnswer {
 
     public AvpAccountingRecordType addAccountingRecordType(final EnumAccountingRecordType type) throws ValidationException {
         // A null type throws NullPointerException on getCode() before anything is added.
-        final AvpAccountingRecordType avp = new AvpAccountingRecordType(cD, true, type.getCode());
+        final AvpAccountingRecordType avp = new AvpAccountingRecordType(buffer, true, type.getCode());
         addAvp(avp);
         return avp;
     }
@@ -174,7 +174,7 @@ public class MessageACA extends DiameterAnswer {
         // for a checked constant.
         final DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(480, 0L);
         if (avp == null) {
-            throw new n("Missing AccountingRecordType AVP", 480);
+            throw new MissingAvpException("Missing AccountingRecordType AVP", 480);
         } else {
             return avp.getInteger32();
         }
@@ -188,13 +188,13 @@ public class MessageACA extends DiameterAnswer {
         // This check runs before fromCode, so an unlisted value throws with AVP code 480 and the
         // value instead of yielding a lookup result.
         if (!EnumAccountingRecordType.isValid(code)) {
-            throw new f(480, code);
+            throw new InvalidAvpValueException(480, code);
         }
         return EnumAccountingRecordType.fromCode(code);
     }
 
     public AvpAccountingRecordNumber addAccountingRecordNumber(final long accountingRecordNumber) throws ValidationException {
-        final AvpAccountingRecordNumber avp = new AvpAccountingRecordNumber(cD, true, accountingRecordNumber);
+        final AvpAccountingRecordNumber avp = new AvpAccountingRecordNumber(buffer, true, accountingRecordNumber);
         addAvp(avp);
         return avp;
     }
@@ -205,14 +205,14 @@ public class MessageACA extends DiameterAnswer {
     public long getAccountingRecordNumber() throws ValidationException {
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(485, 0L);
         if (avp == null) {
-            throw new n("Missing AccountingRecordNumber AVP", 485);
+            throw new MissingAvpException("Missing AccountingRecordNumber AVP", 485);
         } else {
             return avp.getUnsigned32();
         }
     }
 
     public AvpAcctApplicationId addAcctApplicationId(final long acctApplicationId) throws ValidationException {
-        final AvpAcctApplicationId avp = new AvpAcctApplicationId(cD, true, acctApplicationId);
+        final AvpAcctApplicationId avp = new AvpAcctApplicationId(buffer, true, acctApplicationId);
         addAvp(avp);
         return avp;
     }
@@ -223,14 +223,14 @@ public class MessageACA extends DiameterAnswer {
     public long getAcctApplicationId() throws ValidationException {
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(259, 0L);
         if (avp == null) {
-            throw new n("Missing AcctApplicationId AVP", 259);
+            throw new MissingAvpException("Missing AcctApplicationId AVP", 259);
         } else {
             return avp.getUnsigned32();
         }
     }
 
     public AvpUserName addUserName(final String userName) throws ValidationException {
-        final AvpUserName avp = new AvpUserName(cD, true, userName);
+        final AvpUserName avp = new AvpUserName(buffer, true, userName);
         addAvp(avp);
         return avp;
     }
@@ -241,7 +241,7 @@ public class MessageACA extends DiameterAnswer {
     public String getUserName() throws ValidationException {
         final DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) getAvp(1, 0L);
         if (avp == null) {
-            throw new n("Missing UserName AVP", 1);
+            throw new MissingAvpException("Missing UserName AVP", 1);
         } else {
             return avp.getUTF8String();
         }
@@ -250,7 +250,7 @@ public class MessageACA extends DiameterAnswer {
     public AvpErrorReportingHost addErrorReportingHost(final String errorReportingHost) throws ValidationException {
         // This is the only add method here that passes false as the second constructor argument;
         // the others pass true.
-        final AvpErrorReportingHost avp = new AvpErrorReportingHost(cD, false, errorReportingHost);
+        final AvpErrorReportingHost avp = new AvpErrorReportingHost(buffer, false, errorReportingHost);
         addAvp(avp);
         return avp;
     }
@@ -261,14 +261,14 @@ public class MessageACA extends DiameterAnswer {
     public String getErrorReportingHost() throws ValidationException {
         final DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(294, 0L);
         if (avp == null) {
-            throw new n("Missing ErrorReportingHost AVP", 294);
+            throw new MissingAvpException("Missing ErrorReportingHost AVP", 294);
         } else {
             return avp.getOctetString();
         }
     }
 
     public AvpAcctInterimInterval addAcctInterimInterval(final long acctInterimInterval) throws ValidationException {
-        final AvpAcctInterimInterval avp = new AvpAcctInterimInterval(cD, true, acctInterimInterval);
+        final AvpAcctInterimInterval avp = new AvpAcctInterimInterval(buffer, true, acctInterimInterval);
         addAvp(avp);
         return avp;
     }
@@ -279,14 +279,14 @@ public class MessageACA extends DiameterAnswer {
     public long getAcctInterimInterval() throws ValidationException {
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(85, 0L);
         if (avp == null) {
-            throw new n("Missing AcctInterimInterval AVP", 85);
+            throw new MissingAvpException("Missing AcctInterimInterval AVP", 85);
         } else {
             return avp.getUnsigned32();
         }
     }
 
     public AvpOriginStateId addOriginStateId(final long originStateId) throws ValidationException {
-        final AvpOriginStateId avp = new AvpOriginStateId(cD, true, originStateId);
+        final AvpOriginStateId avp = new AvpOriginStateId(buffer, true, originStateId);
         addAvp(avp);
         return avp;
     }
@@ -297,14 +297,14 @@ public class MessageACA extends DiameterAnswer {
     public long getOriginStateId() throws ValidationException {
         final DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(278, 0L);
         if (avp == null) {
-            throw new n("Missing OriginStateId AVP", 278);
+            throw new MissingAvpException("Missing OriginStateId AVP", 278);
         } else {
             return avp.getUnsigned32();
         }
     }
 
     public AvpEventTimestamp addEventTimestamp(final Date timestamp) throws ValidationException {
-        final AvpEventTimestamp avp = new AvpEventTimestamp(cD, true, timestamp);
+        final AvpEventTimestamp avp = new AvpEventTimestamp(buffer, true, timestamp);
         addAvp(avp);
         return avp;
     }
@@ -315,7 +315,7 @@ public class MessageACA extends DiameterAnswer {
     public Date getEventTimestamp() throws ValidationException {
         final DiameterTimeAvp avp = (DiameterTimeAvp) getAvp(55, 0L);
         if (avp == null) {
-            throw new n("Missing EventTimestamp AVP", 55);
+            throw new MissingAvpException("Missing EventTimestamp AVP", 55);
         } else {
             return avp.getTime();
         }
@@ -325,7 +325,7 @@ public class MessageACA extends DiameterAnswer {
      * Adds an empty grouped Proxy-Info AVP.
      */
     public AvpProxyInfo addGroupedProxyInfo() throws ValidationException {
-        final AvpProxyInfo avp = new AvpProxyInfo(cD, true);
+        final AvpProxyInfo avp = new AvpProxyInfo(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -339,7 +339,7 @@ public class MessageACA extends DiameterAnswer {
         // An empty list throws instead of returning a zero-length array, so callers never see an
         // empty result.
         if (list.isEmpty()) {
-            throw new n("Missing ProxyInfo AVP", 284);
+            throw new MissingAvpException("Missing ProxyInfo AVP", 284);
         } else {
             // Array order follows the list order returned by getAvpList.
             final AvpProxyInfo[] returnValues = new AvpProxyInfo[list.size()];

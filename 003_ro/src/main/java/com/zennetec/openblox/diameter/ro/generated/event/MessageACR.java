@@ -4,8 +4,8 @@ import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.exceptions.ValidationRecord;
 import com.zennetec.openblox.core.utils.pools.BufferPool;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
@@ -13,8 +13,8 @@ import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.h;
-import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingRecordNumber;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingRecordType;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpAcctApplicationId;
@@ -50,7 +50,7 @@ public class MessageACR extends DiameterRequest
      * Wraps an already encoded message at offset in buffer. Construction fails with
      * IllegalArgumentException if the header carries any command code other than 271.
      */
-    public MessageACR(ByteBuffer buffer, int offset, BufferPool pool, h generationContext) 
+    public MessageACR(ByteBuffer buffer, int offset, BufferPool pool, CapabilitiesExchange generationContext) 
     {
         super(buffer, offset, pool, generationContext);
 
@@ -64,7 +64,7 @@ public class MessageACR extends DiameterRequest
      * Builds an empty request with command code 271 and application id 4 already set in the
      * header.
      */
-    public MessageACR(BufferPool pool, h generationContext) 
+    public MessageACR(BufferPool pool, CapabilitiesExchange generationContext) 
     {
         super(pool, generationContext, code, applicationId);
     }
@@ -93,7 +93,7 @@ public class MessageACR extends DiameterRequest
     /**
      * One validator instance is shared by every ACR.
      */
-    private static final i validator = new MessageValidatorACR();
+    private static final DiameterCommand validator = new MessageValidatorACR();
 
     @Override
     public ValidationRecord validate()
@@ -105,7 +105,7 @@ public class MessageACR extends DiameterRequest
         {
             validator.validate(getAvpList());
         }
-        catch(com.zennetec.openblox.diameter.a.i e)
+        catch(com.zennetec.openblox.diameter.exceptions.AbstractDiameterException e)
         {
             // The failure is returned as the record, not rethrown, so callers must test the result
             // for null.
@@ -143,7 +143,7 @@ public class MessageACR extends DiameterRequest
         // Vendor id 0 selects the AVP with no vendor. If the AVP stored under this code has
         // another class, the cast throws ClassCastException.
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)getAvp(263, 0L);
-        if(avp == null) throw new n("Missing SessionId AVP", 263);
+        if(avp == null) throw new MissingAvpException("Missing SessionId AVP", 263);
 
         return avp.getUTF8String();
     }
@@ -151,7 +151,7 @@ public class MessageACR extends DiameterRequest
     public String getOriginHost() throws ValidationException
     {
         DiameterIdentityAvp avp = (DiameterIdentityAvp)getAvp(264, 0L);
-        if(avp == null) throw new n("Missing OriginHost AVP", 264);
+        if(avp == null) throw new MissingAvpException("Missing OriginHost AVP", 264);
 
         return avp.getOctetString();
     }
@@ -159,7 +159,7 @@ public class MessageACR extends DiameterRequest
     public String getOriginRealm() throws ValidationException
     {
         DiameterIdentityAvp avp = (DiameterIdentityAvp)getAvp(296, 0L);
-        if(avp == null) throw new n("Missing OriginRealm AVP", 296);
+        if(avp == null) throw new MissingAvpException("Missing OriginRealm AVP", 296);
 
         return avp.getOctetString();
     }
@@ -167,7 +167,7 @@ public class MessageACR extends DiameterRequest
     public String getDestinationRealm() throws ValidationException
     {
         DiameterIdentityAvp avp = (DiameterIdentityAvp)getAvp(283, 0L);
-        if(avp == null) throw new n("Missing DestinationRealm AVP", 283);
+        if(avp == null) throw new MissingAvpException("Missing DestinationRealm AVP", 283);
 
         return avp.getOctetString();
     }
@@ -178,7 +178,7 @@ public class MessageACR extends DiameterRequest
      */
     public AvpAccountingRecordType addAccountingRecordType(EnumAccountingRecordType typeToAdd) throws ValidationException
     {
-        AvpAccountingRecordType avp = new AvpAccountingRecordType(cD, true, typeToAdd.getCode());
+        AvpAccountingRecordType avp = new AvpAccountingRecordType(buffer, true, typeToAdd.getCode());
         addAvp(avp);
 
         return avp;
@@ -191,7 +191,7 @@ public class MessageACR extends DiameterRequest
     public int getAccountingRecordType() throws ValidationException
     {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp)getAvp(480, 0L);
-        if(avp == null) throw new n("Missing AccountingRecordType AVP", 480);
+        if(avp == null) throw new MissingAvpException("Missing AccountingRecordType AVP", 480);
 
         return avp.getInteger32();
     }
@@ -205,7 +205,7 @@ public class MessageACR extends DiameterRequest
         if(!EnumAccountingRecordType.isValid(code))
         {
             //error - invalid
-            throw new f(480, code);
+            throw new InvalidAvpValueException(480, code);
         }
 
         return EnumAccountingRecordType.fromCode(code);
@@ -213,7 +213,7 @@ public class MessageACR extends DiameterRequest
 
     public AvpAccountingRecordNumber addAccountingRecordNumber(long recordNumberToAdd) throws ValidationException
     {
-        AvpAccountingRecordNumber avp = new AvpAccountingRecordNumber(cD, true, recordNumberToAdd);
+        AvpAccountingRecordNumber avp = new AvpAccountingRecordNumber(buffer, true, recordNumberToAdd);
         addAvp(avp);
 
         return avp;
@@ -226,14 +226,14 @@ public class MessageACR extends DiameterRequest
     public long getAccountingRecordNumber() throws ValidationException
     {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(485, 0L);
-        if(avp == null) throw new n("Missing AccountingRecordNumber AVP", 485);
+        if(avp == null) throw new MissingAvpException("Missing AccountingRecordNumber AVP", 485);
 
         return avp.getUnsigned32();
     }
 
     public AvpAcctApplicationId addAcctApplicationId(long newApplicationId) throws ValidationException
     {
-        AvpAcctApplicationId avp = new AvpAcctApplicationId(cD, true, newApplicationId);
+        AvpAcctApplicationId avp = new AvpAcctApplicationId(buffer, true, newApplicationId);
         addAvp(avp);
 
         return avp;
@@ -242,14 +242,14 @@ public class MessageACR extends DiameterRequest
     public long getAcctApplicationId() throws ValidationException
     {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(259, 0L);
-        if(avp == null) throw new n("Missing AcctApplicationId AVP", 259);
+        if(avp == null) throw new MissingAvpException("Missing AcctApplicationId AVP", 259);
 
         return avp.getUnsigned32();
     }
 
     public AvpUserName addUserName(String newUserName) throws ValidationException
     {
-        AvpUserName avp = new AvpUserName(cD, true, newUserName);
+        AvpUserName avp = new AvpUserName(buffer, true, newUserName);
         addAvp(avp);
 
         return avp;
@@ -258,14 +258,14 @@ public class MessageACR extends DiameterRequest
     public String getUserName() throws ValidationException
     {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)getAvp(1, 0L);
-        if(avp == null) throw new n("Missing UserName AVP", 1);
+        if(avp == null) throw new MissingAvpException("Missing UserName AVP", 1);
 
         return avp.getUTF8String();
     }
 
     public AvpAcctInterimInterval addAcctInterimInterval(long newAcctInterimInterval) throws ValidationException
     {
-        AvpAcctInterimInterval avp = new AvpAcctInterimInterval(cD, true, newAcctInterimInterval);
+        AvpAcctInterimInterval avp = new AvpAcctInterimInterval(buffer, true, newAcctInterimInterval);
         addAvp(avp);
 
         return avp;
@@ -274,14 +274,14 @@ public class MessageACR extends DiameterRequest
     public long getAcctInterimInterval() throws ValidationException
     {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(85, 0L);
-        if(avp == null) throw new n("Missing AcctInterimInterval AVP", 85);
+        if(avp == null) throw new MissingAvpException("Missing AcctInterimInterval AVP", 85);
 
         return avp.getUnsigned32();
     }
 
     public AvpOriginStateId addOriginStateId(long newOriginStateId) throws ValidationException
     {
-        AvpOriginStateId avp = new AvpOriginStateId(cD, true, newOriginStateId);
+        AvpOriginStateId avp = new AvpOriginStateId(buffer, true, newOriginStateId);
         addAvp(avp);
 
         return avp;
@@ -290,14 +290,14 @@ public class MessageACR extends DiameterRequest
     public long getOriginStateId() throws ValidationException
     {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(278, 0L);
-        if(avp == null) throw new n("Missing OriginStateId AVP", 278);
+        if(avp == null) throw new MissingAvpException("Missing OriginStateId AVP", 278);
 
         return avp.getUnsigned32();
     }
 
     public AvpEventTimestamp addEventTimestamp(Date newEventTimestamp) throws ValidationException
     {
-        AvpEventTimestamp avp = new AvpEventTimestamp(cD, true, newEventTimestamp);
+        AvpEventTimestamp avp = new AvpEventTimestamp(buffer, true, newEventTimestamp);
         addAvp(avp);
 
         return avp;
@@ -306,14 +306,14 @@ public class MessageACR extends DiameterRequest
     public Date getEventTimestamp() throws ValidationException
     {
         DiameterTimeAvp avp = (DiameterTimeAvp)getAvp(55, 0L);
-        if(avp == null) throw new n("Missing EventTimestamp AVP", 55);
+        if(avp == null) throw new MissingAvpException("Missing EventTimestamp AVP", 55);
 
         return avp.getTime();
     }
 
     public AvpProxyInfo addGroupedProxyInfo() throws ValidationException
     {
-        AvpProxyInfo avp = new AvpProxyInfo(cD, true);
+        AvpProxyInfo avp = new AvpProxyInfo(buffer, true);
         addAvp(avp);
 
         return avp;
@@ -326,7 +326,7 @@ public class MessageACR extends DiameterRequest
     public AvpProxyInfo[] getGroupedProxyInfos() throws ValidationException
     {
         List<DiameterAvp> foundAvps = getAvpList(284, 0L);
-        if(foundAvps.isEmpty()) throw new n("Missing ProxyInfo AVP", 284);
+        if(foundAvps.isEmpty()) throw new MissingAvpException("Missing ProxyInfo AVP", 284);
 
         AvpProxyInfo[] result = new AvpProxyInfo[foundAvps.size()];
         int i = 0;
@@ -340,7 +340,7 @@ public class MessageACR extends DiameterRequest
 
     public AvpRouteRecord addRouteRecord(String newRealmName) throws ValidationException
     {
-        AvpRouteRecord avp = new AvpRouteRecord(cD, true, newRealmName);
+        AvpRouteRecord avp = new AvpRouteRecord(buffer, true, newRealmName);
         addAvp(avp);
 
         return avp;
@@ -353,7 +353,7 @@ public class MessageACR extends DiameterRequest
     public String[] getRouteRecords() throws ValidationException
     {
         List<DiameterAvp> foundAvps = getAvpList(282, 0L);
-        if(foundAvps.isEmpty()) throw new n("Missing RouteRecord AVP", 282);
+        if(foundAvps.isEmpty()) throw new MissingAvpException("Missing RouteRecord AVP", 282);
 
         String[] result = new String[foundAvps.size()];
         int i = 0;
@@ -367,7 +367,7 @@ public class MessageACR extends DiameterRequest
 
     public AvpServiceContextId addServiceContextId(String newServiceContextId) throws ValidationException
     {
-        AvpServiceContextId avp = new AvpServiceContextId(cD, true, newServiceContextId);
+        AvpServiceContextId avp = new AvpServiceContextId(buffer, true, newServiceContextId);
         addAvp(avp);
 
         return avp;
@@ -376,14 +376,14 @@ public class MessageACR extends DiameterRequest
     public String getServiceContextId() throws ValidationException
     {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)getAvp(461, 0L);
-        if(avp == null) throw new n("Missing ServiceContextId AVP", 461);
+        if(avp == null) throw new MissingAvpException("Missing ServiceContextId AVP", 461);
 
         return avp.getUTF8String();
     }
 
     public AvpServiceInformation addGroupedServiceInformation() throws ValidationException
     {
-        AvpServiceInformation avp = new AvpServiceInformation(cD, true);
+        AvpServiceInformation avp = new AvpServiceInformation(buffer, true);
         addAvp(avp);
 
         return avp;
@@ -393,7 +393,7 @@ public class MessageACR extends DiameterRequest
     {
         // vendor-specific AVP (3GPP vendor id 10415)
         DiameterAvp firstAvp = getAvp(873, 10415L);
-        if(firstAvp == null) throw new n("Missing ServiceInformation AVP", 873);
+        if(firstAvp == null) throw new MissingAvpException("Missing ServiceInformation AVP", 873);
 
         // The cast throws ClassCastException if the AVP found under 873 and this vendor is not an
         // AvpServiceInformation.

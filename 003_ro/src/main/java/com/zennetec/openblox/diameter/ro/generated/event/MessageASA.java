@@ -4,8 +4,8 @@ import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.exceptions.ValidationRecord;
 import com.zennetec.openblox.core.utils.URI;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
@@ -13,7 +13,7 @@ import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.coding.DiameterURIAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpErrorMessage;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpErrorReportingHost;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpFailedAVP;
@@ -61,7 +61,7 @@ public class MessageASA extends DiameterAnswer
     MessageASA(MessageASR request, long defaultResultCode) throws ValidationException
     {
         super(request, code, applicationId);
-        a(defaultResultCode);
+        addResultCode(defaultResultCode);
     }
 
     /**
@@ -75,7 +75,7 @@ public class MessageASA extends DiameterAnswer
     public MessageASA(MessageASR request, long defaultResultCode, long originStateId) throws ValidationException
     {
         super(request, code, applicationId);
-        a(defaultResultCode, originStateId);
+        addExperimentalResult(defaultResultCode, originStateId);
     }
     
     @Override
@@ -102,7 +102,7 @@ public class MessageASA extends DiameterAnswer
     /**
      * One validator instance is shared by every ASA.
      */
-    private static final i validator = new MessageValidatorASA();
+    private static final DiameterCommand validator = new MessageValidatorASA();
 
     @Override
     public ValidationRecord validate()
@@ -114,7 +114,7 @@ public class MessageASA extends DiameterAnswer
         {
             validator.validate(getAvpList());
         }
-        catch(com.zennetec.openblox.diameter.a.i e)
+        catch(com.zennetec.openblox.diameter.exceptions.AbstractDiameterException e)
         {
             // Returned rather than rethrown, so callers must test the result for null.
             return e;
@@ -126,7 +126,7 @@ public class MessageASA extends DiameterAnswer
     public String getSessionId() throws ValidationException
     {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)getAvp(263, 0L);
-        if(avp == null) throw new n("Missing SessionId AVP", 263);
+        if(avp == null) throw new MissingAvpException("Missing SessionId AVP", 263);
 
         return avp.getUTF8String();
     }
@@ -137,7 +137,7 @@ public class MessageASA extends DiameterAnswer
     public long getResultCode() throws ValidationException
     {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(268, 0L);
-        if(avp == null) throw new n("Missing ResultCode AVP", 268);
+        if(avp == null) throw new MissingAvpException("Missing ResultCode AVP", 268);
 
         return avp.getUnsigned32();
     }
@@ -145,7 +145,7 @@ public class MessageASA extends DiameterAnswer
     public String getOriginHost() throws ValidationException
     {
         DiameterIdentityAvp avp = (DiameterIdentityAvp)getAvp(264, 0L);
-        if(avp == null) throw new n("Missing OriginHost AVP", 264);
+        if(avp == null) throw new MissingAvpException("Missing OriginHost AVP", 264);
 
         return avp.getOctetString();
     }
@@ -153,14 +153,14 @@ public class MessageASA extends DiameterAnswer
     public String getOriginRealm() throws ValidationException
     {
         DiameterIdentityAvp avp = (DiameterIdentityAvp)getAvp(296, 0L);
-        if(avp == null) throw new n("Missing OriginRealm AVP", 296);
+        if(avp == null) throw new MissingAvpException("Missing OriginRealm AVP", 296);
 
         return avp.getOctetString();
     }
 
     public AvpUserName addUserName(String newUserName) throws ValidationException
     {
-        AvpUserName avp = new AvpUserName(cD, true, newUserName);
+        AvpUserName avp = new AvpUserName(buffer, true, newUserName);
         addAvp(avp);
 
         return avp;
@@ -169,14 +169,14 @@ public class MessageASA extends DiameterAnswer
     public String getUserName() throws ValidationException
     {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)getAvp(1, 0L);
-        if(avp == null) throw new n("Missing UserName AVP", 1);
+        if(avp == null) throw new MissingAvpException("Missing UserName AVP", 1);
 
         return avp.getUTF8String();
     }
 
     public AvpOriginStateId addOriginStateId(long newOriginStateId) throws ValidationException
     {
-        AvpOriginStateId avp = new AvpOriginStateId(cD, true, newOriginStateId);
+        AvpOriginStateId avp = new AvpOriginStateId(buffer, true, newOriginStateId);
         addAvp(avp);
 
         return avp;
@@ -185,7 +185,7 @@ public class MessageASA extends DiameterAnswer
     public long getOriginStateId() throws ValidationException
     {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(278, 0L);
-        if(avp == null) throw new n("Missing OriginStateId AVP", 278);
+        if(avp == null) throw new MissingAvpException("Missing OriginStateId AVP", 278);
 
         return avp.getUnsigned32();
     }
@@ -195,7 +195,7 @@ public class MessageASA extends DiameterAnswer
      */
     public AvpErrorMessage addErrorMessage(String newErrorMessage, boolean mandatory) throws ValidationException
     {
-        AvpErrorMessage avp = new AvpErrorMessage(cD, mandatory, newErrorMessage);
+        AvpErrorMessage avp = new AvpErrorMessage(buffer, mandatory, newErrorMessage);
         addAvp(avp);
 
         return avp;
@@ -204,7 +204,7 @@ public class MessageASA extends DiameterAnswer
     public String getErrorMessage() throws ValidationException
     {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp)getAvp(281, 0L);
-        if(avp == null) throw new n("Missing ErrorMessage AVP", 281);
+        if(avp == null) throw new MissingAvpException("Missing ErrorMessage AVP", 281);
 
         return avp.getUTF8String();
     }
@@ -212,7 +212,7 @@ public class MessageASA extends DiameterAnswer
     public AvpErrorReportingHost addErrorReportingHost(String newErrorReportingHost) throws ValidationException
     {
         // ErrorReportingHost is always added with the mandatory flag cleared.
-        AvpErrorReportingHost avp = new AvpErrorReportingHost(cD, false, newErrorReportingHost);
+        AvpErrorReportingHost avp = new AvpErrorReportingHost(buffer, false, newErrorReportingHost);
         addAvp(avp);
 
         return avp;
@@ -221,14 +221,14 @@ public class MessageASA extends DiameterAnswer
     public String getErrorReportingHost() throws ValidationException
     {
         DiameterIdentityAvp avp = (DiameterIdentityAvp)getAvp(294, 0L);
-        if(avp == null) throw new n("Missing ErrorReportingHost AVP", 294);
+        if(avp == null) throw new MissingAvpException("Missing ErrorReportingHost AVP", 294);
 
         return avp.getOctetString();
     }
 
     public AvpFailedAVP addGroupedFailedAVP() throws ValidationException
     {
-        AvpFailedAVP avp = new AvpFailedAVP(cD, true);
+        AvpFailedAVP avp = new AvpFailedAVP(buffer, true);
         addAvp(avp);
 
         return avp;
@@ -241,7 +241,7 @@ public class MessageASA extends DiameterAnswer
     public AvpFailedAVP[] getGroupedFailedAVPs() throws ValidationException
     {
         List<DiameterAvp> foundAvps = getAvpList(279, 0L);
-        if(foundAvps.isEmpty()) throw new n("Missing FailedAVP AVP", 279);
+        if(foundAvps.isEmpty()) throw new MissingAvpException("Missing FailedAVP AVP", 279);
 
         AvpFailedAVP[] result = new AvpFailedAVP[foundAvps.size()];
         int i = 0;
@@ -255,7 +255,7 @@ public class MessageASA extends DiameterAnswer
 
     public AvpRedirectHost addRedirectHost(URI newURI) throws ValidationException
     {
-        AvpRedirectHost avp = new AvpRedirectHost(cD, true, newURI);
+        AvpRedirectHost avp = new AvpRedirectHost(buffer, true, newURI);
         addAvp(avp);
 
         return avp;
@@ -267,7 +267,7 @@ public class MessageASA extends DiameterAnswer
     public URI[] getRedirectHosts() throws ValidationException
     {
         List<DiameterAvp> foundAvps = getAvpList(292, 0L);
-        if(foundAvps.isEmpty()) throw new n("Missing RedirectHost AVP", 292);
+        if(foundAvps.isEmpty()) throw new MissingAvpException("Missing RedirectHost AVP", 292);
 
         URI[] result = new URI[foundAvps.size()];
         int i = 0;
@@ -284,7 +284,7 @@ public class MessageASA extends DiameterAnswer
      */
     public AvpRedirectHostUsage addRedirectHostUsage(EnumRedirectHostUsage typeToAdd) throws ValidationException
     {
-        AvpRedirectHostUsage avp = new AvpRedirectHostUsage(cD, true, typeToAdd.getCode());
+        AvpRedirectHostUsage avp = new AvpRedirectHostUsage(buffer, true, typeToAdd.getCode());
         addAvp(avp);
 
         return avp;
@@ -297,7 +297,7 @@ public class MessageASA extends DiameterAnswer
     public int getRedirectHostUsage() throws ValidationException
     {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp)getAvp(261, 0L);
-        if(avp == null) throw new n("Missing RedirectHostUsage AVP", 261);
+        if(avp == null) throw new MissingAvpException("Missing RedirectHostUsage AVP", 261);
 
         return avp.getInteger32();
     }
@@ -311,7 +311,7 @@ public class MessageASA extends DiameterAnswer
         if(!EnumRedirectHostUsage.isValid(code))
         {
             //error - invalid
-            throw new f(261, code);
+            throw new InvalidAvpValueException(261, code);
         }
 
         return EnumRedirectHostUsage.fromCode(code);
@@ -319,7 +319,7 @@ public class MessageASA extends DiameterAnswer
 
     public AvpRedirectMaxCacheTime addRedirectMaxCacheTime(long newRedirectMaxCacheTime) throws ValidationException
     {
-        AvpRedirectMaxCacheTime avp = new AvpRedirectMaxCacheTime(cD, true, newRedirectMaxCacheTime);
+        AvpRedirectMaxCacheTime avp = new AvpRedirectMaxCacheTime(buffer, true, newRedirectMaxCacheTime);
         addAvp(avp);
 
         return avp;
@@ -331,14 +331,14 @@ public class MessageASA extends DiameterAnswer
     public long getRedirectMaxCacheTime() throws ValidationException
     {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp)getAvp(262, 0L);
-        if(avp == null) throw new n("Missing RedirectMaxCacheTime AVP", 262);
+        if(avp == null) throw new MissingAvpException("Missing RedirectMaxCacheTime AVP", 262);
 
         return avp.getUnsigned32();
     }
 
     public AvpProxyInfo addGroupedProxyInfo() throws ValidationException
     {
-        AvpProxyInfo avp = new AvpProxyInfo(cD, true);
+        AvpProxyInfo avp = new AvpProxyInfo(buffer, true);
         addAvp(avp);
 
         return avp;
@@ -347,7 +347,7 @@ public class MessageASA extends DiameterAnswer
     public AvpProxyInfo[] getGroupedProxyInfos() throws ValidationException
     {
         List<DiameterAvp> foundAvps = getAvpList(284, 0L);
-        if(foundAvps.isEmpty()) throw new n("Missing ProxyInfo AVP", 284);
+        if(foundAvps.isEmpty()) throw new MissingAvpException("Missing ProxyInfo AVP", 284);
 
         AvpProxyInfo[] result = new AvpProxyInfo[foundAvps.size()];
         int i = 0;

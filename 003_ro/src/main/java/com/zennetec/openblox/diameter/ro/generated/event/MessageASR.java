@@ -4,14 +4,14 @@ import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.exceptions.ValidationRecord;
 import com.zennetec.openblox.core.utils.pools.BufferPool;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.h;
-import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpAuthApplicationId;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpOriginStateId;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpProxyInfo;
@@ -34,12 +34,12 @@ public class MessageASR extends DiameterRequest {
 	/**
 	 * One validator instance is shared by every ASR message.
 	 */
-	private final static i validator = new MessageValidatorASR();
+	private final static DiameterCommand validator = new MessageValidatorASR();
 
 	/**
 	 * Used to create messages from existing byte arrays
 	 */
-	public MessageASR(ByteBuffer buffer, int offset, final BufferPool pool, final h dictionary) {
+	public MessageASR(ByteBuffer buffer, int offset, final BufferPool pool, final CapabilitiesExchange dictionary) {
 		super(buffer, offset, pool, dictionary);
 		// Uses the superclass value because getCommandCode() below always returns the constant, so
 		// calling it here would make this check always pass and any parsed command would be
@@ -56,7 +56,7 @@ public class MessageASR extends DiameterRequest {
 	 * @param pool will be used to create buffers for AVPs.
 	 * @param dictionary
 	 */
-	public MessageASR(final BufferPool pool, final h dictionary) {
+	public MessageASR(final BufferPool pool, final CapabilitiesExchange dictionary) {
 		super(pool, dictionary, code, (long)applicationId);
 	}
 
@@ -93,7 +93,7 @@ public class MessageASR extends DiameterRequest {
 
 		try {
 			validator.validate(getAvpList());
-		} catch (com.zennetec.openblox.diameter.a.i ex) {
+		} catch (com.zennetec.openblox.diameter.exceptions.AbstractDiameterException ex) {
 			validation = ex;
 		}
 		return validation;
@@ -125,7 +125,7 @@ public class MessageASR extends DiameterRequest {
 		// exception even for optional fields.
 		final DiameterUTF8StringAvp avpSessionId = (DiameterUTF8StringAvp) getAvp(263, 0L);
 		if (avpSessionId == null) {
-			throw new n("Missing SessionId AVP", 263);					
+			throw new MissingAvpException("Missing SessionId AVP", 263);					
 		}
 		return avpSessionId.getUTF8String();
 	}
@@ -137,7 +137,7 @@ public class MessageASR extends DiameterRequest {
 	public String getOriginHost() throws ValidationException {
 		final DiameterIdentityAvp avpOriginHost = (DiameterIdentityAvp) getAvp(264, 0L);
 		if (avpOriginHost == null) {
-			throw new n("Missing OriginHost AVP", 264);					
+			throw new MissingAvpException("Missing OriginHost AVP", 264);					
 		}
 		return avpOriginHost.getOctetString();
 	}
@@ -149,7 +149,7 @@ public class MessageASR extends DiameterRequest {
 	public String getOriginRealm() throws ValidationException {
 		final DiameterIdentityAvp avpOriginRealm = (DiameterIdentityAvp) getAvp(296, 0L);
 		if (avpOriginRealm == null) {
-			throw new n("Missing OriginRealm AVP", 296);					
+			throw new MissingAvpException("Missing OriginRealm AVP", 296);					
 		}
 		return avpOriginRealm.getOctetString();
 	}
@@ -161,7 +161,7 @@ public class MessageASR extends DiameterRequest {
 	public String getDestinationRealm() throws ValidationException {
 		final DiameterIdentityAvp avpDestinationRealm = (DiameterIdentityAvp) getAvp(283, 0L);
 		if (avpDestinationRealm == null) {
-			throw new n("Missing DestinationRealm AVP", 283);					
+			throw new MissingAvpException("Missing DestinationRealm AVP", 283);					
 		}
 		return avpDestinationRealm.getOctetString();
 	}
@@ -175,7 +175,7 @@ public class MessageASR extends DiameterRequest {
 		// catch the exception.
 		final DiameterIdentityAvp avpDestinationHost = (DiameterIdentityAvp) getAvp(293, 0L);
 		if (avpDestinationHost == null) {
-			throw new n("Missing DestinationHost AVP", 293);					
+			throw new MissingAvpException("Missing DestinationHost AVP", 293);					
 		}
 		return avpDestinationHost.getOctetString();
 	}
@@ -187,14 +187,14 @@ public class MessageASR extends DiameterRequest {
 	public AvpAuthApplicationId addAuthApplicationId(long value) throws ValidationException {
 		// Each call appends a further AVP; an existing one is never replaced, so calling twice
 		// yields two.
-		final AvpAuthApplicationId result = new AvpAuthApplicationId(cD, true, value);
+		final AvpAuthApplicationId result = new AvpAuthApplicationId(buffer, true, value);
 		addAvp(result);
 		return result;	
 	}
 	public long getAuthApplicationId() throws ValidationException {
 		final DiameterUnsigned32Avp avpAuthApplicationId = (DiameterUnsigned32Avp) getAvp(258, 0L);
 		if (avpAuthApplicationId == null) {
-			throw new n("Missing AuthApplicationId AVP", 258);					
+			throw new MissingAvpException("Missing AuthApplicationId AVP", 258);					
 		}
 		return avpAuthApplicationId.getUnsigned32();
 	}
@@ -204,7 +204,7 @@ public class MessageASR extends DiameterRequest {
 	// AVP: UserName
 	//////////////////////////
 	public AvpUserName addUserName(String value) throws ValidationException {
-		final AvpUserName result = new AvpUserName(cD, true, value);
+		final AvpUserName result = new AvpUserName(buffer, true, value);
 		addAvp(result);
 		return result;	
 	}
@@ -215,7 +215,7 @@ public class MessageASR extends DiameterRequest {
 	public String getUserName() throws ValidationException {
 		final DiameterUTF8StringAvp avpUserName = (DiameterUTF8StringAvp) getAvp(1, 0L);
 		if (avpUserName == null) {
-			throw new n("Missing UserName AVP", 1);					
+			throw new MissingAvpException("Missing UserName AVP", 1);					
 		}
 		return avpUserName.getUTF8String();
 	}
@@ -225,7 +225,7 @@ public class MessageASR extends DiameterRequest {
 	// AVP: OriginStateId
 	//////////////////////////
 	public AvpOriginStateId addOriginStateId(long value) throws ValidationException {
-		final AvpOriginStateId result = new AvpOriginStateId(cD, true, value);
+		final AvpOriginStateId result = new AvpOriginStateId(buffer, true, value);
 		addAvp(result);
 		return result;	
 	}
@@ -236,7 +236,7 @@ public class MessageASR extends DiameterRequest {
 	public long getOriginStateId() throws ValidationException {
 		final DiameterUnsigned32Avp avpOriginStateId = (DiameterUnsigned32Avp) getAvp(278, 0L);
 		if (avpOriginStateId == null) {
-			throw new n("Missing OriginStateId AVP", 278);					
+			throw new MissingAvpException("Missing OriginStateId AVP", 278);					
 		}
 		return avpOriginStateId.getUnsigned32();
 	}
@@ -246,7 +246,7 @@ public class MessageASR extends DiameterRequest {
 	// AVP: ProxyInfo
 	//////////////////////////
 	public AvpProxyInfo addGroupedProxyInfo() throws ValidationException {
-		final AvpProxyInfo avpProxyInfo = new AvpProxyInfo(cD, true);
+		final AvpProxyInfo avpProxyInfo = new AvpProxyInfo(buffer, true);
 		addAvp(avpProxyInfo);
 		return avpProxyInfo;	
 	}
@@ -256,7 +256,7 @@ public class MessageASR extends DiameterRequest {
 		// An absent AVP throws instead of giving an empty array, so a returned array always has at
 		// least one element.
 		if (avpList.isEmpty()) {
-			throw new n("Missing ProxyInfo AVP", 284);													
+			throw new MissingAvpException("Missing ProxyInfo AVP", 284);													
 		};
 		
 		final AvpProxyInfo[] result = new AvpProxyInfo[avpList.size()];
@@ -275,7 +275,7 @@ public class MessageASR extends DiameterRequest {
 	// AVP: RouteRecord
 	//////////////////////////
 	public AvpRouteRecord addRouteRecord(String value) throws ValidationException {
-		final AvpRouteRecord result = new AvpRouteRecord(cD, true, value);
+		final AvpRouteRecord result = new AvpRouteRecord(buffer, true, value);
 		addAvp(result);
 		return result;	
 	}
@@ -284,7 +284,7 @@ public class MessageASR extends DiameterRequest {
 		
 		// As with ProxyInfo, absence throws, so a returned array is never empty.
 		if (avpList.isEmpty()) {
-			throw new n("Missing RouteRecord AVP", 282);													
+			throw new MissingAvpException("Missing RouteRecord AVP", 282);													
 		};
 		
 		final String[] result = new String[avpList.size()];

@@ -4,8 +4,8 @@ import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.exceptions.ValidationRecord;
 import com.zennetec.openblox.core.utils.URI;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
@@ -13,7 +13,7 @@ import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.coding.DiameterURIAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpAuthApplicationId;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpCCRequestNumber;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpCCRequestType;
@@ -55,7 +55,7 @@ public class MessageCCA extends DiameterAnswer {
     /**
      * There is one validator shared by every CCA instance, and it is used only by validate().
      */
-    private static final i validator = new MessageValidatorCCA();
+    private static final DiameterCommand validator = new MessageValidatorCCA();
 
     /**
      * Creates a new CCA given a buffer and offset. The buffer given is the one
@@ -90,7 +90,7 @@ public class MessageCCA extends DiameterAnswer {
         // This is only reachable inside the package, and it takes only a result code. The request
         // supplies the base answer's context.
         super(req, code, applicationId);
-        a(resultCode);
+        addResultCode(resultCode);
     }
 
     /**
@@ -107,7 +107,7 @@ public class MessageCCA extends DiameterAnswer {
         super(req, code, applicationId);
         // This is the public form, and it also carries an experimental result code. Both
         // constructors pass the fixed command code and application id to the base answer.
-        a(resultCode, experimentResultCode);
+        addExperimentalResult(resultCode, experimentResultCode);
     }
 
     /**
@@ -155,7 +155,7 @@ public class MessageCCA extends DiameterAnswer {
             // A failure from the shared validator is caught and assigned to the record, so it is
             // returned, not thrown. Any other exception type still propagates to the caller.
             validator.validate(getAvpList());
-        } catch (com.zennetec.openblox.diameter.a.i e) {
+        } catch (com.zennetec.openblox.diameter.exceptions.AbstractDiameterException e) {
             vr = e;
         }
 
@@ -178,7 +178,7 @@ public class MessageCCA extends DiameterAnswer {
         // optional must catch the exception. The exception carries the AVP code that was looked
         // for.
         if (avp == null)
-            throw new n("Missing SessionId AVP", 263);
+            throw new MissingAvpException("Missing SessionId AVP", 263);
 
         return avp.getUTF8String();
     }
@@ -193,7 +193,7 @@ public class MessageCCA extends DiameterAnswer {
     public long getResultCode() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(268, 0);
         if (avp == null)
-            throw new n("Missing ResultCode AVP", 268);
+            throw new MissingAvpException("Missing ResultCode AVP", 268);
 
         // Unsigned32 values come back as long, because the full range does not fit an int. For
         // example, 4294967295 is valid here but would be -1 as an int.
@@ -210,7 +210,7 @@ public class MessageCCA extends DiameterAnswer {
     public String getOriginHost() throws ValidationException {
         DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(264, 0);
         if (avp == null)
-            throw new n("Missing OriginHost AVP", 264);
+            throw new MissingAvpException("Missing OriginHost AVP", 264);
 
         // The identity is returned through its octet-string accessor as a String.
         return avp.getOctetString();
@@ -226,7 +226,7 @@ public class MessageCCA extends DiameterAnswer {
     public String getOriginRealm() throws ValidationException {
         DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(296, 0);
         if (avp == null)
-            throw new n("Missing OriginRealm AVP", 296);
+            throw new MissingAvpException("Missing OriginRealm AVP", 296);
 
         return avp.getOctetString();
     }
@@ -244,7 +244,7 @@ public class MessageCCA extends DiameterAnswer {
             throws ValidationException {
         // Like every add method here, this builds the AVP and adds it in a single step. The
         // returned object is the one now held in the message.
-        AvpAuthApplicationId avp = new AvpAuthApplicationId(cD, true,
+        AvpAuthApplicationId avp = new AvpAuthApplicationId(buffer, true,
                 authApplicationId);
         addAvp(avp);
         return avp;
@@ -261,7 +261,7 @@ public class MessageCCA extends DiameterAnswer {
         // Unsigned32 is returned as long, and absence throws instead of returning 0.
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(258, 0);
         if (avp == null)
-            throw new n("Missing AuthApplicationId AVP", 258);
+            throw new MissingAvpException("Missing AuthApplicationId AVP", 258);
 
         return avp.getUnsigned32();
     }
@@ -279,7 +279,7 @@ public class MessageCCA extends DiameterAnswer {
             throws ValidationException {
         // A null argument fails with a NullPointerException on getCode before anything is added to
         // the message.
-        AvpCCRequestType avp = new AvpCCRequestType(cD, true,
+        AvpCCRequestType avp = new AvpCCRequestType(buffer, true,
                 ccrequestType.getCode());
         addAvp(avp);
         return avp;
@@ -295,7 +295,7 @@ public class MessageCCA extends DiameterAnswer {
     public int getCCRequestType() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(416, 0);
         if (avp == null)
-            throw new n("Missing CCRequestType AVP", 416);
+            throw new MissingAvpException("Missing CCRequestType AVP", 416);
 
         // This returns the raw Integer32, so values outside the enum can still be read. Use the
         // Enum variant when only defined values are acceptable.
@@ -318,7 +318,7 @@ public class MessageCCA extends DiameterAnswer {
         // This checks before converting, so an undefined value raises an error carrying both the
         // AVP code and the offending value. No unmapped enum is ever returned.
         if (!EnumCCRequestType.isValid(retVal))
-            throw new f(416, retVal);
+            throw new InvalidAvpValueException(416, retVal);
 
         return EnumCCRequestType.fromCode(retVal);
     }
@@ -334,7 +334,7 @@ public class MessageCCA extends DiameterAnswer {
      */
     public AvpCCRequestNumber addCCRequestNumber(long ccrequestNumber)
             throws ValidationException {
-        AvpCCRequestNumber avp = new AvpCCRequestNumber(cD, true,
+        AvpCCRequestNumber avp = new AvpCCRequestNumber(buffer, true,
                 ccrequestNumber);
         addAvp(avp);
         return avp;
@@ -352,7 +352,7 @@ public class MessageCCA extends DiameterAnswer {
         // range positive.
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(415, 0);
         if (avp == null)
-            throw new n("Missing CCRequestNumber AVP", 415);
+            throw new MissingAvpException("Missing CCRequestNumber AVP", 415);
 
         return avp.getUnsigned32();
     }
@@ -368,7 +368,7 @@ public class MessageCCA extends DiameterAnswer {
      */
     public AvpCCSessionFailover addCCSessionFailover(EnumCCSessionFailover ccsessionFailover)
             throws ValidationException {
-        AvpCCSessionFailover avp = new AvpCCSessionFailover(cD, true,
+        AvpCCSessionFailover avp = new AvpCCSessionFailover(buffer, true,
                 ccsessionFailover.getCode());
         addAvp(avp);
         return avp;
@@ -384,7 +384,7 @@ public class MessageCCA extends DiameterAnswer {
     public int getCCSessionFailover() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(418, 0);
         if (avp == null)
-            throw new n("Missing CCSessionFailover AVP", 418);
+            throw new MissingAvpException("Missing CCSessionFailover AVP", 418);
 
         return avp.getInteger32();
     }
@@ -403,7 +403,7 @@ public class MessageCCA extends DiameterAnswer {
         // check.
         int retVal = getCCSessionFailover();
         if (!EnumCCSessionFailover.isValid(retVal))
-            throw new f(418, retVal);
+            throw new InvalidAvpValueException(418, retVal);
 
         return EnumCCSessionFailover.fromCode(retVal);
     }
@@ -420,7 +420,7 @@ public class MessageCCA extends DiameterAnswer {
             throws ValidationException {
         // The returned object is the one added to the message, so the caller fills in its child
         // AVPs through this reference.
-        AvpMultipleServicesCreditControl avp = new AvpMultipleServicesCreditControl(cD, true);
+        AvpMultipleServicesCreditControl avp = new AvpMultipleServicesCreditControl(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -438,7 +438,7 @@ public class MessageCCA extends DiameterAnswer {
         // a returned array always has at least one element.
         List<DiameterAvp> avpList = getAvpList(456, 0);
         if (avpList.isEmpty())
-            throw new n("Missing MultipleServicesCreditControl AVP", 456);
+            throw new MissingAvpException("Missing MultipleServicesCreditControl AVP", 456);
 
         // The array is sized from the list and filled in list order, so the element order matches
         // the order the list gives.
@@ -462,7 +462,7 @@ public class MessageCCA extends DiameterAnswer {
      */
     public AvpCostInformation addGroupedCostInformation()
             throws ValidationException {
-        AvpCostInformation avp = new AvpCostInformation(cD, true);
+        AvpCostInformation avp = new AvpCostInformation(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -478,7 +478,7 @@ public class MessageCCA extends DiameterAnswer {
             throws ValidationException {
         AvpCostInformation avp = (AvpCostInformation) getAvp(423, 0);
         if (avp == null)
-            throw new n("Missing CostInformation AVP", 423);
+            throw new MissingAvpException("Missing CostInformation AVP", 423);
 
         return avp;
     }    
@@ -494,7 +494,7 @@ public class MessageCCA extends DiameterAnswer {
      */
     public AvpLowBalanceIndication addLowBalanceIndication(EnumLowBalanceIndication lowbalanceIndication)
             throws ValidationException {
-        AvpLowBalanceIndication avp = new AvpLowBalanceIndication(cD, true,
+        AvpLowBalanceIndication avp = new AvpLowBalanceIndication(buffer, true,
                 lowbalanceIndication.getCode());
         addAvp(avp);
         return avp;
@@ -512,7 +512,7 @@ public class MessageCCA extends DiameterAnswer {
         // would not find it.
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(2020, 10415);
         if (avp == null)
-            throw new n("Missing LowBalanceIndication AVP", 2020);
+            throw new MissingAvpException("Missing LowBalanceIndication AVP", 2020);
 
         return avp.getInteger32();
     }
@@ -531,7 +531,7 @@ public class MessageCCA extends DiameterAnswer {
         // 2020.
         int retVal = getLowBalanceIndication();
         if (!EnumLowBalanceIndication.isValid(retVal))
-            throw new f(2020, retVal);
+            throw new InvalidAvpValueException(2020, retVal);
 
         return EnumLowBalanceIndication.fromCode(retVal);
     }
@@ -545,7 +545,7 @@ public class MessageCCA extends DiameterAnswer {
      */
     public AvpRemainingBalance addGroupedRemainingBalance()
             throws ValidationException {
-        AvpRemainingBalance avp = new AvpRemainingBalance(cD, true);
+        AvpRemainingBalance avp = new AvpRemainingBalance(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -563,7 +563,7 @@ public class MessageCCA extends DiameterAnswer {
         // different AVP.
         AvpRemainingBalance avp = (AvpRemainingBalance) getAvp(2021, 10415);
         if (avp == null)
-            throw new n("Missing RemainingBalance AVP", 2021);
+            throw new MissingAvpException("Missing RemainingBalance AVP", 2021);
 
         return avp;
     }
@@ -579,7 +579,7 @@ public class MessageCCA extends DiameterAnswer {
      */
     public AvpCreditControlFailureHandling addCreditControlFailureHandling(EnumCreditControlFailureHandling creditControlFailureHandling)
             throws ValidationException {
-        AvpCreditControlFailureHandling avp = new AvpCreditControlFailureHandling(cD, true,
+        AvpCreditControlFailureHandling avp = new AvpCreditControlFailureHandling(buffer, true,
                 creditControlFailureHandling.getCode());
         addAvp(avp);
         return avp;
@@ -595,7 +595,7 @@ public class MessageCCA extends DiameterAnswer {
     public int getCreditControlFailureHandling() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(427, 0);
         if (avp == null)
-            throw new n("Missing CreditControlFailureHandling AVP", 427);
+            throw new MissingAvpException("Missing CreditControlFailureHandling AVP", 427);
 
         return avp.getInteger32();
     }
@@ -613,7 +613,7 @@ public class MessageCCA extends DiameterAnswer {
         // A missing AVP throws here. An undefined value is reported with code 427.
         int retVal = getCreditControlFailureHandling();
         if (!EnumCreditControlFailureHandling.isValid(retVal))
-            throw new f(427, retVal);
+            throw new InvalidAvpValueException(427, retVal);
 
         return EnumCreditControlFailureHandling.fromCode(retVal);
     }
@@ -629,7 +629,7 @@ public class MessageCCA extends DiameterAnswer {
      */
     public AvpDirectDebitingFailureHandling addDirectDebitingFailureHandling(EnumDirectDebitingFailureHandling directDebitingFailureHandling)
             throws ValidationException {
-        AvpDirectDebitingFailureHandling avp = new AvpDirectDebitingFailureHandling(cD, true,
+        AvpDirectDebitingFailureHandling avp = new AvpDirectDebitingFailureHandling(buffer, true,
                 directDebitingFailureHandling.getCode());
         addAvp(avp);
         return avp;
@@ -645,7 +645,7 @@ public class MessageCCA extends DiameterAnswer {
     public int getDirectDebitingFailureHandling() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(428, 0);
         if (avp == null)
-            throw new n("Missing DirectDebitingFailureHandling AVP", 428);
+            throw new MissingAvpException("Missing DirectDebitingFailureHandling AVP", 428);
 
         return avp.getInteger32();
     }
@@ -663,7 +663,7 @@ public class MessageCCA extends DiameterAnswer {
         // A missing AVP throws here. An undefined value is reported with code 428.
         int retVal = getDirectDebitingFailureHandling();
         if (!EnumDirectDebitingFailureHandling.isValid(retVal))
-            throw new f(428, retVal);
+            throw new InvalidAvpValueException(428, retVal);
 
         return EnumDirectDebitingFailureHandling.fromCode(retVal);
     }
@@ -679,7 +679,7 @@ public class MessageCCA extends DiameterAnswer {
      */
     public AvpRedirectHost addRedirectHost(URI redirectHost)
             throws ValidationException {
-        AvpRedirectHost avp = new AvpRedirectHost(cD, true,
+        AvpRedirectHost avp = new AvpRedirectHost(buffer, true,
                 redirectHost);
         addAvp(avp);
         return avp;
@@ -698,7 +698,7 @@ public class MessageCCA extends DiameterAnswer {
         // empty array.
         List<DiameterAvp> avpList = getAvpList(292, 0);
         if (avpList.isEmpty())
-            throw new n("Missing RedirectHost AVP", 292);
+            throw new MissingAvpException("Missing RedirectHost AVP", 292);
 
         URI[] retVals = new URI[avpList.size()];
         int i = 0;
@@ -722,7 +722,7 @@ public class MessageCCA extends DiameterAnswer {
      */
     public AvpRedirectHostUsage addRedirectHostUsage(EnumRedirectHostUsage redirectHostUsage)
             throws ValidationException {
-        AvpRedirectHostUsage avp = new AvpRedirectHostUsage(cD, true,
+        AvpRedirectHostUsage avp = new AvpRedirectHostUsage(buffer, true,
                 redirectHostUsage.getCode());
         addAvp(avp);
         return avp;
@@ -738,7 +738,7 @@ public class MessageCCA extends DiameterAnswer {
     public int getRedirectHostUsage() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) getAvp(261, 0);
         if (avp == null)
-            throw new n("Missing RedirectHostUsage AVP", 261);
+            throw new MissingAvpException("Missing RedirectHostUsage AVP", 261);
 
         return avp.getInteger32();
     }
@@ -756,7 +756,7 @@ public class MessageCCA extends DiameterAnswer {
         // A missing AVP throws here. An undefined value is reported with code 261.
         int retVal = getRedirectHostUsage();
         if (!EnumRedirectHostUsage.isValid(retVal))
-            throw new f(261, retVal);
+            throw new InvalidAvpValueException(261, retVal);
 
         return EnumRedirectHostUsage.fromCode(retVal);
     }
@@ -772,7 +772,7 @@ public class MessageCCA extends DiameterAnswer {
      */
     public AvpRedirectMaxCacheTime addRedirectMaxCacheTime(long redirectMaxCacheTime)
             throws ValidationException {
-        AvpRedirectMaxCacheTime avp = new AvpRedirectMaxCacheTime(cD, true,
+        AvpRedirectMaxCacheTime avp = new AvpRedirectMaxCacheTime(buffer, true,
                 redirectMaxCacheTime);
         addAvp(avp);
         return avp;
@@ -789,7 +789,7 @@ public class MessageCCA extends DiameterAnswer {
         // Unsigned32 is widened to long, so values above 2147483647 stay positive.
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(262, 0);
         if (avp == null)
-            throw new n("Missing RedirectMaxCacheTime AVP", 262);
+            throw new MissingAvpException("Missing RedirectMaxCacheTime AVP", 262);
 
         return avp.getUnsigned32();
     }
@@ -803,7 +803,7 @@ public class MessageCCA extends DiameterAnswer {
      */
     public AvpProxyInfo addGroupedProxyInfo()
             throws ValidationException {
-        AvpProxyInfo avp = new AvpProxyInfo(cD, true);
+        AvpProxyInfo avp = new AvpProxyInfo(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -820,7 +820,7 @@ public class MessageCCA extends DiameterAnswer {
         // Proxy-Info may repeat, so all instances are returned. Absence throws.
         List<DiameterAvp> avpList = getAvpList(284, 0);
         if (avpList.isEmpty())
-            throw new n("Missing ProxyInfo AVP", 284);
+            throw new MissingAvpException("Missing ProxyInfo AVP", 284);
 
         AvpProxyInfo[] avps = new AvpProxyInfo[avpList.size()];
         int i = 0;
@@ -842,7 +842,7 @@ public class MessageCCA extends DiameterAnswer {
      */
     public AvpRouteRecord addRouteRecord(String routeRecord)
             throws ValidationException {
-        AvpRouteRecord avp = new AvpRouteRecord(cD, true,
+        AvpRouteRecord avp = new AvpRouteRecord(buffer, true,
                 routeRecord);
         addAvp(avp);
         return avp;
@@ -861,7 +861,7 @@ public class MessageCCA extends DiameterAnswer {
         // empty array.
         List<DiameterAvp> avpList = getAvpList(282, 0);
         if (avpList.isEmpty())
-            throw new n("Missing RouteRecord AVP", 282);
+            throw new MissingAvpException("Missing RouteRecord AVP", 282);
 
         String[] retVals = new String[avpList.size()];
         int i = 0;
@@ -883,7 +883,7 @@ public class MessageCCA extends DiameterAnswer {
      */
     public AvpFailedAVP addGroupedFailedAVP()
             throws ValidationException {
-        AvpFailedAVP avp = new AvpFailedAVP(cD, true);
+        AvpFailedAVP avp = new AvpFailedAVP(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -901,7 +901,7 @@ public class MessageCCA extends DiameterAnswer {
         // list getters.
         List<DiameterAvp> avpList = getAvpList(279, 0);
         if (avpList.isEmpty())
-            throw new n("Missing FailedAVP AVP", 279);
+            throw new MissingAvpException("Missing FailedAVP AVP", 279);
 
         AvpFailedAVP[] avps = new AvpFailedAVP[avpList.size()];
         int i = 0;
@@ -921,7 +921,7 @@ public class MessageCCA extends DiameterAnswer {
      */
     public AvpServiceInformation addGroupedServiceInformation()
             throws ValidationException {
-        AvpServiceInformation avp = new AvpServiceInformation(cD, true);
+        AvpServiceInformation avp = new AvpServiceInformation(buffer, true);
         addAvp(avp);
         return avp;
     }
@@ -938,7 +938,7 @@ public class MessageCCA extends DiameterAnswer {
         // Vendor id 10415 is needed for this lookup. The code alone does not identify it.
         AvpServiceInformation avp = (AvpServiceInformation) getAvp(873, 10415);
         if (avp == null)
-            throw new n("Missing ServiceInformation AVP", 873);
+            throw new MissingAvpException("Missing ServiceInformation AVP", 873);
 
         return avp;
     }

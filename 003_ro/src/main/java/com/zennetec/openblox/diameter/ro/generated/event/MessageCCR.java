@@ -4,8 +4,8 @@ import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.exceptions.ValidationRecord;
 import com.zennetec.openblox.core.utils.pools.BufferPool;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
@@ -14,8 +14,8 @@ import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.coding.DiameterTimeAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.h;
-import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpAoCRequestType;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpAuthApplicationId;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpCCCorrelationId;
@@ -75,7 +75,7 @@ public class MessageCCR extends DiameterRequest {
     /**************************************************************
      * Validator
      *************************************************************/
-    private static final i validator = new MessageValidatorCCR();
+    private static final DiameterCommand validator = new MessageValidatorCCR();
 
     /**************************************************************
      * Constructor with byte buffer only used by the decoder
@@ -84,7 +84,7 @@ public class MessageCCR extends DiameterRequest {
      * @param a_pool Pool to use to get buffers from
      * @param a_dictionary Dictionary for this message
      *************************************************************/
-    public MessageCCR(final ByteBuffer a_buffer, int tmp, final BufferPool a_pool, final h a_dictionary) {
+    public MessageCCR(final ByteBuffer a_buffer, int tmp, final BufferPool a_pool, final CapabilitiesExchange a_dictionary) {
         super(a_buffer, tmp, a_pool, a_dictionary);
 
         // The check uses super.getCommandCode() on purpose. This class overrides getCommandCode()
@@ -104,7 +104,7 @@ public class MessageCCR extends DiameterRequest {
     /**************************************************************
      * Constructor
      *************************************************************/
-    public MessageCCR(final BufferPool pool, h dictionary) {
+    public MessageCCR(final BufferPool pool, CapabilitiesExchange dictionary) {
         // The command code and application id are passed from the same constants that
         // getCommandCode() and getApplicationId() return, so a built message and its getters
         // agree.
@@ -164,7 +164,7 @@ public class MessageCCR extends DiameterRequest {
             // record otherwise; this step never throws to them.
             MessageCCR.validator.validate(getAvpList());
             return null;
-        } catch (com.zennetec.openblox.diameter.a.i e) {
+        } catch (com.zennetec.openblox.diameter.exceptions.AbstractDiameterException e) {
             return e;
         }
     }
@@ -199,7 +199,7 @@ public class MessageCCR extends DiameterRequest {
                                                                      0);
 
         if (retval == null) {
-            throw new n("Missing SessionId AVP",
+            throw new MissingAvpException("Missing SessionId AVP",
                                                 263);
         }
 
@@ -215,7 +215,7 @@ public class MessageCCR extends DiameterRequest {
                                                                  0);
 
         if (retval == null) {
-            throw new n("Missing OriginHost AVP",
+            throw new MissingAvpException("Missing OriginHost AVP",
                                                 264);
         }
 
@@ -231,7 +231,7 @@ public class MessageCCR extends DiameterRequest {
                                                                  0);
 
         if (retval == null) {
-            throw new n("Missing OriginRealm AVP",
+            throw new MissingAvpException("Missing OriginRealm AVP",
                                                 296);
         }
 
@@ -247,7 +247,7 @@ public class MessageCCR extends DiameterRequest {
                                                                  0);
 
         if (retval == null) {
-            throw new n("Missing DestinationRealm AVP",
+            throw new MissingAvpException("Missing DestinationRealm AVP",
                                                 283);
         }
 
@@ -262,7 +262,7 @@ public class MessageCCR extends DiameterRequest {
         // Every mutator in this class sets the mandatory flag to true, except the
         // CC-Correlation-Id and User-Equipment-Info mutators, which take the flag from the caller.
         AvpAuthApplicationId retval = new AvpAuthApplicationId(
-                                                               cD, true, v);
+                                                               buffer, true, v);
 
         addAvp(retval);
 
@@ -280,7 +280,7 @@ public class MessageCCR extends DiameterRequest {
             (DiameterUnsigned32Avp)getAvp(258, 0);
 
         if (retval == null) {
-            throw new n("Missing AuthApplicationId AVP",
+            throw new MissingAvpException("Missing AuthApplicationId AVP",
                                                 258);
         }
 
@@ -293,7 +293,7 @@ public class MessageCCR extends DiameterRequest {
      *************************************************************/
     public AvpServiceContextId addServiceContextId(String v) throws ValidationException {
         AvpServiceContextId retval = new AvpServiceContextId(
-                                                             cD, true, v);
+                                                             buffer, true, v);
 
         addAvp(retval);
 
@@ -309,7 +309,7 @@ public class MessageCCR extends DiameterRequest {
                                                                      0);
 
         if (retval == null) {
-            throw new n("Missing ServiceContextId AVP",
+            throw new MissingAvpException("Missing ServiceContextId AVP",
                                                 461);
         }
 
@@ -325,7 +325,7 @@ public class MessageCCR extends DiameterRequest {
         // NullPointerException and nothing is added. Only the numeric code is stored, and
         // getCCRequestType() returns that number later.
         AvpCCRequestType avp = new AvpCCRequestType(
-                                                    cD, true, v.getCode());
+                                                    buffer, true, v.getCode());
 
         addAvp(avp);
 
@@ -341,7 +341,7 @@ public class MessageCCR extends DiameterRequest {
                                                                   0);
 
         if (avp == null) {
-            throw new n("Missing CCRequestType AVP",
+            throw new MissingAvpException("Missing CCRequestType AVP",
                                                 416);
         }
 
@@ -359,7 +359,7 @@ public class MessageCCR extends DiameterRequest {
         // fromCode does with an unknown code. getCCRequestType() still returns such values
         // unchecked.
         if (!EnumCCRequestType.isValid(val)) {
-            throw new f(416,
+            throw new InvalidAvpValueException(416,
                                              val);
         }
 
@@ -372,7 +372,7 @@ public class MessageCCR extends DiameterRequest {
      *************************************************************/
     public AvpCCRequestNumber addCCRequestNumber(long v) throws ValidationException {
         AvpCCRequestNumber retval = new AvpCCRequestNumber(
-                                                           cD, true, v);
+                                                           buffer, true, v);
 
         addAvp(retval);
 
@@ -388,7 +388,7 @@ public class MessageCCR extends DiameterRequest {
             (DiameterUnsigned32Avp)getAvp(415, 0);
 
         if (retval == null) {
-            throw new n("Missing CCRequestNumber AVP",
+            throw new MissingAvpException("Missing CCRequestNumber AVP",
                                                 415);
         }
 
@@ -404,7 +404,7 @@ public class MessageCCR extends DiameterRequest {
                                                                  0);
 
         if (retval == null) {
-            throw new n("Missing DestinationHost AVP",
+            throw new MissingAvpException("Missing DestinationHost AVP",
                                                 293);
         }
 
@@ -416,7 +416,7 @@ public class MessageCCR extends DiameterRequest {
      * @return AVP that was added
      *************************************************************/
     public AvpUserName addUserName(String v) throws ValidationException {
-        AvpUserName retval = new AvpUserName(cD, true, v);
+        AvpUserName retval = new AvpUserName(buffer, true, v);
 
         addAvp(retval);
 
@@ -432,7 +432,7 @@ public class MessageCCR extends DiameterRequest {
                                                                      0);
 
         if (retval == null) {
-            throw new n("Missing UserName AVP",
+            throw new MissingAvpException("Missing UserName AVP",
                                                 1);
         }
 
@@ -444,7 +444,7 @@ public class MessageCCR extends DiameterRequest {
      * @return AVP that was added
      *************************************************************/
     public AvpOriginStateId addOriginStateId(long v) throws ValidationException {
-        AvpOriginStateId retval = new AvpOriginStateId(cD, true,
+        AvpOriginStateId retval = new AvpOriginStateId(buffer, true,
                                                        v);
 
         addAvp(retval);
@@ -461,7 +461,7 @@ public class MessageCCR extends DiameterRequest {
             (DiameterUnsigned32Avp)getAvp(278, 0);
 
         if (retval == null) {
-            throw new n("Missing OriginStateId AVP",
+            throw new MissingAvpException("Missing OriginStateId AVP",
                                                 278);
         }
 
@@ -473,7 +473,7 @@ public class MessageCCR extends DiameterRequest {
      * @return AVP that was added
      *************************************************************/
     public AvpEventTimestamp addEventTimestamp(Date v) throws ValidationException {
-        AvpEventTimestamp retval = new AvpEventTimestamp(cD, true,
+        AvpEventTimestamp retval = new AvpEventTimestamp(buffer, true,
                                                          v);
 
         addAvp(retval);
@@ -491,7 +491,7 @@ public class MessageCCR extends DiameterRequest {
                                                          0);
 
         if (retval == null) {
-            throw new n("Missing EventTimestamp AVP",
+            throw new MissingAvpException("Missing EventTimestamp AVP",
                                                 55);
         }
 
@@ -505,7 +505,7 @@ public class MessageCCR extends DiameterRequest {
     public AvpSubscriptionId addGroupedSubscriptionId() throws ValidationException {
         // The grouped AVP is created with no value. The returned object is the same instance that
         // was passed to addAvp.
-        AvpSubscriptionId retval = new AvpSubscriptionId(cD, true);
+        AvpSubscriptionId retval = new AvpSubscriptionId(buffer, true);
 
         addAvp(retval);
 
@@ -522,7 +522,7 @@ public class MessageCCR extends DiameterRequest {
         // treats Subscription-Id as optional must catch the exception. A returned array always has
         // at least one element.
         if (lst.isEmpty()) {
-            throw new n("Missing SubscriptionId AVP",
+            throw new MissingAvpException("Missing SubscriptionId AVP",
                                                 443);
         }
 
@@ -548,7 +548,7 @@ public class MessageCCR extends DiameterRequest {
      *************************************************************/
     public AvpTerminationCause addTerminationCause(EnumTerminationCause v) throws ValidationException {
         AvpTerminationCause avp = new AvpTerminationCause(
-                                                          cD, true, v.getCode());
+                                                          buffer, true, v.getCode());
 
         addAvp(avp);
 
@@ -564,7 +564,7 @@ public class MessageCCR extends DiameterRequest {
                                                                   0);
 
         if (avp == null) {
-            throw new n("Missing TerminationCause AVP",
+            throw new MissingAvpException("Missing TerminationCause AVP",
                                                 295);
         }
 
@@ -580,7 +580,7 @@ public class MessageCCR extends DiameterRequest {
         // with AVP code 295 and the value before fromCode is reached.
         int val = getTerminationCause();
         if (!EnumTerminationCause.isValid(val)) {
-            throw new f(295,
+            throw new InvalidAvpValueException(295,
                                              val);
         }
 
@@ -593,7 +593,7 @@ public class MessageCCR extends DiameterRequest {
      *************************************************************/
     public AvpRequestedAction addRequestedAction(EnumRequestedAction v) throws ValidationException {
         AvpRequestedAction avp = new AvpRequestedAction(
-                                                        cD, true, v.getCode());
+                                                        buffer, true, v.getCode());
 
         addAvp(avp);
 
@@ -609,7 +609,7 @@ public class MessageCCR extends DiameterRequest {
                                                                   0);
 
         if (avp == null) {
-            throw new n("Missing RequestedAction AVP",
+            throw new MissingAvpException("Missing RequestedAction AVP",
                                                 436);
         }
 
@@ -623,7 +623,7 @@ public class MessageCCR extends DiameterRequest {
     public EnumRequestedAction getEnumRequestedAction() throws ValidationException {
         int val = getRequestedAction();
         if (!EnumRequestedAction.isValid(val)) {
-            throw new f(436,
+            throw new InvalidAvpValueException(436,
                                              val);
         }
 
@@ -636,7 +636,7 @@ public class MessageCCR extends DiameterRequest {
      *************************************************************/
     public AvpAoCRequestType addAoCRequestType(EnumAoCRequestType v) throws ValidationException {
         AvpAoCRequestType avp = new AvpAoCRequestType(
-                                                      cD, true, v.getCode());
+                                                      buffer, true, v.getCode());
 
         addAvp(avp);
 
@@ -655,7 +655,7 @@ public class MessageCCR extends DiameterRequest {
                                                                   10415);
 
         if (avp == null) {
-            throw new n("Missing AoCRequestType AVP",
+            throw new MissingAvpException("Missing AoCRequestType AVP",
                                                 2055);
         }
 
@@ -669,7 +669,7 @@ public class MessageCCR extends DiameterRequest {
     public EnumAoCRequestType getEnumAoCRequestType() throws ValidationException {
         int val = getAoCRequestType();
         if (!EnumAoCRequestType.isValid(val)) {
-            throw new f(2055,
+            throw new InvalidAvpValueException(2055,
                                              val);
         }
 
@@ -682,7 +682,7 @@ public class MessageCCR extends DiameterRequest {
      *************************************************************/
     public AvpMultipleServicesIndicator addMultipleServicesIndicator(EnumMultipleServicesIndicator v) throws ValidationException {
         AvpMultipleServicesIndicator avp = new AvpMultipleServicesIndicator(
-                                                                            cD, true, v.getCode());
+                                                                            buffer, true, v.getCode());
 
         addAvp(avp);
 
@@ -698,7 +698,7 @@ public class MessageCCR extends DiameterRequest {
                                                                   0);
 
         if (avp == null) {
-            throw new n("Missing MultipleServicesIndicator AVP",
+            throw new MissingAvpException("Missing MultipleServicesIndicator AVP",
                                                 455);
         }
 
@@ -712,7 +712,7 @@ public class MessageCCR extends DiameterRequest {
     public EnumMultipleServicesIndicator getEnumMultipleServicesIndicator() throws ValidationException {
         int val = getMultipleServicesIndicator();
         if (!EnumMultipleServicesIndicator.isValid(val)) {
-            throw new f(455,
+            throw new InvalidAvpValueException(455,
                                              val);
         }
 
@@ -725,7 +725,7 @@ public class MessageCCR extends DiameterRequest {
      *************************************************************/
     public AvpMultipleServicesCreditControl addGroupedMultipleServicesCreditControl() throws ValidationException {
         AvpMultipleServicesCreditControl retval = new AvpMultipleServicesCreditControl(
-                                                                                       cD, true);
+                                                                                       buffer, true);
 
         addAvp(retval);
 
@@ -741,7 +741,7 @@ public class MessageCCR extends DiameterRequest {
         // has one slot per AVP, in list order.
         List lst = getAvpList(456, 0);
         if (lst.isEmpty()) {
-            throw new n("Missing MultipleServicesCreditControl AVP",
+            throw new MissingAvpException("Missing MultipleServicesCreditControl AVP",
                                                 456);
         }
 
@@ -770,7 +770,7 @@ public class MessageCCR extends DiameterRequest {
         // Two overloads write the same AVP, code 411, one from a String and one from a byte array.
         // getCCCorrelationId() and getRawCCCorrelationId() read it back in the matching forms.
         AvpCCCorrelationId retval = new AvpCCCorrelationId(
-                                                           cD, isMandatory, v);
+                                                           buffer, isMandatory, v);
 
         addAvp(retval);
 
@@ -783,7 +783,7 @@ public class MessageCCR extends DiameterRequest {
      *************************************************************/
     public AvpCCCorrelationId addCCCorrelationId(byte[] v, boolean isMandatory) throws ValidationException {
         AvpCCCorrelationId retval = new AvpCCCorrelationId(
-                                                           cD, isMandatory, v);
+                                                           buffer, isMandatory, v);
 
         addAvp(retval);
 
@@ -799,7 +799,7 @@ public class MessageCCR extends DiameterRequest {
                                                                        0);
 
         if (retval == null) {
-            throw new n("Missing CCCorrelationId AVP",
+            throw new MissingAvpException("Missing CCCorrelationId AVP",
                                                 411);
         }
 
@@ -817,7 +817,7 @@ public class MessageCCR extends DiameterRequest {
                                                                        0);
 
         if (retval == null) {
-            throw new n("Missing CCCorrelationId AVP",
+            throw new MissingAvpException("Missing CCCorrelationId AVP",
                                                 411);
         }
 
@@ -830,7 +830,7 @@ public class MessageCCR extends DiameterRequest {
      *************************************************************/
     public AvpUserEquipmentInfo addGroupedUserEquipmentInfo(boolean isMandatory) throws ValidationException {
         AvpUserEquipmentInfo retval = new AvpUserEquipmentInfo(
-                                                               cD, isMandatory);
+                                                               buffer, isMandatory);
 
         addAvp(retval);
 
@@ -848,7 +848,7 @@ public class MessageCCR extends DiameterRequest {
                                                                    0);
 
         if (retval == null) {
-            throw new n("Missing UserEquipmentInfo AVP",
+            throw new MissingAvpException("Missing UserEquipmentInfo AVP",
                                                 458);
         }
 
@@ -860,7 +860,7 @@ public class MessageCCR extends DiameterRequest {
      * @return AVP that was added
      *************************************************************/
     public AvpProxyInfo addGroupedProxyInfo() throws ValidationException {
-        AvpProxyInfo retval = new AvpProxyInfo(cD, true);
+        AvpProxyInfo retval = new AvpProxyInfo(buffer, true);
 
         addAvp(retval);
 
@@ -876,7 +876,7 @@ public class MessageCCR extends DiameterRequest {
         // code 284.
         List lst = getAvpList(284, 0);
         if (lst.isEmpty()) {
-            throw new n("Missing ProxyInfo AVP",
+            throw new MissingAvpException("Missing ProxyInfo AVP",
                                                 284);
         }
 
@@ -899,7 +899,7 @@ public class MessageCCR extends DiameterRequest {
      * @return AVP that was added
      *************************************************************/
     public AvpRouteRecord addRouteRecord(String v) throws ValidationException {
-        AvpRouteRecord retval = new AvpRouteRecord(cD, true, v);
+        AvpRouteRecord retval = new AvpRouteRecord(buffer, true, v);
 
         addAvp(retval);
 
@@ -913,7 +913,7 @@ public class MessageCCR extends DiameterRequest {
     public String[] getRouteRecords() throws ValidationException {
         List lst = getAvpList(282, 0);
         if (lst.isEmpty()) {
-            throw new n("Missing RouteRecord AVP",
+            throw new MissingAvpException("Missing RouteRecord AVP",
                                                 282);
         }
 
@@ -940,7 +940,7 @@ public class MessageCCR extends DiameterRequest {
      *************************************************************/
     public AvpServiceInformation addGroupedServiceInformation() throws ValidationException {
         AvpServiceInformation retval = new AvpServiceInformation(
-                                                                 cD, true);
+                                                                 buffer, true);
 
         addAvp(retval);
 
@@ -958,7 +958,7 @@ public class MessageCCR extends DiameterRequest {
                                                                      10415);
 
         if (retval == null) {
-            throw new n("Missing ServiceInformation AVP",
+            throw new MissingAvpException("Missing ServiceInformation AVP",
                                                 873);
         }
 

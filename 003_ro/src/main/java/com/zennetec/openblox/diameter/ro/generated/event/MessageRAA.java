@@ -4,8 +4,8 @@ import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.exceptions.ValidationRecord;
 import com.zennetec.openblox.core.utils.URI;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
@@ -13,7 +13,7 @@ import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.coding.DiameterURIAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpErrorMessage;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpErrorReportingHost;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpFailedAVP;
@@ -42,7 +42,7 @@ public class MessageRAA extends DiameterAnswer {
     public static final Standard standard = Standard.Ro;
     public static final long applicationId = 4L;
 
-    private static final i validator = new MessageValidatorRAA();
+    private static final DiameterCommand validator = new MessageValidatorRAA();
 
     /**
      * Wraps a message already held in buffer at offset. Request and answer share command code 258,
@@ -61,15 +61,15 @@ public class MessageRAA extends DiameterAnswer {
      */
     MessageRAA(MessageRAR request, long resultCode) throws ValidationException {
         super(request, code, applicationId);
-        a(resultCode);
+        addResultCode(resultCode);
     }
 
     /**
-     * Same as the package-private constructor, but also hands originStateId to a.
+     * Same as the package-private constructor, but also hands originStateId to addExperimentalResult.
      */
     public MessageRAA(MessageRAR request, long resultCode, long originStateId) throws ValidationException {
         super(request, code, applicationId);
-        a(resultCode, originStateId);
+        addExperimentalResult(resultCode, originStateId);
     }
 
     /**
@@ -105,7 +105,7 @@ public class MessageRAA extends DiameterAnswer {
         // validate avp list
         try {
             validator.validate(getAvpList());
-        } catch (com.zennetec.openblox.diameter.a.i ex) {
+        } catch (com.zennetec.openblox.diameter.exceptions.AbstractDiameterException ex) {
             return ex;
         }
 
@@ -115,7 +115,7 @@ public class MessageRAA extends DiameterAnswer {
     public String getSessionId() throws ValidationException {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) super.getAvp(263, 0L);
         if (avp == null) {
-            throw new n("Missing SessionId AVP", 263);
+            throw new MissingAvpException("Missing SessionId AVP", 263);
         }
         return avp.getUTF8String();
     }
@@ -125,7 +125,7 @@ public class MessageRAA extends DiameterAnswer {
         // fit an int.
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) super.getAvp(268, 0L);
         if (avp == null) {
-            throw new n("Missing ResultCode AVP", 268);
+            throw new MissingAvpException("Missing ResultCode AVP", 268);
         }
         return avp.getUnsigned32();
     }
@@ -133,7 +133,7 @@ public class MessageRAA extends DiameterAnswer {
     public String getOriginHost() throws ValidationException {
         DiameterIdentityAvp avp = (DiameterIdentityAvp) super.getAvp(264, 0L);
         if (avp == null) {
-            throw new n("Missing OriginHost AVP", 264);
+            throw new MissingAvpException("Missing OriginHost AVP", 264);
         }
         return avp.getOctetString();
     }
@@ -141,14 +141,14 @@ public class MessageRAA extends DiameterAnswer {
     public String getOriginRealm() throws ValidationException {
         DiameterIdentityAvp avp = (DiameterIdentityAvp) super.getAvp(296, 0L);
         if (avp == null) {
-            throw new n("Missing OriginRealm AVP", 296);
+            throw new MissingAvpException("Missing OriginRealm AVP", 296);
         }
         return avp.getOctetString();
     }
 
     public AvpUserName addUserName(String userName) throws ValidationException {
         // The mandatory flag is fixed true here. Only addErrorMessage lets the caller choose it.
-        AvpUserName avp = new AvpUserName(cD, true, userName);
+        AvpUserName avp = new AvpUserName(buffer, true, userName);
         super.addAvp(avp);
         return avp;
     }
@@ -156,13 +156,13 @@ public class MessageRAA extends DiameterAnswer {
     public String getUserName() throws ValidationException {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) super.getAvp(1, 0L);
         if (avp == null) {
-            throw new n("Missing UserName AVP", 1);
+            throw new MissingAvpException("Missing UserName AVP", 1);
         }
         return avp.getUTF8String();
     }
 
     public AvpOriginStateId addOriginStateId(long originStateId) throws ValidationException {
-        AvpOriginStateId avp = new AvpOriginStateId(cD, true, originStateId);
+        AvpOriginStateId avp = new AvpOriginStateId(buffer, true, originStateId);
         super.addAvp(avp);
         return avp;
     }
@@ -170,13 +170,13 @@ public class MessageRAA extends DiameterAnswer {
     public long getOriginStateId() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) super.getAvp(278, 0L);
         if (avp == null) {
-            throw new n("Missing OriginStateId AVP", 278);
+            throw new MissingAvpException("Missing OriginStateId AVP", 278);
         }
         return avp.getUnsigned32();
     }
 
     public AvpErrorMessage addErrorMessage(String errorMessage, boolean mandatory) throws ValidationException {
-        AvpErrorMessage avp = new AvpErrorMessage(cD, mandatory, errorMessage);
+        AvpErrorMessage avp = new AvpErrorMessage(buffer, mandatory, errorMessage);
         super.addAvp(avp);
         return avp;
     }
@@ -184,14 +184,14 @@ public class MessageRAA extends DiameterAnswer {
     public String getErrorMessage() throws ValidationException {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) super.getAvp(281, 0L);
         if (avp == null) {
-            throw new n("Missing ErrorMessage AVP", 281);
+            throw new MissingAvpException("Missing ErrorMessage AVP", 281);
         }
         return avp.getUTF8String();
     }
 
     public AvpErrorReportingHost addErrorReportingHost(String errorReportingHost) throws ValidationException {
         // Created with the mandatory flag false, unlike every other add method in this class.
-        AvpErrorReportingHost avp = new AvpErrorReportingHost(cD, false, errorReportingHost);
+        AvpErrorReportingHost avp = new AvpErrorReportingHost(buffer, false, errorReportingHost);
         super.addAvp(avp);
         return avp;
     }
@@ -199,7 +199,7 @@ public class MessageRAA extends DiameterAnswer {
     public String getErrorReportingHost() throws ValidationException {
         DiameterIdentityAvp avp = (DiameterIdentityAvp) super.getAvp(294, 0L);
         if (avp == null) {
-            throw new n("Missing ErrorReportingHost AVP", 294);
+            throw new MissingAvpException("Missing ErrorReportingHost AVP", 294);
         }
         return avp.getOctetString();
     }
@@ -208,7 +208,7 @@ public class MessageRAA extends DiameterAnswer {
 
     // FailedAVP (Grouped)
     public AvpFailedAVP addGroupedFailedAVP() throws ValidationException {
-        AvpFailedAVP avp = new AvpFailedAVP(cD, true);
+        AvpFailedAVP avp = new AvpFailedAVP(buffer, true);
         super.addAvp(avp);
         return avp;
     }
@@ -218,7 +218,7 @@ public class MessageRAA extends DiameterAnswer {
         // is returned, in list order.
         List avps = super.getAvpList(279, 0L);
         if (avps.isEmpty()) {
-            throw new n("Missing FailedAVP AVP", 279);
+            throw new MissingAvpException("Missing FailedAVP AVP", 279);
         }
         AvpFailedAVP _grouped[] = new AvpFailedAVP[avps.size()];
         Iterator $iterator = avps.iterator();
@@ -232,7 +232,7 @@ public class MessageRAA extends DiameterAnswer {
     }
 
     public AvpRedirectHost addRedirectHost(URI redirectHost) throws ValidationException {
-        AvpRedirectHost avp = new AvpRedirectHost(cD, true, redirectHost);
+        AvpRedirectHost avp = new AvpRedirectHost(buffer, true, redirectHost);
         super.addAvp(avp);
         return avp;
     }
@@ -242,7 +242,7 @@ public class MessageRAA extends DiameterAnswer {
         // As with the grouped getters, having no RedirectHost throws. The array keeps the order
         // getAvpList gives.
         if (avps.isEmpty()) {
-            throw new n("Missing RedirectHost AVP", 292);
+            throw new MissingAvpException("Missing RedirectHost AVP", 292);
         }
         URI _vals[] = new URI[avps.size()];
         Iterator $iterator = avps.iterator();
@@ -255,7 +255,7 @@ public class MessageRAA extends DiameterAnswer {
 
     public AvpRedirectHostUsage addRedirectHostUsage(EnumRedirectHostUsage redirectHostUsage) throws ValidationException {
         // A null redirectHostUsage fails with NullPointerException before anything is added.
-        AvpRedirectHostUsage avp = new AvpRedirectHostUsage(cD, true, redirectHostUsage.getCode());
+        AvpRedirectHostUsage avp = new AvpRedirectHostUsage(buffer, true, redirectHostUsage.getCode());
         super.addAvp(avp);
         return avp;
     }
@@ -263,7 +263,7 @@ public class MessageRAA extends DiameterAnswer {
     public int getRedirectHostUsage() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) super.getAvp(261, 0L);
         if (avp == null) {
-            throw new n("Missing RedirectHostUsage AVP", 261);
+            throw new MissingAvpException("Missing RedirectHostUsage AVP", 261);
         }
         // Raw value, which may be a code EnumRedirectHostUsage does not define.
         // getEnumRedirectHostUsage rejects those.
@@ -272,16 +272,16 @@ public class MessageRAA extends DiameterAnswer {
 
     public EnumRedirectHostUsage getEnumRedirectHostUsage() throws ValidationException {
         int _val = getRedirectHostUsage();
-        // An undefined code throws f with the AVP code 261 and the received value. It is never
+        // An undefined code throws InvalidAvpValueException with the AVP code 261 and the received value. It is never
         // mapped to a default.
         if (!EnumRedirectHostUsage.isValid(_val)) {
-            throw new f(261, _val);
+            throw new InvalidAvpValueException(261, _val);
         }
         return EnumRedirectHostUsage.fromCode(_val);
     }
 
     public AvpRedirectMaxCacheTime addRedirectMaxCacheTime(long redirectMaxCacheTime) throws ValidationException {
-        AvpRedirectMaxCacheTime avp = new AvpRedirectMaxCacheTime(cD, true, redirectMaxCacheTime);
+        AvpRedirectMaxCacheTime avp = new AvpRedirectMaxCacheTime(buffer, true, redirectMaxCacheTime);
         super.addAvp(avp);
         return avp;
     }
@@ -289,7 +289,7 @@ public class MessageRAA extends DiameterAnswer {
     public long getRedirectMaxCacheTime() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) super.getAvp(262, 0L);
         if (avp == null) {
-            throw new n("Missing RedirectMaxCacheTime AVP", 262);
+            throw new MissingAvpException("Missing RedirectMaxCacheTime AVP", 262);
         }
         return avp.getUnsigned32();
     }
@@ -298,7 +298,7 @@ public class MessageRAA extends DiameterAnswer {
 
     // ProxyInfo (Grouped)
     public AvpProxyInfo addGroupedProxyInfo() throws ValidationException {
-        AvpProxyInfo avp = new AvpProxyInfo(cD, true);
+        AvpProxyInfo avp = new AvpProxyInfo(buffer, true);
         super.addAvp(avp);
         return avp;
     }
@@ -308,7 +308,7 @@ public class MessageRAA extends DiameterAnswer {
         // An empty list throws. Each cast below fails with ClassCastException if a code 284 AVP is
         // not an AvpProxyInfo.
         if (avps.isEmpty()) {
-            throw new n("Missing ProxyInfo AVP", 284);
+            throw new MissingAvpException("Missing ProxyInfo AVP", 284);
         }
         AvpProxyInfo _grouped[] = new AvpProxyInfo[avps.size()];
         Iterator $iterator = avps.iterator();

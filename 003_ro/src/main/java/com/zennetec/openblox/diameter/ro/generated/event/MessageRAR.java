@@ -4,16 +4,16 @@ import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.exceptions.ValidationRecord;
 import com.zennetec.openblox.core.utils.pools.BufferPool;
-import com.zennetec.openblox.diameter.a.f;
-import com.zennetec.openblox.diameter.a.n;
+import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
+import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
-import com.zennetec.openblox.diameter.coding.h;
-import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpAuthApplicationId;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpOriginStateId;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpProxyInfo;
@@ -38,13 +38,13 @@ public class MessageRAR extends DiameterRequest {
     public static final Standard standard = Standard.Ro;
     public static final long applicationId = 4L;
 
-    private static final i validator = new MessageValidatorRAR();
+    private static final DiameterCommand validator = new MessageValidatorRAR();
 
     /**
      * Wraps a message already held in buffer at offset. The check rejects other command codes but
      * cannot tell this request from its answer, which also uses 258.
      */
-    public MessageRAR(ByteBuffer buffer, int offset, BufferPool bufferPool, h avpFactory) {
+    public MessageRAR(ByteBuffer buffer, int offset, BufferPool bufferPool, CapabilitiesExchange avpFactory) {
         super(buffer, offset, bufferPool, avpFactory);
         if (super.getCommandCode() != code) {
             throw new java.lang.IllegalArgumentException("Must have command code " + code);
@@ -54,7 +54,7 @@ public class MessageRAR extends DiameterRequest {
     /**
      * Builds a new request carrying this class's command code and application id.
      */
-    public MessageRAR(BufferPool bufferPool, h avpFactory) {
+    public MessageRAR(BufferPool bufferPool, CapabilitiesExchange avpFactory) {
         super(bufferPool, avpFactory, code, applicationId);
     }
 
@@ -87,7 +87,7 @@ public class MessageRAR extends DiameterRequest {
         // validate avp list
         try {
             validator.validate(getAvpList());
-        } catch (com.zennetec.openblox.diameter.a.i ex) {
+        } catch (com.zennetec.openblox.diameter.exceptions.AbstractDiameterException ex) {
             return ex;
         }
 
@@ -112,7 +112,7 @@ public class MessageRAR extends DiameterRequest {
     public String getSessionId() throws ValidationException {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) super.getAvp(263, 0L);
         if (avp == null) {
-            throw new n("Missing SessionId AVP", 263);
+            throw new MissingAvpException("Missing SessionId AVP", 263);
         }
         return avp.getUTF8String();
     }
@@ -120,7 +120,7 @@ public class MessageRAR extends DiameterRequest {
     public String getOriginHost() throws ValidationException {
         DiameterIdentityAvp avp = (DiameterIdentityAvp) super.getAvp(264, 0L);
         if (avp == null) {
-            throw new n("Missing OriginHost AVP", 264);
+            throw new MissingAvpException("Missing OriginHost AVP", 264);
         }
         return avp.getOctetString();
     }
@@ -128,7 +128,7 @@ public class MessageRAR extends DiameterRequest {
     public String getOriginRealm() throws ValidationException {
         DiameterIdentityAvp avp = (DiameterIdentityAvp) super.getAvp(296, 0L);
         if (avp == null) {
-            throw new n("Missing OriginRealm AVP", 296);
+            throw new MissingAvpException("Missing OriginRealm AVP", 296);
         }
         return avp.getOctetString();
     }
@@ -136,7 +136,7 @@ public class MessageRAR extends DiameterRequest {
     public String getDestinationRealm() throws ValidationException {
         DiameterIdentityAvp avp = (DiameterIdentityAvp) super.getAvp(283, 0L);
         if (avp == null) {
-            throw new n("Missing DestinationRealm AVP", 283);
+            throw new MissingAvpException("Missing DestinationRealm AVP", 283);
         }
         return avp.getOctetString();
     }
@@ -146,13 +146,13 @@ public class MessageRAR extends DiameterRequest {
         // catch the exception.
         DiameterIdentityAvp avp = (DiameterIdentityAvp) super.getAvp(293, 0L);
         if (avp == null) {
-            throw new n("Missing DestinationHost AVP", 293);
+            throw new MissingAvpException("Missing DestinationHost AVP", 293);
         }
         return avp.getOctetString();
     }
 
     public AvpAuthApplicationId addAuthApplicationId(long authApplicationId) throws ValidationException {
-        AvpAuthApplicationId avp = new AvpAuthApplicationId(cD, true, authApplicationId);
+        AvpAuthApplicationId avp = new AvpAuthApplicationId(buffer, true, authApplicationId);
         super.addAvp(avp);
         return avp;
     }
@@ -162,14 +162,14 @@ public class MessageRAR extends DiameterRequest {
         // different number spaces in Diameter.
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) super.getAvp(258, 0L);
         if (avp == null) {
-            throw new n("Missing AuthApplicationId AVP", 258);
+            throw new MissingAvpException("Missing AuthApplicationId AVP", 258);
         }
         return avp.getUnsigned32();
     }
 
     public AvpReAuthRequestType addReAuthRequestType(EnumReAuthRequestType reAuthRequestType) throws ValidationException {
         // A null reAuthRequestType fails with NullPointerException before anything is added.
-        AvpReAuthRequestType avp = new AvpReAuthRequestType(cD, true, reAuthRequestType.getCode());
+        AvpReAuthRequestType avp = new AvpReAuthRequestType(buffer, true, reAuthRequestType.getCode());
         super.addAvp(avp);
         return avp;
     }
@@ -177,7 +177,7 @@ public class MessageRAR extends DiameterRequest {
     public int getReAuthRequestType() throws ValidationException {
         DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) super.getAvp(285, 0L);
         if (avp == null) {
-            throw new n("Missing ReAuthRequestType AVP", 285);
+            throw new MissingAvpException("Missing ReAuthRequestType AVP", 285);
         }
         // Raw value, which may be a code EnumReAuthRequestType does not define.
         // getEnumReAuthRequestType rejects those.
@@ -186,16 +186,16 @@ public class MessageRAR extends DiameterRequest {
 
     public EnumReAuthRequestType getEnumReAuthRequestType() throws ValidationException {
         int _val = getReAuthRequestType();
-        // An undefined code throws f with AVP code 285 and the received value instead of falling
+        // An undefined code throws InvalidAvpValueException with AVP code 285 and the received value instead of falling
         // back to a default.
         if (!EnumReAuthRequestType.isValid(_val)) {
-            throw new f(285, _val);
+            throw new InvalidAvpValueException(285, _val);
         }
         return EnumReAuthRequestType.fromCode(_val);
     }
 
     public AvpUserName addUserName(String userName) throws ValidationException {
-        AvpUserName avp = new AvpUserName(cD, true, userName);
+        AvpUserName avp = new AvpUserName(buffer, true, userName);
         super.addAvp(avp);
         return avp;
     }
@@ -203,13 +203,13 @@ public class MessageRAR extends DiameterRequest {
     public String getUserName() throws ValidationException {
         DiameterUTF8StringAvp avp = (DiameterUTF8StringAvp) super.getAvp(1, 0L);
         if (avp == null) {
-            throw new n("Missing UserName AVP", 1);
+            throw new MissingAvpException("Missing UserName AVP", 1);
         }
         return avp.getUTF8String();
     }
 
     public AvpOriginStateId addOriginStateId(long originStateId) throws ValidationException {
-        AvpOriginStateId avp = new AvpOriginStateId(cD, true, originStateId);
+        AvpOriginStateId avp = new AvpOriginStateId(buffer, true, originStateId);
         super.addAvp(avp);
         return avp;
     }
@@ -217,7 +217,7 @@ public class MessageRAR extends DiameterRequest {
     public long getOriginStateId() throws ValidationException {
         DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) super.getAvp(278, 0L);
         if (avp == null) {
-            throw new n("Missing OriginStateId AVP", 278);
+            throw new MissingAvpException("Missing OriginStateId AVP", 278);
         }
         return avp.getUnsigned32();
     }
@@ -226,7 +226,7 @@ public class MessageRAR extends DiameterRequest {
 
     // ProxyInfo (Grouped)
     public AvpProxyInfo addGroupedProxyInfo() throws ValidationException {
-        AvpProxyInfo avp = new AvpProxyInfo(cD, true);
+        AvpProxyInfo avp = new AvpProxyInfo(buffer, true);
         super.addAvp(avp);
         return avp;
     }
@@ -236,7 +236,7 @@ public class MessageRAR extends DiameterRequest {
         // AvpProxyInfo, or the cast below fails.
         List avps = super.getAvpList(284, 0L);
         if (avps.isEmpty()) {
-            throw new n("Missing ProxyInfo AVP", 284);
+            throw new MissingAvpException("Missing ProxyInfo AVP", 284);
         }
         AvpProxyInfo _grouped[] = new AvpProxyInfo[avps.size()];
         Iterator $iterator = avps.iterator();
@@ -248,7 +248,7 @@ public class MessageRAR extends DiameterRequest {
     }
 
     public AvpRouteRecord addRouteRecord(String routeRecord) throws ValidationException {
-        AvpRouteRecord avp = new AvpRouteRecord(cD, true, routeRecord);
+        AvpRouteRecord avp = new AvpRouteRecord(buffer, true, routeRecord);
         super.addAvp(avp);
         return avp;
     }
@@ -258,7 +258,7 @@ public class MessageRAR extends DiameterRequest {
         // list order.
         List avps = super.getAvpList(282, 0L);
         if (avps.isEmpty()) {
-            throw new n("Missing RouteRecord AVP", 282);
+            throw new MissingAvpException("Missing RouteRecord AVP", 282);
         }
         String _vals[] = new String[avps.size()];
         Iterator $iterator = avps.iterator();

@@ -2,7 +2,7 @@ package com.zennetec.openblox.diameter.ro.generated.session;
 
 import com.zennetec.openblox.core.enums.StackType;
 import com.zennetec.openblox.core.session.Session;
-import com.zennetec.openblox.core.session.d;
+import com.zennetec.openblox.core.session.SessionCreator;
 import com.zennetec.openblox.core.storage.Storage;
 import com.zennetec.openblox.core.transport.MetaData;
 import com.zennetec.openblox.core.transport.Network;
@@ -10,9 +10,9 @@ import com.zennetec.openblox.core.transport.Peer;
 import com.zennetec.openblox.core.utils.pools.BufferPool;
 
 /**
- * A factory implementation for the {@link d} interface.
+ * A factory implementation for the {@link SessionCreator} interface.
  */
-public class AppSessionFactory implements d {
+public class AppSessionFactory implements SessionCreator {
 
     private final SessionListenerFactoryRo listenerFactory;
 

@@ -2,7 +2,7 @@ package com.zennetec.openblox.diameter.ro.generated.session;
 
 import com.zennetec.openblox.core.coding.Message;
 import com.zennetec.openblox.core.session.Session;
-import com.zennetec.openblox.diameter.a.g;
+import com.zennetec.openblox.diameter.exceptions.CommandCodeValidationException;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageACA;
@@ -14,7 +14,7 @@ import com.zennetec.openblox.diameter.ro.generated.event.MessageCCR;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageRAA;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageRAR;
 import com.zennetec.openblox.diameter.session.DiameterSession;
-import com.zennetec.openblox.diameter.session.c;
+import com.zennetec.openblox.diameter.session.DiameterSessionListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,10 +22,10 @@ import java.util.concurrent.TimeUnit;
  * Abstract Ro Client listener.
  * Dispatches incoming requests and answers to the matching handler methods.
  */
-public abstract class SessionListenerRoClient extends c {
+public abstract class SessionListenerRoClient extends DiameterSessionListener {
 
     /* (non-Javadoc)
-     * @see com.zennetec.openblox.diameter.session.c#getState()
+     * @see com.zennetec.openblox.diameter.session.DiameterSessionListener#getState()
      */
     @Override
     public Enum getState() {
@@ -63,10 +63,10 @@ public abstract class SessionListenerRoClient extends c {
     }
 
     @Override
-    protected void handleRequest(Session session, Message request) throws g {
+    protected void handleRequest(Session session, Message request) throws CommandCodeValidationException {
         // Diameter requests and answers share a command code. A client accepts only the
         // server-initiated RAR (258) and ASR (274). ACR, CCR or any other code is rejected by
-        // throwing g with that code.
+        // throwing CommandCodeValidationException with that code.
         int commandCode = request.getCommandCode();
         switch (commandCode) {
         case 258: // RAR
@@ -76,7 +76,7 @@ public abstract class SessionListenerRoClient extends c {
             handleIncomingASR((SessionRoClient) session, (MessageASR) request);
             return;
         default:
-            throw new g(commandCode);
+            throw new CommandCodeValidationException(commandCode);
         }
     }
 

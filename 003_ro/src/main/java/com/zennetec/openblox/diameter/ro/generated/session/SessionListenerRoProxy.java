@@ -2,7 +2,7 @@ package com.zennetec.openblox.diameter.ro.generated.session;
 
 import com.zennetec.openblox.core.coding.Message;
 import com.zennetec.openblox.core.session.Session;
-import com.zennetec.openblox.diameter.a.g;
+import com.zennetec.openblox.diameter.exceptions.CommandCodeValidationException;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageACA;
@@ -14,16 +14,16 @@ import com.zennetec.openblox.diameter.ro.generated.event.MessageCCR;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageRAA;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageRAR;
 import com.zennetec.openblox.diameter.session.DiameterSession;
-import com.zennetec.openblox.diameter.session.c;
+import com.zennetec.openblox.diameter.session.DiameterSessionListener;
 
 /**
  * Abstract Ro Proxy listener.
  * Dispatches incoming requests and answers (successful or erroneous) to the matching handler methods.
  */
-public abstract class SessionListenerRoProxy extends c {
+public abstract class SessionListenerRoProxy extends DiameterSessionListener {
 
     /* (non-Javadoc)
-     * @see com.zennetec.openblox.diameter.session.c#getState()
+     * @see com.zennetec.openblox.diameter.session.DiameterSessionListener#getState()
      */
     @Override
     public Enum getState() {
@@ -49,9 +49,9 @@ public abstract class SessionListenerRoProxy extends c {
     protected abstract void handleIncomingRAR(SessionRoProxy session, MessageRAR message);
     
     @Override
-    protected void handleRequest(Session session, Message request) throws g {
+    protected void handleRequest(Session session, Message request) throws CommandCodeValidationException {
         // A proxy sees requests from both sides: ACR (271) and CCR (272) from the origin peer, and
-        // RAR (258) and ASR (274) from the destination peer. Any other code throws g.
+        // RAR (258) and ASR (274) from the destination peer. Any other code throws CommandCodeValidationException.
         int commandCode = request.getCommandCode();
         switch (commandCode) {
         case 258: // RAR
@@ -67,7 +67,7 @@ public abstract class SessionListenerRoProxy extends c {
             handleIncomingCCR((SessionRoProxy) session, (MessageCCR) request);
             return;
         default:
-            throw new g(commandCode);
+            throw new CommandCodeValidationException(commandCode);
         }
     }
     
@@ -89,7 +89,7 @@ public abstract class SessionListenerRoProxy extends c {
     private void handleIncomingAnswer(SessionRoProxy session, DiameterRequest request, DiameterAnswer answer) {
         // Answer codes equal their request codes; for example 272 is both CCR and CCA. The request
         // is cast to the matching request type. Unknown codes throw IllegalArgumentException, not
-        // g.
+        // CommandCodeValidationException.
         switch (answer.getCommandCode()) {
         case 258: // RAA
             handleIncomingRAA(session, (MessageRAR) request, (MessageRAA) answer);

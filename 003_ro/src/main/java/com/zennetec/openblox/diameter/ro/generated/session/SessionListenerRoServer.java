@@ -2,7 +2,7 @@ package com.zennetec.openblox.diameter.ro.generated.session;
 
 import com.zennetec.openblox.core.coding.Message;
 import com.zennetec.openblox.core.session.Session;
-import com.zennetec.openblox.diameter.a.g;
+import com.zennetec.openblox.diameter.exceptions.CommandCodeValidationException;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageACA;
@@ -14,7 +14,7 @@ import com.zennetec.openblox.diameter.ro.generated.event.MessageCCR;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageRAA;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageRAR;
 import com.zennetec.openblox.diameter.session.DiameterSession;
-import com.zennetec.openblox.diameter.session.c;
+import com.zennetec.openblox.diameter.session.DiameterSessionListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,10 +22,10 @@ import java.util.concurrent.TimeUnit;
  * Abstract Ro Server listener.
  * Dispatches incoming requests and answers to the matching handler methods.
  */
-public abstract class SessionListenerRoServer extends c {
+public abstract class SessionListenerRoServer extends DiameterSessionListener {
 
     /* (non-Javadoc)
-     * @see com.zennetec.openblox.diameter.session.c#getState()
+     * @see com.zennetec.openblox.diameter.session.DiameterSessionListener#getState()
      */
     @Override
     public Enum getState() {
@@ -62,9 +62,9 @@ public abstract class SessionListenerRoServer extends c {
     }
 
     @Override
-    protected void handleRequest(Session session, Message request) throws g {
+    protected void handleRequest(Session session, Message request) throws CommandCodeValidationException {
         // A server accepts only the client-initiated ACR (271) and CCR (272). RAR, ASR or any
-        // other code throws g with that code.
+        // other code throws CommandCodeValidationException with that code.
         int commandCode = request.getCommandCode();
         switch (commandCode) {
         case 271: // ACR
@@ -74,7 +74,7 @@ public abstract class SessionListenerRoServer extends c {
             handleIncomingCCR((SessionRoServer) session, (MessageCCR) request);
             return;
         default:
-            throw new g(commandCode);
+            throw new CommandCodeValidationException(commandCode);
         }
     }
 

@@ -10,11 +10,11 @@ import com.zennetec.openblox.core.storage.Storage;
 import com.zennetec.openblox.core.transport.MetaData;
 import com.zennetec.openblox.core.transport.Network;
 import com.zennetec.openblox.core.utils.pools.BufferPool;
-import com.zennetec.openblox.diameter.a.g;
+import com.zennetec.openblox.diameter.exceptions.CommandCodeValidationException;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
-import com.zennetec.openblox.diameter.coding.b;
-import com.zennetec.openblox.diameter.coding.h;
+import com.zennetec.openblox.diameter.coding.DiameterCodecUtils;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageACA;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageACR;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageASA;
@@ -69,10 +69,10 @@ public class SessionRoClient extends DiameterSession {
     /**Creates a new message from the given type */
     public MessageACR createACR(String originHost, String originRealm) {
         // The message uses this session's buffer pool and stack metadata. stackMetadata must be an
-        // h, or the cast throws ClassCastException. b.a is given this session's id plus the origin
+        // CapabilitiesExchange, or the cast throws ClassCastException. DiameterCodecUtils.addRoutingAvps is given this session's id plus the origin
         // host and realm.
-        MessageACR msg = new MessageACR(bufferPool, (h) stackMetadata);
-        b.a(msg, sessionId, originHost, originRealm, (h)stackMetadata);
+        MessageACR msg = new MessageACR(bufferPool, (CapabilitiesExchange) stackMetadata);
+        DiameterCodecUtils.addRoutingAvps(msg, sessionId, originHost, originRealm, (CapabilitiesExchange)stackMetadata);
         return msg;
     }
     
@@ -103,8 +103,8 @@ public class SessionRoClient extends DiameterSession {
     
     /**Creates a new message from the given type */
     public MessageCCR createCCR(String originHost, String originRealm) {
-        MessageCCR msg = new MessageCCR(bufferPool, (h) stackMetadata);
-        b.a(msg, sessionId, originHost, originRealm, (h)stackMetadata);
+        MessageCCR msg = new MessageCCR(bufferPool, (CapabilitiesExchange) stackMetadata);
+        DiameterCodecUtils.addRoutingAvps(msg, sessionId, originHost, originRealm, (CapabilitiesExchange)stackMetadata);
         return msg;
     }
     
@@ -137,14 +137,14 @@ public class SessionRoClient extends DiameterSession {
         resetAnswer();
         int commandCode = ((DiameterRequest) request).getCommandCode();
         // Only client-initiated requests can go out this way: ACR (271) and CCR (272). Any other
-        // code throws g.
+        // code throws CommandCodeValidationException.
         switch (commandCode) {
         case 271: // ACR
             return sendACR((MessageACR) request, timeout, unit);
         case 272: // CCR
             return sendCCR((MessageCCR) request, timeout, unit);
         default:
-            throw new g(commandCode);
+            throw new CommandCodeValidationException(commandCode);
         }
     }
 
@@ -162,7 +162,7 @@ public class SessionRoClient extends DiameterSession {
             return;
             
         default:
-            throw new g(commandCode);
+            throw new CommandCodeValidationException(commandCode);
         }
     }
 }

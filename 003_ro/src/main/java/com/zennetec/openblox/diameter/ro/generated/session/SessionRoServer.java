@@ -10,11 +10,11 @@ import com.zennetec.openblox.core.storage.Storage;
 import com.zennetec.openblox.core.transport.MetaData;
 import com.zennetec.openblox.core.transport.Network;
 import com.zennetec.openblox.core.utils.pools.BufferPool;
-import com.zennetec.openblox.diameter.a.g;
+import com.zennetec.openblox.diameter.exceptions.CommandCodeValidationException;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
-import com.zennetec.openblox.diameter.coding.b;
-import com.zennetec.openblox.diameter.coding.h;
+import com.zennetec.openblox.diameter.coding.DiameterCodecUtils;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageACA;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageASA;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageASR;
@@ -82,8 +82,8 @@ public class SessionRoServer extends DiameterSession {
     public MessageASR createASR(String hostName, String realmName) {
         // The cast goes through Object, so it always compiles; a stackMetadata of any other
         // runtime type throws ClassCastException here.
-        MessageASR message = new MessageASR(bufferPool, (h) (Object) stackMetadata);
-        b.a(message, sessionId, hostName, realmName, (h) (Object) stackMetadata);
+        MessageASR message = new MessageASR(bufferPool, (CapabilitiesExchange) (Object) stackMetadata);
+        DiameterCodecUtils.addRoutingAvps(message, sessionId, hostName, realmName, (CapabilitiesExchange) (Object) stackMetadata);
         return message;
     }
 
@@ -114,8 +114,8 @@ public class SessionRoServer extends DiameterSession {
     }
 
     public MessageRAR createRAR(String hostName, String realmName) {
-        MessageRAR message = new MessageRAR(bufferPool, (h) (Object) stackMetadata);
-        b.a(message, sessionId, hostName, realmName, (h) (Object) stackMetadata);
+        MessageRAR message = new MessageRAR(bufferPool, (CapabilitiesExchange) (Object) stackMetadata);
+        DiameterCodecUtils.addRoutingAvps(message, sessionId, hostName, realmName, (CapabilitiesExchange) (Object) stackMetadata);
         return message;
     }
 
@@ -139,7 +139,7 @@ public class SessionRoServer extends DiameterSession {
         resetAnswer();
         int cc = ((DiameterRequest) message).getCommandCode();
 
-        // 274 is the Diameter Abort-Session code and 258 is Re-Auth; any other code throws g
+        // 274 is the Diameter Abort-Session code and 258 is Re-Auth; any other code throws CommandCodeValidationException
         // carrying that code.
         switch (cc) {
         case 274:
@@ -147,7 +147,7 @@ public class SessionRoServer extends DiameterSession {
         case 258:
             return sendRAR((MessageRAR) message, timeout, timeUnit);
         default:
-            throw new g(cc);
+            throw new CommandCodeValidationException(cc);
         }
     }
 
@@ -155,7 +155,7 @@ public class SessionRoServer extends DiameterSession {
     protected void sendAppAnswer(Message message) throws ValidationException {
         int cc = ((DiameterAnswer) message).getCommandCode();
 
-        // 271 is the Accounting answer and 272 is Credit-Control; any other code throws g.
+        // 271 is the Accounting answer and 272 is Credit-Control; any other code throws CommandCodeValidationException.
         switch (cc) {
         case 271:
             sendACA((MessageACA) message);
@@ -164,7 +164,7 @@ public class SessionRoServer extends DiameterSession {
             sendCCA((MessageCCA) message);
             break;
         default:
-            throw new g(cc);
+            throw new CommandCodeValidationException(cc);
         }
     }   
 }

@@ -1,15 +1,15 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * Three c calls, each with bounds 0, 1. MMContentType repeats these same calls.
+ * Three ruleOptional calls, each with bounds 0, 1. MMContentType repeats these same calls.
  */
-public class GroupedAvpValidatorAdditionalContentInformation extends m {
+public class GroupedAvpValidatorAdditionalContentInformation extends AbstractRuleSet {
     public GroupedAvpValidatorAdditionalContentInformation() {
         super(false);
-        c(1204, 0, 1);
-        c(1205, 0, 1);
-        c(1206, 0, 1);
+        ruleOptional(1204, 0, 1);
+        ruleOptional(1205, 0, 1);
+        ruleOptional(1206, 0, 1);
     }
 }

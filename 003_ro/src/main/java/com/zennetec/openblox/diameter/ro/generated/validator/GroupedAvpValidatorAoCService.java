@@ -1,14 +1,14 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * Two c calls, each with bounds 0, 1, for 2312 and 2313.
+ * Two ruleOptional calls, each with bounds 0, 1, for 2312 and 2313.
  */
-public class GroupedAvpValidatorAoCService extends m {
+public class GroupedAvpValidatorAoCService extends AbstractRuleSet {
     public GroupedAvpValidatorAoCService() {
         super(false);
-        c(2312, 0, 1);
-        c(2313, 0, 1);
+        ruleOptional(2312, 0, 1);
+        ruleOptional(2313, 0, 1);
     }
 }

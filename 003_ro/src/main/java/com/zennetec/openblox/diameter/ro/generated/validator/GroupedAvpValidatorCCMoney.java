@@ -1,14 +1,14 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * 445 goes through b with bounds 1, 1; 425 goes through c with bounds 0, 1.
+ * 445 goes through ruleMandatory with bounds 1, 1; 425 goes through ruleOptional with bounds 0, 1.
  */
-public class GroupedAvpValidatorCCMoney extends m {
+public class GroupedAvpValidatorCCMoney extends AbstractRuleSet {
     public GroupedAvpValidatorCCMoney() {
         super(false);
-        b(445, 1, 1);
-        c(425, 0, 1);
+        ruleMandatory(445, 1, 1);
+        ruleOptional(425, 0, 1);
     }
 }

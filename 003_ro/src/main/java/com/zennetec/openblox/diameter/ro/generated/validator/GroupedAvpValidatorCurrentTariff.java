@@ -1,15 +1,15 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * Every call here uses c; only 2058 has Integer.MAX_VALUE as its upper bound.
+ * Every call here uses ruleOptional; only 2058 has Integer.MAX_VALUE as its upper bound.
  */
-public class GroupedAvpValidatorCurrentTariff extends m {
+public class GroupedAvpValidatorCurrentTariff extends AbstractRuleSet {
     public GroupedAvpValidatorCurrentTariff() {
         super(false);
-        c(425, 0, 1);
-        c(2059, 0, 1);
-        c(2058, 0, Integer.MAX_VALUE);
+        ruleOptional(425, 0, 1);
+        ruleOptional(2059, 0, 1);
+        ruleOptional(2058, 0, Integer.MAX_VALUE);
     }
 }

@@ -1,15 +1,15 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * Three c calls, each with bounds 0, 1, for 824, 825 and 888.
+ * Three ruleOptional calls, each with bounds 0, 1, for 824, 825 and 888.
  */
-public class GroupedAvpValidatorEventType extends m {
+public class GroupedAvpValidatorEventType extends AbstractRuleSet {
     public GroupedAvpValidatorEventType() {
         super(false);
-        c(824, 0, 1);
-        c(825, 0, 1);
-        c(888, 0, 1);
+        ruleOptional(824, 0, 1);
+        ruleOptional(825, 0, 1);
+        ruleOptional(888, 0, 1);
     }
 }

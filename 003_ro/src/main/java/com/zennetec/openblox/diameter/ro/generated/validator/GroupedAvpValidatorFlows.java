@@ -1,15 +1,15 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * 518 goes through b with bounds 1, 1; 509 has Integer.MAX_VALUE as its upper bound.
+ * 518 goes through ruleMandatory with bounds 1, 1; 509 has Integer.MAX_VALUE as its upper bound.
  */
-public class GroupedAvpValidatorFlows extends m {
+public class GroupedAvpValidatorFlows extends AbstractRuleSet {
     public GroupedAvpValidatorFlows() {
         super(false);
-        b(518, 1, 1);
-        c(509, 0, Integer.MAX_VALUE);
-        c(449, 0, 1);
+        ruleMandatory(518, 1, 1);
+        ruleOptional(509, 0, Integer.MAX_VALUE);
+        ruleOptional(449, 0, 1);
     }
 }

@@ -1,14 +1,14 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * These are the same calls as AccumulatedCost: b for 447 with bounds 1, 1, then c for 429.
+ * These are the same calls as AccumulatedCost: ruleMandatory for 447 with bounds 1, 1, then ruleOptional for 429.
  */
-public class GroupedAvpValidatorIncrementalCost extends m {
+public class GroupedAvpValidatorIncrementalCost extends AbstractRuleSet {
     public GroupedAvpValidatorIncrementalCost() {
         super(false);
-        b(447, 1, 1);
-        c(429, 0, 1);
+        ruleMandatory(447, 1, 1);
+        ruleOptional(429, 0, 1);
     }
 }

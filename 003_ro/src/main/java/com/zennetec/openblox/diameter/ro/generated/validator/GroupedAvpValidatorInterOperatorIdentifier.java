@@ -1,14 +1,14 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * Two c calls, each with bounds 0, 1, for 839 and 840.
+ * Two ruleOptional calls, each with bounds 0, 1, for 839 and 840.
  */
-public class GroupedAvpValidatorInterOperatorIdentifier extends m {
+public class GroupedAvpValidatorInterOperatorIdentifier extends AbstractRuleSet {
     public GroupedAvpValidatorInterOperatorIdentifier() {
         super(false);
-        c(839, 0, 1);
-        c(840, 0, 1);
+        ruleOptional(839, 0, 1);
+        ruleOptional(840, 0, 1);
     }
 }

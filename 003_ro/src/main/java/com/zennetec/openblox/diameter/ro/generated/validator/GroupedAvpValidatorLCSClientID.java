@@ -1,18 +1,18 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * Six c calls, each with bounds 0, 1, and none through b.
+ * Six ruleOptional calls, each with bounds 0, 1, and none through ruleMandatory.
  */
-public class GroupedAvpValidatorLCSClientID extends m {
+public class GroupedAvpValidatorLCSClientID extends AbstractRuleSet {
     public GroupedAvpValidatorLCSClientID() {
         super(false);
-        c(1241, 0, 1);
-        c(1234, 0, 1);
-        c(1233, 0, 1);
-        c(1235, 0, 1);
-        c(1231, 0, 1);
-        c(1239, 0, 1);
+        ruleOptional(1241, 0, 1);
+        ruleOptional(1234, 0, 1);
+        ruleOptional(1233, 0, 1);
+        ruleOptional(1235, 0, 1);
+        ruleOptional(1231, 0, 1);
+        ruleOptional(1239, 0, 1);
     }
 }

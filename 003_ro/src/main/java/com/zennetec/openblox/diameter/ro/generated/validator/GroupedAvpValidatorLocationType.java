@@ -1,14 +1,14 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * Two c calls, each with bounds 0, 1, for 1243 and 1230.
+ * Two ruleOptional calls, each with bounds 0, 1, for 1243 and 1230.
  */
-public class GroupedAvpValidatorLocationType extends m {
+public class GroupedAvpValidatorLocationType extends AbstractRuleSet {
     public GroupedAvpValidatorLocationType() {
         super(false);
-        c(1243, 0, 1);
-        c(1230, 0, 1);
+        ruleOptional(1243, 0, 1);
+        ruleOptional(1230, 0, 1);
     }
 }

@@ -1,16 +1,16 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * 826 and 827 go through b with bounds 1, 1; 828 and 864 use c.
+ * 826 and 827 go through ruleMandatory with bounds 1, 1; 828 and 864 use ruleOptional.
  */
-public class GroupedAvpValidatorMessageBody extends m {
+public class GroupedAvpValidatorMessageBody extends AbstractRuleSet {
     public GroupedAvpValidatorMessageBody() {
         super(false);
-        b(826, 1, 1);
-        b(827, 1, 1);
-        c(828, 0, 1);
-        c(864, 0, 1);
+        ruleMandatory(826, 1, 1);
+        ruleMandatory(827, 1, 1);
+        ruleOptional(828, 0, 1);
+        ruleOptional(864, 0, 1);
     }
 }

@@ -1,14 +1,14 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * Two c calls, each with bounds 0, 1, for 1214 and 1215.
+ * Two ruleOptional calls, each with bounds 0, 1, for 1214 and 1215.
  */
-public class GroupedAvpValidatorMessageClass extends m {
+public class GroupedAvpValidatorMessageClass extends AbstractRuleSet {
     public GroupedAvpValidatorMessageClass() {
         super(false);
-        c(1214, 0, 1);
-        c(1215, 0, 1);
+        ruleOptional(1214, 0, 1);
+        ruleOptional(1215, 0, 1);
     }
 }

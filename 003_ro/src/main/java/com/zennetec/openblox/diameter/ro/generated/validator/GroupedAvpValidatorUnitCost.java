@@ -1,16 +1,16 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
  * UnitValue has exactly the same table as this class, but each keeps its own copy, so a change
  * here does not reach the other.
  */
-public class GroupedAvpValidatorUnitCost extends m {
+public class GroupedAvpValidatorUnitCost extends AbstractRuleSet {
     public GroupedAvpValidatorUnitCost() {
         super(false);
-        b(447, 1, 1);
+        ruleMandatory(447, 1, 1);
         // The 0/1 pairs here differ from the 1/1 pair above in both numbers.
-        c(429, 0, 1);
+        ruleOptional(429, 0, 1);
     }
 }

@@ -1,16 +1,16 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * Two b entries and one c entry, all with an upper count of 1.
+ * Two ruleMandatory entries and one ruleOptional entry, all with an upper count of 1.
  */
-public class GroupedAvpValidatorUserCSGInformation extends m {
+public class GroupedAvpValidatorUserCSGInformation extends AbstractRuleSet {
     public GroupedAvpValidatorUserCSGInformation() {
         super(false);
-        b(1437, 1, 1);
-        b(2317, 1, 1);
-        // Unlike the b calls above, this one has 0 as its second argument.
-        c(2318, 0, 1);
+        ruleMandatory(1437, 1, 1);
+        ruleMandatory(2317, 1, 1);
+        // Unlike the ruleMandatory calls above, this one has 0 as its second argument.
+        ruleOptional(2318, 0, 1);
     }
 }

@@ -1,14 +1,14 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * Both entries are b calls with 1/1 counts, and there are no c calls.
+ * Both entries are ruleMandatory calls with 1/1 counts, and there are no ruleOptional calls.
  */
-public class GroupedAvpValidatorUserEquipmentInfo extends m {
+public class GroupedAvpValidatorUserEquipmentInfo extends AbstractRuleSet {
     public GroupedAvpValidatorUserEquipmentInfo() {
         super(false);
-        b(459, 1, 1);
-        b(460, 1, 1);
+        ruleMandatory(459, 1, 1);
+        ruleMandatory(460, 1, 1);
     }
 }

@@ -1,20 +1,20 @@
 package com.zennetec.openblox.diameter.ro.generated.validator;
 
-import com.zennetec.openblox.diameter.coding.m;
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 
 /**
- * Seven c entries, all with 0/1 counts and no b call.
+ * Seven ruleOptional entries, all with 0/1 counts and no ruleMandatory call.
  */
-public class GroupedAvpValidatorWLANInformation extends m {
+public class GroupedAvpValidatorWLANInformation extends AbstractRuleSet {
     public GroupedAvpValidatorWLANInformation() {
         super(false);
         // Every call here uses the same 0, 1 counts.
-        c(1246, 0, 1);
-        c(895, 0, 1);
-        c(896, 0, 1);
-        c(890, 0, 1);
-        c(891, 0, 1);
-        c(892, 0, 1);
-        c(894, 0, 1);
+        ruleOptional(1246, 0, 1);
+        ruleOptional(895, 0, 1);
+        ruleOptional(896, 0, 1);
+        ruleOptional(890, 0, 1);
+        ruleOptional(891, 0, 1);
+        ruleOptional(892, 0, 1);
+        ruleOptional(894, 0, 1);
     }
 }

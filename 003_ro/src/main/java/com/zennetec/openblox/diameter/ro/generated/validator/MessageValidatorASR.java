@@ -2,35 +2,35 @@ package com.zennetec.openblox.diameter.ro.generated.validator;
 
 import com.zennetec.openblox.core.utils.pools.BufferPool;
 import com.zennetec.openblox.diameter.coding.DiameterMessage;
-import com.zennetec.openblox.diameter.coding.h;
-import com.zennetec.openblox.diameter.coding.i;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
+import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageASR;
 
 import java.nio.ByteBuffer;
 
 /**
- * Request side of command 274. Along with RAR, it registers both 293 and 258 via b.
+ * Request side of command 274. Along with RAR, it registers both 293 and 258 via ruleMandatory.
  */
-public class MessageValidatorASR extends i {
+public class MessageValidatorASR extends DiameterCommand {
     public MessageValidatorASR() {
         super(true);
-        a(263, 1, 1);
-        b(264, 1, 1);
-        b(296, 1, 1);
-        b(283, 1, 1);
-        b(293, 1, 1);
-        b(258, 1, 1);
-        c(1, 0, 1);
-        c(278, 0, 1);
-        c(284, 0, Integer.MAX_VALUE);
-        c(282, 0, Integer.MAX_VALUE);
+        ruleSingle(263, 1, 1);
+        ruleMandatory(264, 1, 1);
+        ruleMandatory(296, 1, 1);
+        ruleMandatory(283, 1, 1);
+        ruleMandatory(293, 1, 1);
+        ruleMandatory(258, 1, 1);
+        ruleOptional(1, 0, 1);
+        ruleOptional(278, 0, 1);
+        ruleOptional(284, 0, Integer.MAX_VALUE);
+        ruleOptional(282, 0, Integer.MAX_VALUE);
     }
 
     /**
      * All four arguments are passed, as in the other request validators.
      */
     @Override
-    protected DiameterMessage a(ByteBuffer buffer, int length, BufferPool pool, h codingStats) {
+    protected DiameterMessage parseMessage(ByteBuffer buffer, int length, BufferPool pool, CapabilitiesExchange codingStats) {
         return new MessageASR(buffer, length, pool, codingStats);
     }
 
