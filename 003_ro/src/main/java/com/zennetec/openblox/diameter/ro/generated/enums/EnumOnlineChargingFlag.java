@@ -1,0 +1,86 @@
+package com.zennetec.openblox.diameter.ro.generated.enums;
+
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
+
+/**
+ * Enum <b>Online-Charging-Flag</b> (AVP 2303, values from TS 32.299).
+ */
+public enum EnumOnlineChargingFlag {
+    ECFAddressNotProvided(0),
+    ECFAddressProvided(1);
+
+    /**
+     * The enum constants.
+     */
+    public static final EnumOnlineChargingFlag[] VALUES = values();
+    /**
+     * Filled only in the static block, because an enum constructor may not refer to a non-constant
+     * static field.
+     */
+    private final static LicenseMap<EnumOnlineChargingFlag> codeMap;
+
+    static {
+        codeMap = new LicenseMap<EnumOnlineChargingFlag>();
+
+        for (final EnumOnlineChargingFlag anEnum : EnumOnlineChargingFlag.VALUES) {
+            EnumOnlineChargingFlag.codeMap.put(anEnum.code, anEnum);
+        }
+    }
+
+    public final int code;
+
+    EnumOnlineChargingFlag(final int code) {
+        this.code = code;
+    }
+
+    /**
+     * Gets the Enum's code value
+     *
+     * @return the Enum's code value
+     */
+    public int getCode() {
+        return this.code;
+    }
+
+    /**
+     * Checks if a given code represents a valid Enum value
+     *
+     * @param code the code value to check
+     * @return true if it's a valid code, false otherwise
+     */
+    public static boolean isValid(final int code) {
+        return EnumOnlineChargingFlag.codeMap.containsKey(code);
+    }
+
+    /**
+     * Gets the enum name for the given code.
+     *
+     * @param code the code value
+     * @return the enum name, or null if no name mapping exists for the given code.
+     */
+    public static String getName(final int code) {
+        final EnumOnlineChargingFlag e = EnumOnlineChargingFlag.codeMap.get(code);
+        return e == null ? null : e.name();
+    }
+
+    /**
+     * Gets the Enum constant for a given code
+     *
+     * @param code the code to get the Enum constant for
+     * @return the Enum constant that represents the supplied code, or null, if
+     * the code is invalid.
+     */
+    public static EnumOnlineChargingFlag fromCode(final int code) {
+        return EnumOnlineChargingFlag.codeMap.get(code);
+    }
+
+
+    /**
+     * Gets the keys (int codes) of the Enum
+     *
+     * @return the keys (int codes) of the Enum
+     */
+    public static int[] keys() {
+        return EnumOnlineChargingFlag.codeMap.keys();
+    }
+}

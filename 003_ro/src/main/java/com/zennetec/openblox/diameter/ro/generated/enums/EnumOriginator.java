@@ -1,0 +1,86 @@
+package com.zennetec.openblox.diameter.ro.generated.enums;
+
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
+
+/**
+ * Enum <b>Originator</b> (AVP 864, values from TS 32.299).
+ */
+public enum EnumOriginator {
+    CallingParty(0),
+    CalledParty(1);
+
+    /**
+     * The enum constants.
+     */
+    public static final EnumOriginator[] VALUES = values();
+    /**
+     * Filled only in the static block, because an enum constructor may not refer to a non-constant
+     * static field.
+     */
+    private final static LicenseMap<EnumOriginator> codeMap;
+
+    static {
+        codeMap = new LicenseMap<EnumOriginator>();
+
+        for (final EnumOriginator anEnum : EnumOriginator.VALUES) {
+            EnumOriginator.codeMap.put(anEnum.code, anEnum);
+        }
+    }
+
+    public final int code;
+
+    EnumOriginator(final int code) {
+        this.code = code;
+    }
+
+    /**
+     * Gets the Enum's code value
+     *
+     * @return the Enum's code value
+     */
+    public int getCode() {
+        return this.code;
+    }
+
+    /**
+     * Checks if a given code represents a valid Enum value
+     *
+     * @param code the code value to check
+     * @return true if it's a valid code, false otherwise
+     */
+    public static boolean isValid(final int code) {
+        return EnumOriginator.codeMap.containsKey(code);
+    }
+
+    /**
+     * Gets the enum name for the given code.
+     *
+     * @param code the code value
+     * @return the enum name, or null if no name mapping exists for the given code.
+     */
+    public static String getName(final int code) {
+        final EnumOriginator e = EnumOriginator.codeMap.get(code);
+        return e == null ? null : e.name();
+    }
+
+    /**
+     * Gets the Enum constant for a given code
+     *
+     * @param code the code to get the Enum constant for
+     * @return the Enum constant that represents the supplied code, or null, if
+     * the code is invalid.
+     */
+    public static EnumOriginator fromCode(final int code) {
+        return EnumOriginator.codeMap.get(code);
+    }
+
+
+    /**
+     * Gets the keys (int codes) of the Enum
+     *
+     * @return the keys (int codes) of the Enum
+     */
+    public static int[] keys() {
+        return EnumOriginator.codeMap.keys();
+    }
+}

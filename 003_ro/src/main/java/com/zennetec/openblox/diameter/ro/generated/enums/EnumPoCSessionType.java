@@ -1,0 +1,88 @@
+package com.zennetec.openblox.diameter.ro.generated.enums;
+
+import com.zennetec.openblox.core.utils.collections.LicenseMap;
+
+/**
+ * Enum <b>PoC-Session-Type</b> (AVP 884, values from TS 32.299).
+ */
+public enum EnumPoCSessionType {
+    OneToOnePoCSession(0),
+    ChatPoCGroupSession(1),
+    PreArrangedPoCGroupSession(2),
+    AdHocPoCGroupSession(3);
+
+    /**
+     * The enum constants.
+     */
+    public static final EnumPoCSessionType[] VALUES = values();
+    /**
+     * Filled only in the static block, because an enum constructor may not refer to a non-constant
+     * static field.
+     */
+    private final static LicenseMap<EnumPoCSessionType> codeMap;
+
+    static {
+        codeMap = new LicenseMap<EnumPoCSessionType>();
+
+        for (final EnumPoCSessionType anEnum : EnumPoCSessionType.VALUES) {
+            EnumPoCSessionType.codeMap.put(anEnum.code, anEnum);
+        }
+    }
+
+    public final int code;
+
+    EnumPoCSessionType(final int code) {
+        this.code = code;
+    }
+
+    /**
+     * Gets the Enum's code value
+     *
+     * @return the Enum's code value
+     */
+    public int getCode() {
+        return this.code;
+    }
+
+    /**
+     * Checks if a given code represents a valid Enum value
+     *
+     * @param code the code value to check
+     * @return true if it's a valid code, false otherwise
+     */
+    public static boolean isValid(final int code) {
+        return EnumPoCSessionType.codeMap.containsKey(code);
+    }
+
+    /**
+     * Gets the enum name for the given code.
+     *
+     * @param code the code value
+     * @return the enum name, or null if no name mapping exists for the given code.
+     */
+    public static String getName(final int code) {
+        final EnumPoCSessionType e = EnumPoCSessionType.codeMap.get(code);
+        return e == null ? null : e.name();
+    }
+
+    /**
+     * Gets the Enum constant for a given code
+     *
+     * @param code the code to get the Enum constant for
+     * @return the Enum constant that represents the supplied code, or null, if
+     * the code is invalid.
+     */
+    public static EnumPoCSessionType fromCode(final int code) {
+        return EnumPoCSessionType.codeMap.get(code);
+    }
+
+
+    /**
+     * Gets the keys (int codes) of the Enum
+     *
+     * @return the keys (int codes) of the Enum
+     */
+    public static int[] keys() {
+        return EnumPoCSessionType.codeMap.keys();
+    }
+}

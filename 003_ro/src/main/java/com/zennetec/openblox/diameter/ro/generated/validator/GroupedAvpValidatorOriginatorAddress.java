@@ -1,0 +1,15 @@
+package com.zennetec.openblox.diameter.ro.generated.validator;
+
+import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
+
+/**
+ * Rules from the Originator-Address ABNF (AVP 886) in TS 32.299. All children are optional.
+ */
+public class GroupedAvpValidatorOriginatorAddress extends AbstractRuleSet {
+    public GroupedAvpValidatorOriginatorAddress() {
+        super(false);
+        ruleOptional(899, 0, 1);
+        ruleOptional(897, 0, 1);
+        ruleOptional(898, 0, 1);
+    }
+}
