@@ -12,7 +12,7 @@ import com.zennetec.openblox.core.utils.configuration.Configuration;
 import com.zennetec.openblox.core.utils.configuration.ConfigurationParserXML;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.diameter.rf.generated.RfStandardLoader;
-import com.zennetec.openblox.diameter.rf.generated.enums.EnumAccountingRecordType;
+import com.zennetec.openblox.diameter.base.generated.enums.EnumAccountingRecordType;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACR;
 import com.zennetec.openblox.diameter.rf.generated.session.SessionRfClient;
 import com.zennetec.openblox.diameter.transport.DiameterMetaData;

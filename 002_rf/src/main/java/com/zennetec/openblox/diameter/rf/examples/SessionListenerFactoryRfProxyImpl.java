@@ -3,7 +3,7 @@ package com.zennetec.openblox.diameter.rf.examples;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
-import com.zennetec.openblox.diameter.rf.generated.avp.AvpProxyInfo;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpProxyInfo;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACA;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACR;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageASA;

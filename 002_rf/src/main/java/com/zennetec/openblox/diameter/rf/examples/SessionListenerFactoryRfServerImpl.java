@@ -4,7 +4,7 @@ import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
-import com.zennetec.openblox.diameter.rf.generated.enums.EnumAccountingRecordType;
+import com.zennetec.openblox.diameter.base.generated.enums.EnumAccountingRecordType;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACA;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACR;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageASA;

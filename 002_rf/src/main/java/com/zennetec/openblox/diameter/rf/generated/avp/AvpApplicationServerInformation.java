@@ -9,7 +9,9 @@ import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
-import com.zennetec.openblox.diameter.rf.generated.validator.GroupedAvpValidatorApplicationServerInformation;
+import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorApplicationServerInformation;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpApplicationProvidedCalledPartyAddress;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpApplicationServer;
 
 import java.nio.ByteBuffer;
 import java.util.Iterator;

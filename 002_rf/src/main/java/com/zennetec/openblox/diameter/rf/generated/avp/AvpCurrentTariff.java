@@ -9,7 +9,9 @@ import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
-import com.zennetec.openblox.diameter.rf.generated.validator.GroupedAvpValidatorCurrentTariff;
+import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorCurrentTariff;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpRateElement;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpScaleFactor;
 
 import java.nio.ByteBuffer;
 import java.util.List;

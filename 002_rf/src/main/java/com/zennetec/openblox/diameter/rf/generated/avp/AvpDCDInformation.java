@@ -9,7 +9,7 @@ import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
 import com.zennetec.openblox.diameter.enums.FlagRule;
-import com.zennetec.openblox.diameter.rf.generated.validator.GroupedAvpValidatorDCDInformation;
+import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorDCDInformation;
 
 import java.nio.ByteBuffer;
 

@@ -5,7 +5,7 @@ import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterEnumeratedAvp;
 import com.zennetec.openblox.diameter.enums.FlagRule;
-import com.zennetec.openblox.diameter.rf.generated.enums.EnumDRMContent;
+import com.zennetec.openblox.diameter.ro.generated.enums.EnumDRMContent;
 
 import java.nio.ByteBuffer;
 

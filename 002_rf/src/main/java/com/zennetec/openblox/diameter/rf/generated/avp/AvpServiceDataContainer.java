@@ -14,7 +14,7 @@ import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned64Avp;
 import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
-import com.zennetec.openblox.diameter.rf.generated.validator.GroupedAvpValidatorServiceDataContainer;
+import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorServiceDataContainer;
 
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
@@ -93,29 +93,29 @@ public class AvpServiceDataContainer extends DiameterGroupedAvp {
 
     // ---- Add and get methods for contained AVPs ------
     
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpAFCorrelationInformation addGroupedAFCorrelationInformation() 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpAFCorrelationInformation addGroupedAFCorrelationInformation() 
 		throws ValidationException {
 	// The child is created with the mandatory flag set and appended. The caller fills in its
 	// children through the returned object.
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpAFCorrelationInformation avpAfCorrelationInformation = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAFCorrelationInformation(buffer, true);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpAFCorrelationInformation avpAfCorrelationInformation = new com.zennetec.openblox.diameter.ro.generated.avp.AvpAFCorrelationInformation(buffer, true);
 	addAvp(avpAfCorrelationInformation);
 	return avpAfCorrelationInformation;
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpAFCorrelationInformation getGroupedAFCorrelationInformation()
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpAFCorrelationInformation getGroupedAFCorrelationInformation()
 		throws ValidationException{
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpAFCorrelationInformation avpAfCorrelationInformation;
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpAFCorrelationInformation avpAfCorrelationInformation;
 	// The lookup key must match the child class's own code and vendor. If a child of another type
 	// sat under this key, the cast would throw ClassCastException.
-	avpAfCorrelationInformation = (com.zennetec.openblox.diameter.rf.generated.avp.AvpAFCorrelationInformation) getAvp(1276, 10415L);
+	avpAfCorrelationInformation = (com.zennetec.openblox.diameter.ro.generated.avp.AvpAFCorrelationInformation) getAvp(1276, 10415L);
 	if(avpAfCorrelationInformation == null)
 		throw new MissingAvpException("Missing AFCorrelationInformation AVP", 1276);
 	return avpAfCorrelationInformation;
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpChargingRuleBaseName addChargingRuleBaseName(String value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpChargingRuleBaseName addChargingRuleBaseName(String value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpChargingRuleBaseName avpChargingRuleBaseName = new com.zennetec.openblox.diameter.rf.generated.avp.AvpChargingRuleBaseName(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpChargingRuleBaseName avpChargingRuleBaseName = new com.zennetec.openblox.diameter.ro.generated.avp.AvpChargingRuleBaseName(buffer, true, value);
 	addAvp(avpChargingRuleBaseName);
 	return avpChargingRuleBaseName;
 }
@@ -129,9 +129,9 @@ public String getChargingRuleBaseName()
 	return avpChargingRuleBaseName.getUTF8String();
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputOctets addAccountingInputOctets(long value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingInputOctets addAccountingInputOctets(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputOctets avpAccountingInputOctets = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputOctets(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingInputOctets avpAccountingInputOctets = new com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingInputOctets(buffer, true, value);
 	addAvp(avpAccountingInputOctets);
 	return avpAccountingInputOctets;
 }
@@ -147,9 +147,9 @@ public long getAccountingInputOctets()
 	return avpAccountingInputOctets.getUnsigned64();
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputOctets addAccountingOutputOctets(long value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingOutputOctets addAccountingOutputOctets(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputOctets avpAccountingOutputOctets = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputOctets(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingOutputOctets avpAccountingOutputOctets = new com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingOutputOctets(buffer, true, value);
 	addAvp(avpAccountingOutputOctets);
 	return avpAccountingOutputOctets;
 }
@@ -164,9 +164,9 @@ public long getAccountingOutputOctets()
 	return avpAccountingOutputOctets.getUnsigned64();
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputPackets addAccountingInputPackets(long value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingInputPackets addAccountingInputPackets(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputPackets avpAccountingInputPackets = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingInputPackets(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingInputPackets avpAccountingInputPackets = new com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingInputPackets(buffer, true, value);
 	addAvp(avpAccountingInputPackets);
 	return avpAccountingInputPackets;
 }
@@ -181,9 +181,9 @@ public long getAccountingInputPackets()
 	return avpAccountingInputPackets.getUnsigned64();
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputPackets addAccountingOutputPackets(long value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingOutputPackets addAccountingOutputPackets(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputPackets avpAccountingOutputPackets = new com.zennetec.openblox.diameter.rf.generated.avp.AvpAccountingOutputPackets(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingOutputPackets avpAccountingOutputPackets = new com.zennetec.openblox.diameter.ro.generated.avp.AvpAccountingOutputPackets(buffer, true, value);
 	addAvp(avpAccountingOutputPackets);
 	return avpAccountingOutputPackets;
 }
@@ -198,9 +198,9 @@ public long getAccountingOutputPackets()
 	return avpAccountingOutputPackets.getUnsigned64();
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpLocalSequenceNumber addLocalSequenceNumber(long value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpLocalSequenceNumber addLocalSequenceNumber(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpLocalSequenceNumber avpLocalSequenceNumber = new com.zennetec.openblox.diameter.rf.generated.avp.AvpLocalSequenceNumber(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpLocalSequenceNumber avpLocalSequenceNumber = new com.zennetec.openblox.diameter.ro.generated.avp.AvpLocalSequenceNumber(buffer, true, value);
 	addAvp(avpLocalSequenceNumber);
 	return avpLocalSequenceNumber;
 }
@@ -216,25 +216,25 @@ public long getLocalSequenceNumber()
 	return avpLocalSequenceNumber.getUnsigned32();
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpQoSInformation addGroupedQoSInformation() 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpQoSInformation addGroupedQoSInformation() 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpQoSInformation avpQoSInformation = new com.zennetec.openblox.diameter.rf.generated.avp.AvpQoSInformation(buffer, true);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpQoSInformation avpQoSInformation = new com.zennetec.openblox.diameter.ro.generated.avp.AvpQoSInformation(buffer, true);
 	addAvp(avpQoSInformation);
 	return avpQoSInformation;
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpQoSInformation getGroupedQoSInformation()
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpQoSInformation getGroupedQoSInformation()
 		throws ValidationException{
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpQoSInformation avpQoSInformation;
-	avpQoSInformation = (com.zennetec.openblox.diameter.rf.generated.avp.AvpQoSInformation) getAvp(1016, 10415L);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpQoSInformation avpQoSInformation;
+	avpQoSInformation = (com.zennetec.openblox.diameter.ro.generated.avp.AvpQoSInformation) getAvp(1016, 10415L);
 	if(avpQoSInformation == null)
 		throw new MissingAvpException("Missing QoSInformation AVP", 1016);
 	return avpQoSInformation;
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpRatingGroup addRatingGroup(long value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpRatingGroup addRatingGroup(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpRatingGroup avpRatingGroup = new com.zennetec.openblox.diameter.rf.generated.avp.AvpRatingGroup(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpRatingGroup avpRatingGroup = new com.zennetec.openblox.diameter.ro.generated.avp.AvpRatingGroup(buffer, true, value);
 	addAvp(avpRatingGroup);
 	return avpRatingGroup;
 }
@@ -249,9 +249,9 @@ public long getRatingGroup()
 	return avpRatingGroup.getUnsigned32();
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeTime addChangeTime(Date value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpChangeTime addChangeTime(Date value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeTime avpChangeTime = new com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeTime(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpChangeTime avpChangeTime = new com.zennetec.openblox.diameter.ro.generated.avp.AvpChangeTime(buffer, true, value);
 	addAvp(avpChangeTime);
 	return avpChangeTime;
 }
@@ -283,33 +283,33 @@ public long getServiceIdentifier()
 	return avpServiceIdentifier.getUnsigned32();
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceSpecificInfo addGroupedServiceSpecificInfo() 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpServiceSpecificInfo addGroupedServiceSpecificInfo() 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceSpecificInfo avpServiceSpecificInfo = new com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceSpecificInfo(buffer, true);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpServiceSpecificInfo avpServiceSpecificInfo = new com.zennetec.openblox.diameter.ro.generated.avp.AvpServiceSpecificInfo(buffer, true);
 	addAvp(avpServiceSpecificInfo);
 	return avpServiceSpecificInfo;
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceSpecificInfo getGroupedServiceSpecificInfo()
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpServiceSpecificInfo getGroupedServiceSpecificInfo()
 		throws ValidationException{
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceSpecificInfo avpServiceSpecificInfo;
-	avpServiceSpecificInfo = (com.zennetec.openblox.diameter.rf.generated.avp.AvpServiceSpecificInfo) getAvp(1249, 10415L);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpServiceSpecificInfo avpServiceSpecificInfo;
+	avpServiceSpecificInfo = (com.zennetec.openblox.diameter.ro.generated.avp.AvpServiceSpecificInfo) getAvp(1249, 10415L);
 	if(avpServiceSpecificInfo == null)
 		throw new MissingAvpException("Missing ServiceSpecificInfo AVP", 1249);
 	return avpServiceSpecificInfo;
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress addSGSNAddress(InetAddress address) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpSGSNAddress addSGSNAddress(InetAddress address) 
 		throws ValidationException {
 	// Accepts an InetAddress. The byte[] overload below fills the same AVP, code 1228.
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress avpSGSNAddress = new com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress(buffer, true, address);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpSGSNAddress avpSGSNAddress = new com.zennetec.openblox.diameter.ro.generated.avp.AvpSGSNAddress(buffer, true, address);
 	addAvp(avpSGSNAddress);
 	return avpSGSNAddress;
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress addSGSNAddress(byte[] address) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpSGSNAddress addSGSNAddress(byte[] address) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress avpSGSNAddress = new com.zennetec.openblox.diameter.rf.generated.avp.AvpSGSNAddress(buffer, true, address);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpSGSNAddress avpSGSNAddress = new com.zennetec.openblox.diameter.ro.generated.avp.AvpSGSNAddress(buffer, true, address);
 	addAvp(avpSGSNAddress);
 	return avpSGSNAddress;
 }
@@ -339,9 +339,9 @@ public byte[] getRawSGSNAddress()
 	return avpSGSNAddress.getRaw();
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeFirstUsage addTimeFirstUsage(Date value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpTimeFirstUsage addTimeFirstUsage(Date value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeFirstUsage avpTimeFirstUsage = new com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeFirstUsage(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpTimeFirstUsage avpTimeFirstUsage = new com.zennetec.openblox.diameter.ro.generated.avp.AvpTimeFirstUsage(buffer, true, value);
 	addAvp(avpTimeFirstUsage);
 	return avpTimeFirstUsage;
 }
@@ -355,9 +355,9 @@ public Date getTimeFirstUsage()
 	return avpTimeFirstUsage.getTime();
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeLastUsage addTimeLastUsage(Date value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpTimeLastUsage addTimeLastUsage(Date value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeLastUsage avpTimeLastUsage = new com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeLastUsage(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpTimeLastUsage avpTimeLastUsage = new com.zennetec.openblox.diameter.ro.generated.avp.AvpTimeLastUsage(buffer, true, value);
 	addAvp(avpTimeLastUsage);
 	return avpTimeLastUsage;
 }
@@ -371,9 +371,9 @@ public Date getTimeLastUsage()
 	return avpTimeLastUsage.getTime();
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeUsage addTimeUsage(long value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpTimeUsage addTimeUsage(long value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeUsage avpTimeUsage = new com.zennetec.openblox.diameter.rf.generated.avp.AvpTimeUsage(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpTimeUsage avpTimeUsage = new com.zennetec.openblox.diameter.ro.generated.avp.AvpTimeUsage(buffer, true, value);
 	addAvp(avpTimeUsage);
 	return avpTimeUsage;
 }
@@ -387,11 +387,11 @@ public long getTimeUsage()
 	return avpTimeUsage.getUnsigned32();
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeCondition addChangeCondition(int value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpChangeCondition addChangeCondition(int value) 
 		throws ValidationException {
 	// Each call appends one more occurrence. ChangeCondition may repeat and is read back as an
 	// array.
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeCondition avpChangeCondition = new com.zennetec.openblox.diameter.rf.generated.avp.AvpChangeCondition(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpChangeCondition avpChangeCondition = new com.zennetec.openblox.diameter.ro.generated.avp.AvpChangeCondition(buffer, true, value);
 	addAvp(avpChangeCondition);
 	return avpChangeCondition;
 }
@@ -421,17 +421,17 @@ public int[] getChangeConditions()
 	return ret;
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo add3GPPUserLocationInfo(String value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.Avp3GPPUserLocationInfo add3GPPUserLocationInfo(String value) 
 		throws ValidationException {
 	// Accepts a String. The byte[] overload below writes the same AVP, code 22.
-	com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo avp3gppUserLocationInfo = new com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.Avp3GPPUserLocationInfo avp3gppUserLocationInfo = new com.zennetec.openblox.diameter.ro.generated.avp.Avp3GPPUserLocationInfo(buffer, true, value);
 	addAvp(avp3gppUserLocationInfo);
 	return avp3gppUserLocationInfo;
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo add3GPPUserLocationInfo(byte[] value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.Avp3GPPUserLocationInfo add3GPPUserLocationInfo(byte[] value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo avp3gppUserLocationInfo = new com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPPUserLocationInfo(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.Avp3GPPUserLocationInfo avp3gppUserLocationInfo = new com.zennetec.openblox.diameter.ro.generated.avp.Avp3GPPUserLocationInfo(buffer, true, value);
 	addAvp(avp3gppUserLocationInfo);
 	return avp3gppUserLocationInfo;
 }
@@ -457,9 +457,9 @@ public byte[] getRaw3GPPUserLocationInfo()
 	return avp3gppUserLocationInfo.getRaw();
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPP2BSID add3GPP2BSID(String value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.Avp3GPP2BSID add3GPP2BSID(String value) 
 		throws ValidationException {
-	com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPP2BSID avp3gpp2bsid = new com.zennetec.openblox.diameter.rf.generated.avp.Avp3GPP2BSID(buffer, true, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.Avp3GPP2BSID avp3gpp2bsid = new com.zennetec.openblox.diameter.ro.generated.avp.Avp3GPP2BSID(buffer, true, value);
 	addAvp(avp3gpp2bsid);
 	return avp3gpp2bsid;
 }
@@ -475,11 +475,11 @@ public String get3GPP2BSID()
 	return avp3gpp2bsid.getUTF8String();
 }
 
-public com.zennetec.openblox.diameter.rf.generated.avp.AvpSponsorIdentity addSponsorIdentity(String value) 
+public com.zennetec.openblox.diameter.ro.generated.avp.AvpSponsorIdentity addSponsorIdentity(String value) 
 		throws ValidationException {
 	// The mandatory flag is false here and in addApplicationServiceProviderIdentity. Every other
 	// child is added with it set.
-	com.zennetec.openblox.diameter.rf.generated.avp.AvpSponsorIdentity avpSponsorIdentity = new com.zennetec.openblox.diameter.rf.generated.avp.AvpSponsorIdentity(buffer, false, value);
+	com.zennetec.openblox.diameter.ro.generated.avp.AvpSponsorIdentity avpSponsorIdentity = new com.zennetec.openblox.diameter.ro.generated.avp.AvpSponsorIdentity(buffer, false, value);
 	addAvp(avpSponsorIdentity);
 	return avpSponsorIdentity;
 }

@@ -11,7 +11,7 @@ import com.zennetec.openblox.diameter.coding.DiameterGroupedAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUTF8StringAvp;
 import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.coding.AbstractRuleSet;
-import com.zennetec.openblox.diameter.rf.generated.validator.GroupedAvpValidatorServiceGenericInformation;
+import com.zennetec.openblox.diameter.ro.generated.validator.GroupedAvpValidatorServiceGenericInformation;
 
 import java.nio.ByteBuffer;
 

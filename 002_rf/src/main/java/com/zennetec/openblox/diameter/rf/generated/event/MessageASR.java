@@ -13,10 +13,10 @@ import com.zennetec.openblox.diameter.coding.DiameterUnsigned32Avp;
 import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
 import com.zennetec.openblox.diameter.coding.DiameterCommand;
 import com.zennetec.openblox.diameter.rf.generated.avp.AvpAuthApplicationId;
-import com.zennetec.openblox.diameter.rf.generated.avp.AvpOriginStateId;
-import com.zennetec.openblox.diameter.rf.generated.avp.AvpProxyInfo;
-import com.zennetec.openblox.diameter.rf.generated.avp.AvpRouteRecord;
-import com.zennetec.openblox.diameter.rf.generated.avp.AvpUserName;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpOriginStateId;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpProxyInfo;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpRouteRecord;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpUserName;
 import com.zennetec.openblox.diameter.rf.generated.validator.MessageValidatorASR;
 
 import java.nio.ByteBuffer;
