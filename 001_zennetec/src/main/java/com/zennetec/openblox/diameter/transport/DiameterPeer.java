@@ -142,17 +142,6 @@ public class DiameterPeer extends AbstractTransportPeer {
         }
     }
 
-    /**
-     * Role hook run when the capabilities exchange ends: after a successful exchange that agreed
-     * on TLS, the TLS handler must be in place. sendCea and processCea normally set it up already.
-     */
-    void setupTls(StateEvent event) {
-        if (event.getType() == DiameterPeerEvent.Success && metaData.isEncrypted()
-                && !TlsEncoder.class.isInstance(outputHandler)) {
-            setupTls(false);
-        }
-    }
-
     private boolean setupTls(boolean replaceFirst) {
         CodingHandler tlsEncoder = CoreFactory.
                 createCodingHandler(this, stack.getMetaData().getConfiguration());

@@ -265,7 +265,7 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
 
     @Override
     protected void resolveRole(StateEvent event) {
-        ((DiameterPeer) peer).setupTls(event);
+        ((DiameterPeer) peer).sendCea(event);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class SessionListenerFactoryBaseClientImpl extends SessionListenerFactory
 
     static class SessionListenerBaseClientImpl extends SessionListenerBaseClient {
 
-        static final Logger logger = Logger.getLogger(SessionListenerFactoryBaseServerImpl.SessionListenerBaseServerImpl.class.getName());
+        static final Logger logger = Logger.getLogger(SessionListenerBaseClientImpl.class.getName());
 
         /**
          * Only ACA answers are logged. ASR, RAR, STA, error answers and timeouts are taken in and

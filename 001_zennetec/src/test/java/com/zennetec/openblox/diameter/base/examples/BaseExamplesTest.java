@@ -1,0 +1,151 @@
+package com.zennetec.openblox.diameter.base.examples;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zennetec.openblox.core.enums.Parameter;
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.core.enums.StartMode;
+import com.zennetec.openblox.core.fsm.stack.StackState;
+import com.zennetec.openblox.core.session.SessionFactory;
+import com.zennetec.openblox.core.transport.LicenseInterfaceId;
+import com.zennetec.openblox.core.transport.Peer;
+import com.zennetec.openblox.core.transport.PeerState;
+import com.zennetec.openblox.core.transport.TestConfigurations;
+import com.zennetec.openblox.core.transport.TestLicences;
+import com.zennetec.openblox.core.transport.TransportStack;
+import com.zennetec.openblox.core.utils.configuration.Configuration;
+import com.zennetec.openblox.core.utils.configuration.MutableConfiguration;
+import com.zennetec.openblox.diameter.base.BaseStandardLoader;
+import com.zennetec.openblox.diameter.base.generated.event.MessageACA;
+import com.zennetec.openblox.diameter.base.generated.event.MessageACR;
+import com.zennetec.openblox.diameter.base.generated.event.MessageDWA;
+import com.zennetec.openblox.diameter.base.generated.event.MessageDWR;
+import com.zennetec.openblox.diameter.base.generated.session.SessionBaseClient;
+import com.zennetec.openblox.diameter.base.generated.session.SessionListenerBaseClient;
+import com.zennetec.openblox.diameter.transport.WatchDogListener;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The Base server and client stacks, started from the shipped configuration files on free
+ * loopback ports.
+ */
+public class BaseExamplesTest {
+
+	private TransportStack server;
+	private TransportStack client;
+	private SessionFactory sessions;
+	private final CapturingClient listeners = new CapturingClient();
+
+	/** The example's client listener, also handing each ACA it logs to the test. */
+	static class CapturingClient extends SessionListenerFactoryBaseClientImpl {
+		final BlockingQueue<MessageACA> answers = new LinkedBlockingQueue<MessageACA>();
+
+		@Override
+		protected SessionListenerBaseClient newInstance() {
+			return new SessionListenerBaseClientImpl() {
+				@Override
+				protected void handleIncomingACA(SessionBaseClient session, MessageACR request, MessageACA answer) {
+					super.handleIncomingACA(session, request, answer);
+					answers.add(answer);
+				}
+			};
+		}
+	}
+
+	private void start(long clientWatchdogSeconds) throws Exception {
+		TestLicences.grant(false, LicenseInterfaceId.Base);
+		int serverPort = TestConfigurations.freePort(), clientPort = TestConfigurations.freePort();
+		server = new TransportStack();
+		server.init((Configuration) TestConfigurations.load("conf/base-server.xml", 3868, serverPort, 3869, clientPort));
+		BaseStandardLoader.load(server, new SessionListenerFactoryBaseServerImpl());
+		assertEquals(StackState.Working, server.start());
+
+		client = new TransportStack();
+		MutableConfiguration config = TestConfigurations.load("conf/base-client.xml", 3868, serverPort, 3869, clientPort);
+		config.set(Parameter.TWTimer, clientWatchdogSeconds);
+		sessions = client.init((Configuration) config);
+		BaseStandardLoader.load(client, listeners);
+		assertEquals(StackState.Working, client.start(StartMode.ANY_PEER, 5, TimeUnit.SECONDS));
+	}
+
+	@After
+	public void destroy() throws Exception {
+		if (client != null) {
+			client.destroy();
+		}
+		if (server != null) {
+			server.destroy();
+		}
+		TestLicences.revokeAll();
+	}
+
+	@Test
+	public void clientAcrIsAnsweredWithServerAca() throws Exception {
+		start(30);
+		Peer peer = client.getPeerTable().getPeers().iterator().next();
+		SessionBaseClient session = (SessionBaseClient) sessions.getNewSession(Standard.Base);
+		MessageACR acr = session.createACR(peer.getMetaData().getRealm(), peer.getHost());
+		BaseClientApplication.addAvps(acr);
+		session.sendACR(acr, 5, TimeUnit.SECONDS);
+
+		MessageACA aca = listeners.answers.poll(5, TimeUnit.SECONDS);
+		assertNotNull(aca);
+		assertEquals(2001L, aca.getResultCode());
+		assertEquals(10L, aca.getAccountingRecordNumber());
+	}
+
+	@Test
+	public void withoutLicenceTheStackDoesNotInitialise() throws Exception {
+		TransportStack stack = new TransportStack();
+		assertNull(stack.init((Configuration) TestConfigurations.load("conf/base-server.xml")));
+		assertEquals(StackState.Idle, stack.getState());
+		BaseStandardLoader.load(stack, new SessionListenerFactoryBaseServerImpl());
+		assertEquals(StackState.Idle, stack.start());
+	}
+
+	@Test
+	public void idleClientSendsDwrAndGetsDwa() throws Exception {
+		start(1);
+		final BlockingQueue<MessageDWA> answers = new LinkedBlockingQueue<MessageDWA>();
+		client.getPeerTable().getPeers().iterator().next().setKeepAliveListener(new WatchDogListener() {
+			public void previewDWR(MessageDWR dwr, Peer peer) {
+			}
+
+			public void previewDWA(MessageDWA dwa, Peer peer) {
+			}
+
+			public void dwrReceived(MessageDWR dwr, Peer peer) {
+			}
+
+			public void dwaReceived(MessageDWA dwa, Peer peer) {
+				answers.add(dwa);
+			}
+		});
+		MessageDWA dwa = answers.poll(5, TimeUnit.SECONDS);
+		assertNotNull(dwa);
+		assertEquals(2001L, dwa.getResultCode());
+	}
+
+	@Test
+	public void stoppedClientIsSeenDownByTheServersPeerTable() throws Exception {
+		start(30);
+		Peer clientPeer = server.getPeerTable().getPeer("localhost");
+		assertTrue(clientPeer.isOkay());
+		assertEquals(StackState.Stopped, client.stop(5, TimeUnit.SECONDS));
+		long deadline = System.currentTimeMillis() + 5000;
+		while (clientPeer.getPeerState() != PeerState.CLOSE && System.currentTimeMillis() < deadline) {
+			Thread.sleep(50);
+		}
+		assertEquals(PeerState.CLOSE, clientPeer.getPeerState());
+		assertTrue(server.isActive());
+	}
+}
