@@ -11,7 +11,7 @@ import com.zennetec.openblox.core.utils.configuration.ConfigurationType;
 import com.zennetec.openblox.core.utils.configuration.MutableConfiguration;
 import com.zennetec.openblox.core.utils.configuration.MutableConfigurationImpl;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
-import com.zennetec.openblox.diameter.enums.PcbState;
+import com.zennetec.openblox.core.transport.PeerState;
 import com.zennetec.openblox.diameter.rf.generated.RfStandardLoader;
 
 import java.net.SocketAddress;
@@ -104,12 +104,12 @@ public class RfServerApplication
 		 */
 		public void stateChanged(Enum fsm, Enum oldState, Enum newState)
 		{
-			// Other PcbState values pass without logging.
-			if (newState == PcbState.DOWN)
+			// Other peer states pass without logging.
+			if (newState == PeerState.CLOSE)
 			{
 				LoggingUtils.info(logger, " ************** " + peer + " is DOWN *************** ");
 			}
-			else if (newState == PcbState.OKAY)
+			else if (newState == PeerState.OPEN)
 			{
 				LoggingUtils.info(logger, " ************** " + peer + " is OKAY ************** ");
 			}

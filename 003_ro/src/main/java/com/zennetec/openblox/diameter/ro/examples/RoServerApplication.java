@@ -12,7 +12,7 @@ import com.zennetec.openblox.core.utils.configuration.MutableConfiguration;
 import com.zennetec.openblox.core.utils.configuration.MutableConfigurationImpl;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.core.utils.statistic.LoggerStatisticListener;
-import com.zennetec.openblox.diameter.enums.PcbState;
+import com.zennetec.openblox.core.transport.PeerState;
 import com.zennetec.openblox.diameter.ro.generated.RoStandardLoader;
 
 import java.net.SocketAddress;
@@ -94,11 +94,11 @@ public class RoServerApplication
 		public void stateChanged(Enum enumClass, Enum oldState, Enum newState)
 		{
 			// Only transitions into DOWN or OKAY are logged. Other states are ignored.
-			if (newState == PcbState.DOWN)
+			if (newState == PeerState.CLOSE)
 			{
 				LoggingUtils.info(logger, " ************** " + peer + " is DOWN *************** ");
 			}
-			else if (newState == PcbState.OKAY)
+			else if (newState == PeerState.OPEN)
 			{
 				LoggingUtils.info(logger, " ************** " + peer + " is OKAY ************** ");
 			}

@@ -2,6 +2,7 @@ package com.zennetec.openblox.diameter.ro.examples;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.enums.StartMode;
@@ -9,104 +10,140 @@ import com.zennetec.openblox.core.fsm.stack.StackState;
 import com.zennetec.openblox.core.session.SessionFactory;
 import com.zennetec.openblox.core.transport.LicenseInterfaceId;
 import com.zennetec.openblox.core.transport.Peer;
+import com.zennetec.openblox.core.transport.TestConfigurations;
 import com.zennetec.openblox.core.transport.TestLicences;
 import com.zennetec.openblox.core.transport.TransportStack;
 import com.zennetec.openblox.core.utils.configuration.Configuration;
-import com.zennetec.openblox.core.utils.configuration.ConfigurationType;
-import com.zennetec.openblox.core.utils.configuration.MutableConfigurationImpl;
+import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.ro.generated.RoStandardLoader;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpGrantedServiceUnit;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumCCRequestType;
+import com.zennetec.openblox.diameter.ro.generated.enums.EnumReAuthRequestType;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageCCA;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageCCR;
+import com.zennetec.openblox.diameter.ro.generated.event.MessageRAA;
+import com.zennetec.openblox.diameter.ro.generated.event.MessageRAR;
 import com.zennetec.openblox.diameter.ro.generated.session.SessionListenerRoClient;
+import com.zennetec.openblox.diameter.ro.generated.session.SessionListenerRoServer;
 import com.zennetec.openblox.diameter.ro.generated.session.SessionRoClient;
+import com.zennetec.openblox.diameter.ro.generated.session.SessionRoServer;
+import com.zennetec.openblox.diameter.session.DiameterSession;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.File;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
+/**
+ * The Ro server and client stacks, started from the shipped configuration files on free
+ * loopback ports. The client's own listener checks every CCA field it receives (assertions run
+ * under the tests).
+ */
 public class RoExamplesTest {
 
 	private TransportStack server;
 	private TransportStack client;
+	private SessionFactory clientSessions;
+	private final BlockingQueue<Object> events = new LinkedBlockingQueue<Object>();
 
 	@Before
-	public void licence() throws Exception {
+	public void start() throws Exception {
 		TestLicences.grant(false, LicenseInterfaceId.Base, LicenseInterfaceId.Ro);
-	}
-
-	@After
-	public void stop() throws Exception {
-		if (client != null) client.destroy();
-		if (server != null) server.destroy();
-		TestLicences.revokeAll();
-	}
-
-	static int freePort() throws Exception {
-		try (ServerSocket s = new ServerSocket(0)) {
-			return s.getLocalPort();
-		}
-	}
-
-	static Configuration load(String name, int serverPort, int clientPort) throws Exception {
-		String xml = new String(Files.readAllBytes(new File("conf", name).toPath()), StandardCharsets.UTF_8)
-				.replace(":3868", ":" + serverPort).replace(":3869", ":" + clientPort);
-		File tmp = File.createTempFile("conf", ".xml");
-		tmp.deleteOnExit();
-		Files.write(tmp.toPath(), xml.getBytes(StandardCharsets.UTF_8));
-		return (Configuration) MutableConfigurationImpl.createConfiguration(tmp.getPath(), ConfigurationType.Xml);
-	}
-
-	static class CapturingClient extends SessionListenerFactoryRoClientImpl {
-		final BlockingQueue<Object> answers = new LinkedBlockingQueue<Object>();
-
-		@Override
-		public SessionListenerRoClient newInstance() {
-			return new SessionListenerRoClientImpl() {
-				@Override
-				protected void handleIncomingCCA(SessionRoClient session, MessageCCR request, MessageCCA answer) {
-					try {
-						super.handleIncomingCCA(session, request, answer);
-						answers.add(answer);
-					} catch (AssertionError e) {
-						answers.add(e);
-					}
-				}
-			};
-		}
-	}
-
-	@Test
-	public void clientCcrGetsServerCca() throws Exception {
-		int serverPort = freePort(), clientPort = freePort();
+		int serverPort = TestConfigurations.freePort(), clientPort = TestConfigurations.freePort();
 		server = new TransportStack();
-		server.init(load("ro-server.xml", serverPort, clientPort));
-		RoStandardLoader.load(server, new SessionListenerFactoryRoServerImpl());
+		server.init((Configuration) TestConfigurations.load("conf/ro-server.xml", 3868, serverPort, 3869, clientPort));
+		RoStandardLoader.load(server, new SessionListenerFactoryRoServerImpl() {
+			@Override
+			public SessionListenerRoServer newInstance() {
+				return new SessionListenerRoServerImpl() {
+					@Override
+					protected void handleIncomingRAA(SessionRoServer session, MessageRAR rar, MessageRAA raa) {
+						super.handleIncomingRAA(session, rar, raa);
+						events.add(raa);
+					}
+				};
+			}
+		});
 		assertEquals(StackState.Working, server.start());
 
 		client = new TransportStack();
-		SessionFactory sessions = client.init(load("ro-client.xml", serverPort, clientPort));
-		CapturingClient listeners = new CapturingClient();
-		RoStandardLoader.load(client, listeners);
-		assertEquals(StackState.Working, client.start(StartMode.ANY_PEER, 5, TimeUnit.SECONDS));
+		clientSessions = client.init((Configuration) TestConfigurations.load("conf/ro-client.xml", 3868, serverPort, 3869, clientPort));
+		RoStandardLoader.load(client, new SessionListenerFactoryRoClientImpl() {
+			@Override
+			public SessionListenerRoClient newInstance() {
+				return new SessionListenerRoClientImpl() {
+					@Override
+					protected void handleIncomingCCA(SessionRoClient session, MessageCCR request, MessageCCA answer) {
+						try {
+							super.handleIncomingCCA(session, request, answer);
+							events.add(answer);
+						} catch (AssertionError e) {
+							events.add(e);
+						}
+					}
 
+					@Override
+					protected void timeoutExpired(DiameterSession session, DiameterRequest request) {
+						super.timeoutExpired(session, request);
+						events.add(request);
+					}
+				};
+			}
+		});
+		assertEquals(StackState.Working, client.start(StartMode.ANY_PEER, 5, TimeUnit.SECONDS));
+	}
+
+	@After
+	public void destroy() throws Exception {
+		client.destroy();
+		server.destroy();
+		TestLicences.revokeAll();
+	}
+
+	private void sendCcr(long requestNumber, long timeoutSeconds) throws Exception {
 		Peer peer = client.getPeerTable().getPeers().iterator().next();
-		SessionRoClient session = (SessionRoClient) sessions.getNewSession(Standard.Ro);
+		SessionRoClient session = (SessionRoClient) clientSessions.getNewSession(Standard.Ro);
 		MessageCCR ccr = session.createCCR(peer.getMetaData().getRealm(), peer.getHost());
-		RoClientApplication.addAvpsToCCR(ccr, EnumCCRequestType.EVENT_REQUEST, 1, true);
-		session.sendCCR(ccr, 5, TimeUnit.SECONDS);
-		Object answer = listeners.answers.poll(5, TimeUnit.SECONDS);
-		if (answer instanceof Throwable) throw new AssertionError(answer);
-		assertNotNull(answer);
-		MessageCCA cca = (MessageCCA) answer;
+		RoClientApplication.addAvpsToCCR(ccr, EnumCCRequestType.EVENT_REQUEST, requestNumber, true);
+		session.sendCCR(ccr, timeoutSeconds, TimeUnit.SECONDS);
+	}
+
+	@Test
+	public void ccrIsAnsweredWithGrantedUnits() throws Exception {
+		sendCcr(1, 5);
+		Object event = events.poll(5, TimeUnit.SECONDS);
+		if (event instanceof AssertionError) {
+			throw (AssertionError) event;
+		}
+		MessageCCA cca = (MessageCCA) event;
+		assertNotNull(cca);
 		assertEquals(2001L, cca.getResultCode());
+		AvpGrantedServiceUnit granted = cca.getGroupedMultipleServicesCreditControls()[0].getGroupedGrantedServiceUnit();
+		assertEquals(10L, granted.getCCTime());
+		assertEquals(10L, granted.getCCInputOctets());
+	}
+
+	@Test
+	public void ccrNumberTwoGetsNoAnswerAndTimesOut() throws Exception {
+		sendCcr(2, 1);
+		Object event = events.poll(5, TimeUnit.SECONDS);
+		assertEquals(2L, ((MessageCCR) event).getCCRequestNumber());
+		assertNull(events.poll(500, TimeUnit.MILLISECONDS));
+	}
+
+	@Test
+	public void serverRarIsAnsweredWithRaa2001() throws Exception {
+		Peer peer = server.getPeerTable().getPeers().iterator().next();
+		SessionRoServer session = (SessionRoServer) server.getSessionFactory().getNewSession(Standard.Ro);
+		MessageRAR rar = session.createRAR(peer.getMetaData().getRealm(), peer.getHost());
+		rar.addAuthApplicationId(Standard.Ro.applicationId);
+		rar.addReAuthRequestType(EnumReAuthRequestType.AUTHORIZE_ONLY);
+		session.sendRAR(rar, 5, TimeUnit.SECONDS);
+		MessageRAA raa = (MessageRAA) events.poll(5, TimeUnit.SECONDS);
+		assertNotNull(raa);
+		assertEquals(2001L, raa.getResultCode());
 	}
 }

@@ -1,0 +1,93 @@
+package com.zennetec.openblox.diameter.ro.generated;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.zennetec.openblox.core.coding.MessageHelper;
+import com.zennetec.openblox.core.enums.Parameter;
+import com.zennetec.openblox.core.enums.Standard;
+import com.zennetec.openblox.core.transport.LicenseInterfaceId;
+import com.zennetec.openblox.core.transport.TestConfigurations;
+import com.zennetec.openblox.core.transport.TestLicences;
+import com.zennetec.openblox.core.transport.TransportHelper;
+import com.zennetec.openblox.core.transport.TransportStack;
+import com.zennetec.openblox.core.utils.configuration.Configuration;
+import com.zennetec.openblox.core.utils.configuration.MutableConfiguration;
+import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
+import com.zennetec.openblox.diameter.coding.DiameterCodecUtils;
+import com.zennetec.openblox.diameter.coding.DiameterParser;
+import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
+import com.zennetec.openblox.diameter.ro.examples.RoClientApplication;
+import com.zennetec.openblox.diameter.ro.generated.enums.EnumCCRequestType;
+import com.zennetec.openblox.diameter.ro.generated.event.MessageCCR;
+
+import java.nio.ByteBuffer;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class RoCodingTest {
+
+	private TransportStack stack;
+
+	/**
+	 * @param checks whether received messages are checked against their command's rules
+	 */
+	private void initStack(boolean checks) throws Exception {
+		TestLicences.grant(false, LicenseInterfaceId.Base, LicenseInterfaceId.Ro);
+		MutableConfiguration config = TestConfigurations.load("conf/ro-client.xml");
+		config.set(Parameter.CheckProtocolErrors, checks);
+		stack = new TransportStack();
+		stack.init((Configuration) config);
+		RoStandardLoader.load(stack, null);
+	}
+
+	@After
+	public void destroy() throws Exception {
+		stack.destroy();
+		TestLicences.revokeAll();
+	}
+
+	private MessageCCR ccr() {
+		CapabilitiesExchange node = (CapabilitiesExchange) stack.getMetaData();
+		MessageCCR ccr = new MessageCCR(TransportHelper.getBufferPool(stack), node);
+		DiameterCodecUtils.addRoutingAvps(ccr, "client;1;2", "server.example.com", "127.0.0.1", node);
+		return ccr;
+	}
+
+	private MessageCCR decode(MessageCCR sent) throws Exception {
+		ByteBuffer bytes = ByteBuffer.allocate(8192);
+		MessageHelper.write(sent, bytes);
+		bytes.flip();
+		DiameterParser parser = (DiameterParser) TransportHelper.getCodec(stack);
+		return (MessageCCR) parser.parseRequest(bytes, 0, 272, Standard.Ro.applicationId, TransportHelper.getBufferPool(stack));
+	}
+
+	@Test
+	public void ccrWithCreditControlGroupDecodesToTheSameValues() throws Exception {
+		initStack(false);
+		MessageCCR sent = RoClientApplication.addAvpsToCCR(ccr(), EnumCCRequestType.EVENT_REQUEST, 1, false);
+		MessageCCR received = decode(sent);
+		assertEquals(sent.toString(), received.toString());
+		assertEquals(EnumCCRequestType.EVENT_REQUEST, received.getEnumCCRequestType());
+		assertEquals(78000L, received.getGroupedMultipleServicesCreditControls()[0].getGroupedEnvelopes()[0].getCCTotalOctets());
+	}
+
+	@Test
+	public void groupMissingARequiredChildIsRefused() throws Exception {
+		initStack(true);
+		MessageCCR sent = ccr();
+		sent.addAuthApplicationId(Standard.Ro.applicationId);
+		sent.addServiceContextId("ServiceContextId");
+		sent.addCCRequestType(EnumCCRequestType.EVENT_REQUEST);
+		sent.addCCRequestNumber(1);
+		sent.addGroupedMultipleServicesCreditControl().addGroupedGrantedServiceUnit().addGroupedCCMoney(true).addCurrencyCode(1);
+		try {
+			decode(sent);
+			fail();
+		} catch (AbstractDiameterException e) {
+			assertEquals(5005L, e.getResultCode());
+			assertEquals(445, e.getFailedCode());
+		}
+	}
+}
