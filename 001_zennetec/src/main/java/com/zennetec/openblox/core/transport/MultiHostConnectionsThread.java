@@ -167,6 +167,13 @@ public class MultiHostConnectionsThread extends ConnectionsThread {
 	}
 
 	@Override
+	public void closeSelector() throws IOException {
+		for(AcceptingConnectionsThread act : acceptingThreads.values()){
+			act.closeSelector();
+		}
+	}
+
+	@Override
 	void stop(){
 		for(AcceptingConnectionsThread act : acceptingThreads.values()){
 			act.stop();

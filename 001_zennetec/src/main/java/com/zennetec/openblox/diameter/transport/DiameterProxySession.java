@@ -157,7 +157,7 @@ public abstract class DiameterProxySession extends DiameterSession {
    * null.
    */
   private void prepareRequest(DiameterRequest request, Peer peer) {
-    DiameterCodecUtils.setNextHopByHop(request, bufferPool);
+    DiameterCodecUtils.saveAndReplaceHopByHop(request, bufferPool);
     DiameterCodecUtils.addRouteRecord(request, peer.getHost());
   }
 
