@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.zennetec.openblox.core.coding.MessageHelper;
 import com.zennetec.openblox.core.enums.Parameter;
 import com.zennetec.openblox.core.transport.LicenseInterfaceId;
 import com.zennetec.openblox.core.transport.TestConfigurations;
@@ -19,7 +18,6 @@ import com.zennetec.openblox.diameter.base.generated.enums.EnumAccountingRecordT
 import com.zennetec.openblox.diameter.base.generated.event.MessageACR;
 import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 
-import java.nio.ByteBuffer;
 import java.util.List;
 
 import org.junit.After;
@@ -54,19 +52,11 @@ public class DiameterCodingTest {
 		return acr;
 	}
 
-	private DiameterRequest decode(DiameterMessage message) throws Exception {
-		ByteBuffer bytes = ByteBuffer.allocate(4096);
-		MessageHelper.write(message, bytes);
-		bytes.flip();
-		DiameterParser parser = (DiameterParser) TransportHelper.getCodec(stack);
-		return parser.parseRequest(bytes, 0, 271, 0L, TransportHelper.getBufferPool(stack));
-	}
-
 	@Test
 	public void acrDecodesToTheAvpsItWasBuiltWith() throws Exception {
 		MessageACR sent = acr();
 		BaseClientApplication.addAvps(sent);
-		MessageACR received = (MessageACR) decode(sent);
+		MessageACR received = (MessageACR) TestCodec.decode(stack, sent);
 		assertEquals(sent.getSessionId(), received.getSessionId());
 		assertEquals(sent.getDestinationHost(), received.getDestinationHost());
 		assertEquals(3L, received.getAccountingApplicationId());
@@ -90,7 +80,7 @@ public class DiameterCodingTest {
 		MessageACR sent = acr();
 		sent.addAccountingRecordNumber(1L);
 		try {
-			decode(sent);
+			TestCodec.decode(stack, sent);
 			fail();
 		} catch (AbstractDiameterException e) {
 			assertEquals(5005L, e.getResultCode());

@@ -3,7 +3,6 @@ package com.zennetec.openblox.diameter.rf.generated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.zennetec.openblox.core.coding.MessageHelper;
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.fsm.stack.StackState;
 import com.zennetec.openblox.core.transport.LicenseInterfaceId;
@@ -15,11 +14,9 @@ import com.zennetec.openblox.core.utils.configuration.Configuration;
 import com.zennetec.openblox.diameter.base.generated.enums.EnumAccountingRecordType;
 import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
 import com.zennetec.openblox.diameter.coding.DiameterCodecUtils;
-import com.zennetec.openblox.diameter.coding.DiameterParser;
+import com.zennetec.openblox.diameter.coding.TestCodec;
 import com.zennetec.openblox.diameter.rf.examples.SessionListenerFactoryRfClientImpl;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACR;
-
-import java.nio.ByteBuffer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,11 +46,7 @@ public class RfStandardLoaderTest {
 		sent.addAccountingRecordType(EnumAccountingRecordType.EVENT_RECORD);
 		sent.addAccountingRecordNumber(2L);
 
-		ByteBuffer bytes = ByteBuffer.allocate(4096);
-		MessageHelper.write(sent, bytes);
-		bytes.flip();
-		DiameterParser parser = (DiameterParser) TransportHelper.getCodec(stack);
-		MessageACR received = (MessageACR) parser.parseRequest(bytes, 0, 271, Standard.Rf.applicationId, TransportHelper.getBufferPool(stack));
+		MessageACR received = (MessageACR) TestCodec.decode(stack, sent);
 		assertEquals(sent.toString(), received.toString());
 		assertEquals(EnumAccountingRecordType.EVENT_RECORD, received.getEnumAccountingRecordType());
 		assertEquals(2L, received.getAccountingRecordNumber());

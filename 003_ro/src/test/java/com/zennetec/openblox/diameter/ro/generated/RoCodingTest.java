@@ -3,7 +3,6 @@ package com.zennetec.openblox.diameter.ro.generated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import com.zennetec.openblox.core.coding.MessageHelper;
 import com.zennetec.openblox.core.enums.Parameter;
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.transport.LicenseInterfaceId;
@@ -15,13 +14,11 @@ import com.zennetec.openblox.core.utils.configuration.Configuration;
 import com.zennetec.openblox.core.utils.configuration.MutableConfiguration;
 import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
 import com.zennetec.openblox.diameter.coding.DiameterCodecUtils;
-import com.zennetec.openblox.diameter.coding.DiameterParser;
+import com.zennetec.openblox.diameter.coding.TestCodec;
 import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.ro.examples.RoClientApplication;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumCCRequestType;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageCCR;
-
-import java.nio.ByteBuffer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,19 +52,11 @@ public class RoCodingTest {
 		return ccr;
 	}
 
-	private MessageCCR decode(MessageCCR sent) throws Exception {
-		ByteBuffer bytes = ByteBuffer.allocate(8192);
-		MessageHelper.write(sent, bytes);
-		bytes.flip();
-		DiameterParser parser = (DiameterParser) TransportHelper.getCodec(stack);
-		return (MessageCCR) parser.parseRequest(bytes, 0, 272, Standard.Ro.applicationId, TransportHelper.getBufferPool(stack));
-	}
-
 	@Test
 	public void ccrWithCreditControlGroupDecodesToTheSameValues() throws Exception {
 		initStack(false);
 		MessageCCR sent = RoClientApplication.addAvpsToCCR(ccr(), EnumCCRequestType.EVENT_REQUEST, 1, false);
-		MessageCCR received = decode(sent);
+		MessageCCR received = (MessageCCR) TestCodec.decode(stack, sent);
 		assertEquals(sent.toString(), received.toString());
 		assertEquals(EnumCCRequestType.EVENT_REQUEST, received.getEnumCCRequestType());
 		assertEquals(78000L, received.getGroupedMultipleServicesCreditControls()[0].getGroupedEnvelopes()[0].getCCTotalOctets());
@@ -83,7 +72,7 @@ public class RoCodingTest {
 		sent.addCCRequestNumber(1);
 		sent.addGroupedMultipleServicesCreditControl().addGroupedGrantedServiceUnit().addGroupedCCMoney(true).addCurrencyCode(1);
 		try {
-			decode(sent);
+			TestCodec.decode(stack, sent);
 			fail();
 		} catch (AbstractDiameterException e) {
 			assertEquals(5005L, e.getResultCode());
