@@ -2,9 +2,18 @@ package com.zennetec.openblox.core.scheduling;
 
 public class ServiceRunner<ID, T> {
     Lifecycle service;
+    private final ConcurrentPartitionedQueues<ID, T> registry;
+
+    public ServiceRunner() {
+        this(new ConcurrentPartitionedQueues<ID, T>());
+    }
+
+    public ServiceRunner(ConcurrentPartitionedQueues<ID, T> registry) {
+        this.registry = registry;
+    }
 
     /**
-     * Runs a worker on a new thread with its own new registry, so it sees only tasks queued into
+     * Runs a worker on a new thread over this runner's registry, so it sees only tasks queued into
      * that registry.
      */
     public void start2(final ID key, final String name) {
@@ -14,7 +23,7 @@ public class ServiceRunner<ID, T> {
             public void run() {
                 try {
                     ConcurrentPartitionedQueues<ID, T> registry =
-                            new ConcurrentPartitionedQueues<ID, T>();
+                            ServiceRunner.this.registry;
                     service = new QueueWorker(registry, key, name);
                     service.start();
                 } catch (SchedulerException ix) {

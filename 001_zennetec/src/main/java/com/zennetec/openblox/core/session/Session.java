@@ -173,14 +173,13 @@ public abstract class Session implements Externalizable {
 			LoggingUtils.log(logger, Level.FINEST, LoggingEnum.RELEASING, this, null);
 
 			// check for consistency			
-			Session checkSession = StorageAccessor.getSession(storage, sessionId);
+			Session checkSession = StorageAccessor.removeSession(storage, sessionId);
 			if (checkSession == null || equals(checkSession)) {
 				// no conflicts
 			} else {
 				LoggingUtils.log(logger, Level.WARNING, LoggingEnum.MISMATCH, this, checkSession, null);
 			}
 			
-			// Only marks the session; it is not removed from storage here.
 			released = true;
 		}
 	}

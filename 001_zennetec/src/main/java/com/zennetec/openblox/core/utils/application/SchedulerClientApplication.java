@@ -10,11 +10,11 @@ import com.zennetec.openblox.core.fsm.stack.StackState;
 import com.zennetec.openblox.core.session.Session;
 import com.zennetec.openblox.core.transport.MetaData;
 import com.zennetec.openblox.core.transport.Peer;
+import com.zennetec.openblox.core.transport.PeerState;
 import com.zennetec.openblox.core.transport.TransportStack;
 import com.zennetec.openblox.core.utils.configuration.ConfigurationChangedListener;
 import com.zennetec.openblox.core.utils.configuration.MutableConfiguration;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
-import com.zennetec.openblox.diameter.enums.PcbState;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -404,23 +404,23 @@ abstract public class SchedulerClientApplication extends StackApplication {
 
         boolean start = false, stop = false;
         if (peer == null) {
-            if (nst == PcbState.OKAY) {
+            if (nst == PeerState.OPEN) {
                 peer = p;
                 start = true;
             }
 
         } else if (peer == p) {
-            if (nst == PcbState.DOWN) {
+            if (nst == PeerState.CLOSE) {
                 stop = true;
             } else if (isStopped()) {
-                if (nst == PcbState.OKAY) {
+                if (nst == PeerState.OPEN) {
                     start = true;
                 }
             }
 
         } else {
             if (peer.isClosed()) {
-                if (nst == PcbState.OKAY) {
+                if (nst == PeerState.OPEN) {
                     peer = p;
                     start = true;
                 }

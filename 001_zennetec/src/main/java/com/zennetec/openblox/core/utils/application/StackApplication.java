@@ -7,6 +7,7 @@ import com.zennetec.openblox.core.fsm.stack.StackState;
 import com.zennetec.openblox.core.session.Session;
 import com.zennetec.openblox.core.session.SessionFactory;
 import com.zennetec.openblox.core.transport.Peer;
+import com.zennetec.openblox.core.transport.PeerState;
 import com.zennetec.openblox.core.transport.PeerStateListener;
 import com.zennetec.openblox.core.transport.PeerTable;
 import com.zennetec.openblox.core.transport.PeerTableListener;
@@ -22,7 +23,6 @@ import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.core.utils.statistic.LoggerStatisticListener;
 import com.zennetec.openblox.core.utils.threads.NamedTask;
 import com.zennetec.openblox.core.utils.threads.ThreadMatcher;
-import com.zennetec.openblox.diameter.enums.PcbState;
 import com.zennetec.openblox.diameter.transport.WatchDogListener;
 
 import java.net.SocketAddress;
@@ -541,9 +541,9 @@ public abstract class StackApplication {
 
     void logPeerState(Peer peer, Enum oldState, Enum newState) {
         // Only DOWN and OKAY are logged; other peer states pass silently.
-        if (newState == PcbState.DOWN) {
+        if (newState == PeerState.CLOSE) {
             LoggingUtils.info(logger, " ************** " + peer.getHost() + " is DOWN *************** ");
-        } else if (newState == PcbState.OKAY) {
+        } else if (newState == PeerState.OPEN) {
             LoggingUtils.info(logger, " ************** " + peer.getHost() + " is OKAY ************** ");
         }
     }

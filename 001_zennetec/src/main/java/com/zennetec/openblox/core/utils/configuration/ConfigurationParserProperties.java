@@ -173,7 +173,7 @@ public class ConfigurationParserProperties {
 			List<String> split = split(line, '=');
 			String kv = split.get(0);
 			if (kv.equals(base)) {
-				return split.get(1);
+				return line.substring(kv.length() + 1);
 			}
 		}
 		return null;

@@ -292,7 +292,7 @@ public class StatisticCollector {
             // The reference is kept after cancelling. A repeated TimerTask.cancel has no effect.
             if (collectionTask != null) {
                 LoggingUtils.log(logger, Level.CONFIG,
-                        LoggingEnum.STATISTIC_COLLECTION_CANCEL, (Object[]) null);
+                        LoggingEnum.STATISTIC_COLLECTION_CANCEL, (Throwable) null);
                 collectionTask.cancel();
             }
         }
