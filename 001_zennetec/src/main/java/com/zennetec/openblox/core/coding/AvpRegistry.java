@@ -15,6 +15,11 @@ public abstract class AvpRegistry {
 
     private static final Logger logger = Logger.getLogger(AvpRegistry.class.getName());
     private final List<Standard> standards = new LinkedList<Standard>();
+    /**
+     * The standard whose loader is running; the AVPs that loader hands over belong to it, also
+     * those whose classes another standard defines as well.
+     */
+    protected Standard registering;
 
     protected abstract void handleAvp(Avp avp);
 
@@ -28,7 +33,9 @@ public abstract class AvpRegistry {
      * the log level depend on the duplicate check.
      */
     void register(Standard standard, RegistryLoader loader) {
+        registering = standard;
         loader.load(this);
+        registering = null;
         if (standards.contains(standard)) {
             LoggingUtils.log(logger, Level.FINE, LoggingEnum.ALREADY_REGISTERED, standard, null);
         } else {

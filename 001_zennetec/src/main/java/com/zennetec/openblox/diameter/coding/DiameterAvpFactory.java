@@ -142,7 +142,7 @@ public class DiameterAvpFactory extends AvpRegistry {
 		DiameterAvp diameterAvp = (DiameterAvp) avp;
 		int code = diameterAvp.getCode();
 		long vendorId = diameterAvp.getVendorId();
-		long key = combineKey(diameterAvp.getKeyCode(), vendorId);
+		long key = combineKey(registering == null ? diameterAvp.getKeyCode() : registering.applicationId, vendorId);
 		
 		// Map name to AVP
 		Map<String, DiameterAvp> namedAvps = namedAvpsByKey.get(key);

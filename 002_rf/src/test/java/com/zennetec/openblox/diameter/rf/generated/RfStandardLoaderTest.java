@@ -45,11 +45,14 @@ public class RfStandardLoaderTest {
 		DiameterCodecUtils.addRoutingAvps(sent, "client;1;2", "server.example.com", "127.0.0.1", node);
 		sent.addAccountingRecordType(EnumAccountingRecordType.EVENT_RECORD);
 		sent.addAccountingRecordNumber(2L);
+		sent.addServiceContextId("32260@3gpp.org");
 
 		MessageACR received = (MessageACR) TestCodec.decode(stack, sent);
 		assertEquals(sent.toString(), received.toString());
 		assertEquals(EnumAccountingRecordType.EVENT_RECORD, received.getEnumAccountingRecordType());
 		assertEquals(2L, received.getAccountingRecordNumber());
+		// An AVP class that Rf shares with Ro is known in Rf messages too.
+		assertEquals("32260@3gpp.org", received.getServiceContextId());
 	}
 
 	@Test
