@@ -177,6 +177,9 @@ public class TlsEncoder extends CodingHandler {
                         wrap();
                         flushWrapped();
                     }
+                    // Records that came in behind the handshake's last one are unwrapped now.
+                    inNetBuffer.flip();
+                    unwrap();
                 }
             }
             if (inAppBuffer.position() > 0) {
@@ -220,17 +223,18 @@ public class TlsEncoder extends CodingHandler {
     }
 
     /**
-     * Returns true when the handshake must wait for more peer data, and false once it is done. Any
-     * status other than OK aborts with an IOException.
+     * Returns true when the handshake must wait for more peer data (also on BUFFER_UNDERFLOW, a
+     * partial record), and false once it is done. BUFFER_OVERFLOW and CLOSED abort with an
+     * IOException.
      */
     private boolean handshake() throws IOException {
         if (logger.isLoggable(Level.CONFIG)) {
             logger.config("Handshaking");
         }
 
-        // Take action based on the status codes
-        SSLEngineResult.Status status = lastResult.getStatus();
-        while (status != SSLEngineResult.Status.OK || needsHandshakeWork()) {
+        // Take action based on the status codes, read again after each wrap or unwrap
+        SSLEngineResult.Status status;
+        while ((status = lastResult.getStatus()) != SSLEngineResult.Status.OK || needsHandshakeWork()) {
             switch (status) {
                 case BUFFER_OVERFLOW:
                     // Will occur when unwrapping if our buffer
@@ -238,8 +242,8 @@ public class TlsEncoder extends CodingHandler {
                     throw new IOException("Buffer overflow not expected");
                 case BUFFER_UNDERFLOW:
                     // Will occur during unwrap when we dont have enough
-                    // data for a complete SSL record
-                    throw new IOException("BUFFER_UNDERFLOW");
+                    // data for a complete SSL record: wait for more
+                    return true;
                 case CLOSED:
                     throw new IOException("Engine is closed");
             }
@@ -346,9 +350,8 @@ public class TlsEncoder extends CodingHandler {
      */
     private void unwrap() throws SSLException {
         if (pendingInputPosition > 0) {
-            // Restores the read window from the saved start of the partial record up to the
-            // current end of the data.
-            inNetBuffer.limit(inNetBuffer.position());
+            // Moves to the saved start of the partial record; the caller's flip has already set
+            // the limit to the current end of the data.
             inNetBuffer.position(pendingInputPosition);
             pendingInputPosition = 0;
         }

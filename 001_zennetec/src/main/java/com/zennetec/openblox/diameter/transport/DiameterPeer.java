@@ -761,9 +761,9 @@ public class DiameterPeer extends AbstractTransportPeer {
         DiameterMetaData metadata = (DiameterMetaData) metaData;
         DiameterMetaData stackMetaData =
                 (DiameterMetaData) stack.getMetaData();
-        // Uses &= so processCEA always runs, even when the result code already made the exchange
-        // fail. Success needs both result code 2001 and accepted capabilities.
-        success &= metadata.processCEA((MessageCEA) answer, stackMetaData);
+        // Uses &= so the CEA is always validated, even when the result code already made the
+        // exchange fail. Success needs both result code 2001 and accepted capabilities.
+        success &= metadata.validate(answer, stackMetaData);
         LoggingUtils.log(logger, Level.CONFIG,
                 LoggingEnum.PEER_PROCESSED_METADATA, this, metaData);
         DiameterPeerEvent peerEvent =
@@ -935,7 +935,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         DiameterMetaData metaData = (DiameterMetaData) this.metaData;
         CapabilitiesExchange stackMetaData =
                 (CapabilitiesExchange) stack.getMetaData();
-        metaData.processCER((MessageCER) request, stackMetaData);
+        metaData.validate(request, stackMetaData);
         LoggingUtils.log(logger, Level.CONFIG,
                 LoggingEnum.PEER_PROCESSED_METADATA, this, metaData);
 

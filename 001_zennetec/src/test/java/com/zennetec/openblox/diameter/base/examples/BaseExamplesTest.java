@@ -27,6 +27,8 @@ import com.zennetec.openblox.diameter.base.generated.session.SessionBaseClient;
 import com.zennetec.openblox.diameter.base.generated.session.SessionListenerBaseClient;
 import com.zennetec.openblox.diameter.transport.WatchDogListener;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -62,19 +64,37 @@ public class BaseExamplesTest {
 	}
 
 	private void start(long clientWatchdogSeconds) throws Exception {
+		start(clientWatchdogSeconds, null);
+	}
+
+	/** @param keyStore when not null, both sides offer TLS with this store as key and trust store */
+	private void start(long clientWatchdogSeconds, File keyStore) throws Exception {
 		TestLicences.grant(false, LicenseInterfaceId.Base);
 		int serverPort = TestConfigurations.freePort(), clientPort = TestConfigurations.freePort();
 		server = new TransportStack();
-		server.init((Configuration) TestConfigurations.load("conf/base-server.xml", 3868, serverPort, 3869, clientPort));
+		MutableConfiguration config = TestConfigurations.load("conf/base-server.xml", 3868, serverPort, 3869, clientPort);
+		offerTls(config, keyStore);
+		server.init((Configuration) config);
 		BaseStandardLoader.load(server, new SessionListenerFactoryBaseServerImpl());
 		assertEquals(StackState.Working, server.start());
 
 		client = new TransportStack();
-		MutableConfiguration config = TestConfigurations.load("conf/base-client.xml", 3868, serverPort, 3869, clientPort);
+		config = TestConfigurations.load("conf/base-client.xml", 3868, serverPort, 3869, clientPort);
 		config.set(Parameter.TWTimer, clientWatchdogSeconds);
+		offerTls(config, keyStore);
 		sessions = client.init((Configuration) config);
 		BaseStandardLoader.load(client, listeners);
 		assertEquals(StackState.Working, client.start(StartMode.ANY_PEER, 5, TimeUnit.SECONDS));
+	}
+
+	private static void offerTls(MutableConfiguration config, File keyStore) {
+		if (keyStore != null) {
+			config.addConfiguration(Parameter.InbandSecurityIds).set(Parameter.SecurityId, "TLS");
+			config.set(Parameter.TLSKeyStoreFile, keyStore.getPath());
+			config.set(Parameter.TLSTrustStoreFile, keyStore.getPath());
+			config.set(Parameter.TLSKeyStorePassword, "changeit");
+			config.set(Parameter.TLSTrustStorePassword, "changeit");
+		}
 	}
 
 	@After
@@ -91,6 +111,10 @@ public class BaseExamplesTest {
 	@Test
 	public void clientAcrIsAnsweredWithServerAca() throws Exception {
 		start(30);
+		assertAcrIsAnswered();
+	}
+
+	private void assertAcrIsAnswered() throws Exception {
 		Peer peer = client.getPeerTable().getPeers().iterator().next();
 		SessionBaseClient session = (SessionBaseClient) sessions.getNewSession(Standard.Base);
 		MessageACR acr = session.createACR(peer.getMetaData().getRealm(), peer.getHost());
@@ -101,6 +125,23 @@ public class BaseExamplesTest {
 		assertNotNull(aca);
 		assertEquals(2001L, aca.getResultCode());
 		assertEquals(10L, aca.getAccountingRecordNumber());
+	}
+
+	@Test
+	public void acrIsAnsweredOverTlsWhenBothSidesOfferIt() throws Exception {
+		File directory = Files.createTempDirectory("tls").toFile();
+		directory.deleteOnExit();
+		File keyStore = new File(directory, "tls.jks");
+		keyStore.deleteOnExit();
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+				"-keyalg", "RSA", "-storetype", "JKS", "-keystore", keyStore.getPath(), "-storepass", "changeit",
+				"-keypass", "changeit", "-alias", "tls", "-dname", "CN=localhost").inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+		start(30, keyStore);
+		Peer peer = client.getPeerTable().getPeers().iterator().next();
+		assertTrue(peer.getMetaData().isEncrypted());
+		assertTrue(server.getPeerTable().getPeer("localhost").getMetaData().isEncrypted());
+		assertAcrIsAnswered();
 	}
 
 	@Test
