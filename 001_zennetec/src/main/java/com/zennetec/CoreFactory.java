@@ -157,6 +157,7 @@ public class CoreFactory
          else
          {
             LoggingUtils.log(logger, Level.WARNING, LoggingEnum.MISSING_PEER_HOST, stackConfig, null);
+            socketChannel.close();
             return null;
          }
          // Blocking mode is turned off only after the connect has completed, because a channel
