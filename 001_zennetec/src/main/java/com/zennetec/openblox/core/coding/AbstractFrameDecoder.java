@@ -90,7 +90,7 @@ public abstract class AbstractFrameDecoder implements InputHandler {
 				return false;
 			}			
 
-			if (offset + messageLength > l) {
+			if (messageLength > l - offset) {
 				int length = l - offset;
 				slipped = new byte[length];
 				cb.position(l - length);
