@@ -6,6 +6,7 @@ import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -39,8 +40,8 @@ public class SslContextProvider {
             TrustManagerFactory tmf = createTrustManagerFactory(jksConfig);
 
             sslContext = SSLContext.getInstance(SSL_PROTOCOL);
-            // Key managers and trust managers are built from separately loaded KeyStore instances,
-            // so the store files are read once per factory.
+            // Key managers are built from the key store and trust managers from the trust store,
+            // each loaded into a KeyStore instance of its own.
             sslContext.init(kmf.getKeyManagers(), tmf.getTrustManagers(), new SecureRandom());
 
         } catch (Exception e) {
@@ -70,15 +71,24 @@ public class SslContextProvider {
     private TrustManagerFactory createTrustManagerFactory(KeyStoreConfig jksConfig)
             throws NoSuchAlgorithmException, KeyStoreException, CertificateException, IOException {
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(ALGORITHM);
-        KeyStore ks = loadKeyStore(jksConfig);
+        KeyStore ks = loadTrustStore(jksConfig);
         tmf.init(ks);
         return tmf;
     }
 
     private KeyStore loadKeyStore(KeyStoreConfig jksConfig) throws KeyStoreException, IOException, NoSuchAlgorithmException, CertificateException {
         KeyStore ks = KeyStore.getInstance(KEYSTORE_TYPE);
-        ks.load(jksConfig.openKeyStoreStream(), jksConfig.getKeyStorePassword());
-        ks.load(jksConfig.openTrustStoreStream(), jksConfig.getTrustStorePassword());
+        try (InputStream in = jksConfig.openKeyStoreStream()) {
+            ks.load(in, jksConfig.getKeyStorePassword());
+        }
+        return ks;
+    }
+
+    private KeyStore loadTrustStore(KeyStoreConfig jksConfig) throws KeyStoreException, IOException, NoSuchAlgorithmException, CertificateException {
+        KeyStore ks = KeyStore.getInstance(KEYSTORE_TYPE);
+        try (InputStream in = jksConfig.openTrustStoreStream()) {
+            ks.load(in, jksConfig.getTrustStorePassword());
+        }
         return ks;
     }
 }
