@@ -163,6 +163,10 @@ public class TlsEncoder extends CodingHandler {
                     logger.config("Finished Handshaking, Cipher Suite=" + cipherSuite + " Protocol=" + protocol);
                 }
             }
+            if (handshakeStatus == SSLEngineResult.HandshakeStatus.FINISHED && outAppBuffer.position() > 0) {
+                wrap();
+                flushWrapped();
+            }
             if (needsHandshakeWork()) {
                 if (handshake()) {
                     return true;
@@ -380,6 +384,9 @@ public class TlsEncoder extends CodingHandler {
                 }
                 return;
             }
+            if (lastResult.getStatus() != SSLEngineResult.Status.OK) {
+                break;
+            }
 
         }
 
@@ -408,9 +415,9 @@ public class TlsEncoder extends CodingHandler {
 
     private void configureEngine(boolean clientMode, Configuration config) {
         String[] cipherSuites = config.getCipherSuites();
-        // With no configured cipher suites or protocols, every one the engine supports is enabled.
+        // With no configured cipher suites or protocols, the engine's default enabled ones are used.
         if (cipherSuites == null || cipherSuites.length == 0) {
-            cipherSuites = engine.getSupportedCipherSuites();
+            cipherSuites = engine.getEnabledCipherSuites();
         }
         StringBuilder sb = new StringBuilder();
         sb.append("Initiate TLS Enabled Cipher Suites:");
@@ -424,7 +431,7 @@ public class TlsEncoder extends CodingHandler {
 
         String[] cipherProtocols = config.getCipherProtocols();
         if (cipherProtocols == null || cipherProtocols.length == 0) {
-            cipherProtocols = engine.getSupportedProtocols();
+            cipherProtocols = engine.getEnabledProtocols();
         }
         sb = new StringBuilder();
         sb.append("Initiate TLS Enabled Protocols:");
@@ -436,7 +443,7 @@ public class TlsEncoder extends CodingHandler {
         engine.setEnabledProtocols(cipherProtocols);
 
         // Client authentication applies only to the server side. setWantClientAuth overrides
-        // setNeedClientAuth in SSLEngine, so the want value decides the final mode.
+        // setNeedClientAuth in SSLEngine, so it is applied only when client auth is not required.
         if (!clientMode) {
             boolean needClientAuth = config.getBooleanValue(Parameter.TLSNeedClientAuth);
             logger.config("Initiate TLS Need Client Auth = " + needClientAuth);
@@ -445,7 +452,9 @@ public class TlsEncoder extends CodingHandler {
             boolean wantClientAuth = config.getBooleanValue(Parameter.TLSWantClientAuth);
             logger.config("Initiate TLS Want Client Auth = " + wantClientAuth);
 
-            engine.setWantClientAuth(wantClientAuth);
+            if (!needClientAuth) {
+                engine.setWantClientAuth(wantClientAuth);
+            }
         }
 
     }
