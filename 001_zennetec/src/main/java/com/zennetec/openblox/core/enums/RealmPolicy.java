@@ -18,7 +18,7 @@ public enum RealmPolicy {
      * Returns the value before incrementing, so the first call gives 0. After Integer.MAX_VALUE it
      * wraps negative.
      */
-    public int incrementRoundRobinCounter() {
+    public synchronized int incrementRoundRobinCounter() {
         return roundRobinCounter++;
     }
 }
