@@ -25,13 +25,16 @@ public class TimedStateEvent extends StateEvent
     } else {
       this.timeout = timeout;
     }
-    // Sub-millisecond units are logged and replaced without converting the value, so 500
-    // MICROSECONDS becomes 500 MILLISECONDS. A null unit passes this check and is stored.
+    // Sub-millisecond units are logged and replaced by MILLISECONDS, and a positive value is
+    // converted to at least 1 millisecond. A null unit passes this check and is stored.
     if ((timeUnit != TimeUnit.MICROSECONDS) && 
       (timeUnit != TimeUnit.NANOSECONDS)) {
       this.timeUnit = timeUnit;
     } else {
       LoggingUtils.log(logger, Level.WARNING, LoggingEnum.UNEXPECTED, timeUnit);
+      if (this.timeout > 0L) {
+        this.timeout = Math.max(1L, timeUnit.toMillis(this.timeout));
+      }
       this.timeUnit = TimeUnit.MILLISECONDS;
     }
   }
