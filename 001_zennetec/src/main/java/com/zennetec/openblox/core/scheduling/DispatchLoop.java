@@ -2,6 +2,7 @@ package com.zennetec.openblox.core.scheduling;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 public class DispatchLoop<T> implements Lifecycle {
     protected final ExecutorService executor;
@@ -21,6 +22,7 @@ public class DispatchLoop<T> implements Lifecycle {
             // Blocks until an item arrives, so stop takes effect only after the next take returns.
             final TaskHandle<T> handle = queue.take();
             final Task<T> task = handle.getTask();
+            try {
             executor.execute(new Runnable() {
                 public void run() {
                     try {
@@ -32,6 +34,9 @@ public class DispatchLoop<T> implements Lifecycle {
                     }
                 }
             });
+            } catch (RejectedExecutionException e) {
+                handle.updateStatus(TaskHandle.STATUS_FAILED, new WorkItemException(e));
+            }
         }
     }
 
