@@ -15,7 +15,7 @@ public class QueueWorker<ID, T> implements Lifecycle {
 
     private final BlockingQueue<TaskHandle<T>> queue;
     private final String name;
-    private boolean finished;
+    private volatile boolean finished;
 
     public QueueWorker(ConcurrentPartitionedQueues<ID, T> registry, ID key, String name) {
         this.name = name;
@@ -32,7 +32,11 @@ public class QueueWorker<ID, T> implements Lifecycle {
                 TaskHandle<T> task = queue.poll();
                 if (task != null) {
                     System.out.print("Queue " + name + " ");
-                    task.getTask().run();
+                    try {
+                        task.getTask().run();
+                    } catch (RuntimeException e) {
+                        LoggingUtils.warning(logger, "Task failed in queue " + name, e);
+                    }
                 }
                 Thread.sleep(10);
             }
