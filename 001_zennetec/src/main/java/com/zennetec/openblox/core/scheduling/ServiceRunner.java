@@ -2,6 +2,7 @@ package com.zennetec.openblox.core.scheduling;
 
 public class ServiceRunner<ID, T> {
     Lifecycle service;
+    private boolean stopRequested;
     private final ConcurrentPartitionedQueues<ID, T> registry;
 
     public ServiceRunner() {
@@ -17,15 +18,23 @@ public class ServiceRunner<ID, T> {
      * that registry.
      */
     public void start2(final ID key, final String name) {
-
+        synchronized (this) {
+            stopRequested = false;
+        }
 
         new Thread(new Runnable() {
             public void run() {
                 try {
                     ConcurrentPartitionedQueues<ID, T> registry =
                             ServiceRunner.this.registry;
-                    service = new QueueWorker(registry, key, name);
-                    service.start();
+                    Lifecycle worker = new QueueWorker(registry, key, name);
+                    synchronized (ServiceRunner.this) {
+                        if (stopRequested) {
+                            return;
+                        }
+                        service = worker;
+                    }
+                    worker.start();
                 } catch (SchedulerException ix) {
                     ix.printStackTrace();
                 }
@@ -34,9 +43,16 @@ public class ServiceRunner<ID, T> {
     }
 
     public void stop() {
-        // service is assigned on the worker thread; calling stop before that assignment throws
-        // NullPointerException.
-        service.stop();
+        // service is assigned on the worker thread; calling stop before that assignment keeps the
+        // worker from starting.
+        Lifecycle current;
+        synchronized (this) {
+            stopRequested = true;
+            current = service;
+        }
+        if (current != null) {
+            current.stop();
+        }
     }
 
     public static void main(String[] args) {
