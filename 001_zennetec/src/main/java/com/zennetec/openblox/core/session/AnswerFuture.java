@@ -38,9 +38,12 @@ public class AnswerFuture implements Future {
     }
 
     public Object get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        // The conversion truncates: 1500 microseconds becomes 1 ms. Anything under 1 ms becomes 0,
-        // and wait(0) has no time limit.
+        // The conversion truncates: 1500 microseconds becomes 1 ms. Anything under 1 ms is raised
+        // to 1 ms, since wait(0) has no time limit.
         long timeoutMillis = TimeUnit.MILLISECONDS.convert(timeout, timeUnit);
+        if (timeoutMillis == 0) {
+            timeoutMillis = 1;
+        }
         Message currentAnswer;
         synchronized (lock) {
             // An answer that arrived before the call is returned at once and cleared, so a second
@@ -64,9 +67,9 @@ public class AnswerFuture implements Future {
                 return currentAnswer;
             } catch (InterruptedException e) {
                 LoggingUtils.warning(logger, "Cannot wait for an answer", e);
+                throw e;
             }
         }
-        return null;
     }
 
     protected void setAnswer(Message message) {
