@@ -26,6 +26,7 @@ public class PendingRequestTask extends NamedTask implements Finishable {
 	 */
 	public enum PendingRequestState {Virgin, Scheduled, Executed, Canceled}
 
+	private final Object stateLock = new Object();
 	private PendingRequestState state;
 	private long timeout;
 	private Message request;
@@ -88,7 +89,7 @@ public class PendingRequestTask extends NamedTask implements Finishable {
 	 * Ignored once Canceled, so a late state change cannot revive a canceled task.
 	 */
 	public void setState(PendingRequestState state) {
-		synchronized (this.state) {
+		synchronized (stateLock) {
 			if (this.state.equals(PendingRequestState.Canceled)) {
 				return;
 			}
@@ -109,7 +110,7 @@ public class PendingRequestTask extends NamedTask implements Finishable {
 	 * was Scheduled; a Virgin or Executed task returns false.
 	 */
 	public boolean cancel() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			boolean success = state.equals(PendingRequestState.Scheduled);
 			state = PendingRequestState.Canceled;
 			if (success) {
@@ -121,7 +122,7 @@ public class PendingRequestTask extends NamedTask implements Finishable {
 	}
 
 	public boolean isCanceled() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			if (state.equals(PendingRequestState.Canceled)) {
 				return true;
 			}
@@ -134,7 +135,7 @@ public class PendingRequestTask extends NamedTask implements Finishable {
 	 */
 	public boolean tryExecute(){
 
-		synchronized (state) {
+		synchronized (stateLock) {
 			if (state.equals(PendingRequestState.Canceled)) {
 				return false;
 			}
