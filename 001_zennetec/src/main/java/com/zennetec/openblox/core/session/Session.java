@@ -188,6 +188,9 @@ public abstract class Session implements Externalizable {
 	 * Restores the session from the byte stream.
 	 */
 	public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
+		sessionId = in.readUTF();
+		getSessionAdditionalData().readExternal(in);
+		in.readInt();
 		listener.readExternal(in);
 	}
 
@@ -198,7 +201,7 @@ public abstract class Session implements Externalizable {
 		// Written in order: id, additional data, standard ordinal (-1 when getStandard throws
 		// UnsupportedOperationException), then listener state.
 		out.writeUTF(sessionId);
-		sessionData.writeExternal(out);
+		getSessionAdditionalData().writeExternal(out);
 		Standard standard;
 		try {
 			standard = getStandard();
@@ -435,6 +438,9 @@ public abstract class Session implements Externalizable {
 			result = (Message) blockingAnswer.get(timeout, unit);
 		} catch (Throwable e) {
 			LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_RECEIVE_ANSWER, this, e);
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
 		}
 
 		return result;

@@ -3,6 +3,7 @@ package com.zennetec.openblox.core.session;
 import com.zennetec.openblox.core.coding.Message;
 
 import java.io.IOException;
+import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
@@ -18,11 +19,16 @@ public class SessionCredentials{
 
     /**
      * Order is key, then secret, and a reader must match it. writeUTF fails for strings over 65535
-     * encoded bytes.
+     * encoded bytes. A string never set is written as empty.
      */
     public void writeExternal(ObjectOutput out) throws IOException {
-        out.writeUTF(authKey);
-        out.writeUTF(authSecret);
+        out.writeUTF(authKey == null ? "" : authKey);
+        out.writeUTF(authSecret == null ? "" : authSecret);
+    }
+
+    public void readExternal(ObjectInput in) throws IOException {
+        authKey = in.readUTF();
+        authSecret = in.readUTF();
     }
 
     public SessionCredentials(){}
