@@ -258,8 +258,8 @@ public abstract class SessionFactory implements StatisticProducer {
 			statistics.incrementCreatedSessions();
 			return session;
 		} catch (Exception error) {
-							// The error is logged without the exception and is not rethrown.
-							LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_CREATE_NEW_SESSION_SESSION_ID, sessionId, standard, null);
+							// The error is logged with the exception and is not rethrown.
+							LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_CREATE_NEW_SESSION_SESSION_ID, sessionId, standard, error);
 			return null;
 		}
 	}
@@ -331,7 +331,7 @@ public abstract class SessionFactory implements StatisticProducer {
 			}
 			return session;
 		} catch (Exception error) {
-			LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_CREATE_NEW_SESSION_SESSION_ID, sessionId, standard, null);			
+			LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_CREATE_NEW_SESSION_SESSION_ID, sessionId, standard, error);			
 			return null;
 		}
 	}
