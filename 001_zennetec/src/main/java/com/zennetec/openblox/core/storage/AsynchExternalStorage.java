@@ -28,9 +28,9 @@ public class AsynchExternalStorage {
     public AsynchExternalStorage(ExternalStorage externalStorage) {
         this.externalStorage = externalStorage;
 
-        // Fixed pool of 10 threads. Queued tasks may run concurrently, so an add and a remove for
-        // one id can finish in either order.
-        int corePoolSize = 10;
+        // Single worker thread. Queued tasks run one at a time in queue order, so an add and a
+        // remove for one id finish in the order they were queued.
+        int corePoolSize = 1;
         int maxPoolSize = corePoolSize;
         // Core threads do not time out by default, so this keep-alive has no effect while core
         // equals max.
