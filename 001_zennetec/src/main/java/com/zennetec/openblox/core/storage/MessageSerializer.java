@@ -62,7 +62,7 @@ public class MessageSerializer
 	private Message decodeMessage(ByteBuffer buffer, boolean mustHaveEndpoints) throws PeerTableMissigPeerException, IOException
 	{
 		// The global protocol-error check is switched off while decoding and the saved value is
-		// put back before each normal or ValidationException return.
+		// put back when decoding ends, however it ends.
 		boolean check = MessageHelper.checkProtocolErrors;
 		MessageHelper.checkProtocolErrors = false;
 
@@ -171,6 +171,10 @@ public class MessageSerializer
 		{
 			MessageHelper.checkProtocolErrors = check;
 			return null;
+		}
+		finally
+		{
+			MessageHelper.checkProtocolErrors = check;
 		}
 	}
 
