@@ -113,7 +113,7 @@ public abstract class Storage implements StatisticProducer
         return statistics.getRecords();
     }
 
-    private void ensureStatistics()
+    private synchronized void ensureStatistics()
     {
         if (statistics == null)
         {
@@ -139,9 +139,9 @@ public abstract class Storage implements StatisticProducer
 
     void registerSession(String key, Session session) throws ValidationException
     {
-        // This is an equality test: with a maximum of 100, a session is refused while exactly 100
+        // This is an at-least test: with a maximum of 100, a session is refused while 100 or more
         // are open.
-        if (getOpenedSessionsCount() == maxSessions)
+        if (getOpenedSessionsCount() >= maxSessions)
         {
             throw new OverloadException(StringUtils.getString(LoggingEnum.MAXIMUM_OPENED_SESSIONS_REACHED, stack.getName(), maxSessions));
         }
