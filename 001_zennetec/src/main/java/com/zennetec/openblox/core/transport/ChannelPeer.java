@@ -198,7 +198,7 @@ public abstract class ChannelPeer extends Peer {
 		@Override
 		protected void route(Message message) throws PeerRouteException {
 		// Routing needs a channel that is both open and connected; sendMessage needs it only open.
-		if (channel2.isOpen() && channel2.isConnected()) {
+		if (channel2 != null && channel2.isOpen() && channel2.isConnected()) {
 			MessageHelper.setDestinationPeer(message, this);
 			try {
 				writeMessage( message);
@@ -227,7 +227,7 @@ public abstract class ChannelPeer extends Peer {
 		 */
 		public void sendMessage(Message msg) throws PeerRouteException {
 			// if channel2 is closed, we cannot send anything
-			if (!channel2.isOpen()) {
+			if (channel2 == null || !channel2.isOpen()) {
 				// Log it if not closing.
 				if (isOkay()) {
 					Object toLog = channel2 == null ? this : channel2;
@@ -313,7 +313,7 @@ public abstract class ChannelPeer extends Peer {
 			addPendingRequest(msg);
 			route(msg);
 			int pendingRequests = getPendingRequestsCount();
-			if (pendingRequests > statistics.getPendingRequestsMax()) // TODO: No lock -> potential for duplicate update?
+			if (pendingRequests > statistics.getPendingRequestsMax())
 				statistics.updatePendingRequests(pendingRequests);
 		} catch (PeerRouteException e) {	// message was not sent, remove the pending request
 			// The caller gets the same exception after the pending entry has been removed.
@@ -668,12 +668,16 @@ public abstract class ChannelPeer extends Peer {
 		}
 
 		/**
-		 * Sets the value without comparing it; sendRequest compares against the current maximum
-		 * before calling this.
+		 * Raises the stored maximum to the value if it is larger; concurrent updates never lower
+		 * it.
 		 */
 		public void updatePendingRequests(long currentSize) {
 			if (true == Stack.statisticCounting) {
-				pendingRequestsMax.set(currentSize);
+				long max = pendingRequestsMax.get();
+				while (currentSize > max) {
+					pendingRequestsMax.compareAndSet(max, currentSize);
+					max = pendingRequestsMax.get();
+				}
 			}
 		}
 		
