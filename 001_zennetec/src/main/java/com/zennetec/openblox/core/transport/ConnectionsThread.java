@@ -146,7 +146,7 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 	
 	protected SelectionKey selectionKey;
 	protected long bytesRead = 0;
-	private int pendingRegistrations;
+	private volatile int pendingRegistrations;
 	
 	/**
 	 * Holds a failure from a thread launch as an Exception or Error 
@@ -215,7 +215,13 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 			setup();
 			// Ready is set only after setup succeeds. An IOException from setup or cleanup leaves
 			// the state unchanged and is kept in failure.
-			this.state = ConnectionThreadState.Ready;
+			synchronized (this)
+			{
+				if (this.state != ConnectionThreadState.Stopping)
+				{
+					this.state = ConnectionThreadState.Ready;
+				}
+			}
 			runSelectLoop();
 			// Cleanup also runs after the loop ends on a Failed state, which is then overwritten
 			// by Stopped.
@@ -304,7 +310,10 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 		SelectionKey key = null;
 		// The counter is raised before the wakeup so that the loop, returning from select, pauses
 		// instead of selecting again while register waits for the selector.
-		pendingRegistrations++;
+		synchronized (this)
+		{
+			pendingRegistrations++;
+		}
 		selector.wakeup();
 		try
 		{
@@ -318,7 +327,10 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 		{
 			// The counter is lowered in finally, so a failed registration cannot hold the select
 			// loop in its pause.
-			pendingRegistrations--;
+			synchronized (this)
+			{
+				pendingRegistrations--;
+			}
 		}
 		return key;
 	}
@@ -361,7 +373,10 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 	{
 		// The state changes before the wakeup so the woken loop sees a state other than Ready and
 		// leaves without dispatching keys.
-		state = ConnectionThreadState.Stopping;
+		synchronized (this)
+		{
+			state = ConnectionThreadState.Stopping;
+		}
 		if (selector != null)
 		{
 			selector.wakeup();
@@ -417,6 +432,7 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 			if (peer == null)
 			{
 				LoggingUtils.log(logger, Level.WARNING, LoggingEnum.PEER_ADDING_FAILURE, origin, null);
+				closeChannel(channel);
 				return false;
 			}
 		}
