@@ -131,7 +131,7 @@ public class ConnectionsThreadWrapper extends ConnectionsThread {
             sb.append(sctpThread.metaData.getURI().getHost()).append(' ');
         }
 
-        sb.append(state).append(' ');
+        sb.append(getState()).append(' ');
         sb.append(" A:").append(sctpThread.acceptUnknownPeers);
 
         return sb.toString();
