@@ -412,10 +412,11 @@ public abstract class MetaData {
 
 	/**
 	 * With InbandSecurityIds children, each child's SecurityId is used and null results are
-	 * skipped; otherwise the single top-level SecurityId is added as returned. Ids are added to
-	 * the current set, so entries from earlier loads stay.
+	 * skipped; otherwise the single top-level SecurityId is added as returned. The current set is
+	 * cleared first, so entries from earlier loads do not stay.
 	 */
 	void loadInbandSecurityIds() {
+		this.supportedSecurityIds.clear();
 		List children = this.configuration
 				.getChildren(Parameter.InbandSecurityIds);
 
