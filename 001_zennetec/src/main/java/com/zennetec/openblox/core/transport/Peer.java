@@ -287,6 +287,7 @@ public abstract class Peer implements StatisticProducer {
             // A previous entry under the same hop identifier is returned to the caller. Storing
             // the same message twice returns it without the warning.
             if (result != null) {
+                pendingRequestsCount.decrementAndGet();
                 if (result != request) {
                     LoggingUtils.log(logger, Level.WARNING, LoggingEnum.PEER_ALREADY_HAD_PENDING_REQUEST, result, request, null);
                 }
