@@ -343,14 +343,23 @@ public class Realm {
 
 	static class RealmPeerIdentityListener implements ConfigurationChangedListener{
 		private final Realm realm;
+		/** The identity currently configured for the watched peer. */
+		private String identity;
 		
 		public RealmPeerIdentityListener(Realm realm) {
 			this.realm = realm;
 		}
 		@Override
 		public boolean elementChanged(String path, String newValue) {
-			// Every change adds the peer for the new value; the URI added for the previous value
-			// stays in the list.
+			// Every change removes the URI of the previous value and adds the peer for the new
+			// value.
+			if (identity != null) {
+				Peer peer = realm.peerTable.getPeer(identity);
+				if (peer != null) {
+					realm.removeUri(peer.getMetaData().getURI());
+				}
+			}
+			identity = newValue;
 			realm.addPeer(newValue);
 			return true;
 		}
