@@ -692,11 +692,14 @@ public abstract class Stack implements StatisticProducer {
                 Thread.sleep(POLL_INTERVAL_MILLIS);
             }
             // Runs even when the deadline passed without the storage clearing or the peers
-            // stopping. It is skipped only when the thread is interrupted.
+            // stopping. When the thread is interrupted the same steps run from the catch below.
             storage.destroy();
             network.getPeerTable().stopAll();
         } catch (InterruptedException ex) {
             LoggingUtils.log(logger, Level.WARNING, LoggingEnum.INTERRUPTED, StackEvent.Stop, ex);
+            Thread.currentThread().interrupt();
+            storage.destroy();
+            network.getPeerTable().stopAll();
         }
     }
     
