@@ -69,7 +69,7 @@ class StatisticsRegistry implements StatisticProducer {
 				if (type == MemoryType.HEAP) {
 					memoryHeapUsage += usage.getUsed();
 					memoryCommittedHeapUsage += usage.getCommitted();
-					memoryMaxHeapUsage += usage.getMax();
+					memoryMaxHeapUsage += Math.max(usage.getMax(), 0);
 					memoryInitHeapUsage += usage.getInit();
 
 					// Per-pool peaks are summed, so the total can exceed the usage at any single
@@ -78,7 +78,7 @@ class StatisticsRegistry implements StatisticProducer {
 				} else {
 					memoryNonHeapUsage += usage.getUsed();
 					memoryCommittedNonHeapUsage += usage.getCommitted();
-					memoryMaxNonHeapUsage += usage.getMax();
+					memoryMaxNonHeapUsage += Math.max(usage.getMax(), 0);
 					memoryInitNonHeapUsage += usage.getInit();
 
 					memoryNonHeapPeakUsage += peakUsage.getUsed();
