@@ -295,6 +295,7 @@ public class TransportStack extends Stack{
             
         } catch (InterruptedException ex) {
         	LoggingUtils.log(logger, Level.WARNING, LoggingEnum.INTERRUPTED, StackEvent.Stop, ex);
+        	Thread.currentThread().interrupt();
         }
         
 		if (cleanShutdown) {
@@ -394,6 +395,7 @@ public class TransportStack extends Stack{
 		Thread t = threadManager.getThread(rateLimiter, "peerRateLimiter", false);
 		
 		rateLimiter.setInterval(interval);
+		rateLimiter.running = true;
 		t.start();
 		
 		return true;		
@@ -419,13 +421,13 @@ public class TransportStack extends Stack{
 	class PeerRateLimiter implements Runnable {
 		
 		private TransportStack stack;
-		private boolean running;
+		private volatile boolean running;
 		private long intervalMillis;
 		
 		public PeerRateLimiter(TransportStack stack) {
 			this.stack = stack;
-			// running is set only here. Once halt clears it, any later run of this instance
-			// returns at once.
+			// running is set here and again by startPeerRateLimiter before each start; halt
+			// clears it.
 			running = true;
 		}
 		
