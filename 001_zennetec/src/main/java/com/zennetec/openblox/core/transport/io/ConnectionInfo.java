@@ -372,6 +372,7 @@ public class ConnectionInfo implements Runnable
 
         if(read < 0 || closed)
         {
+            readBufferPool.release(readBuffer);
             TransportHelper.closeTransport(channel.getConnection());
             channel.close();
             return false;
