@@ -46,7 +46,7 @@ public class SctpSelectableChannel extends SelectableChannel {
 	public SelectionKey keyFor(Selector sel) {
 		// Only one key is held, so only the selector from the last register call gets a key back.
 		// Any other selector gets null.
-		if (key.selector() == sel) {
+		if (key != null && key.selector() == sel) {
 			return key;
 		} else {
 			return null;
