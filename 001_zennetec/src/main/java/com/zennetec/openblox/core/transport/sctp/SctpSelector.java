@@ -33,10 +33,10 @@ public class SctpSelector extends Selector {
 	// The selection key set returned by selected keys method
 	private Set<SelectionKey> selectedKeySet = Collections.synchronizedSet(new HashSet<SelectionKey>());
 	// Return from select once this has been set to true by wakeup()
-	private boolean finished = false;
+	private volatile boolean finished = false;
 	private boolean open = true;
 	// Sleep time between select requests, from the configuration.
-	int selectSleepTime;
+	volatile int selectSleepTime;
 
 	public SctpSelector(Configuration config) {
 		init(config);
