@@ -145,10 +145,11 @@ public class SctpTransport extends TransportChannel {
 		byte[] array = new byte[length];
 		System.arraycopy(bytes, array_offset, array, 0, array.length);
 
+		int sent;
 		try {
 			ByteBuffer bb = ByteBuffer.wrap(array);
 			// Sent as one message to the current first remote address on defaultStream.
-			channel.send(bb, MessageInfo.createOutgoing(getRemoteSocketAddress(),defaultStream));
+			sent = channel.send(bb, MessageInfo.createOutgoing(getRemoteSocketAddress(),defaultStream));
 
 		} catch (WouldBlockException e) {
 			// Both exceptions are rethrown unchanged, leaving the source position where it was.
@@ -156,8 +157,11 @@ public class SctpTransport extends TransportChannel {
 		} catch (IOException e) {
 			throw e;
 		}
-		// Marks everything as consumed and reports the full length. The count returned by send is
-		// not used.
+		// Nothing was sent, so the source is left unconsumed.
+		if (sent == 0) {
+			return 0;
+		}
+		// Marks everything as consumed and reports the full length.
 		src.position(src.limit());
 		return length;
 	}
@@ -168,7 +172,10 @@ public class SctpTransport extends TransportChannel {
 		// 120.
 		int pos = dst.position();
 		// Notifications go to the handler, with this class's logger as the attachment.
-		channel.receive(dst, logger, notificationHandler);
+		MessageInfo info = channel.receive(dst, logger, notificationHandler);
+		if (info != null && info.bytes() == -1) {
+			return -1;
+		}
 		return dst.position() - pos;
 	}
 
