@@ -107,20 +107,20 @@ public class IPFilter extends IpFilterRule {
 				else if (ipOptionsKeyword.equals(option)) {
 					// Keywords that carry a value consume the following token, so the loop skips
 					// past it.
-					i++;
+					if (++i >= optionsList.size()) throwParseError("missing value for option " + option);
 					ipOptions = optionsList.get(i);
 				} else if (tcpOptionsKeyword.equals(option)) {
-					i++;
+					if (++i >= optionsList.size()) throwParseError("missing value for option " + option);
 					tcpOptions = optionsList.get(i);
 				} else if (establishedKeyword.equals(option))
 					established = true;
 				else if (setupKeyword.equals(option))
 					setup = true;
 				else if (tcpFlagsKeyword.equals(option)) {
-					i++;
+					if (++i >= optionsList.size()) throwParseError("missing value for option " + option);
 					tcpFlags = optionsList.get(i);
 				} else if (icmpTypesKeyword.equals(option)) {
-					i++;
+					if (++i >= optionsList.size()) throwParseError("missing value for option " + option);
 					icmpTypes = optionsList.get(i);
 				}
 
