@@ -198,6 +198,24 @@ public abstract class IpFilterRule {
         return this.toString().equalsIgnoreCase(obj.toString());
     }
 
+    /**
+     * Hash code consistent with equals: computed from the raw rule String,
+     * ignoring case.
+     *
+     * @return The hash code of this rule.
+     */
+    @Override
+    public int hashCode() {
+        String s = this.toString();
+        int h = 0;
+        if (s != null) {
+            for (int i = 0; i < s.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+            }
+        }
+        return h;
+    }
+
 
     /**
      * Throw exception with the given cause
