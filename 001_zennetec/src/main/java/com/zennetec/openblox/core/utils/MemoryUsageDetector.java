@@ -14,6 +14,7 @@ import java.lang.management.MemoryType;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.management.ListenerNotFoundException;
 import javax.management.Notification;
 import javax.management.NotificationEmitter;
 import javax.management.NotificationListener;
@@ -28,6 +29,8 @@ public class MemoryUsageDetector {
     final Object lock = new Object();
     private static MemoryUsageDetector instance;
     private boolean running;
+    /** The listener of the last started detector; it stays registered until the next start. */
+    private static NotificationListener listener;
 
     /**
      * The threshold is in bytes on the first heap pool that supports one; JMX emits
@@ -40,9 +43,18 @@ public class MemoryUsageDetector {
         MemoryPoolMXBean tenuredGenPool = findHeapPool();
         tenuredGenPool.setUsageThreshold(threshold);
         NotificationListener listener = new MemoryThresholdListener(tenuredGenPool, manager, this);
+        // A listener left by an earlier, stopped detector is replaced, so listeners do not pile up.
+        if (MemoryUsageDetector.listener != null) {
+            try {
+                emitter.removeNotificationListener(MemoryUsageDetector.listener);
+            } catch (ListenerNotFoundException ex) {
+                LoggingUtils.warning(logger, "Cannot remove memory listener", ex);
+            }
+        }
         // The MemoryMXBean emits notifications for every pool; the listener filters only by
         // notification type.
         emitter.addNotificationListener(listener, null, null);
+        MemoryUsageDetector.listener = listener;
         startRecoveryThread(tenuredGenPool, threadManager, manager);
     }
 
