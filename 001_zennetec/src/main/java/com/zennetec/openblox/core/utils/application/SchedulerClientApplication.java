@@ -316,8 +316,8 @@ abstract public class SchedulerClientApplication extends StackApplication {
      */
     @Override
     protected void raiseAlert(ApplicationAlertCause cause, Object obj) {
-        alertCount++;
         synchronized (this) {
+            alertCount++;
             if (alertActive) {
                 return;
             } else {
@@ -475,6 +475,7 @@ abstract public class SchedulerClientApplication extends StackApplication {
             Thread.sleep(pauseSleepTime);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
