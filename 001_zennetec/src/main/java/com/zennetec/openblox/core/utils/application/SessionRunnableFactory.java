@@ -76,11 +76,12 @@ public class SessionRunnableFactory implements RunnableFactory {
             LoggingUtils.info(logger, "Starting " + newThread);
             newThread.start();
             try {
-                // Sleeps after every start, including the last. An interrupt is printed and the
-                // loop goes on.
+                // Sleeps after every start, including the last. An interrupt is printed, kept on
+                // the thread, and the loop goes on.
                 Thread.sleep(sleepTime);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -142,7 +143,7 @@ public class SessionRunnableFactory implements RunnableFactory {
         private final long id;
         private final SchedulerClientApplication application;
         private Session session;
-        boolean running;
+        volatile boolean running = true;
         long requestCount;
 
         private Object lock = new Object();
@@ -159,8 +160,7 @@ public class SessionRunnableFactory implements RunnableFactory {
             case AnswerDriven:
             case Repetitive:
                 // Repetitive keeps executing until cancelled. TaskScheduling runs exactly one
-                // session per call.
-                running = true;
+                // session per call. running starts true, so an earlier cancellation is kept.
                 break;
             case TaskScheduling:
                 running = false;
@@ -184,7 +184,9 @@ public class SessionRunnableFactory implements RunnableFactory {
 
             } catch (Throwable e) {
                 LoggingUtils.warning(logger, "Exception in SessionRunnable", e);
-                session.release();
+                if (session != null) {
+                    session.release();
+                }
                 application.raiseAlert(StackApplication.ApplicationAlertCause.Exception, e);
             }
         }
