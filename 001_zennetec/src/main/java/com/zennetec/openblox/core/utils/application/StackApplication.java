@@ -55,7 +55,7 @@ public abstract class StackApplication {
     /**
      * Cleared by stop() or by StackStopper. waitUntilStopped polls it once per second.
      */
-    boolean running = true;
+    volatile boolean running = true;
 
     ApplicationAlertSolution alertSolution;
     int alertLimit;
