@@ -11,11 +11,11 @@ import com.zennetec.openblox.core.utils.statistic.StatisticProducer;
 import com.zennetec.openblox.core.utils.statistic.StatisticRecord;
 
 import java.util.LinkedHashSet;
-import java.util.LinkedList;
 import java.util.Queue;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -56,12 +56,12 @@ public class TaskScheduler implements StatisticProducer {
     /**
      * If task scheduling should stop. Used to interrupt rate scheduling.
      */
-    boolean schedulingStopped = false;
+    volatile boolean schedulingStopped = false;
 
     /**
      * If tasks should run (false will block all tasks created by this scheduler).
      */
-    boolean runTasks = true;
+    volatile boolean runTasks = true;
 
     boolean stopped = true;
 
@@ -171,7 +171,7 @@ public class TaskScheduler implements StatisticProducer {
         super();
         this.configuration = configuration;
         this.runnableFactory = runnableFactory;
-        taskQueue = new LinkedList<ScheduleTask>();
+        taskQueue = new ConcurrentLinkedQueue<ScheduleTask>();
     }
 
     public void init() {
@@ -249,6 +249,7 @@ public class TaskScheduler implements StatisticProducer {
 
         if (executor != null) {
             executor.shutdown();
+            executor = null;
         }
 
         stopped = true;
@@ -256,8 +257,8 @@ public class TaskScheduler implements StatisticProducer {
     }
 
     public void setExecutor(ThreadPoolExecutor executor) {
-        // The previous executor is shut down even when the same one is passed in again.
-        if (this.executor != null) {
+        // The previous executor is shut down unless the same one is passed in again.
+        if (this.executor != null && this.executor != executor) {
             this.executor.shutdown();
         }
 
@@ -301,9 +302,10 @@ public class TaskScheduler implements StatisticProducer {
     }
 
     void setTimeUnit(TimeUnitEnum timeUnit) {
-        // Every task is dropped and taskAmount is rescheduled with the unit's plain period. A
-        // fractional rate from loadTiming is not reapplied here.
-        this.periodMillis = timeUnit.getMiliSeconds();
+        // Every task is dropped and taskAmount is rescheduled with the period from loadTiming,
+        // so a fractional rate is reapplied here.
+        this.timeUnit = timeUnit;
+        loadTiming();
         reset();
         scheduleTasks(taskAmount);
     }
@@ -317,10 +319,10 @@ public class TaskScheduler implements StatisticProducer {
                     + timeUnit);
         } catch (NumberFormatException e) {
             LoggingUtils.warning(logger, "Failed to get Int value for parameter " + parameter, e);
-            // Fallback for a fractional amount: one task per unit period times (int)(1/rate).
-            // Example: 0.25 with a 1000 ms unit gives 1/0.25 = 4, so one task every 4000 ms.
+            // Fallback for a fractional amount: one task per unit period divided by rate.
+            // Example: 0.25 with a 1000 ms unit gives 1000/0.25, so one task every 4000 ms.
             double rate = configuration.getDoubleValue(parameter);
-            periodMillis = periodMillis * (int) (1 / rate);
+            periodMillis = (long) (periodMillis / rate);
             taskAmount = 1;
             LoggingUtils.info(logger, schedulerName + ": 1 task per "
                     + timeUnit.revertMiliSeconds(periodMillis) + ' ' + timeUnit);
@@ -345,6 +347,9 @@ public class TaskScheduler implements StatisticProducer {
     }
 
     private void reset() {
+        if (timer == null) {
+            return;
+        }
         timer.cancel();
         timer = new Timer(schedulerName);
         taskQueue.clear();
@@ -355,6 +360,10 @@ public class TaskScheduler implements StatisticProducer {
         if (amount <= 0) {
             LoggingUtils.warning(logger, "Not scheduling " + amount + ", taskAmount="
                     + taskAmount + " tasksQueue size=" + taskQueue.size());
+            return;
+        }
+
+        if (timer == null) {
             return;
         }
 
@@ -376,7 +385,7 @@ public class TaskScheduler implements StatisticProducer {
         try {
             // The target is counted from the queue size at entry.
             long numberTostart = amount + taskQueue.size();
-            while (taskQueue.size() < numberTostart) {
+            while (taskQueue.size() < numberTostart && taskQueue.size() < taskAmount) {
                 ScheduleTask task = new ScheduleTask(this);
                 taskQueue.add(task);
                 // Each task first runs at once, then every periodMillis. scheduleAtFixedRate
