@@ -120,7 +120,7 @@ public class ByteBufferWrapper {
                 // Writes one line for the wrapper, then one line per offset indented by two tabs.
                 sb.append('\t').append(this.toString()).append('\n');
 
-                int[] offsets = this.offsetSet.toArray();
+                int[] offsets = getOffsets();
                 for (int offset : offsets) {
                     sb.append("\t\t").append(offset).append('\n');
                 }
