@@ -75,17 +75,23 @@ public class Configuration implements Serializable {
 	}
 
 	public Configuration(URL url, ConfigurationType type) throws IOException {
-		BufferedInputStream is = new BufferedInputStream(url.openConnection().getInputStream());
-		File f = new File(TEMP_FILE_NAME);
-		BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(f));
-		byte[] bb = new byte[1024];
-		int i = 0;
-		while ((i = is.read(bb)) >= 0) {
-			os.write(bb, 0, i);
-		}
-		os.close();
-		is.close();
+		File f = File.createTempFile(TEMP_FILE_NAME, null);
 		f.deleteOnExit();
+		BufferedInputStream is = new BufferedInputStream(url.openConnection().getInputStream());
+		try {
+			BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(f));
+			try {
+				byte[] bb = new byte[1024];
+				int i = 0;
+				while ((i = is.read(bb)) >= 0) {
+					os.write(bb, 0, i);
+				}
+			} finally {
+				os.close();
+			}
+		} finally {
+			is.close();
+		}
 
 		Configuration c = null;
 
