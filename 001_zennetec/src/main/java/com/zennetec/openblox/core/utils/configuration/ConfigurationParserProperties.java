@@ -47,7 +47,12 @@ public class ConfigurationParserProperties {
 	public static Configuration parse(final File f, ConfigurationCreator creator) {
 		try {
 			Properties p = new Properties();
-			p.load(new FileInputStream(f));
+			FileInputStream in = new FileInputStream(f);
+			try {
+				p.load(in);
+			} finally {
+				in.close();
+			}
 			List<String> s = new LinkedList<String>();
 			Enumeration propertyNames = p.propertyNames();
 			while (propertyNames.hasMoreElements()) {
@@ -56,6 +61,8 @@ public class ConfigurationParserProperties {
 			}
 			return parseSection("", s, creator, 0);
 		} catch (IOException e) {
+			warning(logger, "Failed to parse " + f.getName());
+		} catch (NumberFormatException e) {
 			warning(logger, "Failed to parse " + f.getName());
 		}
 		return null;
@@ -88,7 +95,7 @@ public class ConfigurationParserProperties {
 		final Map<String, Entry> all = c.getAttributes();
 		for (String s : all.keySet()) {
 			Entry e = all.get(s);
-			msg.append(prefix).append(s).append("=").append(e.getValue());
+			msg.append(prefix).append(s).append("=").append(e.getValue()).append("\n");
 		}
 	}
 
