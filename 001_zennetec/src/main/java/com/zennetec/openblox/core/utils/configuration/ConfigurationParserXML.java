@@ -284,7 +284,7 @@ public class ConfigurationParserXML {
 		if (parameter == null) {
 			String key = tree.getKey();
 			assert (key != null);
-			buffer.append(key);
+			buffer.append(escape(key));
 		} else {
 			buffer.append(parameter.name());
 		}
@@ -292,7 +292,7 @@ public class ConfigurationParserXML {
 
 		String value = tree.getValue();
 		if (value != null) {
-			buffer.append(' ').append(VALUE_KEY).append("=\"").append(value).append('"');
+			buffer.append(' ').append(VALUE_KEY).append("=\"").append(escape(value)).append('"');
 		}
 		List children = tree.getChildren();
 		// An entry without child configurations is written as a self-closing element.
@@ -306,5 +306,29 @@ public class ConfigurationParserXML {
 		} else {
 			buffer.append("/>\n");
 		}
+	}
+
+	private static String escape(String text) {
+		StringBuffer escaped = new StringBuffer(text.length());
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			switch (c) {
+			case '&':
+				escaped.append("&amp;");
+				break;
+			case '<':
+				escaped.append("&lt;");
+				break;
+			case '>':
+				escaped.append("&gt;");
+				break;
+			case '"':
+				escaped.append("&quot;");
+				break;
+			default:
+				escaped.append(c);
+			}
+		}
+		return escaped.toString();
 	}
 }
