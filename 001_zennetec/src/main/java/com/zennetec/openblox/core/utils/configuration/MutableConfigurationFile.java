@@ -106,7 +106,8 @@ public class MutableConfigurationFile extends MutableConfigurationImpl
       try
       {
         // Any change of modification time triggers a reload, including an older timestamp.
-        if (this.file.lastModifiedTime != this.file.file.lastModified())
+        long modifiedTime = this.file.file.lastModified();
+        if (this.file.lastModifiedTime != modifiedTime)
         {
           LoggingUtils.config(MutableConfigurationFile.logger, "Configuration File " + this.file.file + " Changed");
 
@@ -118,7 +119,7 @@ public class MutableConfigurationFile extends MutableConfigurationImpl
             // stay valid. The timestamp advances only after a successful load, so a failed load is
             // retried on the next tick.
             ConfigurationUtils.updateConfiguration(this.file, anotherFile);
-            this.file.lastModifiedTime = this.file.file.lastModified();
+            this.file.lastModifiedTime = modifiedTime;
           }
           else {
             LoggingUtils.warning(MutableConfigurationFile.logger, 
