@@ -220,7 +220,7 @@ public class MutableConfigurationImpl extends Configuration implements MutableCo
             ++state;
         } else {
             LoggingUtils.log(logger, Level.WARNING,
-                    LoggingEnum.CANT_REMOVE_MISSING_VARIABLE, child, child,
+                    LoggingEnum.CANT_REMOVE_MISSING_VARIABLE, child, parameter,
                     null);
         }
     }
@@ -511,6 +511,11 @@ public class MutableConfigurationImpl extends Configuration implements MutableCo
         public void failedToChangeConfiguration(String errorMessage) {
             // Undo the state increment of the failed change
             --owner.state;
+            if (owner.changedNotifications != null) {
+                for (ConfigurationChangedNotification notification : owner.changedNotifications) {
+                    notification.failedToChangeConfiguration(errorMessage);
+                }
+            }
         }
     }
 
