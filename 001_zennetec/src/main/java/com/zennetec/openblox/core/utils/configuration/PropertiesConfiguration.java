@@ -64,6 +64,7 @@ public class PropertiesConfiguration {
         final String fileName = properties.getProperty(propName);
         if (fileName == null) {
             LoggingUtils.warning(logger, "There is no attribute " + propName + " in " + filePath);
+            return null;
         }
         return new File(fileName);
     }
