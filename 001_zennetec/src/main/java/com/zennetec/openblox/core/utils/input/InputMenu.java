@@ -374,7 +374,7 @@ public class InputMenu
                     String attributeName = statisticEnum.name();
                     toggleAttribute(attributeName,(MutableConfiguration)statisticsConfiguration);
                 }
-                nextMenu = null;
+                nextMenu = this;
                 break;
         }
         return nextMenu;
