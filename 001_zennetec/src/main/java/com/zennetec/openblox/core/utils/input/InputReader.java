@@ -21,7 +21,7 @@ public class InputReader implements Runnable
     
     private final Scanner scanner;
 
-    private boolean running = true;
+    private volatile boolean running = true;
 
     public InputReader(TransportStack transportStack)
     {
