@@ -87,8 +87,10 @@ public class AggregatedLoggingEvent extends LoggingEvent {
 		// Arguments are mixed in order, so a different argument order usually gives a different
 		// hash, which matches the order-sensitive Arrays.equals.
 		int result = getRawMessage().hashCode();
-		for (Object object : arguments) {
-			result += Integer.rotateLeft(result, 19) + object.hashCode();
+		if (arguments != null) {
+			for (Object object : arguments) {
+				result += Integer.rotateLeft(result, 19) + (object == null ? 0 : object.hashCode());
+			}
 		}
 		
 		return result;
