@@ -136,7 +136,7 @@ public class EasyFormatter extends Formatter {
 	private static String substringAfterLast(final String str, final String separator) {
 		// With no separator, lastIndexOf gives -1 and the whole string is kept. For example,
 		// "a.b.Foo" becomes "Foo" and "Foo" stays "Foo".
-		return str.substring(str.lastIndexOf(separator) + 1);
+		return str == null ? null : str.substring(str.lastIndexOf(separator) + 1);
 	}
 
 	private void appendTimestamp(final LogRecord logRecord, final StringBuilder stringBuilder) {
