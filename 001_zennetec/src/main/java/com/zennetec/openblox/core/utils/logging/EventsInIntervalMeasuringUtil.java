@@ -114,7 +114,7 @@ public class EventsInIntervalMeasuringUtil {
 		sb.append('(');
 
 		sb.append('l');
-		sb.append(timestamps.length);
+		sb.append(getEventLimit());
 
 		sb.append(' ');
 
