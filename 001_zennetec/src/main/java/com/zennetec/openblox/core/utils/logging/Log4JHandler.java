@@ -88,7 +88,7 @@ public class Log4JHandler extends LoggingHandler {
 		return toLog4jLogger(logger).isEnabledFor(toLog4jLevel(level));
 	}
 
-	private static Logger toLog4jLogger(final java.util.logging.Logger logger) {
+	private static synchronized Logger toLog4jLogger(final java.util.logging.Logger logger) {
 		String name = logger.getName();
 		Logger cachedLogger = loggerCache.get(name);
 		if (cachedLogger == null) {
