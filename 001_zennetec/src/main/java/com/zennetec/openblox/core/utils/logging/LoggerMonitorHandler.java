@@ -64,6 +64,7 @@ public class LoggerMonitorHandler extends Handler {
         }
         
         Logger logger = Logger.getLogger(record.getLoggerName());
+        synchronized (this) {
         LoggerMetaInfo loggerInfo = loggerInfos.get(logger);
 
 
@@ -72,10 +73,9 @@ public class LoggerMonitorHandler extends Handler {
             loggerInfos.put(logger, loggerInfo);
         }
 
-        synchronized (this) {
             long now = System.currentTimeMillis();
-            // For example, bufferSize 100 and recordCount 250 give slot 50, which holds the time
-            // of record 150.
+            // For example, bufferSize 100 and recordCount 50 give slot 50, which holds the time
+            // of the record 100 records earlier.
             int cursor = (int) (recordCount % publishTimes.length);
             long diff = now - publishTimes[cursor];
 
@@ -104,7 +104,7 @@ public class LoggerMonitorHandler extends Handler {
             // The slot is overwritten on every record, including throttled ones.
             publishTimes[cursor] = now;
             lastLogger = logger;
-            recordCount++;
+            recordCount = (recordCount + 1) % publishTimes.length;
         }
     }
 
@@ -239,7 +239,7 @@ public class LoggerMonitorHandler extends Handler {
         private Level initialLevel;
 
         public LoggerMetaInfo(final Logger logger) {
-            initialLevel = findInitialLevel(logger);
+            initialLevel = logger.getLevel();
         }
 
         public Level getInitialLevel() {
