@@ -142,12 +142,15 @@ public class LoggingMonitor {
             handler.doLog(info);
             Logger logger = info.getLogger();
             String name = logger.getName();
-            // Measurers are created lazily per logger name, recording the logger's effective level
-            // at its first pooled event as the initial level.
+            // Measurers are created lazily per logger name, recording the logger's own level (null
+            // when it inherits) at its first pooled event as the initial level.
             LoggingLoadMeasurer lm = loadMeasurers.get(name);
             if (lm == null) {
-                lm = new LoggingLoadMeasurer(logger, getEffectiveLevel(logger), eventLimit, limitInterval, recoveryInterval);
-                loadMeasurers.put(logger.getName(), lm);
+                lm = new LoggingLoadMeasurer(logger, logger.getLevel(), eventLimit, limitInterval, recoveryInterval);
+                LoggingLoadMeasurer existing = loadMeasurers.putIfAbsent(logger.getName(), lm);
+                if (existing != null) {
+                    lm = existing;
+                }
             }
 
             lm.onEvent(logger, info);
@@ -157,11 +160,15 @@ public class LoggingMonitor {
 
     private static class ThreadFactoryImpl implements ThreadFactory {
         public Thread newThread(Runnable r) {
-            final Thread t = new Thread(r, workerNamePrefix + ' ' + (threadCounter++));
+            final Thread t = new Thread(r, workerNamePrefix + ' ' + nextThreadNumber());
             // Daemon workers do not keep the JVM alive, so events still queued at exit can be lost
             // unless stop is called first.
             t.setDaemon(true);
             return t;
+        }
+
+        private static synchronized int nextThreadNumber() {
+            return threadCounter++;
         }
     }
 
@@ -359,10 +366,10 @@ public class LoggingMonitor {
                             (!currentLevel.equals(initialLevel) &&
                                     plm.passedRecoverTime(currentTime));
             if (shouldLowerLevel) {
-                String level = getLevelName(initialLevel);
+                String level = initialLevel == null ? null : getLevelName(initialLevel);
                 LoggingUtils.log(selfLogger, Level.INFO, LoggingEnum.LOGGER_MONITOR_LOWERING_LEVEL, log.getName(), level);
-                // initialLevel is the effective level seen at the first measured event, possibly
-                // inherited, so restoring it pins it as an explicit level on this logger.
+                // initialLevel is the logger's own level at the first measured event; null restores
+                // inheritance from its parent.
                 log.setLevel(initialLevel);
             }
         }
