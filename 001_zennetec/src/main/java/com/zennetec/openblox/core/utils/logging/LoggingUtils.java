@@ -17,7 +17,7 @@ public class LoggingUtils {
      * Shared by every call whose enum takes no arguments.
      */
     private static final Object[] EMPTY_ARGS = {};
-    private static LoggingHandler handler;
+    private static volatile LoggingHandler handler;
     /**
      * Until the monitor is initialised and started it has no pool, so events are handed to the
      * handler on the caller's thread.
@@ -317,7 +317,11 @@ public class LoggingUtils {
         if (handler == null) {
             // The first level check installs the default handler, so from here on every public log
             // path has a non-null handler.
-            setHandler(createDefaultHandler());
+            synchronized (LoggingUtils.class) {
+                if (handler == null) {
+                    setHandler(createDefaultHandler());
+                }
+            }
         }
         return handler.isLoggable(logger, level);
     }
