@@ -92,7 +92,7 @@ public class MessageFormatterHandler extends LoggingHandler {
         record.setThrown(exception);
         // The file handler filter in StackLogger accepts a record only when the first of these
         // parameters is openbloxLogSignal.
-        record.setParameters(parameters);
+        record.setParameters(new Object[]{openbloxLogSignal});
         logger.log(record);
     }
 
@@ -163,8 +163,8 @@ public class MessageFormatterHandler extends LoggingHandler {
                 return false;
             }
         } else {
-            try {
-                load(in);
+            try (InputStream stream = in) {
+                load(stream);
                 return true;
             } catch (IOException ex) {
                 LoggingUtils.logDirect(logger, Level.WARNING,LoggingEnum.FAILED_TO_LOAD,new Object[]{MessageFormatterHandler.class.getSimpleName(),
@@ -185,7 +185,9 @@ public class MessageFormatterHandler extends LoggingHandler {
             return false;
         }
         try {
-            load(new FileInputStream(pathToFile));
+            try (InputStream stream = new FileInputStream(pathToFile)) {
+                load(stream);
+            }
         } catch (IOException ex) {
             LoggingUtils.logDirect(logger, Level.WARNING,LoggingEnum.GENERAL_TEMPLATE,new Object[]{FAILED_LOAD_FILE_MESSAGE + pathToFile},ex);
             return false;
