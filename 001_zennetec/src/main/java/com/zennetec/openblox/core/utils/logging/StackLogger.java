@@ -75,6 +75,7 @@ public class StackLogger {
                 for (Handler handler : logger.getHandlers()) {
                     if (FileHandler.class.isInstance(handler)) {
                         logger.removeHandler((FileHandler) handler);
+                        handler.close();
                     }
                 }
                 // A limit of 0 means no size limit. A missing or non-numeric property makes
