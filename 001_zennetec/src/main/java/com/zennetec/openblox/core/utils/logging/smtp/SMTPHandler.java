@@ -227,7 +227,6 @@ public class SMTPHandler extends Handler {
         if ((toAddress == null) || (toAddress.length() < 1)) {
             throw new IllegalArgumentException("\"from\" has to be defined");
         }
-        fromAddress = getLocalHostName() + "." + from;
         try {
             fromInternetAddress = new InternetAddress(from);
         } catch (AddressException e) {
@@ -353,7 +352,7 @@ public class SMTPHandler extends Handler {
             };
 
             props.put("mail.smtp.user", getSmtpUsername());
-            props.put("mail.smtp.auth", "false");
+            props.put("mail.smtp.auth", "true");
         }
 
         session = Session.getInstance(props, authenticator);
