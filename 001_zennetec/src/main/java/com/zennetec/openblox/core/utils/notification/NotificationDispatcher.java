@@ -16,8 +16,8 @@ import com.zennetec.openblox.core.utils.configuration.Configuration;
 import com.zennetec.openblox.core.utils.threads.ThreadExhaustionListener;
 
 import java.net.SocketAddress;
-import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Logger;
 
 /**
@@ -34,7 +34,7 @@ public class NotificationDispatcher {
 
     public NotificationDispatcher(Stack stack) {
         this.stack = stack;
-        handlers = new LinkedList<NotificationHandler>();
+        handlers = new CopyOnWriteArrayList<NotificationHandler>();
     }
 
     /**
