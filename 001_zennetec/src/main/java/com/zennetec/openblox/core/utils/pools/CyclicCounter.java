@@ -26,7 +26,7 @@ public class CyclicCounter
         }
         this.bound = bound;
         
-        this.current = seedSource.nextLong() % bound;
+        this.current = Math.abs(seedSource.nextLong() % bound);
     }
 
     /**
