@@ -31,7 +31,7 @@ public class RandomGapCounter {
         this.maxValue = maxValue;
         this.maxGap = maxGap;
         this.random = new SecureRandom();
-        current = random.nextLong() % maxValue;
+        current = Math.floorMod(random.nextLong(), maxValue);
     }
 
     /**
