@@ -24,14 +24,14 @@ public class SessionIdPool
 
         // Locks on prefix so each value is read and advanced as one step.
         synchronized (prefix) {
-            builder.append(prefix).append(';').append(epochSeconds)
-                    .append(';').append(sequence);
+            builder.append(prefix).append(';').append(Integer.toUnsignedString(epochSeconds))
+                    .append(';').append(Integer.toUnsignedString(sequence));
 
             sequence++;
-            if (sequence == UINT32_RANGE) {
+            if (sequence == (int) UINT32_RANGE) {
                 sequence = 0;
                 epochSeconds++;
-                if (epochSeconds == UINT32_RANGE) {
+                if (epochSeconds == (int) UINT32_RANGE) {
                     epochSeconds = 0;
                 }
             }
