@@ -84,6 +84,7 @@ public class LoggerStatisticListener implements StatisticListener {
 		for(Handler loggerHandler:loggerHandlers) {
 			if(FileHandler.class.isInstance(loggerHandler)) {
 				logger.removeHandler(loggerHandler);
+				loggerHandler.close();
 			}
 		}
 		
