@@ -28,7 +28,7 @@ public class PerformanceStatistics implements StatisticProducer{
 	 * Called lazily by the recording methods, so the per-type maps exist before first use. Later
 	 * calls return at once.
 	 */
-	private static void init() {
+	private static synchronized void init() {
 		if(initialized) {
 			return;
 		}
@@ -85,13 +85,12 @@ public class PerformanceStatistics implements StatisticProducer{
 	public static void addAnswerMessage(measureType type, long hopbyHopIdentifier) {
 		if(!enabled) return;
 		init();
-		Long startTime = pendingStartTimes.get(type).get(hopbyHopIdentifier);
+		// Removing the entry keeps a duplicate answer from being counted twice.
+		Long startTime = pendingStartTimes.get(type).remove(hopbyHopIdentifier);
 		// Answers with no pending request, including requests sent while disabled, are ignored.
 		if(startTime != null) {
 			long duration = System.currentTimeMillis()- startTime.longValue();
 			measurements.get(type).addData(duration);
-			// Removing the entry keeps a duplicate answer from being counted twice.
-			pendingStartTimes.get(type).remove(hopbyHopIdentifier);
 		}		
 	}
 	
@@ -154,7 +153,7 @@ public class PerformanceStatistics implements StatisticProducer{
 		private long totalTime;
 		private long count;
 		
-		public void addData(long newData)
+		public synchronized void addData(long newData)
 		{
 			count++;
 			totalTime+=newData;
