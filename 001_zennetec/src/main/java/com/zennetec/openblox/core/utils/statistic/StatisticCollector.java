@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -65,7 +66,7 @@ public class StatisticCollector {
             ThreadManager threadManager) {
         this.producer = producer;
         this.threadManager = threadManager;
-        listeners = new LinkedList<StatisticListener>();
+        listeners = new CopyOnWriteArrayList<StatisticListener>();
         // Baseline and current start as the same snapshot, so the first collection measures from
         // construction.
         baselineSnapShot = new StatisticSnapShot(producer.getStatisticRecords());
