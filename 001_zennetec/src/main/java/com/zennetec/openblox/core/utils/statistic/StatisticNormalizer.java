@@ -23,7 +23,7 @@ public class StatisticNormalizer implements StatisticProducer {
 
     /**
      * Bucket i holds the milliseconds spent at level i since the last collection. The array grows
-     * on demand and is also the lock for updates.
+     * on demand; updates lock on this normalizer.
      */
     private long[] timeBuckets;
     private long lastUpdateTime;
@@ -74,7 +74,7 @@ public class StatisticNormalizer implements StatisticProducer {
             return;
         }
         long currentTime = System.currentTimeMillis();
-        synchronized (timeBuckets) {
+        synchronized (this) {
             if (averageId >= timeBuckets.length) {
                 // Grows to averageId plus the current length; for example, length 4 and index 10
                 // give 14 buckets.
@@ -90,7 +90,7 @@ public class StatisticNormalizer implements StatisticProducer {
         }
     }
 
-    public void clear() {
+    public synchronized void clear() {
         weightedSum = 0;
         totalTime = 0;
         maxIndex = 0;
@@ -115,7 +115,7 @@ public class StatisticNormalizer implements StatisticProducer {
         return builder.toString();
     }
 
-    public Set<StatisticRecord> getStatisticRecords(int averageId) {
+    public synchronized Set<StatisticRecord> getStatisticRecords(int averageId) {
         Set<StatisticRecord> result = new LinkedHashSet<StatisticRecord>();
         // Charges the time up to now before summing, so the collection covers the whole span.
         updateAverageArray(averageId);
