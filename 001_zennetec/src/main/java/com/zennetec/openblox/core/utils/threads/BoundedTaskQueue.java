@@ -77,13 +77,13 @@ public class BoundedTaskQueue<T> implements StatisticProducer, BlockingQueue<Run
 
     public boolean offer(Runnable runnable) {
         normalizer.updateAverageArray(queue.size());
-        if (count.get() < capacity) {
-            if (queue.offer(runnable)) {
-                count.getAndIncrement();
-            } else {
+        if (count.getAndIncrement() < capacity) {
+            if (!queue.offer(runnable)) {
+                count.getAndDecrement();
                 return false;
             }
         } else {
+            count.getAndDecrement();
             return false;
         }
         return true;
@@ -92,13 +92,13 @@ public class BoundedTaskQueue<T> implements StatisticProducer, BlockingQueue<Run
     public boolean offer(Runnable runnable, long timeout, TimeUnit timeunit)
             throws InterruptedException {
         normalizer.updateAverageArray(queue.size());
-        if (count.get() < capacity) {
-            if (queue.offer(runnable, timeout, timeunit)) {
-                count.getAndIncrement();
-            } else {
+        if (count.getAndIncrement() < capacity) {
+            if (!queue.offer(runnable, timeout, timeunit)) {
+                count.getAndDecrement();
                 return false;
             }
         } else {
+            count.getAndDecrement();
             return false;
         }
         return true;
@@ -121,7 +121,7 @@ public class BoundedTaskQueue<T> implements StatisticProducer, BlockingQueue<Run
     }
 
     public int remainingCapacity() {
-        return queue.remainingCapacity();
+        return Math.max(0, capacity - count.get());
     }
 
     public Runnable take() throws InterruptedException {
@@ -161,10 +161,14 @@ public class BoundedTaskQueue<T> implements StatisticProducer, BlockingQueue<Run
     public boolean addAll(Collection<? extends Runnable> collection) {
         int original = collection.size();
         normalizer.updateAverageArray(queue.size());
+        if (count.addAndGet(original) > capacity) {
+            count.getAndAdd(-original);
+            return false;
+        }
         if (queue.addAll(collection)) {
-            count.getAndAdd(original);
             return true;
         }
+        count.getAndAdd(-original);
         return false;
     }
 
