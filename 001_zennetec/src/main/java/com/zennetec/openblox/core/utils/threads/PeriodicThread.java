@@ -19,8 +19,8 @@ public class PeriodicThread extends NamedTask {
     /**
      * -1 means no deadline is pending.
      */
-    long deadline = -1;
-    boolean running = true;
+    volatile long deadline = -1;
+    volatile boolean running = true;
     private boolean runImmediately;
 
     PeriodicThread(final NamedTask delegate, final int interval, final boolean runImmediately) {
@@ -42,7 +42,7 @@ public class PeriodicThread extends NamedTask {
         return running;
     }
 
-    public void set(final long delay) {
+    public synchronized void set(final long delay) {
         // Non-positive delays are logged and ignored, leaving any earlier deadline in place.
         if (delay <= 0) {
             LoggingUtils.log(logger, Level.WARNING, LoggingEnum.UNEXPECTED, delay);
@@ -74,11 +74,16 @@ public class PeriodicThread extends NamedTask {
             final long time = System.currentTimeMillis();
             // Must be strictly after the deadline. A run can therefore start up to one interval
             // late.
-            final boolean deadlineTrigger = deadline != -1 && time > deadline;
+            final long currentDeadline = deadline;
+            final boolean deadlineTrigger = currentDeadline != -1 && time > currentDeadline;
             final boolean taskTrigger = runImmediately || deadlineTrigger;
             if (taskTrigger) {
                 // Cleared before running, so each call to set() fires the delegate at most once.
-                deadline = -1;
+                synchronized (this) {
+                    if (deadline == currentDeadline) {
+                        deadline = -1;
+                    }
+                }
             }
 
             if (taskTrigger) {
