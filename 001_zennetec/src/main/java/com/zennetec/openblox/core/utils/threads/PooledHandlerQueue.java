@@ -252,7 +252,7 @@ public class PooledHandlerQueue extends ExecutorBase {
 			// The queue must be rebuilt before the executor, which takes the current queue when
 			// created.
 			owner.rebuildQueue();
-			if (owner.executor != null) {
+			if (owner.executor != null && !owner.executor.isShutdown()) {
 				owner.recreateExecutor();
 			}
 			return true;
@@ -275,7 +275,7 @@ public class PooledHandlerQueue extends ExecutorBase {
 				return false;
 			}
 			owner.keepAliveTime = newKeepAliveTime;
-			if (owner.executor != null) {
+			if (owner.executor != null && !owner.executor.isShutdown()) {
 				owner.recreateExecutor();
 			}
 			return true;
@@ -299,7 +299,7 @@ public class PooledHandlerQueue extends ExecutorBase {
 				return false;
 			}
 			owner.corePoolSize = newCorePoolSize;
-			if (owner.executor != null) {
+			if (owner.executor != null && !owner.executor.isShutdown()) {
 				owner.recreateExecutor();
 			}
 			return true;
