@@ -28,11 +28,12 @@ public class StackTimer extends Timer {
     }
 
     /**
-     * Depends on t, which is set only after the task scheduled by init has run on the timer
-     * thread.
+     * Uses t, which is set only after the task scheduled by init has run on the timer
+     * thread; until then the default Object description is returned.
      */
     public String toString() {
-        return t.toString();
+        Thread current = t;
+        return null != current ? current.toString() : super.toString();
     }
 
     public boolean isCanceled() {
