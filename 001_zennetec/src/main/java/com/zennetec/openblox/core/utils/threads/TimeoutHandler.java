@@ -41,7 +41,7 @@ public class TimeoutHandler extends Thread implements StatisticProducer {
 
     private TaskHeap taskHeap;
 
-    private boolean stopped;
+    private volatile boolean stopped;
 
     private final BaseThreadFactory threadPool;
 
@@ -146,11 +146,11 @@ public class TimeoutHandler extends Thread implements StatisticProducer {
                         }
                     }
                 }
-            }
-            try {
-                Thread.sleep(timeout);
-            } catch (InterruptedException ex) {
-                LoggingUtils.log(logger, Level.FINE, LoggingEnum.INTERRUPTED, this, ex);
+                try {
+                    taskHeap.wait(timeout);
+                } catch (InterruptedException ex) {
+                    LoggingUtils.log(logger, Level.FINE, LoggingEnum.INTERRUPTED, this, ex);
+                }
             }
         }
     }
@@ -160,8 +160,8 @@ public class TimeoutHandler extends Thread implements StatisticProducer {
     }
 
     /**
-     * Graceful stop: queued tasks get up to the timeout to finish. Afterwards the heap and queue
-     * are released, so the handler cannot be reused.
+     * Graceful stop: queued tasks get up to the timeout to finish. Afterwards the heap is emptied
+     * and the queue released, so the handler cannot be reused.
      */
     public void shutdown(long timeout, TimeUnit unit) {
         stopped = true;
@@ -175,8 +175,9 @@ public class TimeoutHandler extends Thread implements StatisticProducer {
             executor.shutdownNow();
         }
 
-        taskHeap.clear();
-        taskHeap = null;
+        synchronized (taskHeap) {
+            taskHeap.clear();
+        }
         queue.clear();
         queue = null;
     }
@@ -189,8 +190,9 @@ public class TimeoutHandler extends Thread implements StatisticProducer {
 
         executor.shutdownNow();
 
-        taskHeap.clear();
-        taskHeap = null;
+        synchronized (taskHeap) {
+            taskHeap.clear();
+        }
         queue.clear();
         queue = null;
     }
