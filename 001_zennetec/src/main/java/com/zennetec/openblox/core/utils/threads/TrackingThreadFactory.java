@@ -56,7 +56,11 @@ public class TrackingThreadFactory extends BaseThreadFactory {
         StringBuilder sb = new StringBuilder(prefix);
         // The counter is pre-incremented, so names start at 1: prefix "worker-" gives "worker-1",
         // then "worker-2".
-        sb.append(++threadCount).toString();
+        int count;
+        synchronized (this) {
+            count = ++threadCount;
+        }
+        sb.append(count).toString();
         // Threads from newThread are always daemon threads, so they do not keep the JVM alive.
         return getThread(r, sb.toString(), true);
     }
