@@ -236,13 +236,14 @@ public abstract class DiameterAvp extends VendorAvp {
 		
 		// Append data and padding at end of the AVP
 		int dataLength = source.remaining();
-		// The length is set to the header plus this one block only, so any data already written is
-		// not counted.
+		// The length is taken from the buffer position after this block, so data already written
+		// is counted as well.
 		buffer.put(source);
+		int length = buffer.position() - offset;
 		buffer.put(padding, 0, DiameterCodecUtils.getPaddingLength(dataLength));
 		
 		// Update length to reflect appended data
-		setLength(getHeaderLength() + dataLength);
+		setLength(length);
 	}
 	
 	protected boolean isGrouped() {
