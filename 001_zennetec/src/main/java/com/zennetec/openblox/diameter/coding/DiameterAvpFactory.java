@@ -240,8 +240,8 @@ public class DiameterAvpFactory extends AvpRegistry {
 
             // Extract information from specific AVPs
             if (diameterMessage != null) {
-            	if (code == 278L) {
-            		// The value is read by cast, so code 278 must be registered as an Unsigned32
+            	if (code == 278L && DiameterUnsigned32Avp.class.isInstance(avp)) {
+            		// The value is read only when code 278 is parsed as an Unsigned32
             		// AVP.
             		diameterMessage.pendingLength = ((DiameterUnsigned32Avp) avp).getUnsigned32();
             	}
