@@ -484,7 +484,7 @@ public class DiameterCodecUtils {
         int position = offset + 20;
         int length = getMessageLength(buffer, offset);
         int maxOffset = offset + length;
-        if (buffer.position() < maxOffset) {
+        if (buffer.limit() < maxOffset) {
             LoggingUtils.log(logger, Level.WARNING, LoggingEnum.UNEXPECTED_COMMAND_LENGTH, length, null);
             return -1;
         }
