@@ -5,7 +5,7 @@ package com.zennetec.openblox.diameter.coding;
  */
 public abstract class AbstractRuleSet extends MessageRules {
     /**
-     * @param permitUnlisted not used; unlisted AVPs are always permitted
+     * @param permitUnlisted whether AVPs with no rule are permitted
      */
     protected AbstractRuleSet(boolean permitUnlisted) {
         // Adds no rules of its own. Subclasses register them through MessageRules.

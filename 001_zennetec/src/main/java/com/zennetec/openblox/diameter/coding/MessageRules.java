@@ -31,10 +31,10 @@ public abstract class MessageRules extends Named {
     private int maxCode;
 
     /**
-     * @param permitUnlisted not used; unlisted AVPs are always permitted
+     * @param permitUnlisted whether AVPs with no rule are permitted
      */
     protected MessageRules(boolean permitUnlisted) {
-        this.permitUnlisted = true;
+        this.permitUnlisted = permitUnlisted;
 
         this.mandatoryCodes = new IntList();
         this.minCounts = new IntList();
