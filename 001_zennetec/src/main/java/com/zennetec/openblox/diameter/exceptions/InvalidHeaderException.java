@@ -13,7 +13,7 @@ public class InvalidHeaderException extends AbstractDiameterException {
 
     @Override
     public long getResultCode() {
-        return 3004;
+        return 3008;
     }
 
     @Override
