@@ -13,7 +13,7 @@ public class UnsupportedVersionException extends AbstractDiameterException {
 
     @Override
     public long getResultCode() {
-        return 5002;
+        return 5011;
     }
 
     @Override
