@@ -37,9 +37,9 @@ public class PooledDiameterSessionFactory extends DiameterSessionFactory {
                 sessions = new ArrayList<DiameterSession>(0);
                 sessionsByStandard.put(standard, sessions);
             }
-            // An empty pool gives null, which ressurectSession passes on.
+            // An empty pool falls back to normal creation.
             if (sessions.isEmpty()) {
-                return null;
+                return super.createSession(sessionId, standard);
             }
             // Taking the last element keeps ArrayList removal constant time.
             DiameterSession diameterSession = sessions.remove(sessions.size() - 1);
