@@ -771,8 +771,9 @@ public class DiameterPeer extends AbstractTransportPeer {
         // TLS starts only after a successful exchange with encryption negotiated in the peer
         // metadata.
         if (success && metadata.isEncrypted()) {
-            setupTls(false);
-            ((TlsEncoder) outputHandler).startHandshake();
+            if (setupTls(false)) {
+                ((TlsEncoder) outputHandler).startHandshake();
+            }
         }
         return createStateEvent(peerEvent, null);
     }
@@ -1198,8 +1199,9 @@ public class DiameterPeer extends AbstractTransportPeer {
         // TLS is switched on only after the CEA went out, so the CEA itself is written through the
         // previous output handler.
         if (success && stackMetaData.isEncrypted()) {
-            setupTls(true);
-            ((TlsEncoder) outputHandler).startHandshake();
+            if (setupTls(true)) {
+                ((TlsEncoder) outputHandler).startHandshake();
+            }
         }
     }
 
