@@ -365,7 +365,7 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
 
     void timeoutExpired() {
         // Each timer expiry is fed into the machine as a timed Timeout event.
-        StateEvent event = createTimedEvent(DiameterPeerEvent.Timeout, null, peer.getMetaData().getTwInit(), TimeUnit.SECONDS);
+        StateEvent event = createTimedEvent(DiameterPeerEvent.Timeout, null, peer.getMetaData().getTwInit(), TimeUnit.MILLISECONDS);
         processTransportEvent(event);
     }
 
