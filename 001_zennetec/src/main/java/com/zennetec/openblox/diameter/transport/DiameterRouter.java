@@ -169,11 +169,10 @@ public class DiameterRouter implements Transport2 {
                 }
             case PROXY:
                 // PROXY only records a proxy session and returns false, so the request is still
-                // delivered by the base stack.
+                // delivered by the base stack, unless no realm peer can be selected.
                 if (destinationPeer == null) {
                     // No Destination-Host, Destination-Realm is PROXY, Base stack continues processing
-                    this.routeByRealm(request, realm);
-                    return false;
+                    return this.routeByRealm(request, realm);
                 }
                 // Destination-Host is connected, Realm is PROXY, Base stack continues processing
                 this.proxy(request, destinationPeer);
@@ -250,6 +249,7 @@ public class DiameterRouter implements Transport2 {
                             request.getAvp(293, 0L));
             return;
         }
+        long hopByHopId = request.getHopByHopIdentifier();
         this.prepareProxy(request, peer);
         MessageHelper.setDestinationPeer(request, destinationPeer);
         LoggingUtils.log(logger, Level.FINER, LoggingEnum.FORWARDING, request, destinationPeer, null);
@@ -258,7 +258,7 @@ public class DiameterRouter implements Transport2 {
             ++statistics.forwardedCount;
         } catch (Exception ex) {
             LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_FORWARD, destinationPeer, request, ex);
-            sendErrorAnswer(request, 3002L, null);
+            sendErrorAnswer(request, hopByHopId, 3002L, null);
             selfSession.release();
         }
     }
@@ -281,6 +281,7 @@ public class DiameterRouter implements Transport2 {
                             request.getAvp(293, 0L));
             return;
         }
+        long hopByHopId = request.getHopByHopIdentifier();
         this.prepareProxy(request, peer);
         // The peer is chosen only after prepareProxy, so the selector sees the request as it will
         // be sent.
@@ -297,20 +298,22 @@ public class DiameterRouter implements Transport2 {
             }
         }
         LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_ROUTE_MESSAGE, request, realm, null);
-        sendErrorAnswer(request, 3002L, null);
+        sendErrorAnswer(request, hopByHopId, 3002L, null);
         selfSession.release();
     }
 
-    private void routeByRealm(DiameterRequest request, Realm realm) throws ValidationException {
+    private boolean routeByRealm(DiameterRequest request, Realm realm) throws ValidationException {
         ChannelPeer peer = (ChannelPeer)realm.selectPeer(request);
         if (peer == null) {
             LoggingUtils.warning(logger, "Failed routing to " + realm + ' ' + request);
-            // No peer in the realm gives 3002, with the Destination-Realm AVP attached.
+            // No peer in the realm gives 3002, with the Destination-Realm AVP attached; the request
+            // is then answered.
             sendErrorAnswer(request, 3002L,
                     request.getAvp(283, 0L));
-            return;
+            return true;
         }
         this.proxy(request, peer);
+        return false;
     }
 
     /**
@@ -344,16 +347,20 @@ public class DiameterRouter implements Transport2 {
      * the caller's outcome does not depend on delivery.
      */
     private void sendErrorAnswer(DiameterRequest request, long resultCode, DiameterAvp proxyAvp) {
+        sendErrorAnswer(request, request.getHopByHopIdentifier(), resultCode, proxyAvp);
+    }
+
+    private void sendErrorAnswer(DiameterRequest request, long hopByHopId, long resultCode, DiameterAvp proxyAvp) {
         String sessionId = null;
         try {
             sessionId = request.getSessionId();
         } catch (ValidationException ex) {}
         AnswerWithResult msg = this.createMessage(request.getCommandCode(),
-                request.getHopByHopIdentifier(), request.getEndToEndIdentifier(),
+                hopByHopId, request.getEndToEndIdentifier(),
                 request.getApplicationId(), sessionId, resultCode, proxyAvp);
         ChannelPeer peer = (ChannelPeer)MessageHelper.getOriginPeer(request);
         try {
-            LoggingUtils.log(logger, Level.FINE, LoggingEnum.SENDING_ERROR_ANSWER_TO, peer, 3006L, msg, null);
+            LoggingUtils.log(logger, Level.FINE, LoggingEnum.SENDING_ERROR_ANSWER_TO, peer, resultCode, msg, null);
             TransportHelper.processMessage(peer, msg);
         } catch (PeerRouteException ex) {
             LoggingUtils.log(logger, Level.FINE, LoggingEnum.FAILED_TO_SEND_MESSAGE, msg, ex);
