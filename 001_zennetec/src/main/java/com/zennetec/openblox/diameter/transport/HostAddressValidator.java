@@ -49,8 +49,9 @@ public class HostAddressValidator extends DiameterMetaData {
         boolean match = false;
         for (int i = 0; i < hosts.length; i++) {
             final InetAddress host = hosts[i];
-            // Membership is a plain substring test against the configured HostIPAddresses string.
-            if (!boundAddresses.contains(host.getHostAddress())) {
+            // Membership is an exact match against an entry of the configured HostIPAddresses string,
+            // an entry's :port aside.
+            if (!isBound(boundAddresses, host.getHostAddress())) {
                 match = true;
                 error.append(host + "; ");
             }
@@ -64,5 +65,14 @@ public class HostAddressValidator extends DiameterMetaData {
         }
 
         return true;
+    }
+
+    private static boolean isBound(String boundAddresses, String address) {
+        for (String bound : boundAddresses.split("[\\s,;]+")) {
+            if (bound.equals(address) || bound.startsWith(address + ":")) {
+                return true;
+            }
+        }
+        return false;
     }
 }
