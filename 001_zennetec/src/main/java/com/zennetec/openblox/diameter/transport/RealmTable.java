@@ -116,16 +116,16 @@ public class RealmTable extends RoutingTable{
     }
     
     /**
-     * Each listener keeps the value it was given here: the name listener keeps the application id,
-     * and the id listener keeps the realm name.
+     * Each listener reads the current other value from the configuration when it runs: the name
+     * listener reads the application id, and the id listener reads the realm name.
      */
     protected void addListeners(Configuration r, long applicationId, String realmName) {
         if (MutableConfiguration.class.isInstance(r)) {
             MutableConfiguration mutable = (MutableConfiguration)r;
             mutable.addConfigurationChangedListener(Parameter.RealmName,
-                new RealmNameChangedListener(applicationId, this));
+                new RealmNameChangedListener(applicationId, this, r));
             mutable.addConfigurationChangedListener(Parameter.RealmApplicationId,
-                new ApplicationIdChangedListener(realmName, this));
+                new ApplicationIdChangedListener(realmName, this, r));
         }
     }
     
@@ -204,10 +204,16 @@ public class RealmTable extends RoutingTable{
         private static final Logger logger = Logger.getLogger(ApplicationIdChangedListener.class.getName());
         private final String realmName;
         private final RealmTable realmTable;
+        private final Configuration config;
         
         ApplicationIdChangedListener(String realmName, RealmTable realmTable) {
+            this(realmName, realmTable, null);
+        }
+        
+        ApplicationIdChangedListener(String realmName, RealmTable realmTable, Configuration config) {
             this.realmName = realmName;
             this.realmTable = realmTable;
+            this.config = config;
         }
         
         /**
@@ -218,6 +224,7 @@ public class RealmTable extends RoutingTable{
         public boolean elementChanged(String oldValue, String newValue) {
             long oldApplicationId = Long.parseLong(oldValue);
             long newApplicationId = Long.parseLong(newValue);
+            String realmName = config != null ? config.getStringValue(Parameter.RealmName) : this.realmName;
             LongKeyMap<Realm> applicationIds = this.realmTable.realms.get(realmName);
             if (applicationIds == null) {
                 logger.warning("No ApplicationId Map for " + realmName);
@@ -242,14 +249,21 @@ public class RealmTable extends RoutingTable{
         private static final Logger logger = Logger.getLogger(RealmNameChangedListener.class.getName());
         private final long applicationId;
         private final RealmTable realmTable;
+        private final Configuration config;
         
         RealmNameChangedListener(long applicationId, RealmTable realmTable) {
+            this(applicationId, realmTable, null);
+        }
+        
+        RealmNameChangedListener(long applicationId, RealmTable realmTable, Configuration config) {
             this.applicationId = applicationId;
             this.realmTable = realmTable;
+            this.config = config;
         }
         
         @Override
         public boolean elementChanged(String oldValue, String newValue) {
+            long applicationId = config != null ? config.getLongValue(Parameter.RealmApplicationId) : this.applicationId;
             // Without a new name the realm stays where it is.
             if (newValue == null) {
                 logger.warning("No new name, Cannot move realm with appId " + applicationId);
