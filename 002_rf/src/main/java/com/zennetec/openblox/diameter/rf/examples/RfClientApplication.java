@@ -39,7 +39,7 @@ public class RfClientApplication
      * Cleared by StopStackRunnable once the stack has stopped. runScenarios polls it to keep the
      * main thread alive until then.
      */
-    boolean running = true;
+    volatile boolean running = true;
 
     public RfClientApplication(String confFile)
     {
