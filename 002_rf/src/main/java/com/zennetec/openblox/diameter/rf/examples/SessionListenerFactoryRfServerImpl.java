@@ -57,20 +57,20 @@ public class SessionListenerFactoryRfServerImpl extends SessionListenerFactoryRf
             {
             	// 2001 = DIAMETER_SUCCESS
             	resultCode = 2001L;
-            	// If either AVP cannot be read, no answer is sent and the session is not released.
+            	// If either AVP cannot be read, no answer is sent and the session is released.
             	enumAccountingRecordType = msg.getEnumAccountingRecordType();
             	accountingRecordNumber = msg.getAccountingRecordNumber();
             }
             catch (ValidationException e)
             {
             	LoggingUtils.warning(logger, "Could not handle " + msg, e);
+            	session.release();
             	return;
             }
             
             try
             {
-	            // A build failure is handled the same way: the request stays unanswered and the
-	            // session stays open.
+	            // On a build failure no answer is sent and the session is released.
 	            answer = msg.createAnswer(resultCode);
 	            answer.addAccountingRecordType(enumAccountingRecordType);
 	            answer.addAccountingRecordNumber(accountingRecordNumber);
@@ -78,6 +78,7 @@ public class SessionListenerFactoryRfServerImpl extends SessionListenerFactoryRf
             catch (ValidationException e)
             {
             	LoggingUtils.warning(logger, "Failed to create answer for " + msg, e);
+            	session.release();
             	return;
             }
 
