@@ -85,8 +85,8 @@ public class SessionListenerFactoryRoClientImpl extends SessionListenerFactoryRo
 		/**
 		 * Checks the CCA against fixed expected values, then releases the session. The asserts run
 		 * only when assertions are enabled; otherwise only logging and release happen. Only
-		 * ValidationException and URISyntaxException are caught, so any other exception leaves the
-		 * method before release.
+		 * ValidationException and URISyntaxException are caught; any other exception leaves the
+		 * method after release.
 		 */
 		protected void handleIncomingCCA(SessionRoClient client, MessageCCR request, MessageCCA message)
 		{
@@ -188,9 +188,12 @@ public class SessionListenerFactoryRoClientImpl extends SessionListenerFactoryRo
 			{
 				e.printStackTrace();
 			}
-			// Released once the answer is handled, whether or not the checks threw a caught
-			// exception.
-			client.release();
+			finally
+			{
+				// Released once the answer is handled, whether or not the checks threw an
+				// exception.
+				client.release();
+			}
 		}
 
 		protected void receivedErrorMessage(DiameterSession session, DiameterRequest request, DiameterAnswer answer)
