@@ -117,8 +117,8 @@ public class SessionListenerFactoryRoServerImpl extends SessionListenerFactoryRo
 				MessageCCA cca = buildAnswer(ccr);
 
 				// The session is released right after one CCA, so each handled CCR ends its
-				// session. If sending throws, the release below is skipped and only the warning is
-				// logged.
+				// session. If sending throws, the warning is logged and the session is released
+				// in the catch.
 				session.sendCCA(cca);
 
 				//terminate the session
@@ -127,8 +127,9 @@ public class SessionListenerFactoryRoServerImpl extends SessionListenerFactoryRo
 	        }
 	        catch (Exception ex) {
 				// Any failure in building or sending lands here, including a bad redirect URI or
-				// filter rule; nothing is sent and the session is not released on this path.
+				// filter rule; nothing is sent and the session is released on this path.
 				LoggingUtils.warning(logger, "Failed to handle "+ ccr, ex);
+				session.release();
 	        } 		
 		}
 
