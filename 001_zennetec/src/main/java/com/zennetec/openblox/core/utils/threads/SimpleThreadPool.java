@@ -38,7 +38,7 @@ public class SimpleThreadPool extends BaseThreadFactory {
         return t;
     }
 
-    public Thread newThread(Runnable r) {
+    public synchronized Thread newThread(Runnable r) {
         // Names run SThread0, SThread1, … in creation order. The daemon flag is inherited from the
         // calling thread.
         String name = new StringBuilder(namePrefix).append(threadCount++).toString();
