@@ -69,11 +69,15 @@ public class BaseExamplesTest {
 
 	/** @param keyStore when not null, both sides offer TLS with this store as key and trust store */
 	private void start(long clientWatchdogSeconds, File keyStore) throws Exception {
+		start(clientWatchdogSeconds, keyStore, keyStore);
+	}
+
+	private void start(long clientWatchdogSeconds, File keyStore, File trustStore) throws Exception {
 		TestLicences.grant(false, LicenseInterfaceId.Base);
 		int serverPort = TestConfigurations.freePort(), clientPort = TestConfigurations.freePort();
 		server = new TransportStack();
 		MutableConfiguration config = TestConfigurations.load("conf/base-server.xml", 3868, serverPort, 3869, clientPort);
-		offerTls(config, keyStore);
+		offerTls(config, keyStore, trustStore);
 		server.init((Configuration) config);
 		BaseStandardLoader.load(server, new SessionListenerFactoryBaseServerImpl());
 		assertEquals(StackState.Working, server.start());
@@ -81,17 +85,17 @@ public class BaseExamplesTest {
 		client = new TransportStack();
 		config = TestConfigurations.load("conf/base-client.xml", 3868, serverPort, 3869, clientPort);
 		config.set(Parameter.TWTimer, clientWatchdogSeconds);
-		offerTls(config, keyStore);
+		offerTls(config, keyStore, trustStore);
 		sessions = client.init((Configuration) config);
 		BaseStandardLoader.load(client, listeners);
 		assertEquals(StackState.Working, client.start(StartMode.ANY_PEER, 5, TimeUnit.SECONDS));
 	}
 
-	private static void offerTls(MutableConfiguration config, File keyStore) {
+	private static void offerTls(MutableConfiguration config, File keyStore, File trustStore) {
 		if (keyStore != null) {
 			config.addConfiguration(Parameter.InbandSecurityIds).set(Parameter.SecurityId, "TLS");
 			config.set(Parameter.TLSKeyStoreFile, keyStore.getPath());
-			config.set(Parameter.TLSTrustStoreFile, keyStore.getPath());
+			config.set(Parameter.TLSTrustStoreFile, trustStore.getPath());
 			config.set(Parameter.TLSKeyStorePassword, "changeit");
 			config.set(Parameter.TLSTrustStorePassword, "changeit");
 		}
@@ -127,20 +131,49 @@ public class BaseExamplesTest {
 		assertEquals(10L, aca.getAccountingRecordNumber());
 	}
 
-	@Test
-	public void acrIsAnsweredOverTlsWhenBothSidesOfferIt() throws Exception {
+	private static File keytool(File directory, String store, String... arguments) throws Exception {
+		File file = new File(directory, store);
+		file.deleteOnExit();
+		java.util.List<String> command = new java.util.ArrayList<String>(java.util.Arrays.asList(
+				System.getProperty("java.home") + "/bin/keytool", "-storetype", "JKS", "-keystore", file.getPath(),
+				"-storepass", "changeit", "-alias", "tls", "-noprompt"));
+		command.addAll(java.util.Arrays.asList(arguments));
+		assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+		return file;
+	}
+
+	private static File tlsDirectory() throws Exception {
 		File directory = Files.createTempDirectory("tls").toFile();
 		directory.deleteOnExit();
-		File keyStore = new File(directory, "tls.jks");
-		keyStore.deleteOnExit();
-		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-				"-keyalg", "RSA", "-storetype", "JKS", "-keystore", keyStore.getPath(), "-storepass", "changeit",
-				"-keypass", "changeit", "-alias", "tls", "-dname", "CN=localhost").inheritIO().start();
-		assertEquals(0, keytool.waitFor());
+		return directory;
+	}
+
+	@Test
+	public void acrIsAnsweredOverTlsWhenBothSidesOfferIt() throws Exception {
+		File keyStore = keytool(tlsDirectory(), "tls.jks", "-genkeypair", "-keyalg", "RSA", "-keypass", "changeit",
+				"-dname", "CN=localhost");
 		start(30, keyStore);
+		assertBothPeersEncrypted();
+		assertAcrIsAnswered();
+	}
+
+	private void assertBothPeersEncrypted() {
 		Peer peer = client.getPeerTable().getPeers().iterator().next();
 		assertTrue(peer.getMetaData().isEncrypted());
 		assertTrue(server.getPeerTable().getPeer("localhost").getMetaData().isEncrypted());
+	}
+
+	@Test
+	public void acrIsAnsweredOverTlsWithTheCertificateInATrustStoreOfItsOwn() throws Exception {
+		File directory = tlsDirectory();
+		File keyStore = keytool(directory, "key.jks", "-genkeypair", "-keyalg", "RSA", "-keypass", "changeit",
+				"-dname", "CN=localhost");
+		File certificate = new File(directory, "tls.cer");
+		certificate.deleteOnExit();
+		keytool(directory, "key.jks", "-exportcert", "-file", certificate.getPath());
+		File trustStore = keytool(directory, "trust.jks", "-importcert", "-file", certificate.getPath());
+		start(30, keyStore, trustStore);
+		assertBothPeersEncrypted();
 		assertAcrIsAnswered();
 	}
 
