@@ -70,4 +70,21 @@ public class SchedulingTest {
 		runner.stop();
 		assertTrue(printed.toString().contains("Queue w Running number 7"));
 	}
+
+	@Test
+	public void workerGoesOnAfterATaskFails() throws Exception {
+		ConcurrentPartitionedQueues<String, String> registry = new ConcurrentPartitionedQueues<String, String>();
+		registry.queueFor("w");
+		registry.enqueue(new KeyedTask<String, String>(new NumberedTask<String>(6) {
+			@Override
+			public void run() {
+				throw new IllegalStateException("task 6 fails");
+			}
+		}, null, "w"));
+		registry.enqueue(new KeyedTask<String, String>(new NumberedTask<String>(8), null, "w"));
+		ServiceRunner<String, String> runner = new ServiceRunner<String, String>(registry);
+		runner.start2("w", "w");
+		assertEquals(1, numbersRun(1).size());
+		runner.stop();
+	}
 }
