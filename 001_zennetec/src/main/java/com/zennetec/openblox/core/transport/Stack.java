@@ -691,16 +691,14 @@ public abstract class Stack implements StatisticProducer {
                 }
                 Thread.sleep(POLL_INTERVAL_MILLIS);
             }
-            // Runs even when the deadline passed without the storage clearing or the peers
-            // stopping. When the thread is interrupted the same steps run from the catch below.
-            storage.destroy();
-            network.getPeerTable().stopAll();
         } catch (InterruptedException ex) {
             LoggingUtils.log(logger, Level.WARNING, LoggingEnum.INTERRUPTED, StackEvent.Stop, ex);
             Thread.currentThread().interrupt();
-            storage.destroy();
-            network.getPeerTable().stopAll();
         }
+        // Runs even when the deadline passed without the storage clearing or the peers stopping,
+        // and when the thread was interrupted.
+        storage.destroy();
+        network.getPeerTable().stopAll();
     }
     
     /**

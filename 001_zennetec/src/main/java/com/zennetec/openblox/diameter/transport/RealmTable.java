@@ -119,13 +119,13 @@ public class RealmTable extends RoutingTable{
      * Each listener reads the current other value from the configuration when it runs: the name
      * listener reads the application id, and the id listener reads the realm name.
      */
-    protected void addListeners(Configuration r, long applicationId, String realmName) {
+    protected void addListeners(Configuration r) {
         if (MutableConfiguration.class.isInstance(r)) {
             MutableConfiguration mutable = (MutableConfiguration)r;
             mutable.addConfigurationChangedListener(Parameter.RealmName,
-                new RealmNameChangedListener(applicationId, this, r));
+                new RealmNameChangedListener(this, r));
             mutable.addConfigurationChangedListener(Parameter.RealmApplicationId,
-                new ApplicationIdChangedListener(realmName, this, r));
+                new ApplicationIdChangedListener(this, r));
         }
     }
     
@@ -170,7 +170,7 @@ public class RealmTable extends RoutingTable{
         long applicationId = realm.getApplicationId();
         this.putRealm(applicationId, r, applicationIds, realm);
         // Listeners are added only after the realm is stored, so their first change finds it.
-        this.addListeners(r, applicationId, realmName);
+        this.addListeners(r);
         return realm;
     }
     
@@ -202,16 +202,10 @@ public class RealmTable extends RoutingTable{
     
     static class ApplicationIdChangedListener implements ConfigurationChangedListener {
         private static final Logger logger = Logger.getLogger(ApplicationIdChangedListener.class.getName());
-        private final String realmName;
         private final RealmTable realmTable;
         private final Configuration config;
         
-        ApplicationIdChangedListener(String realmName, RealmTable realmTable) {
-            this(realmName, realmTable, null);
-        }
-        
-        ApplicationIdChangedListener(String realmName, RealmTable realmTable, Configuration config) {
-            this.realmName = realmName;
+        ApplicationIdChangedListener(RealmTable realmTable, Configuration config) {
             this.realmTable = realmTable;
             this.config = config;
         }
@@ -224,7 +218,7 @@ public class RealmTable extends RoutingTable{
         public boolean elementChanged(String oldValue, String newValue) {
             long oldApplicationId = Long.parseLong(oldValue);
             long newApplicationId = Long.parseLong(newValue);
-            String realmName = config != null ? config.getStringValue(Parameter.RealmName) : this.realmName;
+            String realmName = config.getStringValue(Parameter.RealmName);
             LongKeyMap<Realm> applicationIds = this.realmTable.realms.get(realmName);
             if (applicationIds == null) {
                 logger.warning("No ApplicationId Map for " + realmName);
@@ -247,23 +241,17 @@ public class RealmTable extends RoutingTable{
     
     static class RealmNameChangedListener implements ConfigurationChangedListener {
         private static final Logger logger = Logger.getLogger(RealmNameChangedListener.class.getName());
-        private final long applicationId;
         private final RealmTable realmTable;
         private final Configuration config;
         
-        RealmNameChangedListener(long applicationId, RealmTable realmTable) {
-            this(applicationId, realmTable, null);
-        }
-        
-        RealmNameChangedListener(long applicationId, RealmTable realmTable, Configuration config) {
-            this.applicationId = applicationId;
+        RealmNameChangedListener(RealmTable realmTable, Configuration config) {
             this.realmTable = realmTable;
             this.config = config;
         }
         
         @Override
         public boolean elementChanged(String oldValue, String newValue) {
-            long applicationId = config != null ? config.getLongValue(Parameter.RealmApplicationId) : this.applicationId;
+            long applicationId = config.getLongValue(Parameter.RealmApplicationId);
             // Without a new name the realm stays where it is.
             if (newValue == null) {
                 logger.warning("No new name, Cannot move realm with appId " + applicationId);

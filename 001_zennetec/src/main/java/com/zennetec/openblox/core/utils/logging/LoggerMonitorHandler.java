@@ -245,16 +245,5 @@ public class LoggerMonitorHandler extends Handler {
         public Level getInitialLevel() {
             return initialLevel;
         }
-
-        /**
-         * Walks up the parents to the first logger with an explicit level.
-         */
-        private static Level findInitialLevel(final Logger logger) {
-            Level level = logger.getLevel();
-            if (level == null) {
-                return findInitialLevel(logger.getParent());
-            }
-            return level;
-        }
     }
 }

@@ -51,7 +51,6 @@ public class MessageFormatterHandler extends LoggingHandler {
      * LoggingEnum and string message
      */
     private static final Map<LoggingEnum, MessageFormat> messageFormats = new HashMap<>();
-    private Object[] parameters;
 
     /**
      * Returns the message format of the given enum entry

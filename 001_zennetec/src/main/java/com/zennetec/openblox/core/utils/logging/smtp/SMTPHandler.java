@@ -1,7 +1,5 @@
 package com.zennetec.openblox.core.utils.logging.smtp;
 
-import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.util.Date;
 import java.util.Properties;
 import java.util.logging.ErrorManager;
@@ -47,8 +45,6 @@ public class SMTPHandler extends Handler {
     private String smtpPassword;
 
     private Session session;
-
-    private String localHostName;
 
     /**
      * The level falls back to WARNING when the property is missing or cannot be parsed. The
@@ -307,20 +303,6 @@ public class SMTPHandler extends Handler {
         sb.append("\nLevel=");
         sb.append(String.valueOf(getLevel()));
         return sb.toString();
-    }
-
-    /**
-     * Resolved once and cached. "UNKNOWN_HOST" is used when the local name cannot be resolved.
-     */
-    private String getLocalHostName() {
-        if (localHostName == null) {
-            try {
-                localHostName = InetAddress.getLocalHost().getHostName();
-            } catch (UnknownHostException e) {
-                localHostName = "UNKNOWN_HOST";
-            }
-        }
-        return localHostName;
     }
 
     /**
