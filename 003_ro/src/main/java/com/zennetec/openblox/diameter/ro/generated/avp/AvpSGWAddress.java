@@ -93,7 +93,7 @@ public class AvpSGWAddress extends DiameterAddressAvp {
 
 	@Override
 	public FlagRule getVRule() {
-		return FlagRule.Must;
+		return FlagRule.MustNot;
 	}
 
 	@Override
