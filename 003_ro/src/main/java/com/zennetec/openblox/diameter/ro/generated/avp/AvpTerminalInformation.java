@@ -140,7 +140,7 @@ public class AvpTerminalInformation extends DiameterGroupedAvp {
         }
     @Override
     public FlagRule getVRule() {
-        return FlagRule.Must;
+        return FlagRule.MustNot;
         }
     @Override
     public FlagRule getPRule() {
