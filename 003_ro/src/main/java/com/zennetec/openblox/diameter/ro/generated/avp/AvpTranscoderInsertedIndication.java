@@ -89,7 +89,7 @@ public class AvpTranscoderInsertedIndication extends DiameterEnumeratedAvp {
 
     @Override
     public FlagRule getVRule() {
-        return FlagRule.Must;
+        return FlagRule.MustNot;
     }
 
     @Override
