@@ -64,7 +64,7 @@ public class Avp3GPP2MEID extends DiameterOctetStringAvp {
 
   @Override
   public FlagRule getVRule() {
-    return FlagRule.Must;
+    return FlagRule.MustNot;
   }
 
   @Override

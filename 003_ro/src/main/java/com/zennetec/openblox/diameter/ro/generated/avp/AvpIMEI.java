@@ -67,7 +67,7 @@ public class AvpIMEI extends DiameterUTF8StringAvp {
 
     public FlagRule getVRule()
     {
-        return FlagRule.Must;
+        return FlagRule.MustNot;
     }
 
     public FlagRule getPRule()

@@ -84,7 +84,7 @@ public class AvpSoftwareVersion extends DiameterUTF8StringAvp {
      */
     @Override
     public FlagRule getVRule() {
-        return FlagRule.Must;
+        return FlagRule.MustNot;
     }
 
     /**
