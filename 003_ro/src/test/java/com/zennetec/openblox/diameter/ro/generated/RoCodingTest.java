@@ -17,6 +17,7 @@ import com.zennetec.openblox.diameter.coding.DiameterCodecUtils;
 import com.zennetec.openblox.diameter.coding.TestCodec;
 import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.ro.examples.RoClientApplication;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpTerminalInformation;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumCCRequestType;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageCCR;
 
@@ -52,6 +53,15 @@ public class RoCodingTest {
 		return ccr;
 	}
 
+	private MessageCCR eventCcr() throws Exception {
+		MessageCCR sent = ccr();
+		sent.addAuthApplicationId(Standard.Ro.applicationId);
+		sent.addServiceContextId("ServiceContextId");
+		sent.addCCRequestType(EnumCCRequestType.EVENT_REQUEST);
+		sent.addCCRequestNumber(1);
+		return sent;
+	}
+
 	@Test
 	public void ccrWithCreditControlGroupDecodesToTheSameValues() throws Exception {
 		initStack(false);
@@ -65,11 +75,7 @@ public class RoCodingTest {
 	@Test
 	public void groupMissingARequiredChildIsRefused() throws Exception {
 		initStack(true);
-		MessageCCR sent = ccr();
-		sent.addAuthApplicationId(Standard.Ro.applicationId);
-		sent.addServiceContextId("ServiceContextId");
-		sent.addCCRequestType(EnumCCRequestType.EVENT_REQUEST);
-		sent.addCCRequestNumber(1);
+		MessageCCR sent = eventCcr();
 		sent.addGroupedMultipleServicesCreditControl().addGroupedGrantedServiceUnit().addGroupedCCMoney(true).addCurrencyCode(1);
 		try {
 			TestCodec.decode(stack, sent);
@@ -78,5 +84,18 @@ public class RoCodingTest {
 			assertEquals(5005L, e.getResultCode());
 			assertEquals(445, e.getFailedCode());
 		}
+	}
+
+	@Test
+	public void terminalInformationDecodesToTheSameValues() throws Exception {
+		initStack(true);
+		MessageCCR sent = eventCcr();
+		AvpTerminalInformation terminal = sent.addGroupedServiceInformation().addGroupedPSInformation().addGroupedTerminalInformation();
+		terminal.addIMEI("35209900176148");
+		terminal.addSoftwareVersion("23");
+		MessageCCR received = (MessageCCR) TestCodec.decode(stack, sent);
+		AvpTerminalInformation decoded = received.getGroupedServiceInformation().getGroupedPSInformation().getGroupedTerminalInformation();
+		assertEquals("35209900176148", decoded.getIMEI());
+		assertEquals("23", decoded.getSoftwareVersion());
 	}
 }
