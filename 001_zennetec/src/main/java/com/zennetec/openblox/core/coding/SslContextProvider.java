@@ -61,7 +61,7 @@ public class SslContextProvider {
     private KeyManagerFactory createKeyManagerFactory(KeyStoreConfig jksConfig) throws KeyStoreException,
             IOException, NoSuchAlgorithmException, CertificateException, FileNotFoundException, UnrecoverableKeyException {
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(ALGORITHM);
-        KeyStore ks = loadKeyStore(jksConfig);
+        KeyStore ks = loadKeyStore(jksConfig.openKeyStoreStream(), jksConfig.getKeyStorePassword());
         // The key store password also recovers the private keys, so keys need the same password as
         // the store.
         kmf.init(ks, jksConfig.getKeyStorePassword());
@@ -71,24 +71,16 @@ public class SslContextProvider {
     private TrustManagerFactory createTrustManagerFactory(KeyStoreConfig jksConfig)
             throws NoSuchAlgorithmException, KeyStoreException, CertificateException, IOException {
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(ALGORITHM);
-        KeyStore ks = loadTrustStore(jksConfig);
+        KeyStore ks = loadKeyStore(jksConfig.openTrustStoreStream(), jksConfig.getTrustStorePassword());
         tmf.init(ks);
         return tmf;
     }
 
-    private KeyStore loadKeyStore(KeyStoreConfig jksConfig) throws KeyStoreException, IOException, NoSuchAlgorithmException, CertificateException {
-        KeyStore ks = KeyStore.getInstance(KEYSTORE_TYPE);
-        try (InputStream in = jksConfig.openKeyStoreStream()) {
-            ks.load(in, jksConfig.getKeyStorePassword());
+    private KeyStore loadKeyStore(InputStream stream, char[] password) throws KeyStoreException, IOException, NoSuchAlgorithmException, CertificateException {
+        try (InputStream in = stream) {
+            KeyStore ks = KeyStore.getInstance(KEYSTORE_TYPE);
+            ks.load(in, password);
+            return ks;
         }
-        return ks;
-    }
-
-    private KeyStore loadTrustStore(KeyStoreConfig jksConfig) throws KeyStoreException, IOException, NoSuchAlgorithmException, CertificateException {
-        KeyStore ks = KeyStore.getInstance(KEYSTORE_TYPE);
-        try (InputStream in = jksConfig.openTrustStoreStream()) {
-            ks.load(in, jksConfig.getTrustStorePassword());
-        }
-        return ks;
     }
 }

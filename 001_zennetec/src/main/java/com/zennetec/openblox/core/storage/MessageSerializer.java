@@ -164,12 +164,10 @@ public class MessageSerializer
 				}
 			}
 
-			MessageHelper.checkProtocolErrors = check;
 			return msg;
 		}
 		catch (ValidationException e)
 		{
-			MessageHelper.checkProtocolErrors = check;
 			return null;
 		}
 		finally

@@ -673,11 +673,7 @@ public abstract class ChannelPeer extends Peer {
 		 */
 		public void updatePendingRequests(long currentSize) {
 			if (true == Stack.statisticCounting) {
-				long max = pendingRequestsMax.get();
-				while (currentSize > max) {
-					pendingRequestsMax.compareAndSet(max, currentSize);
-					max = pendingRequestsMax.get();
-				}
+				pendingRequestsMax.accumulateAndGet(currentSize, Math::max);
 			}
 		}
 		

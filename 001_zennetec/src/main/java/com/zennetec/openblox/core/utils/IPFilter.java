@@ -92,6 +92,14 @@ public class IPFilter extends IpFilterRule {
 	}
 
 	
+	/**
+	 * The value token at index i of a keyword that carries one; a missing token is a parse error.
+	 */
+	private String optionValue(List<String> optionsList, int i, String option) throws IPFilterValidationException {
+		if (i >= optionsList.size()) throwParseError("missing value for option " + option);
+		return optionsList.get(i);
+	}
+
 	protected void parseOptions(String options) throws IPFilterValidationException {
 
 		// An empty string sets nothing. Tokens are split on single spaces, and keywords match
@@ -107,21 +115,17 @@ public class IPFilter extends IpFilterRule {
 				else if (ipOptionsKeyword.equals(option)) {
 					// Keywords that carry a value consume the following token, so the loop skips
 					// past it.
-					if (++i >= optionsList.size()) throwParseError("missing value for option " + option);
-					ipOptions = optionsList.get(i);
+					ipOptions = optionValue(optionsList, ++i, option);
 				} else if (tcpOptionsKeyword.equals(option)) {
-					if (++i >= optionsList.size()) throwParseError("missing value for option " + option);
-					tcpOptions = optionsList.get(i);
+					tcpOptions = optionValue(optionsList, ++i, option);
 				} else if (establishedKeyword.equals(option))
 					established = true;
 				else if (setupKeyword.equals(option))
 					setup = true;
 				else if (tcpFlagsKeyword.equals(option)) {
-					if (++i >= optionsList.size()) throwParseError("missing value for option " + option);
-					tcpFlags = optionsList.get(i);
+					tcpFlags = optionValue(optionsList, ++i, option);
 				} else if (icmpTypesKeyword.equals(option)) {
-					if (++i >= optionsList.size()) throwParseError("missing value for option " + option);
-					icmpTypes = optionsList.get(i);
+					icmpTypes = optionValue(optionsList, ++i, option);
 				}
 
 				else

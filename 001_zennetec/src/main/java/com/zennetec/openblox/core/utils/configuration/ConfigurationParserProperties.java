@@ -60,9 +60,7 @@ public class ConfigurationParserProperties {
 				s.add(key + "=" + p.getProperty(key));
 			}
 			return parseSection("", s, creator, 0);
-		} catch (IOException e) {
-			warning(logger, "Failed to parse " + f.getName());
-		} catch (NumberFormatException e) {
+		} catch (IOException | NumberFormatException e) {
 			warning(logger, "Failed to parse " + f.getName());
 		}
 		return null;

@@ -29,6 +29,9 @@ import com.zennetec.openblox.diameter.transport.WatchDogListener;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -134,10 +137,10 @@ public class BaseExamplesTest {
 	private static File keytool(File directory, String store, String... arguments) throws Exception {
 		File file = new File(directory, store);
 		file.deleteOnExit();
-		java.util.List<String> command = new java.util.ArrayList<String>(java.util.Arrays.asList(
+		List<String> command = new ArrayList<String>(Arrays.asList(
 				System.getProperty("java.home") + "/bin/keytool", "-storetype", "JKS", "-keystore", file.getPath(),
 				"-storepass", "changeit", "-alias", "tls", "-noprompt"));
-		command.addAll(java.util.Arrays.asList(arguments));
+		command.addAll(Arrays.asList(arguments));
 		assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
 		return file;
 	}
