@@ -535,8 +535,7 @@ public class CoreFactory
 
    public static Storage createStorage(Stack stack)
    {
-      Storage storage = new InternalStorage(stack);
-      return storage;
+      return new InternalStorage(stack);
    }
    
    public static CodingHandler createCodingHandler(ChannelPeer peer, Configuration configuration)

@@ -62,7 +62,7 @@ public class StateEvent
 		}
 		if (data instanceof Object[]) {
 			builder.append(' ');
-			Object[] array = (Object[]) (Object[]) data;
+			Object[] array = (Object[]) data;
 			// n is the last index, and elements are joined with single spaces, for example <TYPE a
 			// b c>. An empty array adds only the space.
 			int n = array.length - 1;

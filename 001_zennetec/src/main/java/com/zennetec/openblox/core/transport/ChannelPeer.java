@@ -466,7 +466,7 @@ public abstract class ChannelPeer extends Peer {
 	protected void originStateIdChanged(long previousOSI, long newOSI) {
 		for (PeerStateListener listener : this.stateListeners) {
 			if (PeerStateListener.class.isInstance(listener)) {
-				((PeerStateListener) listener).originStateIdChanged(previousOSI, newOSI);
+				listener.originStateIdChanged(previousOSI, newOSI);
 			}
 		}
 	}

@@ -137,12 +137,12 @@ public class PeerTable {
      * @return The peer corresponding to that host, null if not found
      */
     public Peer getPeer(String peerHost, boolean checkInetAddr) {
-        Peer result = (Peer) peersByHost.get(peerHost);
+        Peer result = peersByHost.get(peerHost);
         if (result == null && checkInetAddr) {
             try {
                 InetAddress address = InetAddress.getByName(peerHost);
                 String ip = address.getHostAddress();
-                result = (Peer) peersByHost.get(ip);
+                result = peersByHost.get(ip);
             } catch (UnknownHostException e) {
                 LoggingUtils.log(logger, Level.FINE,
                         LoggingEnum.UNKNOWN_PEER, peerHost, e);
@@ -202,7 +202,7 @@ public class PeerTable {
         }
         // Duplicates are rejected before the factory runs, so no peer object is created for a host
         // already in the table.
-        Peer previousPeer = (Peer) peersByHost.get(host);
+        Peer previousPeer = peersByHost.get(host);
         if (previousPeer != null) {
             LoggingUtils.log(logger, Level.WARNING,
                             LoggingEnum.ALREADY_HAD_PEER, previousPeer, peerConfiguration, null);
@@ -295,7 +295,7 @@ public class PeerTable {
 
     Peer removePeer(String peerHost) {
         // Removal uses the exact host key, with no DNS fallback.
-        Peer peer = (Peer) peersByHost.remove(peerHost);
+        Peer peer = peersByHost.remove(peerHost);
         if (peer == null) {
             LoggingUtils
                     .log(logger, Level.WARNING, LoggingEnum.UNKNOWN_PEER,
@@ -448,7 +448,7 @@ public class PeerTable {
     private Peer[] peerArray() {
         // The array is a snapshot, unaffected by later changes to the map.
         Peer[] result = new Peer[peersByHost.size()];
-        return (Peer[]) peersByHost.values().toArray(result);
+        return peersByHost.values().toArray(result);
     }
 
     /**

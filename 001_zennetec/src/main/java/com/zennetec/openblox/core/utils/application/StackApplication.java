@@ -369,20 +369,19 @@ public abstract class StackApplication {
         // ApplicationStop and ApplicationPrintThreads act on each change rather than storing a
         // value.
         if (MutableConfiguration.class.isInstance(configuration)) {
-            MutableConfiguration mutable = (MutableConfiguration) configuration;
-            mutable.addConfigurationChangedListener(Parameter.ApplicationDisplayInterval,
+            configuration.addConfigurationChangedListener(Parameter.ApplicationDisplayInterval,
                     new DisplayIntervalListener(this));
-            mutable.addConfigurationChangedListener(Parameter.ApplicationPrintThreads,
+            configuration.addConfigurationChangedListener(Parameter.ApplicationPrintThreads,
                     new ThreadPrintListener(this));
-            mutable.addConfigurationChangedListener(Parameter.ApplicationStop,
+            configuration.addConfigurationChangedListener(Parameter.ApplicationStop,
                     new StopListener(this));
-            mutable.addConfigurationChangedListener(Parameter.ApplicationReuseSession,
+            configuration.addConfigurationChangedListener(Parameter.ApplicationReuseSession,
                     new ReuseSessionListener(this));
-            mutable.addConfigurationChangedListener(Parameter.ApplicationSessionReleaseTime,
+            configuration.addConfigurationChangedListener(Parameter.ApplicationSessionReleaseTime,
                     new SessionReleaseTimeListener(this));
-            mutable.addConfigurationChangedListener(Parameter.ApplicationStringValue,
+            configuration.addConfigurationChangedListener(Parameter.ApplicationStringValue,
                     new StringValueListener(this));
-            mutable.addConfigurationChangedListener(Parameter.ApplicationMonitorLogs,
+            configuration.addConfigurationChangedListener(Parameter.ApplicationMonitorLogs,
                     new MonitorLogsListener(this));
         }
 

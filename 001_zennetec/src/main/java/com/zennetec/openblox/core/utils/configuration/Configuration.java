@@ -358,8 +358,7 @@ public class Configuration implements Serializable {
 	}
 
 	public Set<String> getApprovedDiameterNodes() {
-		Set<String> nodes = getChildStringSet(Parameter.ApprovedDiameterNodes, Parameter.ApprovedDiameterNode);
-		return nodes;
+		return getChildStringSet(Parameter.ApprovedDiameterNodes, Parameter.ApprovedDiameterNode);
 	}
 
 	public String[] getCipherSuites() {

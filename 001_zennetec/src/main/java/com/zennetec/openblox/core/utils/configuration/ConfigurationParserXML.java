@@ -114,7 +114,7 @@ public class ConfigurationParserXML {
 	public static void printEntry(Configuration configuration, Parameter parameter, StringBuffer buffer) {
 		// Only entries keyed by a Parameter can be reached here. Entries whose key is not a
 		// Parameter name are kept as attributes.
-		Entry entry = (Entry) configuration.getEntries().get(parameter);
+		Entry entry = configuration.getEntries().get(parameter);
 		if (entry != null) {
 			printEntryTree(entry, buffer, "");
 		}
@@ -139,8 +139,7 @@ public class ConfigurationParserXML {
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			Document document = builder.parse(inputStream);
-			return document;
+			return builder.parse(inputStream);
 		} catch (SAXException e) {
 			// SAX and parser-setup errors become IOException, so parse(File) logs them and returns
 			// null.
@@ -213,8 +212,7 @@ public class ConfigurationParserXML {
 
 		List children = parseChildren(node, creator);
 
-		Entry entry = new Entry(parameter, keyName, value, children);
-		return entry;
+		return new Entry(parameter, keyName, value, children);
 	}
 
 	/**

@@ -143,7 +143,7 @@ public class ConfigurationUtils {
 					|| (newParameterIndex < newParameters.length
 					&& newParameters[newParameterIndex].ordinal() < currentParameters[currentParameterIndex].ordinal())) {
 				Parameter parameter = newParameters[newParameterIndex];
-				Entry entry = (Entry) newEntries.get(parameter);
+				Entry entry = newEntries.get(parameter);
 				records.add(new ConfigurationChangedRecord(configuration, parameter, entry.getValue(), null, ConfigurationChangedRecord.Operation.Set));
 
 				newParameterIndex++;
@@ -153,7 +153,7 @@ public class ConfigurationUtils {
 					|| (currentParameterIndex < currentParameters.length
 					&& currentParameters[currentParameterIndex].ordinal() < newParameters[newParameterIndex].ordinal())) {
 				Parameter parameter = currentParameters[currentParameterIndex];
-				Entry entry = (Entry) entries.get(parameter);
+				Entry entry = entries.get(parameter);
 				if (entry.isInherited()) {
 					// Inherited values are not overriden by missing entries.
 				} else {
@@ -171,7 +171,7 @@ public class ConfigurationUtils {
 			} else {
 				assert (currentParameters[currentParameterIndex] == newParameters[newParameterIndex]);
 				Parameter parameter = currentParameters[currentParameterIndex];
-				compareEntries(configuration, (Entry) entries.get(parameter), newEntries.get(parameter), records);
+				compareEntries(configuration, entries.get(parameter), newEntries.get(parameter), records);
 
 				currentParameterIndex++;
 				newParameterIndex++;

@@ -44,9 +44,8 @@ public class MutableConfigurationFile extends MutableConfigurationImpl
 
   public static MutableConfigurationFile createConfiguration(String fileName,ConfigurationType configurationType){
     LoggingUtils.config(logger, "Initiating Configuration from " + fileName);
-    // The cast holds because the creator always builds a MutableConfigurationFile. On a parse
-    // failure this is null and no timer starts.
-    MutableConfigurationFile mutableConfigurationFile = (MutableConfigurationFile)loadFile(new File(fileName), 
+    // On a parse failure this is null and no timer starts.
+    MutableConfigurationFile mutableConfigurationFile = loadFile(new File(fileName), 
       configurationType);
     if (mutableConfigurationFile != null)
     {

@@ -76,7 +76,7 @@ public class LoggerMonitorHandler extends Handler {
             long now = System.currentTimeMillis();
             // For example, bufferSize 100 and recordCount 50 give slot 50, which holds the time
             // of the record 100 records earlier.
-            int cursor = (int) (recordCount % publishTimes.length);
+            int cursor = recordCount % publishTimes.length;
             long diff = now - publishTimes[cursor];
 
             // Throttles only when the last bufferSize records arrived within minInterval and this

@@ -62,7 +62,7 @@ public class BaseClientApplication {
 
         // Uses the first peer in the table. An empty table throws NoSuchElementException outside
         // the try, and main prints it.
-        peer = (Peer) stack.getPeerTable().getPeers().iterator().next();
+        peer = stack.getPeerTable().getPeers().iterator().next();
 
         try {
             runScenario();

@@ -68,7 +68,7 @@ public class RfClientApplication
             }
 
             // Both ACRs are addressed to the host and realm of the first peer in the table.
-            peer = (Peer)stack.getPeerTable().getPeers().iterator().next();
+            peer = stack.getPeerTable().getPeers().iterator().next();
             DiameterMetaData metaData = (DiameterMetaData)peer.getMetaData();
             host = metaData.getURI().getHost();
             realm = metaData.getRealm();

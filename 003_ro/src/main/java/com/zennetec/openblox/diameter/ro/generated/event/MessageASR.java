@@ -57,7 +57,7 @@ public class MessageASR extends DiameterRequest {
 	 * @param dictionary
 	 */
 	public MessageASR(final BufferPool pool, final CapabilitiesExchange dictionary) {
-		super(pool, dictionary, code, (long)applicationId);
+		super(pool, dictionary, code, applicationId);
 	}
 
 	/**
