@@ -1,6 +1,7 @@
 package com.zennetec.openblox.diameter.exceptions;
 
 import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 
 public class ApplicationIdException extends BaseDiameterException {
 
@@ -16,7 +17,7 @@ public class ApplicationIdException extends BaseDiameterException {
 
     @Override
     public long getResultCode() {
-        return 3007;
+        return ResultCode.APPLICATION_UNSUPPORTED;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.zennetec.openblox.core.coding.Avp;
 import com.zennetec.openblox.core.coding.Message;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 
 public class CommandCodeValidationException extends ValidationException {
 
@@ -21,7 +22,7 @@ public class CommandCodeValidationException extends ValidationException {
     }
 
     public long getResultCode() {
-        return 3001;
+        return ResultCode.COMMAND_UNSUPPORTED;
     }
 
     public DiameterResultCodeType getResultCodeType() {

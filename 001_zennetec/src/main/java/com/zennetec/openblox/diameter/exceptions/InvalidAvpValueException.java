@@ -1,6 +1,7 @@
 package com.zennetec.openblox.diameter.exceptions;
 
 import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 
 /**
  * 5004: Invalid Avp Value
@@ -38,7 +39,7 @@ public class InvalidAvpValueException extends BaseDiameterException {
 
     @Override
     public long getResultCode() {
-        return 5004;
+        return ResultCode.INVALID_AVP_VALUE;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zennetec.openblox.diameter.exceptions;
 
 import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 
 public class InvalidHeaderException extends AbstractDiameterException {
 
@@ -13,7 +14,7 @@ public class InvalidHeaderException extends AbstractDiameterException {
 
     @Override
     public long getResultCode() {
-        return 3008;
+        return ResultCode.INVALID_HDR_BITS;
     }
 
     @Override

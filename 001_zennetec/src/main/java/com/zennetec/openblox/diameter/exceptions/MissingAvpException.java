@@ -1,6 +1,7 @@
 package com.zennetec.openblox.diameter.exceptions;
 
 import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 
 /**
  * 5005: Missing Avp
@@ -27,7 +28,7 @@ public class MissingAvpException extends BaseDiameterException {
 
     @Override
     public long getResultCode() {
-        return 5005;
+        return ResultCode.MISSING_AVP;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zennetec.openblox.diameter.exceptions;
 
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 
 public class OutOfResourcesException extends BaseDiameterException {
 
@@ -23,7 +24,7 @@ public class OutOfResourcesException extends BaseDiameterException {
     @Override
     public long getResultCode() {
         // 5014 permanent failure, whichever constructor was used.
-        return 5014;
+        return ResultCode.INVALID_AVP_LENGTH;
     }
 
     @Override

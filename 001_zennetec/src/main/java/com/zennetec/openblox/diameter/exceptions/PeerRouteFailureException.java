@@ -1,6 +1,7 @@
 package com.zennetec.openblox.diameter.exceptions;
 
 import com.zennetec.openblox.core.exceptions.PeerRouteException;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 
 /**
  * 3002: No peer to route to found
@@ -19,7 +20,7 @@ public class PeerRouteFailureException extends PeerRouteException {
 
     @Override
     public long getResultCode() {
-        return 3002;
+        return ResultCode.UNABLE_TO_DELIVER;
     }
 
 }

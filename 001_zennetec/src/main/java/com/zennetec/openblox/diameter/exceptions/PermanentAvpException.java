@@ -2,6 +2,7 @@ package com.zennetec.openblox.diameter.exceptions;
 
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 
 public class PermanentAvpException extends BaseDiameterException {
 
@@ -17,7 +18,7 @@ public class PermanentAvpException extends BaseDiameterException {
     @Override
     public long getResultCode() {
         // Fixed 5008, whatever AVP or code was given at construction; always a permanent failure.
-        return 5008;
+        return ResultCode.AVP_NOT_ALLOWED;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zennetec.openblox.diameter.exceptions;
 
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 
 public class ResourceExhaustedException extends BaseDiameterException {
 
@@ -21,7 +22,7 @@ public class ResourceExhaustedException extends BaseDiameterException {
     public long getResultCode() {
         // Every constructor yields 5009 as a permanent failure; the message-only constructor
         // leaves failedCode at -1.
-        return 5009;
+        return ResultCode.AVP_OCCURS_TOO_MANY_TIMES;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zennetec.openblox.diameter.exceptions;
 
 import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 
 public class UnableToComplyException extends AbstractDiameterException {
 
@@ -13,7 +14,7 @@ public class UnableToComplyException extends AbstractDiameterException {
 
     @Override
     public long getResultCode() {
-        return 5012;
+        return ResultCode.UNABLE_TO_COMPLY;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zennetec.openblox.diameter.exceptions;
 
 import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 
 public class UnspecifiedErrorException extends BaseDiameterException {
 
@@ -11,7 +12,7 @@ public class UnspecifiedErrorException extends BaseDiameterException {
 
     @Override
     public long getResultCode() {
-        return 3008;
+        return ResultCode.INVALID_HDR_BITS;
     }
 
     @Override

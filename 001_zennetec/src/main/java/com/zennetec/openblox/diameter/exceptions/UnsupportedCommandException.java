@@ -2,6 +2,7 @@ package com.zennetec.openblox.diameter.exceptions;
 
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 
 public class UnsupportedCommandException extends BaseDiameterException {
 
@@ -18,7 +19,7 @@ public class UnsupportedCommandException extends BaseDiameterException {
 
     @Override
     public long getResultCode() {
-        return 3009;
+        return ResultCode.INVALID_AVP_BITS;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zennetec.openblox.diameter.exceptions;
 
 import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 
 public class UnsupportedVersionException extends AbstractDiameterException {
 
@@ -13,7 +14,7 @@ public class UnsupportedVersionException extends AbstractDiameterException {
 
     @Override
     public long getResultCode() {
-        return 5011;
+        return ResultCode.UNSUPPORTED_VERSION;
     }
 
     @Override

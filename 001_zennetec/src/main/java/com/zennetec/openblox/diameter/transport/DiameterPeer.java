@@ -44,6 +44,7 @@ import com.zennetec.openblox.diameter.coding.DiameterCodecUtils;
 import com.zennetec.openblox.diameter.coding.DiameterMessage;
 import com.zennetec.openblox.diameter.coding.DiameterParser;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.session.DiameterSession;
 import com.zennetec.openblox.diameter.session.DiameterSessionSender;
@@ -229,7 +230,7 @@ public class DiameterPeer extends AbstractTransportPeer {
             if (!metaData.isSupportingApplicationId(applicationId)) {
                 // unsupported applications are answered with an error
                 sendErrorAnswer(readBuffer, position, commandCode,
-                        applicationId, 3007L, null);
+                        applicationId, ResultCode.APPLICATION_UNSUPPORTED, null);
                 return;
             }
             // A busy node answers with 3004 (too busy) from the raw buffer instead of parsing the
@@ -347,7 +348,7 @@ public class DiameterPeer extends AbstractTransportPeer {
             final int position =
                     MessageHelper.getOffset(message);
             sendErrorAnswer(readBuffer, position, message.getCommandCode(),
-                    applicationId, 3007L, null);
+                    applicationId, ResultCode.APPLICATION_UNSUPPORTED, null);
             return;
         }
         if (stack.isNodeBusy()) {
@@ -750,13 +751,13 @@ public class DiameterPeer extends AbstractTransportPeer {
                             "ResultCode", answer, exp);
             return createStateEvent(DiameterPeerEvent.Failure, null);
         }
-        if (resultCode != 2001L) {
+        if (resultCode != ResultCode.SUCCESS) {
             LoggingUtils.log(
                     logger, Level.CONFIG,
                     LoggingEnum.DISCONNECTING_RESULT_CODE,
                     this, resultCode);
         }
-        boolean success = resultCode == 2001L;
+        boolean success = resultCode == ResultCode.SUCCESS;
 
         DiameterMetaData metadata = (DiameterMetaData) metaData;
         DiameterMetaData stackMetaData =
@@ -787,7 +788,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         // OverloadException is tested first, so it maps to 3004 (too busy) even if it also matches
         // the later branches.
         if (OverloadException.class.isInstance(exp)) {
-            resultCode = 3004L;
+            resultCode = ResultCode.TOO_BUSY;
         } else if (AbstractDiameterException.class.isInstance(exp)) {
             AbstractDiameterException diameterException =
                     (AbstractDiameterException) exp;
@@ -800,7 +801,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         }
         // Any exception type not matched above, or with no result code, is answered with 5012.
         if (resultCode == -1) {
-            resultCode = 5012L;
+            resultCode = ResultCode.UNABLE_TO_COMPLY;
         }
         sendErrorAnswer(readBuffer, position, commandCode,
                 applicationId, resultCode, failedAvp);
@@ -820,19 +821,19 @@ public class DiameterPeer extends AbstractTransportPeer {
         // Starts at 2001, the success code. No common application gives 5010, unless either side
         // is a relay. No common security id gives 5017, which overrides 5010. For example, a
         // non-relay peer sharing neither applications nor security ids gets 5017.
-        long resultCode = 2001L;
+        long resultCode = ResultCode.SUCCESS;
         DiameterMetaData metadata = (DiameterMetaData) this.metaData;
         MetaData stackMetaData = stack.getMetaData();
         if (metadata.getCommonApplicationIds().isEmpty()) {
             if (!metadata.isRouter()) {
                 // check if our stack is not a router (relay)
                 if (stackMetaData.getStackType() != StackType.Relay) {
-                    resultCode = 5010L;
+                    resultCode = ResultCode.NO_COMMON_APPLICATION;
                 }
             }
         }
         if (metadata.getCommonSecurityIds().isEmpty()) {
-            resultCode = 5017L;
+            resultCode = ResultCode.NO_COMMON_SECURITY;
         }
         return resultCode;
     }
@@ -957,7 +958,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         // code into Failure.
         stackMetaData.dispatch(cea);
         DiameterPeerEvent peerEvent =
-                (resultCode == 2001L) ?
+                (resultCode == ResultCode.SUCCESS) ?
                         DiameterPeerEvent.Success : DiameterPeerEvent.Failure;
         if (handshakeListener != null) {
             MessageHelper.setDestinationPeer(cea, this);
@@ -1242,7 +1243,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         MessageDPA answer;
         try {
             answer = ((MessageDPR) request).
-                    createAnswer(2001L);
+                    createAnswer(ResultCode.SUCCESS);
         } catch (ValidationException exp) {
             LoggingUtils.log(logger, Level.WARNING,
                     LoggingEnum.FAILED_TO_CREATE_FROM, "DPA", request, exp);
@@ -1306,7 +1307,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         MessageDWA answer;
         try {
             answer = ((MessageDWR) request).
-                    createAnswer(2001L);
+                    createAnswer(ResultCode.SUCCESS);
         } catch (ValidationException exp) {
             LoggingUtils.log(logger, Level.WARNING,
                     LoggingEnum.FAILED_TO_CREATE_FROM, "DWA", request, exp);
@@ -1353,7 +1354,7 @@ public class DiameterPeer extends AbstractTransportPeer {
                     isRequest(readBuffer, position);
             if (isRequest) {
                 sendErrorAnswerForAvp(readBuffer, position,
-                        3004L, null);
+                        ResultCode.TOO_BUSY, null);
             }
         }
     }

@@ -29,6 +29,7 @@ import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterCodecUtils;
 import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.session.DiameterSession;
 import com.zennetec.openblox.diameter.session.DiameterSessionFactory;
 import com.zennetec.openblox.diameter.session.DiameterSessionListener;
@@ -108,7 +109,7 @@ public class DiameterRouter implements Transport2 {
         DiameterAvp loopAvp = findLoopAvp(request);
         if (loopAvp != null){
             // DIAMETER_LOOP_DETECTED
-            sendErrorAnswer(request, 3005L, loopAvp);
+            sendErrorAnswer(request, ResultCode.LOOP_DETECTED, loopAvp);
             return true;
         }
         // Requests that are not proxiable are never routed here.
@@ -138,12 +139,12 @@ public class DiameterRouter implements Transport2 {
             // is answered as not served.
             if (realm == null || !realm.isActive()) {
                 // DIAMETER_REALM_NOT_SERVED, with the Destination-Realm AVP
-                sendErrorAnswer(request, 3003L, request.getAvp(283, 0L));
+                sendErrorAnswer(request, ResultCode.REALM_NOT_SERVED, request.getAvp(283, 0L));
                 return true;
             }
         } catch (ValidationException e) {
             // DIAMETER_MISSING_AVP
-            sendErrorAnswer(request, 5005L, null);
+            sendErrorAnswer(request, ResultCode.MISSING_AVP, null);
             return true;
         }
         localAction = realm.getLocalAction();
@@ -213,7 +214,7 @@ public class DiameterRouter implements Transport2 {
         } catch (ValidationException e) {}
         // DIAMETER_REDIRECT_INDICATION
         AnswerWithResult answer = this.createMessage(request.getCommandCode(), request.getHopByHopIdentifier(), request.getEndToEndIdentifier(),
-            request.getApplicationId(), sessionId, 3006L, null);
+            request.getApplicationId(), sessionId, ResultCode.REDIRECT_INDICATION, null);
         DiameterCodecUtils.addRedirectHosts(realm, answer);
         // The listener sees the 3006 answer and its redirect hosts before it is sent back to the
         // origin.
@@ -245,7 +246,7 @@ public class DiameterRouter implements Transport2 {
             LoggingUtils.warning(logger, "Could not create Routing session", ex);
             // DIAMETER_UNABLE_TO_DELIVER, with the Destination-Host AVP
             sendErrorAnswer(request,
-                            3002L,
+                            ResultCode.UNABLE_TO_DELIVER,
                             request.getAvp(293, 0L));
             return;
         }
@@ -258,7 +259,7 @@ public class DiameterRouter implements Transport2 {
             ++statistics.forwardedCount;
         } catch (Exception ex) {
             LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_FORWARD, destinationPeer, request, ex);
-            sendErrorAnswer(request, hopByHopId, 3002L, null);
+            sendErrorAnswer(request, hopByHopId, ResultCode.UNABLE_TO_DELIVER, null);
             selfSession.release();
         }
     }
@@ -267,7 +268,7 @@ public class DiameterRouter implements Transport2 {
         // Repeats the Route-Record check from decode before this host adds its own Route-Record.
         DiameterAvp loopAvp = findLoopAvp(request);
         if (loopAvp != null) {
-            sendErrorAnswer(request, 3005L, loopAvp);
+            sendErrorAnswer(request, ResultCode.LOOP_DETECTED, loopAvp);
             return;
         }
         DiameterRoutingSession selfSession;
@@ -277,7 +278,7 @@ public class DiameterRouter implements Transport2 {
         } catch (Exception ex) {
             LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_CREATE_FOR, DiameterRoutingSession.class.getSimpleName(), request, ex);
             sendErrorAnswer(request,
-                            3002L,
+                            ResultCode.UNABLE_TO_DELIVER,
                             request.getAvp(293, 0L));
             return;
         }
@@ -298,7 +299,7 @@ public class DiameterRouter implements Transport2 {
             }
         }
         LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_ROUTE_MESSAGE, request, realm, null);
-        sendErrorAnswer(request, hopByHopId, 3002L, null);
+        sendErrorAnswer(request, hopByHopId, ResultCode.UNABLE_TO_DELIVER, null);
         selfSession.release();
     }
 
@@ -308,7 +309,7 @@ public class DiameterRouter implements Transport2 {
             LoggingUtils.warning(logger, "Failed routing to " + realm + ' ' + request);
             // No peer in the realm gives 3002, with the Destination-Realm AVP attached; the request
             // is then answered.
-            sendErrorAnswer(request, 3002L,
+            sendErrorAnswer(request, ResultCode.UNABLE_TO_DELIVER,
                     request.getAvp(283, 0L));
             return true;
         }

@@ -9,6 +9,7 @@ import com.zennetec.openblox.diameter.base.generated.avp.AvpRouteRecord;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterMessage;
 
+import com.zennetec.openblox.diameter.enums.ResultCode;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -99,11 +100,11 @@ public class RouteRecordValidator {
 
             // Stops at the first unapproved node, so later Route-Records are not examined.
             if( !isAllowedNode( rr.getDiameterIdentity() )) {
-                return 5003L;
+                return ResultCode.AUTHORIZATION_REJECTED;
             }
         }
 
-        return 2001L;
+        return ResultCode.SUCCESS;
     }
 
     // ------------------------------------------------------------------------

@@ -15,6 +15,7 @@ import com.zennetec.openblox.diameter.base.generated.session.SessionListenerBase
 import com.zennetec.openblox.diameter.base.generated.session.SessionListenerFactoryBaseServer;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.session.DiameterSession;
 
 import java.util.logging.Logger;
@@ -39,8 +40,7 @@ public class SessionListenerFactoryBaseServerImpl extends SessionListenerFactory
             LoggingUtils.info(logger, "Received " + request);
 
             try {
-                // 2001 is the Diameter result code for success.
-                MessageACA aca = request.createAnswer(2001L);
+                MessageACA aca = request.createAnswer(ResultCode.SUCCESS);
                 // The answer carries STOP_RECORD even when the request is a START_RECORD, as the
                 // client's is.
                 aca.addAccountingRecordType(EnumAccountingRecordType.STOP_RECORD);

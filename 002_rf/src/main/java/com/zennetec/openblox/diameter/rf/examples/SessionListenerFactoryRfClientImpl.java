@@ -4,6 +4,7 @@ import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACA;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACR;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageASA;
@@ -83,8 +84,7 @@ public class SessionListenerFactoryRfClientImpl extends SessionListenerFactoryRf
             // An ASR is answered with success, but the session is not released here.
             try
             {
-                // 2001 = DIAMETER_SUCCESS
-                MessageASA answer = request.createAnswer(2001L);
+                MessageASA answer = request.createAnswer(ResultCode.SUCCESS);
                 session.sendASA(answer);
             }
             catch (ValidationException ignore)

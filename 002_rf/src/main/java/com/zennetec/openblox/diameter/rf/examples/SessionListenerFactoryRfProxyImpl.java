@@ -4,6 +4,7 @@ import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.base.generated.avp.AvpProxyInfo;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACA;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACR;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageASA;
@@ -106,8 +107,7 @@ public class SessionListenerFactoryRfProxyImpl extends SessionListenerFactoryRfP
         		MessageACR acr = (MessageACR)request;
         		MessageACA aca;
 				try {
-					// 3002 = DIAMETER_UNABLE_TO_DELIVER
-					aca = acr.createAnswer(3002L);
+					aca = acr.createAnswer(ResultCode.UNABLE_TO_DELIVER);
 					((SessionRfProxy)session).sendACA(aca);
 				} catch (ValidationException e) {
 					LoggingUtils.warning(logger, "Failed to create error answer from " + acr, e);

@@ -5,6 +5,7 @@ import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.base.generated.enums.EnumAccountingRecordType;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACA;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACR;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageASA;
@@ -55,8 +56,7 @@ public class SessionListenerFactoryRfServerImpl extends SessionListenerFactoryRf
             
             try
             {
-            	// 2001 = DIAMETER_SUCCESS
-            	resultCode = 2001L;
+            	resultCode = ResultCode.SUCCESS;
             	// If either AVP cannot be read, no answer is sent and the session is released.
             	enumAccountingRecordType = msg.getEnumAccountingRecordType();
             	accountingRecordNumber = msg.getAccountingRecordNumber();

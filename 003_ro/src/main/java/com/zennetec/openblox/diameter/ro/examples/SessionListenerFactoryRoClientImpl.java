@@ -6,6 +6,7 @@ import com.zennetec.openblox.core.utils.URI;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpAFCorrelationInformation;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpCCMoney;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpCostInformation;
@@ -67,7 +68,7 @@ public class SessionListenerFactoryRoClientImpl extends SessionListenerFactoryRo
 			try {
 				// Abort and re-auth requests are always answered with 2001 (success). A failed
 				// send is logged and not rethrown.
-				session.sendASA(message.createAnswer(2001L));
+				session.sendASA(message.createAnswer(ResultCode.SUCCESS));
 			} catch (Exception e) {
 				LoggingUtils.warning(logger, "Failed to handle " + message, e);
 			}
@@ -76,7 +77,7 @@ public class SessionListenerFactoryRoClientImpl extends SessionListenerFactoryRo
 		protected void handleIncomingRAR(SessionRoClient session, MessageRAR message) {
 			LoggingUtils.info(logger, "Received " + message);
 			try {
-				session.sendRAA(message.createAnswer(2001L));
+				session.sendRAA(message.createAnswer(ResultCode.SUCCESS));
 			} catch (Exception e) {
 				LoggingUtils.warning(logger, "Failed to handle " + message, e);
 			}

@@ -10,6 +10,7 @@ import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterAvp;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
 import com.zennetec.openblox.diameter.coding.DiameterVendorSpecificAvp;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpAFCorrelationInformation;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpCCMoney;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpCostInformation;
@@ -141,9 +142,8 @@ public class SessionListenerFactoryRoServerImpl extends SessionListenerFactoryRo
          * @throws URISyntaxException invalid URI syntax
          */
 		private MessageCCA buildAnswer(MessageCCR ccr) throws ValidationException, URISyntaxException {
-			// 2001 is the Diameter success result code; the AVPs below are added to this success
-			// answer.
-			MessageCCA cca = ccr.createAnswer(2001L);
+			// The AVPs below are added to this success answer.
+			MessageCCA cca = ccr.createAnswer(ResultCode.SUCCESS);
 
 			//mandatory
 			cca.addCCRequestType(ccr.getEnumCCRequestType());
