@@ -21,7 +21,7 @@ public abstract class MessageRules extends Named {
      * Seeds maxCode, so counts always covers codes 0 to 263 even with no rules. This code is also
      * the only one restricted to the first position.
      */
-    private static final int DISCONNECT_PEER_CODE = 263;
+    private static final int SESSION_ID_CODE = 263;
 
     protected final boolean permitUnlisted;
 
@@ -39,7 +39,7 @@ public abstract class MessageRules extends Named {
         this.mandatoryCodes = new IntList();
         this.minCounts = new IntList();
         this.maxCounts = new IntList();
-        this.maxCode = DISCONNECT_PEER_CODE;
+        this.maxCode = SESSION_ID_CODE;
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class MessageRules extends Named {
             int code = avp.getCode();
             // Code 263 is accepted only as the first AVP. Anywhere else it throws
             // ResourceExhaustedException.
-            if (x != 0 && code == DISCONNECT_PEER_CODE)
+            if (x != 0 && code == SESSION_ID_CODE)
                 throw new ResourceExhaustedException(avp);
 
             // Codes outside the array are counted once per distinct code through otherCodes.
