@@ -61,7 +61,7 @@ public abstract class DiameterAnswer extends DiameterMessage {
 
 		// If the request has a Session-Id AVP, add a corresponding AVP 
 		// to this message.
-		DiameterUTF8StringAvp sessionId = (DiameterUTF8StringAvp) request.getAvp(263, 0L);
+		DiameterUTF8StringAvp sessionId = (DiameterUTF8StringAvp) request.getAvp(AvpSessionId.code, 0L);
 		if (sessionId != null) {
 			try {
 				// A failure to copy the Session-Id is only logged; the answer is still built

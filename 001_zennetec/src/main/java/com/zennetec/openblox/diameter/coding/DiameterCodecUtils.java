@@ -101,7 +101,7 @@ public class DiameterCodecUtils {
     }
 
     public static String readSessionId(ByteBuffer buffer, int offset) {
-        int index = findAvp(buffer, offset, 263);
+        int index = findAvp(buffer, offset, AvpSessionId.code);
         if (index == -1) {
             return null;
         }
@@ -110,7 +110,7 @@ public class DiameterCodecUtils {
     }
 
     public static String getOriginHost(ByteBuffer buffer) {
-        int index = findAvp(buffer, 0, 264);
+        int index = findAvp(buffer, 0, AvpOriginHost.code);
         if (index == -1) {
             return null;
         }
@@ -119,7 +119,7 @@ public class DiameterCodecUtils {
     }
 
     public static String getDestinationHost(ByteBuffer buffer, int offset) {
-        int index = findAvp(buffer, offset, 293);
+        int index = findAvp(buffer, offset, AvpDestinationHost.code);
         if (index == -1) {
             return null;
         }
@@ -128,7 +128,7 @@ public class DiameterCodecUtils {
     }
 
     public static String getDestinationRealm(ByteBuffer buffer, int offset) {
-        int index = findAvp(buffer, offset, 283);
+        int index = findAvp(buffer, offset, AvpDestinationRealm.code);
         if (index == -1) {
             return null;
         }
@@ -140,12 +140,12 @@ public class DiameterCodecUtils {
         if (RouterAnswer.class.isInstance(answer)) {
             ByteBuffer buffer = answer.getBuffer();
             int offset = answer.getOffset();
-            int index = findAvp(buffer, offset, 268);
+            int index = findAvp(buffer, offset, AvpResultCode.code);
             if (index != -1) {
                 AvpResultCode resultCode = new AvpResultCode(buffer, index);
                 return resultCode.getUnsigned32();
             }
-            index = findAvp(buffer, offset, 297);
+            index = findAvp(buffer, offset, AvpExperimentalResult.code);
             if (index != -1) {
                 AvpExperimentalResult experimentalResult = new AvpExperimentalResult(buffer, index);
                 DiameterUnsigned32Avp resultCode = (DiameterUnsigned32Avp) experimentalResult.getAvp(298);
@@ -154,11 +154,11 @@ public class DiameterCodecUtils {
                 }
             }
         } else {
-            DiameterUnsigned32Avp resultCode32 = (DiameterUnsigned32Avp) answer.getAvp(268);
+            DiameterUnsigned32Avp resultCode32 = (DiameterUnsigned32Avp) answer.getAvp(AvpResultCode.code);
             if (resultCode32 != null) {
                 return resultCode32.getUnsigned32();
             }
-            DiameterGroupedAvp experimentalResult = (DiameterGroupedAvp) answer.getAvp(297);
+            DiameterGroupedAvp experimentalResult = (DiameterGroupedAvp) answer.getAvp(AvpExperimentalResult.code);
             if (experimentalResult != null) {
                 DiameterUnsigned32Avp resultCode = (DiameterUnsigned32Avp) experimentalResult.getAvp(298);
                 if (resultCode != null) {
@@ -166,7 +166,7 @@ public class DiameterCodecUtils {
                 }
             }
         }
-        throw new MissingAvpException(268);
+        throw new MissingAvpException(AvpResultCode.code);
     }
 
     public static String getUserName(DiameterMessage message) {
@@ -517,9 +517,9 @@ public class DiameterCodecUtils {
 
     static class SessionIdFirstComparator implements Comparator<Avp> {
         public int compare(Avp a, Avp a1) {
-            if (a.getCode() == 263) {
+            if (a.getCode() == AvpSessionId.code) {
                 return -1;
-            } else if(a1.getCode() == 263) {
+            } else if(a1.getCode() == AvpSessionId.code) {
                  return 1;
             } else {
                  return a.getName().compareTo(a1.getName());

@@ -76,11 +76,11 @@ public abstract class DiameterRequest extends DiameterMessage {
     public String getDestinationHost() throws ValidationException {
 
         // Vendor id 0 only. The cast fails if an AVP with code 293 is not a DiameterIdentityAvp.
-        DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(293, 0L);
+        DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(AvpDestinationHost.code, 0L);
         if (avp == null) {
             // Building the message calls toString, which may store the computed length in the
             // header.
-            throw new MissingAvpException(missingDestinationHostMessage + toString(), 293);
+            throw new MissingAvpException(missingDestinationHostMessage + toString(), AvpDestinationHost.code);
         } else {
             return avp.getOctetString();
         }
@@ -134,7 +134,7 @@ public abstract class DiameterRequest extends DiameterMessage {
 
     public void removeDestinationHost() {
 
-        removeAvp(293);
+        removeAvp(AvpDestinationHost.code);
     }
 
 }

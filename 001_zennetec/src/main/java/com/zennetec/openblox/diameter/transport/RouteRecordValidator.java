@@ -93,7 +93,7 @@ public class RouteRecordValidator {
      */
     public long validateRouteRecords( DiameterMessage req ) {
         //Check all the Route-Records (AVP code 282) for unapproved nodes
-        for( final DiameterAvp avp : req.getAvpList( 282, 0L )) {
+        for( final DiameterAvp avp : req.getAvpList( AvpRouteRecord.code, 0L )) {
             // Assumes every AVP with code 282 and vendor 0 is an AvpRouteRecord. Any other type
             // throws ClassCastException.
             final AvpRouteRecord rr = (AvpRouteRecord) avp;
