@@ -35,7 +35,7 @@ public class DirectHandlerQueue extends ExecutorBase {
 	}
 	
 	@Override
-	protected void stop(long l, TimeUnit timeUnit) {
+	protected void stop(long timeout, TimeUnit timeUnit) {
 		this.running = false;
 	}
 	
@@ -50,7 +50,7 @@ public class DirectHandlerQueue extends ExecutorBase {
 	}
 	
 	@Override
-	protected long getTimeoutMillis() {
+	protected long getQueueSize() {
 		// Nothing is ever queued, so the overload check always sees 0.
 		return 0;
 	}

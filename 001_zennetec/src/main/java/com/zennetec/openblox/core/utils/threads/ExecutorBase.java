@@ -27,7 +27,7 @@ public abstract class ExecutorBase implements StatisticProducer {
 
     protected abstract void destroy();
 
-    protected abstract long getTimeoutMillis();
+    protected abstract long getQueueSize();
 
     protected abstract boolean isStopped();
 

@@ -48,10 +48,10 @@ public class PooledHandlerQueue extends ExecutorBase {
 		keepAliveTime = config.getLongValue(Parameter.HandlerPoolKeepAliveTime);
 		queueCapacity = config.getIntValue(Parameter.HandlerQueueCapacity);
 		if (MutableConfiguration.class.isInstance(config)) {
-			MutableConfiguration muttableConfiguration = (MutableConfiguration) config;
-			muttableConfiguration.addConfigurationChangedListener(Parameter.HandlerPoolCoreSize, new CoreSizeListener(this));
-			muttableConfiguration.addConfigurationChangedListener(Parameter.HandlerPoolKeepAliveTime, new KeepAliveListener2(this));
-			muttableConfiguration.addConfigurationChangedListener(Parameter.HandlerQueueCapacity, new QueueCapacityListener(this));
+			MutableConfiguration mutableConfiguration = (MutableConfiguration) config;
+			mutableConfiguration.addConfigurationChangedListener(Parameter.HandlerPoolCoreSize, new CoreSizeListener(this));
+			mutableConfiguration.addConfigurationChangedListener(Parameter.HandlerPoolKeepAliveTime, new KeepAliveListener2(this));
+			mutableConfiguration.addConfigurationChangedListener(Parameter.HandlerQueueCapacity, new QueueCapacityListener(this));
 		}
 		LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.INITIATE, this, null);
 	}
@@ -143,7 +143,7 @@ public class PooledHandlerQueue extends ExecutorBase {
 			executor.shutdownNow();
 		}
 		queue.clear();
-		// With the queue gone, getTimeoutMillis reports 0.
+		// With the queue gone, getQueueSize reports 0.
 		queue = null;
 	}
 	
@@ -181,7 +181,7 @@ public class PooledHandlerQueue extends ExecutorBase {
 	}
 	
 	@Override
-	protected long getTimeoutMillis() {
+	protected long getQueueSize() {
 		// Returns the queue length, not milliseconds; ThreadManager compares it with overload
 		// thresholds.
 		return queue == null ? 0 : queue.size();

@@ -13,7 +13,7 @@ import java.util.logging.Logger;
 public class StackTimer extends Timer {
 
     private static final Logger logger = Logger.getLogger(StackTimer.class.getName());
-    Thread t;
+    Thread timerThread;
     private boolean canceled = false;
 
     public StackTimer(String name) {
@@ -28,11 +28,11 @@ public class StackTimer extends Timer {
     }
 
     /**
-     * Uses t, which is set only after the task scheduled by init has run on the timer
+     * Uses timerThread, which is set only after the task scheduled by init has run on the timer
      * thread; until then the default Object description is returned.
      */
     public String toString() {
-        Thread current = t;
+        Thread current = timerThread;
         return null != current ? current.toString() : super.toString();
     }
 
@@ -47,8 +47,8 @@ public class StackTimer extends Timer {
     }
 
     void stopTimer() {
-        if (null != t) {
-            LoggingUtils.config(logger, "Canceling " + t.getName());
+        if (null != timerThread) {
+            LoggingUtils.config(logger, "Canceling " + timerThread.getName());
         }
         canceled = true;
         // Timer.cancel is called directly because this class's cancel always throws.
@@ -64,7 +64,7 @@ public class StackTimer extends Timer {
         }
 
         public void run() {
-            timer.t = Thread.currentThread();
+            timer.timerThread = Thread.currentThread();
         }
     }
 }

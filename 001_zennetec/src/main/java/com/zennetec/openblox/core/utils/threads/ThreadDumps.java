@@ -57,10 +57,10 @@ public class ThreadDumps {
     }
 
     public static List<Thread> getAllThreads() {
-        ThreadGroup mainThreadGroup = getRootThreadGroup();
-        List<Thread> l = new LinkedList<Thread>();
-        collectThreads(mainThreadGroup, 0, l);
-        return l;
+        ThreadGroup rootGroup = getRootThreadGroup();
+        List<Thread> allThreads = new LinkedList<Thread>();
+        collectThreads(rootGroup, 0, allThreads);
+        return allThreads;
     }
 
     private static ThreadGroup getRootThreadGroup() {
@@ -72,7 +72,7 @@ public class ThreadDumps {
         return root;
     }
 
-    private static void collectThreads(ThreadGroup group, int level, List<Thread> l) {
+    private static void collectThreads(ThreadGroup group, int level, List<Thread> result) {
         // activeCount is only an estimate, and enumerate silently drops threads that don't fit, so
         // the array is doubled for headroom.
         Thread[] threads = new Thread[group.activeCount() * 2];
@@ -80,12 +80,12 @@ public class ThreadDumps {
         // once.
         int numThreads = group.enumerate(threads, false);
         for (int i = 0; i < numThreads; i++) {
-            l.add(threads[i]);
+            result.add(threads[i]);
         }
         ThreadGroup[] groups = new ThreadGroup[group.activeGroupCount() * 2];
         int numGroups = group.enumerate(groups, false);
         for (int i = 0; i < numGroups; i++) {
-            collectThreads(groups[i], level + 1, l);
+            collectThreads(groups[i], level + 1, result);
         }
     }
 }

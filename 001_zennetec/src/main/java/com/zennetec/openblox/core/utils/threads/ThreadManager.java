@@ -74,11 +74,11 @@ public class ThreadManager {
 		this.host = uri.getHost();
 		threadFactory.setName(host);
 		this.eventHandler = CoreFactory.createExecutor(config, threadFactory);
-		long handlerTimoutTime = config.getLongValue(Parameter.HandlerThreadTimeout);
-		TimeUnit handlerTimoutTimeUnit = config.getEnum(Parameter.HandlerThreadTimeUnit, TimeUnit.class);
+		long handlerTimeout = config.getLongValue(Parameter.HandlerThreadTimeout);
+		TimeUnit handlerTimeoutUnit = config.getEnum(Parameter.HandlerThreadTimeUnit, TimeUnit.class);
 		// For example, 5 with SECONDS gives 5000 ms. This is the delay before
 		// ExhaustionGuardedTask reports a task as exhausted.
-		this.handlerTimeoutMillis = handlerTimoutTimeUnit.toMillis(handlerTimoutTime);
+		this.handlerTimeoutMillis = handlerTimeoutUnit.toMillis(handlerTimeout);
 		overloadManager.init(config);
 		timeoutExpiredRunner = config.getEnum(Parameter.TimeoutExpiredRunner, Runner.class);
 		pendingRequests = new TimeoutHandler(threadFactory);
@@ -100,8 +100,8 @@ public class ThreadManager {
 	 * @param tag
 	 *            name used for identifying the thread.
 	 */
-	public Thread getThread(Runnable runnable, String tag, boolean notifyCreation) {
-		return threadFactory.getThread(runnable, tag, notifyCreation);
+	public Thread getThread(Runnable runnable, String tag, boolean daemon) {
+		return threadFactory.getThread(runnable, tag, daemon);
 	}
 	
 	/**
@@ -237,9 +237,9 @@ public class ThreadManager {
 		return pendingRequests.schedule(timerTask, millis);
 	}
 	
-	public PeriodicThread scheduleDedicatedThread(NamedTask runnable, int interval, final boolean startAtStartup) {
+	public PeriodicThread scheduleDedicatedThread(NamedTask runnable, int interval, final boolean runImmediately) {
 		// The dedicated thread is started at once. The PeriodicThread is returned, not the thread.
-		PeriodicThread runnerTask = new PeriodicThread(runnable, interval, startAtStartup);
+		PeriodicThread runnerTask = new PeriodicThread(runnable, interval, runImmediately);
 		threadFactory.getThread(runnerTask, runnable.getName(), true).start();
 		return runnerTask;
 	}
@@ -294,20 +294,20 @@ public class ThreadManager {
 		return threadExhaustionListener;
 	}
 	
-	public void printThreads(Level level, ThreadMatcher matcher, int index) {
+	public void printThreads(Level level, ThreadMatcher matcher, int maxDepth) {
 		// Skips gathering threads entirely when the dump would not be logged.
 		if (!ThreadDumps.logger.isLoggable(level)) {
 			return;
 		}
-		List threads = threadFactory.getThreads();
+		List<Thread> threads = threadFactory.getThreads();
 		if (threads == null) {
 			return;
 		}
-		if (timer != null && timer.t != null) {
+		if (timer != null && timer.timerThread != null) {
 			// Appends the timer's runner thread to the list from the factory before logging.
-			threads.add(timer.t);
+			threads.add(timer.timerThread);
 		}
-		ThreadDumps.logThreads(threads, level, matcher, index);
+		ThreadDumps.logThreads(threads, level, matcher, maxDepth);
 	}
 	
 	void checkOverload() {
@@ -317,7 +317,7 @@ public class ThreadManager {
 		// Does nothing unless a listener is registered for the handler queue index. The value
 		// compared is the handler's queue length, which the direct queue always reports as 0.
 		if (overloadManager.getOverloadListener(handlerQueueOverloadIndex) != null) {
-			long queueSize = eventHandler.getTimeoutMillis();
+			long queueSize = eventHandler.getQueueSize();
 			LoggingUtils.log(logger, Level.FINEST, LoggingEnum.THREAD_MANAGER_HANDLER_QUEUE_SIZE, queueSize, null);
 			// Hysteresis: with high 1000 and low 200, overload starts at 1000 queued and ends only
 			// at 200 or fewer. This prevents toggling around a single threshold.

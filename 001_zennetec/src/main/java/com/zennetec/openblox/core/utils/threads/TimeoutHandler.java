@@ -43,12 +43,12 @@ public class TimeoutHandler extends Thread implements StatisticProducer {
 
     private volatile boolean stopped;
 
-    private final BaseThreadFactory threadPool;
+    private final BaseThreadFactory threadFactory;
 
     private int largestQueueSize = 0;
 
-    public TimeoutHandler(BaseThreadFactory threadPool) {
-        this.threadPool = threadPool;
+    public TimeoutHandler(BaseThreadFactory threadFactory) {
+        this.threadFactory = threadFactory;
     }
 
     public void init(Configuration cfg) {
@@ -62,7 +62,7 @@ public class TimeoutHandler extends Thread implements StatisticProducer {
         queue = new LinkedBlockingQueue<Runnable>(queueSize);
         // Core and maximum sizes are equal, so the pool stays at poolSize threads. Keep-alive is
         // given in milliseconds.
-        executor = new ThreadPoolExecutor(poolSize, poolSize, keepaliveTime, TimeUnit.MILLISECONDS, queue, threadPool, new RejectingHandler("Request Timeouts Handler item rejected"));
+        executor = new ThreadPoolExecutor(poolSize, poolSize, keepaliveTime, TimeUnit.MILLISECONDS, queue, threadFactory, new RejectingHandler("Request Timeouts Handler item rejected"));
     }
 
     public boolean schedule(PendingRequestTask task, long delay) {

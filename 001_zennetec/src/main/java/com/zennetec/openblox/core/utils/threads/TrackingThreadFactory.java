@@ -7,7 +7,6 @@ import com.zennetec.openblox.core.utils.statistic.StatisticEnum;
 import com.zennetec.openblox.core.utils.statistic.StatisticNormalizer;
 import com.zennetec.openblox.core.utils.statistic.StatisticRecord;
 
-import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
@@ -60,7 +59,7 @@ public class TrackingThreadFactory extends BaseThreadFactory {
         synchronized (this) {
             count = ++threadCount;
         }
-        sb.append(count).toString();
+        sb.append(count);
         // Threads from newThread are always daemon threads, so they do not keep the JVM alive.
         return getThread(r, sb.toString(), true);
     }
@@ -111,10 +110,9 @@ public class TrackingThreadFactory extends BaseThreadFactory {
 
     @Override
     protected List<Thread> getThreads() {
-        Collection<Thread> currTh = threads.values();
         // Returns a copy, so callers can change the list without affecting tracking.
         List<Thread> list = new LinkedList<Thread>();
-        list.addAll(currTh);
+        list.addAll(threads.values());
         return list;
     }
 
