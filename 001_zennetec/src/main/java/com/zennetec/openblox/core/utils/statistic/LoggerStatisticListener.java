@@ -96,15 +96,15 @@ public class LoggerStatisticListener implements StatisticListener {
 		if(fileName!=null) {
 			LoggingUtils.info(logger,
 				"Setting Statistic File Path to "+fileName);
-			String finalPath=new String(fileName);
+			String finalPath=fileName;
 			// With the date flag, the formatted current time and ".log" are appended to the
 			// configured name. Without it, the name is used exactly as given.
 			if(configuration.getBooleanValue(Parameter.LogFileDateAdd)) {
 				Date d = new Date();
-				String dateFormat =
+				String dateFormatPattern =
 					configuration.
 						getStringValue(Parameter.LogFileDateFormat);
-				SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
+				SimpleDateFormat sdf = new SimpleDateFormat(dateFormatPattern);
 				finalPath += sdf.format(d) + ".log";	
 			}
 			
@@ -148,7 +148,7 @@ public class LoggerStatisticListener implements StatisticListener {
 	 * Builds one log entry per collection. Each record adds its value since the first record to
 	 * the total block and its value since the last collection to the last block.
 	 */
-	public void statisticRecordsCollected(List<StatisticData> StatisticDataList,
+	public void statisticRecordsCollected(List<StatisticData> statisticDataList,
 							long currentTime, long firstRecordTime,
 							long lastCollectionTime) {
 
@@ -167,7 +167,7 @@ public class LoggerStatisticListener implements StatisticListener {
 				append(formatDuration(currentTime, lastCollectionTime));
 		
 		
-		for(StatisticData data : StatisticDataList) {
+		for(StatisticData data : statisticDataList) {
 			StatisticEnum statisticEnum = data.getStatisticEnum();
 			StatisticProducer producer = data.getProducer();
 			appendStatistic(statisticEnum, producer, totalBuffer,
@@ -212,7 +212,7 @@ public class LoggerStatisticListener implements StatisticListener {
 	 * 90061000 ms gives "1 days 1 hours 1 minutes 1 seconds ". The trailing space is why callers
 	 * append "ago)" directly.
 	 */
-	private static String formatDuration(long currentTime, long firstRecordTime)
+	private static String formatDuration(long currentTime, long startTime)
 	{
 		long second = TimeUnitEnum.Second.getMiliSeconds();
 		long minute = TimeUnitEnum.Minute.getMiliSeconds();
@@ -220,11 +220,11 @@ public class LoggerStatisticListener implements StatisticListener {
 		long day = TimeUnitEnum.Day.getMiliSeconds();
 		
 		// Equal times, or a span under one second, give an empty string.
-		if(currentTime==firstRecordTime)
+		if(currentTime==startTime)
 		{
 			return "";
 		}
-		long duration = currentTime-firstRecordTime;
+		long duration = currentTime-startTime;
 		
 		StringBuffer buffer = new StringBuffer();
 		appendDurationPart(buffer, duration / day, "days");
@@ -234,7 +234,6 @@ public class LoggerStatisticListener implements StatisticListener {
 		appendDurationPart(buffer, duration / minute, "minutes");
 		duration %= minute;
 		appendDurationPart(buffer, duration / second, "seconds");
-		duration %= second;
 		
 		return buffer.toString();
 	}

@@ -61,32 +61,32 @@ public class PerformanceStatistics implements StatisticProducer{
 		OffsetBuffer buffer = ((OffsetBuffer)event.getData());
 		ByteBuffer bb = buffer.getBuffer().getBuffer();
 		int offset = buffer.getOffset();
-		long hopbyHopId =
+		long hopByHopId =
 			DiameterCodecUtils.getHopByHopId(bb, offset);
 		if(DiameterCodecUtils.isRequest(bb, offset)) {
-			addRequestMessage(type, hopbyHopId);
+			addRequestMessage(type, hopByHopId);
 		}
 		else {
-			addAnswerMessage(type, hopbyHopId);
+			addAnswerMessage(type, hopByHopId);
 		}
 	}
 	
-	public static void addRequestMessage(measureType type, long hopbyHopIdentifier) {
+	public static void addRequestMessage(measureType type, long hopByHopId) {
 		if(!enabled) return;
 		init();
 		// A repeated hop-by-hop id overwrites the earlier start time.
-		pendingStartTimes.get(type).put(hopbyHopIdentifier, System.currentTimeMillis());
+		pendingStartTimes.get(type).put(hopByHopId, System.currentTimeMillis());
 	}
 	
 	public static void addRequestMessage(measureType type, Message message) {
 		addRequestMessage(type, message.getHopIdentifier());
 	}
 
-	public static void addAnswerMessage(measureType type, long hopbyHopIdentifier) {
+	public static void addAnswerMessage(measureType type, long hopByHopId) {
 		if(!enabled) return;
 		init();
 		// Removing the entry keeps a duplicate answer from being counted twice.
-		Long startTime = pendingStartTimes.get(type).remove(hopbyHopIdentifier);
+		Long startTime = pendingStartTimes.get(type).remove(hopByHopId);
 		// Answers with no pending request, including requests sent while disabled, are ignored.
 		if(startTime != null) {
 			long duration = System.currentTimeMillis()- startTime.longValue();

@@ -21,12 +21,12 @@ public class StatisticBlockingQueue<T> implements StatisticProducer, BlockingQue
 	 * capacity must be at least 1, or ArrayBlockingQueue throws IllegalArgumentException.
 	 * fair=true makes blocked threads get access in FIFO order.
 	 */
-	public StatisticBlockingQueue(int capacity, boolean fair, StatisticProducer producer, StatisticEnum averageStatistic, StatisticEnum maximalCapacityStatistic) {
+	public StatisticBlockingQueue(int capacity, boolean fair, StatisticProducer producer, StatisticEnum averageStatistic, StatisticEnum maximumStatistic) {
 		this.producer = producer;
 		this.capacity = capacity;
 		this.queue = new ArrayBlockingQueue<Object>(capacity, fair);
 		// The queue was just created, so the size passed here is always 1.
-		normalizer = new StatisticNormalizer(averageStatistic, maximalCapacityStatistic, queue.size() + 1, producer);
+		normalizer = new StatisticNormalizer(averageStatistic, maximumStatistic, queue.size() + 1, producer);
 	}
 	
 	@Override

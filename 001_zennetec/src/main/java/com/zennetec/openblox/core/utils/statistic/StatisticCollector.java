@@ -330,7 +330,7 @@ public class StatisticCollector {
                 addMaximumRecords(records, enumeration);
                 break;
             case Sum: {
-                records.add(computeData(enumeration, (StatisticProducer) null, (StatisticData) null));
+                records.add(computeData(enumeration, null, null));
                 break;
             }
             case Average:
@@ -353,7 +353,7 @@ public class StatisticCollector {
             return;
         }
         for (StatisticProducer producer : producers) {
-            records.add(computeData(enumeration, producer, (StatisticData) null));
+            records.add(computeData(enumeration, producer, null));
         }
     }
 
@@ -385,23 +385,22 @@ public class StatisticCollector {
      */
     private void addAverageRecords(List<StatisticData> records,
             StatisticEnum enumeration) {
-        StatisticEnum counter = enumeration.getFirstSource();
-        StatisticEnum sum = enumeration.getSecondSource();
-        switch (counter.getType()) {
+        StatisticEnum dividendSource = enumeration.getFirstSource();
+        StatisticEnum divisorSource = enumeration.getSecondSource();
+        switch (dividendSource.getType()) {
         case Counter:
-            for (StatisticProducer producer : currentSnapShot.getProducers(counter)) {
-                StatisticData summary = computeData(sum, producer, (StatisticData) null);
-                if (summary == null) {
+            for (StatisticProducer producer : currentSnapShot.getProducers(dividendSource)) {
+                StatisticData divisor = computeData(divisorSource, producer, null);
+                if (divisor == null) {
                     continue;
                 }
-                final StatisticData data = computeData(enumeration, producer, summary);
-                records.add(data);
+                records.add(computeData(enumeration, producer, divisor));
             }
             break;
         case Sum:
             // With a Sum first source, a single record totals all producers and its producer is
             // null.
-            records.add(computeData(enumeration, (StatisticProducer) null, computeData(sum, (StatisticProducer) null, (StatisticData) null)));
+            records.add(computeData(enumeration, null, computeData(divisorSource, null, null)));
             break;
         default:
             break;
@@ -414,7 +413,7 @@ public class StatisticCollector {
      * no current record.
      */
     private StatisticData computeData(final StatisticEnum statisticEnum,
-            final StatisticProducer producer, final StatisticData data2Devide) {
+            final StatisticProducer producer, final StatisticData divisor) {
         
         if (statisticEnum == StatisticEnum.Time) {
             return timeData;
@@ -426,16 +425,16 @@ public class StatisticCollector {
 
         StatisticRecord record;
         StatisticRecord baseLine;
-        StatisticRecord prevue;
+        StatisticRecord previous;
 
         if (producer == null) {
             record = currentSnapShot.getSumRecord(enumeration);
             baseLine = baselineSnapShot.getSumRecord(enumeration);
-            prevue = previousSnapShot.getSumRecord(enumeration); 
+            previous = previousSnapShot.getSumRecord(enumeration); 
         } else {
             record = currentSnapShot.getRecord(enumeration, producer);
             baseLine = baselineSnapShot.getRecord(enumeration, producer);
-            prevue = previousSnapShot.getRecord(enumeration, producer);
+            previous = previousSnapShot.getRecord(enumeration, producer);
         }
 
         if (record == null) {
@@ -451,22 +450,22 @@ public class StatisticCollector {
         double valueFromLast = record.getValue();
         // A producer absent from the previous snapshot has its whole value counted as the delta
         // since last.
-        if (prevue != null) {
-            valueFromLast -= prevue.getValue();
+        if (previous != null) {
+            valueFromLast -= previous.getValue();
         }
 
         // Divides by the second source's deltas. A zero divisor gives Infinity or NaN in double
         // arithmetic, not an exception.
-        if (data2Devide != null) {
-            valueFromBaseLine /= data2Devide.getValueRelativeToStart();
-            valueFromLast /= data2Devide.getValueRelativeToLast();
+        if (divisor != null) {
+            valueFromBaseLine /= divisor.getValueRelativeToStart();
+            valueFromLast /= divisor.getValueRelativeToLast();
 
             // When the divisor is elapsed time, the result is scaled by the unit factor. For
             // example, a delta of 500 over 10000 time units with a factor of 1000 gives 50.
-            if (data2Devide.getStatisticEnum() == StatisticEnum.Time) {
-                long milisecondsFactor = statisticEnum.getUnit().getMilisecondsFactor();
-                valueFromBaseLine *= milisecondsFactor;
-                valueFromLast *= milisecondsFactor;
+            if (divisor.getStatisticEnum() == StatisticEnum.Time) {
+                long millisecondsFactor = statisticEnum.getUnit().getMilisecondsFactor();
+                valueFromBaseLine *= millisecondsFactor;
+                valueFromLast *= millisecondsFactor;
             }
         }
 
@@ -597,9 +596,9 @@ public class StatisticCollector {
                 String value) {
             // Boolean.parseBoolean treats anything but "true", ignoring case, as off. The schedule
             // changes only on an actual transition.
-            boolean toUpdate = collector.statisticsOn;
+            boolean wasOn = collector.statisticsOn;
             collector.statisticsOn = Boolean.parseBoolean(value);
-            if (toUpdate != collector.statisticsOn ) {
+            if (wasOn != collector.statisticsOn ) {
                 collector.updateSchedule();
             }
             return true;

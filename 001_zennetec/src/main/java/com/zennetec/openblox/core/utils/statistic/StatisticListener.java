@@ -13,9 +13,9 @@ public interface StatisticListener {
      * all the registered statistic producers 
      *
      * @param records collected statistic records
-     * @param recordTime time of the scan
-     * @param timeSpan time from the last scan
-     * @param lostMessages records not collected for any reason
+     * @param currentTime time of the scan
+     * @param firstRecordTime time of the baseline scan
+     * @param lastCollectionTime time of the previous scan
      */
-    void statisticRecordsCollected(List<StatisticData> records, long recordTime, long timeSpan, long lostMessages);
+    void statisticRecordsCollected(List<StatisticData> records, long currentTime, long firstRecordTime, long lastCollectionTime);
 }

@@ -64,28 +64,28 @@ public class StatisticNormalizer implements StatisticProducer {
     /**
      * Adds the time elapsed since the last update to the bucket of the given index
      *
-     * @param averageId index of the bucket associated with the average field
+     * @param level index of the bucket associated with the average field
      */
-    public void updateAverageArray(int averageId) {
+    public void updateAverageArray(int level) {
         // Negative levels are logged and ignored. lastUpdateTime stays unchanged, so that span is
         // charged to the next call.
-        if (averageId < 0) {
-            LoggingUtils.log(logger, Level.WARNING, LoggingEnum.STATISTIC_NORMALIZER_ERROR, this, averageEnum, averageId, null);
+        if (level < 0) {
+            LoggingUtils.log(logger, Level.WARNING, LoggingEnum.STATISTIC_NORMALIZER_ERROR, this, averageEnum, level, null);
             return;
         }
         long currentTime = System.currentTimeMillis();
         synchronized (this) {
-            if (averageId >= timeBuckets.length) {
-                // Grows to averageId plus the current length; for example, length 4 and index 10
+            if (level >= timeBuckets.length) {
+                // Grows to level plus the current length; for example, length 4 and index 10
                 // give 14 buckets.
-                resizeTimeBuckets(averageId + timeBuckets.length);
+                resizeTimeBuckets(level + timeBuckets.length);
             }
             // The elapsed span is charged to the level passed in, so callers pass the level that
             // held during that span.
-            timeBuckets[averageId] += currentTime - lastUpdateTime;
+            timeBuckets[level] += currentTime - lastUpdateTime;
             lastUpdateTime = currentTime;
-            if (averageId > maxIndex) {
-                maxIndex = averageId;
+            if (level > maxIndex) {
+                maxIndex = level;
             }
         }
     }
@@ -115,10 +115,10 @@ public class StatisticNormalizer implements StatisticProducer {
         return builder.toString();
     }
 
-    public synchronized Set<StatisticRecord> getStatisticRecords(int averageId) {
+    public synchronized Set<StatisticRecord> getStatisticRecords(int level) {
         Set<StatisticRecord> result = new LinkedHashSet<StatisticRecord>();
         // Charges the time up to now before summing, so the collection covers the whole span.
-        updateAverageArray(averageId);
+        updateAverageArray(level);
         for (int i = 0; i < timeBuckets.length; ++i) {
             // Example: 300 ms at level 2 and 700 ms at level 0 add 600 to weightedSum and 1000 to
             // totalTime.
