@@ -166,8 +166,7 @@ public class LoggerMonitorHandler extends Handler {
 		// throughout.
 		logger.addHandler(handler);
 		
-        Handler existing;
-        existing = monitoredHandlers.put(logger, handler);
+        Handler existing = monitoredHandlers.put(logger, handler);
 
         if (existing != null) {
         	LoggingUtils.log(LOGGER, 
@@ -181,8 +180,8 @@ public class LoggerMonitorHandler extends Handler {
     }
     
     public static void unMonitor(final Logger logger) {
-    	Handler remove = monitoredHandlers.remove(logger);
-		if (remove == null) {
+    	Handler removedHandler = monitoredHandlers.remove(logger);
+		if (removedHandler == null) {
 			LoggingUtils.log(LOGGER, 
 					Level.WARNING, 
 					LoggingEnum.FAILED_TO_REMOVE, 
@@ -190,7 +189,7 @@ public class LoggerMonitorHandler extends Handler {
 					logger,
 					null);
 		} else {
-			logger.removeHandler(remove);
+			logger.removeHandler(removedHandler);
 		}
 	}
 

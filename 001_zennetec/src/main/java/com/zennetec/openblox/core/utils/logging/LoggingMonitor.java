@@ -144,16 +144,16 @@ public class LoggingMonitor {
             String name = logger.getName();
             // Measurers are created lazily per logger name, recording the logger's own level (null
             // when it inherits) at its first pooled event as the initial level.
-            LoggingLoadMeasurer lm = loadMeasurers.get(name);
-            if (lm == null) {
-                lm = new LoggingLoadMeasurer(logger, logger.getLevel(), eventLimit, limitInterval, recoveryInterval);
-                LoggingLoadMeasurer existing = loadMeasurers.putIfAbsent(logger.getName(), lm);
+            LoggingLoadMeasurer measurer = loadMeasurers.get(name);
+            if (measurer == null) {
+                measurer = new LoggingLoadMeasurer(logger, logger.getLevel(), eventLimit, limitInterval, recoveryInterval);
+                LoggingLoadMeasurer existing = loadMeasurers.putIfAbsent(logger.getName(), measurer);
                 if (existing != null) {
-                    lm = existing;
+                    measurer = existing;
                 }
             }
 
-            lm.onEvent(logger, info);
+            measurer.onEvent(logger, info);
         }
 
     }
@@ -293,9 +293,9 @@ public class LoggingMonitor {
                 }
             }
             if (newLevel != null) {
-                String level = getLevelName(newLevel);
+                String levelName = getLevelName(newLevel);
 
-                logInternal(Level.INFO, LoggingEnum.LOGGER_MONITOR_RAISING_LEVEL, new Object[]{logger.getName(), level}, null);
+                logInternal(Level.INFO, LoggingEnum.LOGGER_MONITOR_RAISING_LEVEL, new Object[]{logger.getName(), levelName}, null);
             }
         }
 
@@ -307,30 +307,30 @@ public class LoggingMonitor {
             if (level == null) {
                 return null;
             }
-            int i = level.intValue();
+            int levelValue = level.intValue();
 
-            if (i == Level.ALL.intValue()) {
+            if (levelValue == Level.ALL.intValue()) {
                 return Level.FINEST;
             }
-            if (i == Level.FINEST.intValue()) {
+            if (levelValue == Level.FINEST.intValue()) {
                 return Level.FINER;
             }
-            if (i == Level.FINER.intValue()) {
+            if (levelValue == Level.FINER.intValue()) {
                 return Level.FINE;
             }
-            if (i == Level.FINE.intValue()) {
+            if (levelValue == Level.FINE.intValue()) {
                 return Level.CONFIG;
             }
-            if (i == Level.CONFIG.intValue()) {
+            if (levelValue == Level.CONFIG.intValue()) {
                 return Level.INFO;
             }
-            if (i == Level.INFO.intValue()) {
+            if (levelValue == Level.INFO.intValue()) {
                 return Level.WARNING;
             }
-            if (i == Level.WARNING.intValue()) {
+            if (levelValue == Level.WARNING.intValue()) {
                 return Level.SEVERE;
             }
-            if (i == Level.SEVERE.intValue()) {
+            if (levelValue == Level.SEVERE.intValue()) {
                 return Level.SEVERE;
             }
             // All other values - return level OFF
@@ -354,23 +354,23 @@ public class LoggingMonitor {
     static void restoreInitialLevels(long currentTime) {
         Collection<LoggingLoadMeasurer> values = loadMeasurers.values();
 
-        for (LoggingLoadMeasurer plm : values) {
-            Logger log = plm.getLogger();
-            Level initialLevel = plm.getInitialLevel();
-            Level currentLevel = log.getLevel();
+        for (LoggingLoadMeasurer measurer : values) {
+            Logger logger = measurer.getLogger();
+            Level initialLevel = measurer.getInitialLevel();
+            Level currentLevel = logger.getLevel();
             // A currentTime of -1 restores every measured logger unconditionally. Otherwise a
             // logger with no explicit level is left alone, as is one already at its initial level
             // or still inside its recovery time.
             boolean shouldLowerLevel = currentTime == -1 ||
                     currentLevel != null &&
                             (!currentLevel.equals(initialLevel) &&
-                                    plm.passedRecoverTime(currentTime));
+                                    measurer.passedRecoverTime(currentTime));
             if (shouldLowerLevel) {
-                String level = initialLevel == null ? null : getLevelName(initialLevel);
-                LoggingUtils.log(selfLogger, Level.INFO, LoggingEnum.LOGGER_MONITOR_LOWERING_LEVEL, log.getName(), level);
+                String levelName = initialLevel == null ? null : getLevelName(initialLevel);
+                LoggingUtils.log(selfLogger, Level.INFO, LoggingEnum.LOGGER_MONITOR_LOWERING_LEVEL, logger.getName(), levelName);
                 // initialLevel is the logger's own level at the first measured event; null restores
                 // inheritance from its parent.
-                log.setLevel(initialLevel);
+                logger.setLevel(initialLevel);
             }
         }
 

@@ -304,14 +304,14 @@ public class LoggingUtils {
         }
     }
 
-    private static boolean isLoggable(Logger logger, Level level, LoggingEnum loggingEnum, int arguments) {
+    private static boolean isLoggable(Logger logger, Level level, LoggingEnum loggingEnum, int argumentCount) {
         // Each overload must pass a count equal to the length of the array it builds. On a
         // mismatch the event is dropped and only this warning is logged.
-        if (loggingEnum.getExpectedArguments() != arguments) {
+        if (loggingEnum.getExpectedArguments() != argumentCount) {
             // LoggingEnum.EMPTY must expect exactly one argument. This warning goes through
             // warning(), which checks EMPTY with one argument, so any other count would re-enter
             // here without end.
-            LoggingUtils.warning(LOGGER, "Number of arguments of " + loggingEnum + " should be " + loggingEnum.getExpectedArguments() + " and not " + arguments);
+            LoggingUtils.warning(LOGGER, "Number of arguments of " + loggingEnum + " should be " + loggingEnum.getExpectedArguments() + " and not " + argumentCount);
             return false;
         }
         if (handler == null) {

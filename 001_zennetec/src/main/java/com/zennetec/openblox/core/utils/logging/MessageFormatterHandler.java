@@ -131,13 +131,13 @@ public class MessageFormatterHandler extends LoggingHandler {
             if(!messageFormats.isEmpty()){
                 LoggingUtils.logDirect(logger, Level.WARNING,LoggingEnum.GENERAL_TEMPLATE,new Object[]{NO_MESSAGE_MESSAGE+ loggingEnum},null);
             }
-            String begining = "";
+            String beginning = "";
             // EMPTY contributes no name, so its text is just the arguments, each preceded by a
             // space. Any other entry gives its name, then the space-separated arguments.
             if (!loggingEnum.equals(LoggingEnum.EMPTY)) {
-                begining = loggingEnum.name();
+                beginning = loggingEnum.name();
             }
-            StringBuilder builder = new StringBuilder(begining);
+            StringBuilder builder = new StringBuilder(beginning);
             for (Object argument : arguments) {
                 builder.append(' ').append(argument);
             }

@@ -20,11 +20,11 @@ public class SimpleLoggingHandler extends LoggingHandler {
         Throwable t = info.getThrowable();
         // The text is the enum name followed by each argument, separated by spaces. EMPTY drops
         // the name and leaves a leading space. The throwable may be null.
-        String begining = "";
+        String beginning = "";
         if (!loggingEnum.equals(LoggingEnum.EMPTY)) {
-            begining = loggingEnum.name();
+            beginning = loggingEnum.name();
         }
-        StringBuilder builder = new StringBuilder(begining);
+        StringBuilder builder = new StringBuilder(beginning);
         for (Object argument : arguments) {
             builder.append(' ').append(argument);
         }

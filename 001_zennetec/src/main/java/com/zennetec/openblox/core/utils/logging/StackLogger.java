@@ -30,10 +30,10 @@ public class StackLogger {
     public static void init(Configuration configuration){
         // Saved before this method changes the root level, so the listener can restore it when
         // RootLoggerLevel is later cleared.
-        String myPreviousRootLoggerLevel = Logger.getLogger("").getLevel().getName();
+        String previousRootLoggerLevel = Logger.getLogger("").getLevel().getName();
         String level = configuration.getStringValue(Parameter.RootLoggerLevel);
         if (level==null) {
-            level = new String("INFO");
+            level = "INFO";
         }
         setRootLoggerLevel(level);
         
@@ -48,7 +48,7 @@ public class StackLogger {
         // as applied here.
         if (MutableConfiguration.class.isInstance(configuration)){
             MutableConfiguration mutableConfiguration = (MutableConfiguration)configuration;
-            mutableConfiguration.addConfigurationChangedListener(Parameter.RootLoggerLevel, new RootLoggerLevelListener(myPreviousRootLoggerLevel));
+            mutableConfiguration.addConfigurationChangedListener(Parameter.RootLoggerLevel, new RootLoggerLevelListener(previousRootLoggerLevel));
             mutableConfiguration.addConfigurationChangedListener(Parameter.LogFileDestination, new LogFileListener(configuration));
             mutableConfiguration.addConfigurationChangedListener(Parameter.LogMessageFile, new LogMessageFileListener(messageFile));
         }
@@ -59,7 +59,7 @@ public class StackLogger {
      * the configured format and ".log" are appended. Otherwise the name is used as given.
      */
     static void configureFileHandler(Configuration configuration) {
-        Logger logger = Logger.getLogger("");
+        Logger rootLogger = Logger.getLogger("");
         LogManager logManager = LogManager.getLogManager();
         String logFileName = configuration.getStringValue(Parameter.LogFileDestination);
         if (logFileName!=null) {
@@ -72,9 +72,9 @@ public class StackLogger {
             try {
                 // Every existing FileHandler on the root logger is removed first, so reconfiguring
                 // does not write to several files at once.
-                for (Handler handler : logger.getHandlers()) {
+                for (Handler handler : rootLogger.getHandlers()) {
                     if (FileHandler.class.isInstance(handler)) {
-                        logger.removeHandler((FileHandler) handler);
+                        rootLogger.removeHandler(handler);
                         handler.close();
                     }
                 }
@@ -99,7 +99,7 @@ public class StackLogger {
                     handler.setFilter(new OpenbloxLogsFilter());
                 }
                 handler.setFormatter(new EasyFormatter());
-                logger.addHandler(handler);
+                rootLogger.addHandler(handler);
                 LoggingUtils.log(StackLogger.logger,Level.CONFIG,LoggingEnum.SETTING,Parameter.LogFileDestination,logFileName,null);
 
             }
@@ -131,10 +131,10 @@ public class StackLogger {
     }
     
     private static void configureSyslogHandler(Configuration configuration) {
-        Logger l = Logger.getLogger("");	
+        Logger rootLogger = Logger.getLogger("");	
         // A new handler is added on each call.
         if (configuration.getBooleanValue(Parameter.UseSyslogHandler)==true) {
-        	l.addHandler(new SyslogHandler());
+        	rootLogger.addHandler(new SyslogHandler());
     	}
     }
     

@@ -152,19 +152,19 @@ public class NotificationDispatcher {
      * factors 0.8 and 0.9, 1000 sessions gives 800 and 900, and a queue of 50 gives 40 and 45.
      */
     private void registerOverloadListeners(Configuration configuration) {
-        OverloadManager overload = stack.getOverloadManager();
+        OverloadManager overloadManager = stack.getOverloadManager();
 
-        double threshold1 = configuration.getDoubleValue(Parameter.NotificationsOverloadLowThresholdFactor);
-        double threshold2 = configuration.getDoubleValue(Parameter.NotificationsOverloadHighThresholdFactor);
+        double lowThresholdFactor = configuration.getDoubleValue(Parameter.NotificationsOverloadLowThresholdFactor);
+        double highThresholdFactor = configuration.getDoubleValue(Parameter.NotificationsOverloadHighThresholdFactor);
         int sessionsMax = configuration.getIntValue(Parameter.OpenedSessionsMaximum);
         int queueCapacity = configuration.getIntValue(Parameter.HandlerQueueCapacity);
-        long s1 = (long)(threshold1 * sessionsMax);
-        long s2 = (long)(threshold2 * sessionsMax);
-        long h1 = (long)(threshold1 * queueCapacity);
-        long h2 = (long)(threshold2 * queueCapacity);
+        long sessionsLowThreshold = (long)(lowThresholdFactor * sessionsMax);
+        long sessionsHighThreshold = (long)(highThresholdFactor * sessionsMax);
+        long queueLowThreshold = (long)(lowThresholdFactor * queueCapacity);
+        long queueHighThreshold = (long)(highThresholdFactor * queueCapacity);
 
-        overload.setOverloadListener(OverloadIndex.OpenedSessionsLimit, new OverloadForwarder(OverloadIndex.OpenedSessionsLimit, this), s1, s2);
-        overload.setOverloadListener(OverloadIndex.HandlerQueueLimit, new OverloadForwarder(OverloadIndex.HandlerQueueLimit, this), h1, h2);
+        overloadManager.setOverloadListener(OverloadIndex.OpenedSessionsLimit, new OverloadForwarder(OverloadIndex.OpenedSessionsLimit, this), sessionsLowThreshold, sessionsHighThreshold);
+        overloadManager.setOverloadListener(OverloadIndex.HandlerQueueLimit, new OverloadForwarder(OverloadIndex.HandlerQueueLimit, this), queueLowThreshold, queueHighThreshold);
     }
 
     /**
