@@ -149,7 +149,7 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
     }
 
     @Override
-    protected void sendCER(StateEvent event) {
+    protected void elect(StateEvent event) {
         boolean winner = ((DiameterPeer) peer).elect(event);
         // Only the election winner feeds WinElection; the loser produces no event here.
         if (winner) {
@@ -160,7 +160,7 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
     }
 
     @Override
-    protected void cancelTimer(StateEvent event) {
+    protected void reportError(StateEvent event) {
         LoggingUtils.log(logger, Level.WARNING, LoggingEnum.PEER_ERROR, peer, state, event);
         Level level = Level.FINER;
         // A null level means it is inherited, so the thread dump runs only when this logger is
@@ -181,7 +181,7 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
     }
 
     @Override
-    protected void resolveElection(StateEvent event) {
+    protected void disconnectInitiator(StateEvent event) {
         ((DiameterPeer) peer).closeInitiatorChannel();
     }
 
@@ -197,7 +197,7 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
     }
 
     @Override
-    protected void initiateConnection(StateEvent event) {
+    protected void processCER(StateEvent event) {
         StateEvent newEvent = ((DiameterPeer) peer).processCer(event);
         processTransportEvent(newEvent);
     }
@@ -223,7 +223,7 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
     }
 
     @Override
-    protected void validateCEA(StateEvent event) {
+    protected void disconnectResponder(StateEvent event) {
         ((DiameterPeer) peer).closeResponderChannel();
     }
 
@@ -264,7 +264,7 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
     }
 
     @Override
-    protected void resolveRole(StateEvent event) {
+    protected void sendCEA(StateEvent event) {
         ((DiameterPeer) peer).sendCea(event);
     }
 

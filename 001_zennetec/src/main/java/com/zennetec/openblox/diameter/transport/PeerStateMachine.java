@@ -38,7 +38,7 @@ public abstract class PeerStateMachine extends
 
 	protected abstract void openTransport(StateEvent event);
 
-	protected abstract void sendCER(StateEvent event);
+	protected abstract void elect(StateEvent event);
 
 	protected abstract void sendDPA(StateEvent event);
 
@@ -48,7 +48,7 @@ public abstract class PeerStateMachine extends
 
 	protected abstract void sendDWR(StateEvent event);
 
-	protected abstract void cancelTimer(StateEvent event);
+	protected abstract void reportError(StateEvent event);
 
 	protected abstract void startWatchdog(StateEvent event);
 
@@ -62,7 +62,7 @@ public abstract class PeerStateMachine extends
 
 	protected abstract void processConnAck(StateEvent event);
 
-	protected abstract void initiateConnection(StateEvent event);
+	protected abstract void processCER(StateEvent event);
 
 	protected abstract void processDPA(StateEvent event);
 
@@ -72,11 +72,11 @@ public abstract class PeerStateMachine extends
 
 	protected abstract void processDWR(StateEvent event);
 
-	protected abstract void resolveElection(StateEvent event);
+	protected abstract void disconnectInitiator(StateEvent event);
 
-	protected abstract void resolveRole(StateEvent event);
+	protected abstract void sendCEA(StateEvent event);
 
-	protected abstract void validateCEA(StateEvent event);
+	protected abstract void disconnectResponder(StateEvent event);
 
 	@Override
 	protected void switchState(State s, Enum eventType) {
@@ -105,7 +105,7 @@ public abstract class PeerStateMachine extends
 			DiameterPeerEvent eventType = (DiameterPeerEvent) event.getType();
 			switch (eventType) {
 			case RPeerDisc:
-				psm.validateCEA(event);
+				psm.disconnectResponder(event);
 				psm.switchState(psm.waitCEAState, event.getType());
 				break;
 			case RcvDWR:
@@ -116,20 +116,20 @@ public abstract class PeerStateMachine extends
 			// before listeners are told and the machine becomes Open.
 			case WinElection:
 			case IPeerDisc:
-				psm.resolveElection(event);
-				psm.resolveRole(event);
+				psm.disconnectInitiator(event);
+				psm.sendCEA(event);
 				// In every state, notifyStateChange runs before switchState, so it is called while
 				// the machine still holds the previous state.
 				psm.notifyStateChange(event);
 				psm.switchState(psm.openState, event.getType());
 				break;
 			case RcvCEA:
-				psm.validateCEA(event);
+				psm.disconnectResponder(event);
 				psm.processCEA(event);
 				psm.switchState(psm.processCEAState, event.getType());
 				break;
 			case Timeout:
-				psm.cancelTimer(event);
+				psm.reportError(event);
 				psm.switchState(psm.closedState, event.getType());
 				break;
 			default:
@@ -183,12 +183,12 @@ public abstract class PeerStateMachine extends
 				psm.switchState(psm.waitCEAState, event.getType());
 				break;
 			case RcvConnNack:
-				psm.cancelTimer(event);
+				psm.reportError(event);
 				psm.notifyStateChange(event);
 				psm.switchState(psm.closedState, event.getType());
 				break;
 			case Timeout:
-				psm.cancelTimer(event);
+				psm.reportError(event);
 				psm.switchState(psm.closedState, event.getType());
 				break;
 			default:
@@ -243,11 +243,11 @@ public abstract class PeerStateMachine extends
 				psm.disconnect(event);
 				psm.switchState(psm.closedState, event.getType());
 				break;
-			// RcvCER and ConnCER both call initiateConnection but then diverge. RcvCER goes to
+			// RcvCER and ConnCER both call processCER but then diverge. RcvCER goes to
 			// ProcessCER and opens on Success. ConnCER goes to ProcessCERWaitReturns, which sends
 			// our CER and waits in WaitReturns.
 			case RcvCER:
-				psm.initiateConnection(event);
+				psm.processCER(event);
 				psm.switchState(psm.processCERState, event.getType());
 				break;
 			case RcvDWA:
@@ -262,19 +262,19 @@ public abstract class PeerStateMachine extends
 				psm.switchState(psm.closedState, event.getType());
 				break;
 			case ConnCER:
-				psm.initiateConnection(event);
+				psm.processCER(event);
 				psm.switchState(psm.processCERWaitReturnsState, event
 						.getType());
 				break;
 			case Timeout:
-				psm.cancelTimer(event);
+				psm.reportError(event);
 				psm.disconnect(event);
 				psm.notifyStateChange(event);
 				psm.switchState(psm.closedState, event.getType());
 				break;
 			// Any other message only cancels the timer, and the machine keeps waiting for the CEA.
 			case RcvMessage:
-				psm.cancelTimer(event);
+				psm.reportError(event);
 				break;
 			default:
 				return false;
@@ -326,15 +326,15 @@ public abstract class PeerStateMachine extends
 			DiameterPeerEvent eventType = (DiameterPeerEvent) event.getType();
 			switch (eventType) {
 			case Failure:
-				// On Failure, resolveRole runs before disconnect, as in ProcessCER and
+				// On Failure, sendCEA runs before disconnect, as in ProcessCER and
 				// ProcessCEROpen. The CEA processing states skip it.
-				psm.resolveRole(event);
+				psm.sendCEA(event);
 				psm.disconnect(event);
 				psm.switchState(psm.closedState, event.getType());
 				break;
 			case Success:
 				// Success sends our own CER, and the election is then resolved in WaitReturns.
-				psm.sendCER(event);
+				psm.elect(event);
 				psm.switchState(psm.waitReturnsState, event.getType());
 				break;
 			default:
@@ -372,12 +372,12 @@ public abstract class PeerStateMachine extends
 			DiameterPeerEvent eventType = (DiameterPeerEvent) event.getType();
 			switch (eventType) {
 			case Failure:
-				psm.resolveRole(event);
+				psm.sendCEA(event);
 				psm.disconnect(event);
 				psm.switchState(psm.closedState, event.getType());
 				break;
 			case Success:
-				psm.resolveRole(event);
+				psm.sendCEA(event);
 				psm.notifyStateChange(event);
 				psm.switchState(psm.openState, event.getType());
 				break;
@@ -412,12 +412,12 @@ public abstract class PeerStateMachine extends
 			DiameterPeerEvent eventType = (DiameterPeerEvent) event.getType();
 			switch (eventType) {
 			case Failure:
-				psm.resolveRole(event);
+				psm.sendCEA(event);
 				psm.disconnect(event);
 				psm.switchState(psm.closedState, event.getType());
 				break;
 			case Success:
-				psm.resolveRole(event);
+				psm.sendCEA(event);
 				psm.notifyStateChange(event);
 				psm.switchState(psm.openState, event.getType());
 				break;
@@ -536,7 +536,7 @@ public abstract class PeerStateMachine extends
 			DiameterPeerEvent eventType = (DiameterPeerEvent) event.getType();
 			switch (eventType) {
 			case ConnCER:
-				psm.initiateConnection(event);
+				psm.processCER(event);
 				psm.switchState(psm.processCERState, event.getType());
 				break;
 			case Timeout:
@@ -548,7 +548,7 @@ public abstract class PeerStateMachine extends
 				psm.switchState(psm.downState, event.getType());
 				break;
 			case RcvCER:
-				psm.initiateConnection(event);
+				psm.processCER(event);
 				psm.switchState(psm.processCEROpenState, event.getType());
 				break;
 			case RcvMessage:
@@ -557,7 +557,7 @@ public abstract class PeerStateMachine extends
 				psm.switchState(psm.openState, event.getType());
 				break;
 			case RcvDPA:
-				psm.cancelTimer(event);
+				psm.reportError(event);
 				psm.switchState(psm.openState, event.getType());
 				break;
 			case RcvDPR:
@@ -642,7 +642,7 @@ public abstract class PeerStateMachine extends
 			DiameterPeerEvent eventType = (DiameterPeerEvent) event.getType();
 			switch (eventType) {
 			case ConnCER:
-				psm.initiateConnection(event);
+				psm.processCER(event);
 				psm.switchState(psm.processCERState, event.getType());
 				break;
 			case Timeout:
@@ -663,7 +663,7 @@ public abstract class PeerStateMachine extends
 				psm.switchState(psm.processCEAOpenState, event.getType());
 				break;
 			case RcvCER:
-				psm.initiateConnection(event);
+				psm.processCER(event);
 				psm.switchState(psm.processCEROpenState, event.getType());
 				break;
 			case RcvMessage:
@@ -677,7 +677,7 @@ public abstract class PeerStateMachine extends
 				break;
 			// A DPA in Open only cancels the timer, and the peer stays Open.
 			case RcvDPA:
-				psm.cancelTimer(event);
+				psm.reportError(event);
 				break;
 			case RcvDPR:
 				psm.processDPR(event);
@@ -753,7 +753,7 @@ public abstract class PeerStateMachine extends
 				psm.switchState(psm.openState, event.getType());
 				break;
 			case RcvCEA:
-				psm.cancelTimer(event);
+				psm.reportError(event);
 				psm.switchState(psm.openState, event.getType());
 				break;
 			case RcvDPA:
@@ -785,12 +785,12 @@ public abstract class PeerStateMachine extends
 				psm.switchState(psm.openState, event.getType());
 				break;
 			case RcvCER:
-				psm.initiateConnection(event);
+				psm.processCER(event);
 				psm.notifyStateChange(event);
 				psm.switchState(psm.processCEROpenState, event.getType());
 				break;
 			case ConnCER:
-				psm.initiateConnection(event);
+				psm.processCER(event);
 				psm.switchState(psm.processCERState, event.getType());
 				break;
 			default:
@@ -864,7 +864,7 @@ public abstract class PeerStateMachine extends
 				psm.processMessage(event);
 				break;
 			case Timeout:
-				psm.cancelTimer(event);
+				psm.reportError(event);
 				psm.disconnect(event);
 				psm.switchState(psm.closedState, event.getType());
 				break;
@@ -903,7 +903,7 @@ public abstract class PeerStateMachine extends
 			switch (eventType) {
 			// ConnCER skips the transport and CEA wait and goes straight to ProcessCER.
 			case ConnCER:
-				psm.initiateConnection(event);
+				psm.processCER(event);
 				psm.switchState(psm.processCERState, event.getType());
 				break;
 			case Start:
