@@ -401,14 +401,14 @@ public class MessageSerializer
 	public Avp readAvp(ByteBuffer bb)
 	{
 		// Expects the buffer as writeAvp returns it, not yet flipped. It starts with the 8-byte
-		// length written there, and only the first AVP of the decoded set is returned.
+		// key code written there, and only the first AVP of the decoded set is returned.
 		bb.flip();
-		long lengthIndicating = bb.getLong();
+		long keyCode = bb.getLong();
 
 		int setPos = bb.position();
 		int length = bb.limit() - setPos;
 
-		return (Avp) DiameterCodecUtils.createAvpSet(avpFactory, bb, setPos, length, lengthIndicating).getAvps().get(0);
+		return (Avp) DiameterCodecUtils.createAvpSet(avpFactory, bb, setPos, length, keyCode).getAvps().get(0);
 	}
 
 	public ByteBuffer writeAvp(Avp avp)
@@ -427,16 +427,16 @@ public class MessageSerializer
 
 	public ByteBuffer writeAvp(DiameterAvp avp)
 	{
-		// The layout is an 8-byte data length, then the AVP and its padding. The buffer is
+		// The layout is the AVP's 8-byte key code (its application id), then the AVP and its padding. The buffer is
 		// returned unflipped.
-		long totalAvpLength = DiameterCodecUtils.getAvpDataLength(avp);
+		long keyCode = DiameterCodecUtils.getAvpKeyCode(avp);
 
 		int currentIndex = longSize;
 		int avpLength = MessageHelper.getAvpLength(avp);
 		int paddingLength = DiameterCodecUtils.getPaddingLength(avpLength);
 
 		ByteBuffer result = ByteBuffer.allocate(currentIndex + avpLength + paddingLength);
-		result.putLong(totalAvpLength);
+		result.putLong(keyCode);
 
 		avp.write(result);
 

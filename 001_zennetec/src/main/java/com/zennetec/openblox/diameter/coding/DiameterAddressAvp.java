@@ -26,11 +26,11 @@ public abstract class DiameterAddressAvp extends DiameterOctetStringAvp {
 		super(sharedBuffer, offset);
 	}
 	
-	protected DiameterAddressAvp(ByteBuffer sharedBuffer, int offset, boolean mandatory, 
+	protected DiameterAddressAvp(ByteBuffer sharedBuffer, int code, boolean mandatory, 
 			long vendorId, InetAddress value) throws AbstractDiameterException {
 		// The super constructor leaves the buffer position just past the header, so setData writes
 		// the encoded address directly after it.
-		super(sharedBuffer, offset, mandatory, vendorId);
+		super(sharedBuffer, code, mandatory, vendorId);
 		if (value == null) {
 			// A shared exception instance is thrown for every null value.
 			throw nullValueError;
@@ -38,9 +38,9 @@ public abstract class DiameterAddressAvp extends DiameterOctetStringAvp {
 		super.setData(DiameterCodecUtils.encodeAddress(value));
 	}
 	
-	protected DiameterAddressAvp(ByteBuffer sharedBuffer, int offset, boolean mandatory, 
+	protected DiameterAddressAvp(ByteBuffer sharedBuffer, int code, boolean mandatory, 
 			long vendorId, byte[] value) throws AbstractDiameterException {
-		super(sharedBuffer, offset, mandatory, vendorId);
+		super(sharedBuffer, code, mandatory, vendorId);
 		if (value == null) {
 			throw nullValueError;
 		}

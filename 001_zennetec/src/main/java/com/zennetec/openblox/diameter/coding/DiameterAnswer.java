@@ -32,8 +32,8 @@ public abstract class DiameterAnswer extends DiameterMessage {
 	 * Answers built by these two constructors have no request attached until setRequest is called,
 	 * so getRequest returns null until then.
 	 */
-	protected DiameterAnswer(ByteBuffer sharedBuffer, int commandCode) {
-		super(sharedBuffer, commandCode);
+	protected DiameterAnswer(ByteBuffer sharedBuffer, int offset) {
+		super(sharedBuffer, offset);
 		performFailover = true;
 	}
 	

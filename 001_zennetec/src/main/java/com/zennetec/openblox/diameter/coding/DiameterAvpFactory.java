@@ -243,7 +243,7 @@ public class DiameterAvpFactory extends AvpRegistry {
             	if (code == 278L && DiameterUnsigned32Avp.class.isInstance(avp)) {
             		// The value is read only when code 278 is parsed as an Unsigned32
             		// AVP.
-            		diameterMessage.pendingLength = ((DiameterUnsigned32Avp) avp).getUnsigned32();
+            		diameterMessage.originStateId = ((DiameterUnsigned32Avp) avp).getUnsigned32();
             	}
             }
             

@@ -72,7 +72,7 @@ public class DiameterCodecUtils {
     }
 
     public static long getRequestHopByHopId(DiameterRequest request) {
-        return request.getPendingEndToEnd();
+        return request.getOriginalHopByHop();
     }
 
     public static long getEndToEndId(ByteBuffer buffer, int offset) {
@@ -84,7 +84,7 @@ public class DiameterCodecUtils {
     }
 
     public static void saveOriginalHopByHop(DiameterRequest message, long hopByHopId) {
-        message.setPendingEndToEnd(hopByHopId);
+        message.setOriginalHopByHop(hopByHopId);
     }
 
     public static boolean isRequest(ByteBuffer buffer, int offset) {
@@ -264,16 +264,16 @@ public class DiameterCodecUtils {
 
     }
 
-    public static long getOriginalTimestamp(DiameterMessage message) {
-        return message.pendingLength;
+    public static long getOriginStateId(DiameterMessage message) {
+        return message.originStateId;
     }
 
     public static LongKeyMap<Map<String, DiameterAvp>> getAvpMap(DiameterAvpFactory avpFactory) {
         return avpFactory.getNamedAvps();
     }
 
-    public static void setHeaderFields(DiameterAvp factoryAvp, int code, boolean vendor, boolean mandatory, long vendorId) throws ValidationException {
-        factoryAvp.initHeader(code, vendor, mandatory, vendorId);
+    public static void setHeaderFields(DiameterAvp avp, int code, boolean mandatory, boolean encrypted, long vendorId) throws ValidationException {
+        avp.initHeader(code, mandatory, encrypted, vendorId);
     }
 
     public static ByteBuffer encodeByFormat(AvpFormat format, String value) {
@@ -299,15 +299,15 @@ public class DiameterCodecUtils {
         }
     }
 
-    public static AnswerWithResult createMessageFromBuffer(ByteBufferWrapper wrapper, CapabilitiesExchange ce, int commandCode, long applicationId, long hopByHopIdentifier, long endToEndIdentifier, String originalHost, String originalSessionId, long resultCode, DiameterAvp errorMessageAvp) {
+    public static AnswerWithResult createMessageFromBuffer(ByteBufferWrapper wrapper, CapabilitiesExchange ce, int commandCode, long applicationId, long hopByHopIdentifier, long endToEndIdentifier, String originalHost, String originalSessionId, long resultCode, DiameterAvp failedAvp) {
         AnswerWithResult answer = new AnswerWithResult(wrapper.getBuffer(), commandCode, applicationId, hopByHopIdentifier, endToEndIdentifier);
         addRoutingAvps(answer, originalSessionId, null, null, ce);
-        answer.addResultCode(resultCode, errorMessageAvp);
+        answer.addResultCode(resultCode, failedAvp);
         return answer;
     }
 
     public static AnswerWithResult createAnswerMessage(DiameterRequest request, String sessionID, long resultCode, String logContext) {
-        return DiameterCodecUtils.createMessageFromBuffer(request.bufferPool.getBufferWrapper(false), null, request.getCommandCode(), request.getApplicationId(), Long.valueOf(request.getHopIdentifier()), request.getEndToEndIdentifier(), logContext, sessionID, resultCode, null);
+        return DiameterCodecUtils.createMessageFromBuffer(request.bufferPool.getBufferWrapper(false), null, request.getCommandCode(), request.getApplicationId(), request.getHopIdentifier(), request.getEndToEndIdentifier(), logContext, sessionID, resultCode, null);
     }
 
     static int getTotalPaddedLength(List<DiameterAvp> avpList) {
@@ -507,12 +507,12 @@ public class DiameterCodecUtils {
         message.expandBuffer();
     }
 
-    public static long getAvpDataLength(DiameterAvp avp) {
+    public static long getAvpKeyCode(DiameterAvp avp) {
         return avp.getKeyCode();
     }
 
-    public static AvpSet createAvpSet(DiameterAvpFactory factory, ByteBuffer buffer, int start, int commandCode, long applicationId) {
-        return factory.parseAvpSet(buffer, start, commandCode, applicationId);
+    public static AvpSet createAvpSet(DiameterAvpFactory factory, ByteBuffer buffer, int start, int length, long applicationId) {
+        return factory.parseAvpSet(buffer, start, length, applicationId);
     }
 
     static class SessionIdFirstComparator implements Comparator<Avp> {

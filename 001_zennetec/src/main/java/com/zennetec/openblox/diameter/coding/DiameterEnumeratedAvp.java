@@ -17,9 +17,9 @@ public abstract class DiameterEnumeratedAvp extends DiameterInteger32Avp {
 		super(sharedBuffer, offset);
 	}
 	
-	protected DiameterEnumeratedAvp(ByteBuffer sharedBuffer, int offset, boolean mandatory, 
+	protected DiameterEnumeratedAvp(ByteBuffer sharedBuffer, int code, boolean mandatory, 
 			long vendorId, int value) throws AbstractDiameterException {
-		super(sharedBuffer, offset, mandatory, vendorId, value);
+		super(sharedBuffer, code, mandatory, vendorId, value);
 	}
 
 	public abstract int getValue(String name) throws IllegalArgumentException;

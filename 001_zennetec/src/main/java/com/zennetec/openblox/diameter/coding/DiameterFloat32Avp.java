@@ -50,8 +50,8 @@ public abstract class DiameterFloat32Avp extends DiameterAvp {
    * 
    * @param buffer
    *          byte buffer containing Avp
-   * @param offset
-   *          offset where Avp begins
+   * @param code
+   *          AVP code
    * @param mandatory
    *          mandatory flag value
    * @param vendorId
@@ -59,9 +59,9 @@ public abstract class DiameterFloat32Avp extends DiameterAvp {
    * @param data
    *          value to store
    */
-  protected DiameterFloat32Avp(ByteBuffer buffer, int offset, boolean mandatory, long vendorId, float data)
+  protected DiameterFloat32Avp(ByteBuffer buffer, int code, boolean mandatory, long vendorId, float data)
       throws ValidationException {
-    super(buffer, offset, mandatory, vendorId);
+    super(buffer, code, mandatory, vendorId);
 
     // Relative put, so it writes at the buffer's current position. The superclass constructor must
     // leave that position at the start of the data section.

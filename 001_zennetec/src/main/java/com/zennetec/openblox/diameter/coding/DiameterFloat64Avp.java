@@ -50,8 +50,8 @@ public abstract class DiameterFloat64Avp extends DiameterAvp {
    * 
    * @param buffer
    *          byte buffer containing Avp
-   * @param offset
-   *          offset where Avp begins
+   * @param code
+   *          AVP code
    * @param mandatory
    *          mandatory flag value
    * @param vendorId
@@ -59,9 +59,9 @@ public abstract class DiameterFloat64Avp extends DiameterAvp {
    * @param data
    *          value to store
    */
-  protected DiameterFloat64Avp(ByteBuffer buffer, int offset,
+  protected DiameterFloat64Avp(ByteBuffer buffer, int code,
       boolean mandatory, long vendorId, double data) throws ValidationException {
-    super(buffer, offset, mandatory, vendorId);
+    super(buffer, code, mandatory, vendorId);
 
     // Relative put of 8 bytes at the current position. The superclass constructor must leave the
     // position at the start of the data section.

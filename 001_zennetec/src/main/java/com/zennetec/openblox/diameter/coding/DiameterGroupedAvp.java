@@ -55,18 +55,18 @@ public abstract class DiameterGroupedAvp extends DiameterAvp {
    * 
    * @param buffer
    *          byte buffer containing Avp
-   * @param offset
-   *          offset where Avp begins
+   * @param code
+   *          AVP code
    * @param mandatory
    *          mandatory flag value
    * @param vendorId
    *          vendor id field or 0.
    */
-  protected DiameterGroupedAvp(ByteBuffer buffer, int offset,
+  protected DiameterGroupedAvp(ByteBuffer buffer, int code,
       boolean mandatory, long vendorId) throws AbstractDiameterException {
     // Only the header is written here. The length is filled in lazily by getLength once children
     // are known.
-    super(buffer, offset, mandatory, vendorId);
+    super(buffer, code, mandatory, vendorId);
   }
 
   /**

@@ -47,8 +47,8 @@ public abstract class DiameterIPFilterRuleAvp extends
    * 
    * @param buffer
    *          byte buffer containing Avp
-   * @param offset
-   *          offset where Avp begins
+   * @param code
+   *          AVP code
    * @param mandatory
    *          mandatory flag value
    * @param vendorId
@@ -56,10 +56,10 @@ public abstract class DiameterIPFilterRuleAvp extends
    * @param v
    *          IP filter rule
    */
-  protected DiameterIPFilterRuleAvp(ByteBuffer buffer, int offset,
+  protected DiameterIPFilterRuleAvp(ByteBuffer buffer, int code,
       boolean mandatory, long vendorId, IPFilter v)
       throws AbstractDiameterException {
-    super(buffer, offset, mandatory, vendorId);
+    super(buffer, code, mandatory, vendorId);
 
     // The rule is stored as the encoded text of v.toString() through the octet string writer. A
     // null v throws NullPointerException.

@@ -40,8 +40,8 @@ public abstract class DiameterIdentityAvp extends DiameterOctetStringAvp {
    * 
    * @param buffer
    *          byte buffer containing Avp
-   * @param offset
-   *          offset where Avp begins
+   * @param code
+   *          AVP code
    * @param mandatory
    *          mandatory flag value
    * @param vendorId
@@ -49,12 +49,12 @@ public abstract class DiameterIdentityAvp extends DiameterOctetStringAvp {
    * @param v
    *          identity string
    */
-  protected DiameterIdentityAvp(ByteBuffer buffer, int offset,
+  protected DiameterIdentityAvp(ByteBuffer buffer, int code,
       boolean mandatory, long vendorId, String v)
       throws AbstractDiameterException {
     // The identity is stored exactly like an octet string, so its length and padding follow the
     // parent class.
-    super(buffer, offset, mandatory, vendorId, v);
+    super(buffer, code, mandatory, vendorId, v);
   }
 
   /**

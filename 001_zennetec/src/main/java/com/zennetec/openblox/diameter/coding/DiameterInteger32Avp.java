@@ -49,17 +49,17 @@ public abstract class DiameterInteger32Avp extends DiameterAvp {
    * 
    * @param buffer
    *          byte buffer containing Avp
-   * @param offset
-   *          offset where Avp begins
+   * @param code
+   *          AVP code
    * @param mandatory
    *          mandatory flag value
    * @param vendorId
    *          vendor id field or 0.
    * @param v value
    */
-  protected DiameterInteger32Avp(ByteBuffer buffer, int offset,
+  protected DiameterInteger32Avp(ByteBuffer buffer, int code,
       boolean mandatory, long vendorId, int v) throws AbstractDiameterException {
-    super(buffer, offset, mandatory, vendorId);
+    super(buffer, code, mandatory, vendorId);
 
     // Relative put, so it writes at the current position. The superclass constructor must leave
     // the position at the start of the data section.

@@ -49,8 +49,8 @@ public abstract class DiameterInteger64Avp extends DiameterAvp {
    * 
    * @param buffer
    *          byte buffer containing Avp
-   * @param offset
-   *          offset where Avp begins
+   * @param code
+   *          AVP code
    * @param mandatory
    *          mandatory flag value
    * @param vendorId
@@ -58,10 +58,10 @@ public abstract class DiameterInteger64Avp extends DiameterAvp {
    * @param data
    *          value to store
    */
-  protected DiameterInteger64Avp(ByteBuffer buffer, int offset,
+  protected DiameterInteger64Avp(ByteBuffer buffer, int code,
       boolean mandatory, long vendorId, long data)
       throws AbstractDiameterException {
-    super(buffer, offset, mandatory, vendorId);
+    super(buffer, code, mandatory, vendorId);
 
     // Relative put of 8 bytes at the current position. The superclass constructor must leave the
     // position at the start of the data section.

@@ -42,18 +42,18 @@ public abstract class DiameterMessage extends Message {
      * hop-by-hop(4), end-to-end(4) = 20 bytes.
      */
     public static final int HEADER_LENGTH = 20;
-    long pendingLength = -1;
+    long originStateId = -1;
 
 
 
     protected DiameterMessage(ByteBuffer buffer, int commandCode, long applicationId, long hopByHopIdentifier,
-                              long endToEndIdentifier, boolean isRequest, boolean poxiable, boolean isError,
+                              long endToEndIdentifier, boolean isRequest, boolean proxiable, boolean isError,
                               boolean retransmit) {
         super(buffer);
         avpSet = new AvpSet();
         // The request, proxiable, error and retransmit booleans become the R, P, E and T bits
         // (0x80, 0x40, 0x20, 0x10) of the flags byte.
-        byte flags = DiameterCodecUtils.buildAvpFlags(isRequest, poxiable, isError, retransmit);
+        byte flags = DiameterCodecUtils.buildAvpFlags(isRequest, proxiable, isError, retransmit);
         initHeader(commandCode, flags, applicationId, hopByHopIdentifier, endToEndIdentifier);
     }
 
@@ -558,9 +558,9 @@ public abstract class DiameterMessage extends Message {
 
     void setMessageLength(int value) {
         // Only 24 bits fit, so e.g. 0x01000014 is stored as 0x000014 (20).
-        int msgLenth = (value & 0x00FFFFFF);
+        int msgLength = (value & 0x00FFFFFF);
         byte version = getVersion();
-        buffer.putInt(offset, msgLenth);
+        buffer.putInt(offset, msgLength);
         // putInt also overwrote byte 0, so the version is restored.
         buffer.put(offset, version);
     }

@@ -12,10 +12,7 @@ import java.nio.ByteBuffer;
  * Represents a request in the Diameter protocol.
  */
 public abstract class DiameterRequest extends DiameterMessage {
-    /**
-     * Held for the caller; the shown code only stores and returns it.
-     */
-    private long pendingEndToEnd;
+    private long originalHopByHop;
     protected final CapabilitiesExchange handler;
 
     /**
@@ -118,12 +115,12 @@ public abstract class DiameterRequest extends DiameterMessage {
         setHopByHopIdentifier(bufferPool.nextHopByHop());
     }
 
-    void setPendingEndToEnd(long value) {
-        pendingEndToEnd = value;
+    void setOriginalHopByHop(long value) {
+        originalHopByHop = value;
     }
 
-    long getPendingEndToEnd() {
-        return pendingEndToEnd;
+    long getOriginalHopByHop() {
+        return originalHopByHop;
     }
     public AvpDestinationHost addDestinationHost(String value) throws ValidationException {
         // Mandatory flag set. Adds without removing any Destination-Host already present.

@@ -36,15 +36,15 @@ public abstract class DiameterTimeAvp extends DiameterOctetStringAvp {
 
     /**
      * @param buff      the byte buffer where to write the binary representation of the AVP
-     * @param offset    the int value passed on to the AVP constructor
+     * @param code      the AVP code
      * @param mandatory the value of the 'm' bit
      * @param vendorId  the AVP vendorId ID
      * @param object    the time value of the AVP bytes
      * @throws AbstractDiameterException
      */
-    protected DiameterTimeAvp(ByteBuffer buff, int offset, boolean mandatory, long vendorId, Date object)
+    protected DiameterTimeAvp(ByteBuffer buff, int code, boolean mandatory, long vendorId, Date object)
             throws AbstractDiameterException {
-        super(buff, offset, mandatory, vendorId);
+        super(buff, code, mandatory, vendorId);
         super.setData(DiameterCodecUtils.encodeTime(object));
     }
 

@@ -29,9 +29,9 @@ public abstract class DiameterUnsigned32Avp extends DiameterAvp {
 	/**
 	 * The header is written first. The 4-byte value is then put at the buffer's current position.
 	 */
-	protected DiameterUnsigned32Avp(ByteBuffer buffer, int code, boolean madatory, long vendorId, long value) throws AbstractDiameterException
+	protected DiameterUnsigned32Avp(ByteBuffer buffer, int code, boolean mandatory, long vendorId, long value) throws AbstractDiameterException
 	{
-		super(buffer, code, madatory, vendorId);
+		super(buffer, code, mandatory, vendorId);
 
 		try {
 			buffer.putInt(MessageHelper.fromUnsigned32(value));

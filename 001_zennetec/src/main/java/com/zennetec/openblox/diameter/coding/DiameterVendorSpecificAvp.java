@@ -44,17 +44,17 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 	 * Only the parsing constructor sets this field. AVPs built by the other constructors keep 0,
 	 * and getKeyCode returns that value.
 	 */
-	private long vendorId = 0L;
+	private long applicationId = 0L;
 
 	/**
 	 * Parsing constructor. The format stays Unknown, so getData returns null for it. Only this
 	 * constructor keeps a factory, and grouped lookup and name lookup need one.
 	 */
-	public DiameterVendorSpecificAvp(DiameterAvpFactory avpFactory, ByteBuffer buffer, int offset, long vendorId) {
+	public DiameterVendorSpecificAvp(DiameterAvpFactory avpFactory, ByteBuffer buffer, int offset, long applicationId) {
 		super(buffer, offset);
 		this.avpFactory = avpFactory;
 		this.format = AvpFormat.Unknown;
-		this.vendorId = vendorId;
+		this.applicationId = applicationId;
 	}
 
 	public DiameterVendorSpecificAvp(ByteBuffer buffer, int code, boolean mandatory, long vendorId, int value, AvpFormat format) throws ValidationException {
@@ -388,7 +388,7 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 	
 	@Override
 	protected long getKeyCode() {
-		return vendorId;
+		return applicationId;
 	}
 	
 	private boolean isOneOf(AvpFormat[] values) {

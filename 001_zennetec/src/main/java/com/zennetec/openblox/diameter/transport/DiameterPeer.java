@@ -135,10 +135,10 @@ public class DiameterPeer extends AbstractTransportPeer {
      * later 900 is ignored.
      */
     private void updateOriginStateId(final DiameterMessage message) {
-        long timestamp = DiameterCodecUtils.getOriginalTimestamp(message);
-        if (timestamp > lastOriginStateId) {
+        long originStateId = DiameterCodecUtils.getOriginStateId(message);
+        if (originStateId > lastOriginStateId) {
             long oldStateId = lastOriginStateId;
-            lastOriginStateId = timestamp;
+            lastOriginStateId = originStateId;
             originStateIdChanged(oldStateId, lastOriginStateId);
         }
     }
