@@ -210,11 +210,11 @@ public class DiameterAvpFactory extends AvpRegistry {
             DiameterAvp avp = createAvp(sharedBuffer, index, code, vendorId, applicationId);
             
             // Reject AVPs with an invalid length
-            int l = avp.getLength();
+            int avpLength = avp.getLength();
             // A length below the header length, including 0, would stop the index from advancing.
             // A length beyond the remaining bytes would read past this list. Either case aborts
             // the whole parse.
-            if (l < avp.getHeaderLength() || l > offset + length - index) {
+            if (avpLength < avp.getHeaderLength() || avpLength > offset + length - index) {
             	throw new OutOfResourcesException(avp);
             }
             
@@ -251,15 +251,15 @@ public class DiameterAvpFactory extends AvpRegistry {
             	isRequest == false && code == 418L) {
             	// The result stays 0 when the AVP has an unexpected type, which disables failover
             	// just as an explicit 0 does. Any nonzero value enables failover.
-            	int resultCode = 0;
+            	int sessionFailover = 0;
             	if (DiameterVendorSpecificAvp.class.isInstance(avp)) {
-           			resultCode = ((DiameterVendorSpecificAvp) avp).getInteger32();
+           			sessionFailover = ((DiameterVendorSpecificAvp) avp).getInteger32();
             	} else if (DiameterInteger32Avp.class.isInstance(avp)) {
-           			resultCode = ((DiameterInteger32Avp) avp).getInteger32();
+           			sessionFailover = ((DiameterInteger32Avp) avp).getInteger32();
             	} else {
         			LoggingUtils.log(logger, Level.FINE, LoggingEnum.UNEXPECTED, avp, null);
             	}
-           		if (resultCode == 0) {
+           		if (sessionFailover == 0) {
            			((DiameterAnswer) diameterMessage).setPerformFailover(false);
            		} else {
            			((DiameterAnswer) diameterMessage).setPerformFailover(true);
@@ -270,7 +270,7 @@ public class DiameterAvpFactory extends AvpRegistry {
             avpSet.addAvp(avp);
             
             // Proceed with next AVP + padding
-            index += DiameterCodecUtils.getPaddedLength(l);
+            index += DiameterCodecUtils.getPaddedLength(avpLength);
         }
     }
     

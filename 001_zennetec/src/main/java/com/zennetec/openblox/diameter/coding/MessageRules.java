@@ -25,7 +25,7 @@ public abstract class MessageRules extends Named {
 
     protected final boolean permitUnlisted;
 
-    protected final IntList mandatoryCodes;
+    protected final IntList ruledCodes;
     protected final IntList minCounts;
     protected final IntList maxCounts;
     private int maxCode;
@@ -36,7 +36,7 @@ public abstract class MessageRules extends Named {
     protected MessageRules(boolean permitUnlisted) {
         this.permitUnlisted = permitUnlisted;
 
-        this.mandatoryCodes = new IntList();
+        this.ruledCodes = new IntList();
         this.minCounts = new IntList();
         this.maxCounts = new IntList();
         this.maxCode = SESSION_ID_CODE;
@@ -82,8 +82,8 @@ public abstract class MessageRules extends Named {
         }
 
         // check for missing or too many occurrences and double occurrences
-        for (int x = 0; x < mandatoryCodes.size(); x++) {
-            int code = mandatoryCodes.get(x);
+        for (int x = 0; x < ruledCodes.size(); x++) {
+            int code = ruledCodes.get(x);
             final int count = counts[code];
             // Both bounds are inclusive. For example, a rule of min 1 and max 1 rejects 0
             // occurrences as missing and 2 as excessive.
@@ -123,44 +123,44 @@ public abstract class MessageRules extends Named {
      * Adds a rule for the given AVP code.
      *
      * @param code avpcode to rule
-     * @param tag  minimum number of occurrences
-     * @param v    maximum number of occurrences
+     * @param min  minimum number of occurrences
+     * @param max  maximum number of occurrences
      */
-    protected void ruleSingle(int code, int tag, int v) {
+    protected void ruleSingle(int code, int min, int max) {
         // ruleSingle, ruleOptional and ruleMandatory behave identically. Only min and max decide
         // validation.
-        addRule(code, tag, v);
+        addRule(code, min, max);
     }
 
     /**
      * Adds a rule for the given AVP code.
      *
      * @param code avpcode to rule
-     * @param tag  minimum number of occurrences
-     * @param v    maximum number of occurrences
+     * @param min  minimum number of occurrences
+     * @param max  maximum number of occurrences
      */
-    protected void ruleOptional(int code, int tag, int v) {
-        addRule(code, tag, v);
+    protected void ruleOptional(int code, int min, int max) {
+        addRule(code, min, max);
     }
 
     /**
      * Adds a rule for the given AVP code.
      *
      * @param code avpcode to rule
-     * @param tag  minimum number of occurrences
-     * @param v    maximum number of occurrences
+     * @param min  minimum number of occurrences
+     * @param max  maximum number of occurrences
      */
-    protected void ruleMandatory(int code, int tag, int v) {
-        addRule(code, tag, v);
+    protected void ruleMandatory(int code, int min, int max) {
+        addRule(code, min, max);
     }
 
     private void addRule(int code, int min, int max) {
         // These checks run only with assertions enabled.
-        assert (!mandatoryCodes.contains(code)) : "AVP " + code + " appears more than once";
+        assert (!ruledCodes.contains(code)) : "AVP " + code + " appears more than once";
         assert (min >= 0) : "Invalid Min value " + min + " for " + code;
         assert (max >= min) : "Invalid Max value " + max + " for " + code;
 
-        mandatoryCodes.add(code);
+        ruledCodes.add(code);
         minCounts.add(min);
         maxCounts.add(max);
 

@@ -26,19 +26,19 @@ import java.util.logging.Logger;
  */
 public class DiameterMessageHandler extends MessageHandler {
     private static final Logger logger = Logger.getLogger(DiameterMessageHandler.class.getName());
-    private RealmTable listener;
+    private RealmTable realmTable;
     private DiameterRouter router;
 
     public DiameterMessageHandler(Storage storage, DiameterRouter router, SessionFactory factory, RoutingTable routingTable) {
         super(storage, factory);
         this.router = router;
         // The routing table must be a RealmTable or null; null skips all Result-Code inspection.
-        listener = (RealmTable) routingTable;
+        realmTable = (RealmTable) routingTable;
     }
 
     @Override
     protected Session routeAnswer(Message answer, Message request) throws ValidationException {
-        if (listener == null)
+        if (realmTable == null)
             return acceptSession(answer, request);
 
         DiameterAnswer diameterAnswer = (DiameterAnswer) answer;

@@ -201,9 +201,9 @@ public class DiameterMetaData extends MetaData {
           LoggingEnum.MISMATCH_IN_OBJECT, "OriginHost",
           originHost, uri.getFQDN(), null);
     }
-    String validRealm = null;
+    String originRealm = null;
     try {
-      validRealm = cer.getOriginRealm();
+      originRealm = cer.getOriginRealm();
     } catch (ValidationException ve) {
       LoggingUtils.log(logger, Level.WARNING,
           LoggingEnum.FAILED_TO_GET_AVP_VALUE, "OriginHost", cer, ve);
@@ -211,13 +211,13 @@ public class DiameterMetaData extends MetaData {
     }
     // The first exchange, when realm is still null, adopts the peer's realm. Later CERs must carry
     // the same realm.
-    if (realm != null && !validRealm.equals(realm)) {
+    if (realm != null && !originRealm.equals(realm)) {
       LoggingUtils.log(logger, Level.WARNING,
           LoggingEnum.MISMATCH_IN_OBJECT, "OriginRealm",
-          validRealm, realm, null);
+          originRealm, realm, null);
       return false;
     }
-    realm = validRealm;
+    realm = originRealm;
     InetAddress[] addresses = null;
     try {
       addresses = cer.getHostIPAddresss();
@@ -307,9 +307,9 @@ public class DiameterMetaData extends MetaData {
           LoggingEnum.MISMATCH_IN_OBJECT, "OriginHost",
           originHost, uri.getFQDN(), null);
     }
-    String validRealm = null;
+    String originRealm = null;
     try {
-      validRealm = cea.getOriginRealm();
+      originRealm = cea.getOriginRealm();
     } catch (ValidationException ve) {
       LoggingUtils.log(logger, Level.WARNING,
           LoggingEnum.FAILED_TO_GET_AVP_VALUE, "OriginHost", cea, ve);
@@ -317,12 +317,12 @@ public class DiameterMetaData extends MetaData {
     }
     // Unlike the CER path, this does not return false; the new realm replaces the stored one
     // below.
-    if (realm != null && !validRealm.equals(realm)) {
+    if (realm != null && !originRealm.equals(realm)) {
       LoggingUtils.log(logger, Level.WARNING,
           LoggingEnum.MISMATCH_IN_OBJECT, "OriginRealm",
-          validRealm, realm, null);
+          originRealm, realm, null);
     }
-    realm = validRealm;
+    realm = originRealm;
     InetAddress[] addresses = null;
     try {
       addresses = cea.getHostIPAddresss();

@@ -19,7 +19,6 @@ import com.zennetec.openblox.core.transport.CodingHandler;
 import com.zennetec.openblox.core.transport.MetaData;
 import com.zennetec.openblox.core.transport.PeerState;
 import com.zennetec.openblox.core.transport.SimpleEncoder;
-import com.zennetec.openblox.core.transport.Stack;
 import com.zennetec.openblox.core.transport.TransportHelper;
 import com.zennetec.openblox.core.transport.TransportStack;
 import com.zennetec.openblox.core.transport.io.TransportChannel;
@@ -51,7 +50,6 @@ import com.zennetec.openblox.diameter.session.DiameterSessionSender;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.util.AbstractMap;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
@@ -76,7 +74,7 @@ public class DiameterPeer extends AbstractTransportPeer {
      * Second connection kept while both an initiator and a responder channel exist; channelType
      * says which role the main channel has.
      */
-    private TransportChannel channel3;
+    private TransportChannel secondChannel;
     /**
      * CEA held back by a lost election until sendCea sends it.
      */
@@ -90,8 +88,8 @@ public class DiameterPeer extends AbstractTransportPeer {
 
     public DiameterPeer(TransportStack stack, MetaData metadata) {
         super(stack, metadata);
-        bufferPool = TransportHelper.getBufferPool((Stack) stack);
-        diameterCodec = (DiameterParser) TransportHelper.getCodec((Stack) stack);
+        bufferPool = TransportHelper.getBufferPool(stack);
+        diameterCodec = (DiameterParser) TransportHelper.getCodec(stack);
     }
 
     @Override
@@ -402,18 +400,18 @@ public class DiameterPeer extends AbstractTransportPeer {
             if (channelType != ChannelType.RChannel) {
                 LoggingUtils.log(logger, Level.WARNING,
                         LoggingEnum.UNEXPECTED, channelType);
-            } else if (channel3 != null) {
+            } else if (secondChannel != null) {
                 LoggingUtils.log(logger, Level.WARNING,
-                        LoggingEnum.UNEXPECTED, channel3);
+                        LoggingEnum.UNEXPECTED, secondChannel);
             }
         }
 
         boolean result = super.attemptOpen(true, totmillis);
-        // A successful open marks the current channel as initiator. A failed open drops channel3.
+        // A successful open marks the current channel as initiator. A failed open drops secondChannel.
         if (result) {
             channelType = ChannelType.IChannel;
         } else {
-            channel3 = null;
+            secondChannel = null;
         }
 
         return result;
@@ -613,7 +611,7 @@ public class DiameterPeer extends AbstractTransportPeer {
 
         // resend all pending requests
         final Storage storage = stack.getStorage();
-        Set<Long> pendingIds = ((AbstractMap) pendingRequests).keySet();
+        Set<Long> pendingIds = pendingRequests.keySet();
         int size = pendingIds.size();
         if (size > 0) {
             LoggingUtils.log(logger, Level.CONFIG,
@@ -649,21 +647,21 @@ public class DiameterPeer extends AbstractTransportPeer {
         LoggingUtils.log(logger, Level.FINEST,
                 LoggingEnum.EXECUTED, this, DiameterPeerAction.IDisc);
         // These asserts run only with assertions enabled. If the current channel is the initiator
-        // one, it is closed and channel3 becomes the main channel as responder. Otherwise the
-        // current responder channel is kept and channel3 is closed. channel3 is cleared either
+        // one, it is closed and secondChannel becomes the main channel as responder. Otherwise the
+        // current responder channel is kept and secondChannel is closed. secondChannel is cleared either
         // way.
-        assert channel3 != null && channel3.isConnected() :
-                               String.valueOf(channel3);
+        assert secondChannel != null && secondChannel.isConnected() :
+                               String.valueOf(secondChannel);
         if (channelType == ChannelType.IChannel) {
             TransportChannel ch = getChannel();
             ch.close();
-            super.attachChannel(channel3, true);
+            super.attachChannel(secondChannel, true);
             channelType = ChannelType.RChannel;
         } else {
             assert channelType == ChannelType.RChannel;
-            channel3.close();
+            secondChannel.close();
         }
-        channel3 = null;
+        secondChannel = null;
     }
 
     /**
@@ -862,10 +860,10 @@ public class DiameterPeer extends AbstractTransportPeer {
                                  long resultCode, DiameterAvp failedAvp,
                                  long hopByHopId, long endToEndId,
                                  String sessionId) {
-        CapabilitiesExchange cer = (CapabilitiesExchange) stack.getMetaData();
+        CapabilitiesExchange capabilitiesExchange = (CapabilitiesExchange) stack.getMetaData();
 
         AnswerWithResult answer = DiameterCodecUtils.
-                createMessageFromBuffer(bufferPool.getBufferWrapper(false), cer,
+                createMessageFromBuffer(bufferPool.getBufferWrapper(false), capabilitiesExchange,
                         commandCode, applicationId,
                         hopByHopId, endToEndId, null, sessionId,
                         resultCode, failedAvp);
@@ -984,9 +982,9 @@ public class DiameterPeer extends AbstractTransportPeer {
         if (Message.class.isInstance(data)) {
             answer = (DiameterAnswer) data;
         } else {
-            OffsetBuffer dataBufer = (OffsetBuffer) event.getData();
-            final int position = dataBufer.getOffset();
-            final ByteBuffer readBuffer = dataBufer.getBuffer().getBuffer();
+            OffsetBuffer dataBuffer = (OffsetBuffer) event.getData();
+            final int position = dataBuffer.getOffset();
+            final ByteBuffer readBuffer = dataBuffer.getBuffer().getBuffer();
             final int commandCode = DiameterCodecUtils.
                     getCommandCode(readBuffer, position);
             final long applicationId = DiameterCodecUtils.
@@ -1153,17 +1151,17 @@ public class DiameterPeer extends AbstractTransportPeer {
                 LoggingEnum.EXECUTED, this, DiameterPeerAction.RDisc);
         // Mirror of closeInitiatorChannel. The responder channel is dropped and the initiator
         // channel kept.
-        assert channel3 != null && channel3.isConnected();
+        assert secondChannel != null && secondChannel.isConnected();
         if (channelType == ChannelType.RChannel) {
             TransportChannel ch = getChannel();
             ch.close();
-            super.attachChannel(channel3, true);
+            super.attachChannel(secondChannel, true);
             channelType = ChannelType.IChannel;
         } else {
             assert channelType == ChannelType.IChannel;
-            channel3.close();
+            secondChannel.close();
         }
-        channel3 = null;
+        secondChannel = null;
     }
 
     public void sendCea(StateEvent event) {
@@ -1196,10 +1194,10 @@ public class DiameterPeer extends AbstractTransportPeer {
         boolean success = sendMessage(answer);
 
         // TLS 
-        DiameterMetaData stackMetaData = (DiameterMetaData) this.metaData;
+        DiameterMetaData peerMetaData = (DiameterMetaData) this.metaData;
         // TLS is switched on only after the CEA went out, so the CEA itself is written through the
         // previous output handler.
-        if (success && stackMetaData.isEncrypted()) {
+        if (success && peerMetaData.isEncrypted()) {
             if (setupTls(true)) {
                 ((TlsEncoder) outputHandler).startHandshake();
             }
@@ -1209,9 +1207,9 @@ public class DiameterPeer extends AbstractTransportPeer {
     public StateEvent sendCer() {
         LoggingUtils.log(logger, Level.FINEST,
                 LoggingEnum.EXECUTED, this, DiameterPeerAction.SendCER);
-        CapabilitiesExchange cer = (CapabilitiesExchange) stack.getMetaData();
-        final DiameterMessage request = new MessageCER(bufferPool, cer);
-        cer.dispatch(request);
+        CapabilitiesExchange capabilitiesExchange = (CapabilitiesExchange) stack.getMetaData();
+        final DiameterMessage request = new MessageCER(bufferPool, capabilitiesExchange);
+        capabilitiesExchange.dispatch(request);
         CapabilitiesExchangeListener listener =
                 (CapabilitiesExchangeListener) getHandshakeListener();
         if (listener != null) {
@@ -1263,9 +1261,9 @@ public class DiameterPeer extends AbstractTransportPeer {
         LoggingUtils.log(logger, Level.FINEST,
                 LoggingEnum.EXECUTED, this, DiameterPeerAction.SendDPR);
 
-        CapabilitiesExchange cer = (CapabilitiesExchange) stack.getMetaData();
-        final DiameterRequest request = new MessageDPR(bufferPool, cer);
-        DiameterCodecUtils.addRoutingAvps(request, null, null, null, cer);
+        CapabilitiesExchange capabilitiesExchange = (CapabilitiesExchange) stack.getMetaData();
+        final DiameterRequest request = new MessageDPR(bufferPool, capabilitiesExchange);
+        DiameterCodecUtils.addRoutingAvps(request, null, null, null, capabilitiesExchange);
         EnumDisconnectCause disconnectCause =
                 (EnumDisconnectCause) event.getData();
         // An event without a cause sends DO_NOT_WANT_TO_TALK_TO_YOU.
@@ -1327,9 +1325,9 @@ public class DiameterPeer extends AbstractTransportPeer {
         LoggingUtils.log(logger, Level.FINEST,
                 LoggingEnum.EXECUTED, this, DiameterPeerAction.SendDWR);
 
-        CapabilitiesExchange cer = (CapabilitiesExchange) stack.getMetaData();
-        final DiameterRequest request = new MessageDWR(bufferPool, cer);
-        DiameterCodecUtils.addRoutingAvps(request, null, null, null, cer);
+        CapabilitiesExchange capabilitiesExchange = (CapabilitiesExchange) stack.getMetaData();
+        final DiameterRequest request = new MessageDWR(bufferPool, capabilitiesExchange);
+        DiameterCodecUtils.addRoutingAvps(request, null, null, null, capabilitiesExchange);
         WatchDogListener listener =
                 (WatchDogListener) getKeepAliveListener();
         if (listener != null) {

@@ -129,8 +129,8 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
             stopped = false;
         }
         //update the exported PeerState
-        PeerState state = ((DiameterPeer) peer).toPeerState(diameterPeerState);
-        ((DiameterPeer) peer).setState(state);
+        PeerState peerState = ((DiameterPeer) peer).toPeerState(diameterPeerState);
+        ((DiameterPeer) peer).setState(peerState);
     }
 
     @Override
@@ -192,14 +192,12 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
 
     @Override
     protected void processCEA(StateEvent event) {
-        StateEvent stateEvent = ((DiameterPeer) peer).processCea(event);
-        processTransportEvent(stateEvent);
+        processTransportEvent(((DiameterPeer) peer).processCea(event));
     }
 
     @Override
     protected void processCER(StateEvent event) {
-        StateEvent newEvent = ((DiameterPeer) peer).processCer(event);
-        processTransportEvent(newEvent);
+        processTransportEvent(((DiameterPeer) peer).processCer(event));
     }
 
     @Override
@@ -353,14 +351,14 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
     @Override
     protected void forceState(State newState) {
         //lock the state while it is forced
-        Enum newEvent = newState.getType();
+        Enum newStateType = newState.getType();
         // The forced state stays locked until the timer is stopped for Closed.
-        lockState(newEvent);
+        lockState(newStateType);
         super.forceState(newState);
-        if (newEvent == DiameterPeerState.Closed) {
+        if (newStateType == DiameterPeerState.Closed) {
             stop();
         }
-        unlockState(newEvent);
+        unlockState(newStateType);
     }
 
     void timeoutExpired() {

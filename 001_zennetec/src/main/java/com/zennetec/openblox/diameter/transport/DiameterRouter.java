@@ -47,7 +47,7 @@ import java.util.logging.Logger;
 public class DiameterRouter implements Transport2 {
     private static final Logger logger = Logger.getLogger(DiameterRouter.class.getName());
     private final BufferPool bufferPool;
-    private final CapabilitiesExchange codec;
+    private final CapabilitiesExchange capabilitiesExchange;
     private RouterStatistics statistics;
     private final RealmTable realmTable;
     private final PeerTable peerTable;
@@ -61,11 +61,11 @@ public class DiameterRouter implements Transport2 {
      * The routing-session handler is created once here and shared by every routing session this
      * router opens.
      */
-    public DiameterRouter(RealmTable realmTable, PeerTable peerTable, BufferPool bufferPool, CapabilitiesExchange codec) {
+    public DiameterRouter(RealmTable realmTable, PeerTable peerTable, BufferPool bufferPool, CapabilitiesExchange capabilitiesExchange) {
         this.realmTable = realmTable;
         this.peerTable = peerTable;
         this.bufferPool = bufferPool;
-        this.codec = codec;
+        this.capabilitiesExchange = capabilitiesExchange;
         routingSessionHandler = new RoutingSessionHandler();
     }
 
@@ -190,7 +190,7 @@ public class DiameterRouter implements Transport2 {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder(this.getClass().getSimpleName());
-        builder.append("[").append(codec.getURI().getHost()).append("]");
+        builder.append("[").append(capabilitiesExchange.getURI().getHost()).append("]");
         return builder.toString();
     }
 
@@ -347,18 +347,18 @@ public class DiameterRouter implements Transport2 {
      * The answer goes back to the peer the request came from. Send failures are only logged, so
      * the caller's outcome does not depend on delivery.
      */
-    private void sendErrorAnswer(DiameterRequest request, long resultCode, DiameterAvp proxyAvp) {
-        sendErrorAnswer(request, request.getHopByHopIdentifier(), resultCode, proxyAvp);
+    private void sendErrorAnswer(DiameterRequest request, long resultCode, DiameterAvp failedAvp) {
+        sendErrorAnswer(request, request.getHopByHopIdentifier(), resultCode, failedAvp);
     }
 
-    private void sendErrorAnswer(DiameterRequest request, long hopByHopId, long resultCode, DiameterAvp proxyAvp) {
+    private void sendErrorAnswer(DiameterRequest request, long hopByHopId, long resultCode, DiameterAvp failedAvp) {
         String sessionId = null;
         try {
             sessionId = request.getSessionId();
         } catch (ValidationException ex) {}
         AnswerWithResult msg = this.createMessage(request.getCommandCode(),
                 hopByHopId, request.getEndToEndIdentifier(),
-                request.getApplicationId(), sessionId, resultCode, proxyAvp);
+                request.getApplicationId(), sessionId, resultCode, failedAvp);
         ChannelPeer peer = (ChannelPeer)MessageHelper.getOriginPeer(request);
         try {
             LoggingUtils.log(logger, Level.FINE, LoggingEnum.SENDING_ERROR_ANSWER_TO, peer, resultCode, msg, null);
@@ -373,13 +373,13 @@ public class DiameterRouter implements Transport2 {
     /**
      * Hop-by-hop and end-to-end ids are copied from the request so the receiver can match the
      * answer. The int cast keeps the low 32 bits, for example 0xFFFFFFFFL becomes -1 with the same
-     * bits on the wire. proxyAvp is added together with the result code and may be null.
+     * bits on the wire. failedAvp is added together with the result code and may be null.
      */
-    private AnswerWithResult createMessage(int commandCode, long hopByHopId, long endToEndId, long applicationId, String sessionId, long resultCode, DiameterAvp proxyAvp) {
+    private AnswerWithResult createMessage(int commandCode, long hopByHopId, long endToEndId, long applicationId, String sessionId, long resultCode, DiameterAvp failedAvp) {
         ByteBuffer buffer = bufferPool.getBufferWrapper(false).getBuffer();
         AnswerWithResult answer = new AnswerWithResult(buffer, commandCode, applicationId, (int)hopByHopId, (int)endToEndId);
-        DiameterCodecUtils.addRoutingAvps(answer, sessionId, null, null, codec);
-        answer.addResultCode(resultCode, proxyAvp);
+        DiameterCodecUtils.addRoutingAvps(answer, sessionId, null, null, capabilitiesExchange);
+        answer.addResultCode(resultCode, failedAvp);
         return answer;
     }
 

@@ -46,20 +46,20 @@ public class HostAddressValidator extends DiameterMetaData {
 
         String boundAddresses = configuration.getStringValue(Parameter.HostIPAddresses);
         StringBuffer error = new StringBuffer("The following addresses are bound by server, but were not connected: ");
-        boolean match = false;
+        boolean unboundFound = false;
         for (int i = 0; i < hosts.length; i++) {
             final InetAddress host = hosts[i];
             // Membership is an exact match against an entry of the configured HostIPAddresses string,
             // an entry's :port aside.
             if (!isBound(boundAddresses, host.getHostAddress())) {
-                match = true;
+                unboundFound = true;
                 error.append(host + "; ");
             }
         }
 
         // One flagged address is enough to reject. Every flagged address is listed in a single
         // warning.
-        if (match) {
+        if (unboundFound) {
             LoggingUtils.warning(logger, error.toString());
             return false;
         }

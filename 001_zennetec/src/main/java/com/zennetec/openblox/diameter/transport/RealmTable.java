@@ -119,13 +119,13 @@ public class RealmTable extends RoutingTable{
      * Each listener reads the current other value from the configuration when it runs: the name
      * listener reads the application id, and the id listener reads the realm name.
      */
-    protected void addListeners(Configuration r) {
-        if (MutableConfiguration.class.isInstance(r)) {
-            MutableConfiguration mutable = (MutableConfiguration)r;
+    protected void addListeners(Configuration realmConfig) {
+        if (MutableConfiguration.class.isInstance(realmConfig)) {
+            MutableConfiguration mutable = (MutableConfiguration)realmConfig;
             mutable.addConfigurationChangedListener(Parameter.RealmName,
-                new RealmNameChangedListener(this, r));
+                new RealmNameChangedListener(this, realmConfig));
             mutable.addConfigurationChangedListener(Parameter.RealmApplicationId,
-                new ApplicationIdChangedListener(this, r));
+                new ApplicationIdChangedListener(this, realmConfig));
         }
     }
     
@@ -133,7 +133,7 @@ public class RealmTable extends RoutingTable{
         return new LongKeyMap<Realm>();
     }
     
-    protected void putRealm(long applicationId, Configuration r, LongKeyMap<Realm> applicationIds, Realm realm) {
+    protected void putRealm(long applicationId, Configuration realmConfig, LongKeyMap<Realm> applicationIds, Realm realm) {
         applicationIds.put(applicationId, realm);
     }
     
@@ -148,15 +148,15 @@ public class RealmTable extends RoutingTable{
         return applicationIds.get(applicationId);
     }
     
-    Realm addRealm(Configuration r) {
+    Realm addRealm(Configuration realmConfig) {
         Realm realm;
         try {
             // New realms get the current default selector. A ConfigurationException leaves the
             // table unchanged and returns null.
             realm = this.newChannel(peerTable, peerSelector);
-            realm.init(r);
+            realm.init(realmConfig);
         } catch (ConfigurationException ex) {
-            LoggingUtils.warning(logger, "Failed to create Realm from " + r, ex);
+            LoggingUtils.warning(logger, "Failed to create Realm from " + realmConfig, ex);
             return null;
         }
         LoggingUtils.config(logger, "Adding realm " + realm.toString());
@@ -168,28 +168,28 @@ public class RealmTable extends RoutingTable{
             realms.put(realmName, applicationIds);
         }
         long applicationId = realm.getApplicationId();
-        this.putRealm(applicationId, r, applicationIds, realm);
+        this.putRealm(applicationId, realmConfig, applicationIds, realm);
         // Listeners are added only after the realm is stored, so their first change finds it.
-        this.addListeners(r);
+        this.addListeners(realmConfig);
         return realm;
     }
     
-    Realm removeRealm(Configuration r) {
+    Realm removeRealm(Configuration realmConfig) {
         // Removal goes by the name and application id in the configuration. A value of -1 is taken
         // to mean the id entry is absent.
-        String realmName = r.getStringValue(Parameter.RealmName);
+        String realmName = realmConfig.getStringValue(Parameter.RealmName);
         if (realmName == null) {
-            LoggingUtils.warning(logger, "No RealmName entry in " + r + ", Cannot remove realm");
+            LoggingUtils.warning(logger, "No RealmName entry in " + realmConfig + ", Cannot remove realm");
             return null;
         }
-        long applicationId = r.getLongValue(Parameter.RealmApplicationId);
+        long applicationId = realmConfig.getLongValue(Parameter.RealmApplicationId);
         if (applicationId == -1) {
-            LoggingUtils.warning(logger, "No RealmApplicationId entry in " + r + ", Cannot remove realm");
+            LoggingUtils.warning(logger, "No RealmApplicationId entry in " + realmConfig + ", Cannot remove realm");
             return null;
         }
         LongKeyMap<Realm> applicationIds = realms.get(realmName);
         if (applicationIds == null) {
-            LoggingUtils.warning(logger, "No realms with name " + realmName + ", Cannot remove realm " + r);
+            LoggingUtils.warning(logger, "No realms with name " + realmName + ", Cannot remove realm " + realmConfig);
             return null;
         }
         // An empty inner map stays under its name after the last realm is removed.
@@ -231,9 +231,9 @@ public class RealmTable extends RoutingTable{
             }
             assert realm.getApplicationId() == newApplicationId : realm.getApplicationId()+" "+newApplicationId;
             // A realm already stored under the new id is replaced and only logged.
-            Realm overrided = applicationIds.put(newApplicationId, realm);
-            if (overrided != null) {
-                logger.warning("Overrided: " + overrided);
+            Realm replaced = applicationIds.put(newApplicationId, realm);
+            if (replaced != null) {
+                logger.warning("Overrided: " + replaced);
             }
             return true;
         }
@@ -276,9 +276,9 @@ public class RealmTable extends RoutingTable{
                 applicationIds = new LongKeyMap<Realm>();
                 this.realmTable.realms.put(newValue, applicationIds);
             }
-            Realm overrided = applicationIds.put(applicationId, realm);
-            if (overrided != null) {
-                logger.warning("Overrided: " + overrided);
+            Realm replaced = applicationIds.put(applicationId, realm);
+            if (replaced != null) {
+                logger.warning("Overrided: " + replaced);
             }
             return true;
         }
@@ -290,18 +290,18 @@ public class RealmTable extends RoutingTable{
         RealmRemovedListener(RealmTable realmTable) {
             this.realmTable = realmTable;
         }
-        public void configurationRemoved(Configuration r) {
-            this.realmTable.removeRealm(r);
+        public void configurationRemoved(Configuration realmConfig) {
+            this.realmTable.removeRealm(realmConfig);
         }
     }
     
     static class RealmActiveListener implements ConfigurationChangedListener {
-        private final MutableConfiguration r;
+        private final MutableConfiguration realmConfig;
         private boolean added = false;
         private final RealmTable realmTable;
         
-        RealmActiveListener(MutableConfiguration r, RealmTable realmTable) {
-            this.r = r;
+        RealmActiveListener(MutableConfiguration realmConfig, RealmTable realmTable) {
+            this.realmConfig = realmConfig;
             this.realmTable = realmTable;
         }
         
@@ -311,7 +311,7 @@ public class RealmTable extends RoutingTable{
          */
         public boolean elementChanged(String oldValue, String newValue) {
             if (!added && Boolean.parseBoolean(newValue)) {
-                if (this.realmTable.addRealm((Configuration) r) != null) {
+                if (this.realmTable.addRealm((Configuration) realmConfig) != null) {
                     added = true;
                 }
             }
@@ -330,9 +330,9 @@ public class RealmTable extends RoutingTable{
          * A newly added realm configuration is not put in the table yet; it waits until
          * RealmActive becomes true.
          */
-        public void configurationAdded(MutableConfiguration r) {
-            r.addConfigurationChangedListener(Parameter.RealmActive,
-                new RealmActiveListener(r, this.realmTable));
+        public void configurationAdded(MutableConfiguration realmConfig) {
+            realmConfig.addConfigurationChangedListener(Parameter.RealmActive,
+                new RealmActiveListener(realmConfig, this.realmTable));
         }
     }
     
@@ -351,7 +351,7 @@ public class RealmTable extends RoutingTable{
         public boolean elementChanged(String oldValue, String newValue) {
             try {
                 RealmPolicy policy = RealmPolicy.valueOf(newValue);
-                this.realmTable.peerSelector = com.zennetec.CoreFactory.createPeerSelector(policy);
+                this.realmTable.peerSelector = CoreFactory.createPeerSelector(policy);
             } catch (RuntimeException ex) {
                 logger.log(Level.WARNING, "Failed to set default peer selector", ex);
             }

@@ -28,10 +28,10 @@ public class RouteRecordValidator {
     private PeerTable peerTable;
 
     /** A set of Strings containing the values from the Route-Record AVPs that have been validated previously */
-    private final Set<String> allowedRealms =  new HashSet<String>( 0 );
+    private final Set<String> allowedNodes =  new HashSet<String>( 0 );
 
     /** A set of Strings containing the values from the Route-Record AVPs that have been rejected previously */
-    private final Set<String> rejectedRealms =  new HashSet<String>( 0 );
+    private final Set<String> rejectedNodes =  new HashSet<String>( 0 );
 
     /** A set of Strings containing the values from the approved Diameter Nodes configuration. */
     private final Set<String> approvedNodePatterns = new HashSet<String>( 0 );
@@ -75,8 +75,8 @@ public class RouteRecordValidator {
     boolean loadApprovedNodes( Configuration config ) {
         // Cached verdicts depend on the pattern set, so both caches are emptied whenever the
         // patterns are reloaded.
-        allowedRealms.clear();
-        rejectedRealms.clear();
+        allowedNodes.clear();
+        rejectedNodes.clear();
         approvedNodePatterns.clear();
 
         approvedNodePatterns.addAll( config.getApprovedDiameterNodes() );
@@ -127,12 +127,12 @@ public class RouteRecordValidator {
         }
 
         //Check cached values first
-        if( allowedRealms.contains( nodeName ) ) {
+        if( allowedNodes.contains( nodeName ) ) {
             // A name is held in at most one of the two caches.
-            assert !rejectedRealms.contains( nodeName );
+            assert !rejectedNodes.contains( nodeName );
             return true;
-        } else if( rejectedRealms.contains( nodeName ) ) {
-            assert !allowedRealms.contains( nodeName );
+        } else if( rejectedNodes.contains( nodeName ) ) {
+            assert !allowedNodes.contains( nodeName );
             return false;
         }
 
@@ -165,8 +165,8 @@ public class RouteRecordValidator {
      * @param nodeName value to cache.
      */
     private void markAllowed( String nodeName ) {
-        allowedRealms.add( nodeName );
-        assert !rejectedRealms.contains( nodeName );
+        allowedNodes.add( nodeName );
+        assert !rejectedNodes.contains( nodeName );
     }
 
     /**
@@ -175,8 +175,8 @@ public class RouteRecordValidator {
      * @param nodeName value to cache.
      */
     private void markRejected( String nodeName ) {
-        rejectedRealms.add( nodeName );
-        assert !allowedRealms.contains( nodeName );
+        rejectedNodes.add( nodeName );
+        assert !allowedNodes.contains( nodeName );
     }
 
     // ------------------------------------------------------------------------
