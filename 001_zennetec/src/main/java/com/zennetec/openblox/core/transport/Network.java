@@ -10,6 +10,7 @@ import com.zennetec.openblox.core.utils.configuration.Configuration;
 import com.zennetec.openblox.core.utils.configuration.ConfigurationException;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.core.utils.statistic.StatisticRecord;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpDestinationHost;
 import com.zennetec.openblox.diameter.coding.DiameterIdentityAvp;
 import com.zennetec.openblox.diameter.coding.DiameterMessage;
 
@@ -71,7 +72,7 @@ public class Network {
 		 */
 		String hostname = null;
 		// AVP code 293: Destination-Host
-		DiameterIdentityAvp destinationHostAvp = (DiameterIdentityAvp) dm.getAvp(293, 0L);
+		DiameterIdentityAvp destinationHostAvp = (DiameterIdentityAvp) dm.getAvp(AvpDestinationHost.code, 0L);
 		if (destinationHostAvp != null) {
 			hostname = destinationHostAvp.getOctetString();
 		}

@@ -38,7 +38,7 @@ public class BaseCommandRegistry extends DiameterCommand {
      * Parsing is not supported for this command; always throws UnsupportedOperationException.
      */
     @Override
-    protected DiameterMessage parseMessage(ByteBuffer byteBuffer, int length, BufferPool bufferPool, CapabilitiesExchange aes) {
+    protected DiameterMessage parseMessage(ByteBuffer byteBuffer, int start, BufferPool bufferPool, CapabilitiesExchange capabilitiesExchange) {
         throw new UnsupportedOperationException();
     }
 }

@@ -55,10 +55,10 @@ public class AnswerWithResult extends DiameterAnswer {
         try {
             // The code and Vendor-Id are built inside the group first. A failure on either drops
             // the whole Experimental-Result.
-            final AvpExperimentalResult suc = new AvpExperimentalResult(buffer, true);
-            suc.addExperimentalResultCode(experimentalResultCode);
-            suc.addVendorId(vendorId);
-            addAvp(suc);
+            final AvpExperimentalResult experimentalResult = new AvpExperimentalResult(buffer, true);
+            experimentalResult.addExperimentalResultCode(experimentalResultCode);
+            experimentalResult.addVendorId(vendorId);
+            addAvp(experimentalResult);
         } catch (ValidationException ex) {
             LoggingUtils.warning(logger, "Failed to add Result-Code Avp " + experimentalResultCode + " to " + this.toString(), ex);
         }
@@ -70,9 +70,9 @@ public class AnswerWithResult extends DiameterAnswer {
         // A null argument means no Failed-AVP. Otherwise the given AVP becomes its only child.
         if (failedAvp != null) {
             try {
-                DiameterGroupedAvp failedAvp1 = new AvpFailedAVP(buffer, true);
-                failedAvp1.avpSet.addAvp(failedAvp);
-                addAvp(failedAvp1);
+                DiameterGroupedAvp failedAvpGroup = new AvpFailedAVP(buffer, true);
+                failedAvpGroup.avpSet.addAvp(failedAvp);
+                addAvp(failedAvpGroup);
             } catch (ValidationException ex) {
                 LoggingUtils.warning(logger, "Failed to add Failed-AVP to " + this.toString(), ex);
             }
@@ -83,9 +83,9 @@ public class AnswerWithResult extends DiameterAnswer {
     public ValidationRecord validate() {
         // The base validation result takes precedence. Registry rules are checked only when it
         // passes, and a failure is returned as the record rather than thrown.
-        final ValidationRecord suc = super.validate();
-        if (suc != null)
-            return suc;
+        final ValidationRecord record = super.validate();
+        if (record != null)
+            return record;
         try {
             answerValidator.validate(getAvpList());
             return null;

@@ -301,8 +301,8 @@ public class AvpSet {
      * This scans backwards so the most recently added AVP with the code wins; null if none.
      */
     public DiameterAvp getLastAvp(int code) {
-    	for (int avpIndex = avpList.size() - 1; avpIndex >= 0; --avpIndex) {
-    		DiameterAvp avp = avpList.get(avpIndex);
+    	for (int i = avpList.size() - 1; i >= 0; --i) {
+    		DiameterAvp avp = avpList.get(i);
     		if (avp.getCode() == code) {
     			
     			// Found last AVP with specified code
@@ -316,8 +316,8 @@ public class AvpSet {
      * Same backward scan as getLastAvp(int), also requiring the vendor ID to match.
      */
     public DiameterAvp getLastAvp(int code, long vendorId) {
-    	for (int avpIndex = avpList.size() - 1; avpIndex >= 0; --avpIndex) {
-    		DiameterAvp avp = avpList.get(avpIndex);
+    	for (int i = avpList.size() - 1; i >= 0; --i) {
+    		DiameterAvp avp = avpList.get(i);
     		if ((avp.getCode() == code) && 
     			(avp.getVendorId() == vendorId)) {
     			

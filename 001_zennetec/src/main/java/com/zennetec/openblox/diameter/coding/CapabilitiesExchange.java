@@ -24,6 +24,7 @@ import com.zennetec.openblox.diameter.base.generated.avp.AvpOriginStateId;
 import com.zennetec.openblox.diameter.base.generated.avp.AvpVendorSpecificApplicationId;
 import com.zennetec.openblox.diameter.base.generated.event.MessageCEA;
 import com.zennetec.openblox.diameter.base.generated.event.MessageCER;
+import com.zennetec.openblox.diameter.base.generated.event.MessageDPR;
 import com.zennetec.openblox.diameter.transport.DiameterMetaData;
 import com.zennetec.openblox.diameter.utils.DiameterApplicationId;
 
@@ -152,7 +153,7 @@ public class CapabilitiesExchange extends DiameterMetaData {
     void addLocalAvps(final AvpSet avpSet, final ByteBuffer avpblob, final int commandCode) {
         avpSet.addAvp(writeAvp(originHostAvp, avpblob));
         avpSet.addAvp(writeAvp(originRealmAvp, avpblob));
-        if (commandCode != 282 && originStateIdAvp != null)
+        if (commandCode != MessageDPR.code && originStateIdAvp != null)
             avpSet.addAvp(writeAvp(originStateIdAvp, avpblob));
     }
 
@@ -359,15 +360,15 @@ public class CapabilitiesExchange extends DiameterMetaData {
                             LoggingUtils.log(logger, Level.WARNING, LoggingEnum.CANT_ADD_AVP_TO_MESSAGE, id, cea, null);
                     }
                 } else {
-                    AvpVendorSpecificApplicationId a = cea.addGroupedVendorSpecificApplicationId();
-                    a.addVendorId(vendor);
+                    AvpVendorSpecificApplicationId vendorSpecificAppId = cea.addGroupedVendorSpecificApplicationId();
+                    vendorSpecificAppId.addVendorId(vendor);
                     switch (type) {
                         case Acc:
-                            a.addAccountingApplicationId(realAppId);
+                            vendorSpecificAppId.addAccountingApplicationId(realAppId);
                             break;
 
                         case Auth:
-                            a.addAuthApplicationId(realAppId);
+                            vendorSpecificAppId.addAuthApplicationId(realAppId);
                             break;
 
                         default:

@@ -5,6 +5,7 @@ import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.diameter.base.generated.avp.AvpExperimentalResult;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpProxyInfo;
 import com.zennetec.openblox.diameter.base.generated.avp.AvpResultCode;
 import com.zennetec.openblox.diameter.base.generated.avp.AvpSessionId;
 import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
@@ -84,8 +85,8 @@ public abstract class DiameterAnswer extends DiameterMessage {
 
 		// If the request contains Proxy-Info AVPs, add them 
 		// to this message. 
-		List<DiameterAvp> proxyInfoAvps = request.getAvpList(284, 
-				Standard.Base.applicationId);
+		List<DiameterAvp> proxyInfoAvps = request.getAvpList(AvpProxyInfo.code, 
+				Standard.Base.vendorId);
 		// The request's own Proxy-Info AVP objects are added, not new copies, and they keep the
 		// request's order.
 		Iterator<DiameterAvp> it = proxyInfoAvps.iterator();

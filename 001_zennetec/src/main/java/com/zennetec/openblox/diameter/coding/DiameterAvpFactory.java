@@ -10,6 +10,7 @@ import com.zennetec.openblox.core.enums.StandardType;
 import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.utils.collections.LongKeyMap;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpOriginStateId;
 import com.zennetec.openblox.diameter.exceptions.OutOfResourcesException;
 
 import java.nio.ByteBuffer;
@@ -176,8 +177,8 @@ public class DiameterAvpFactory extends AvpRegistry {
 		DiameterMessage diameterMessage = (DiameterMessage) message; 
 		// The Diameter message header is 20 bytes, so the AVP list starts 20 bytes after the
 		// message offset and is 20 bytes shorter than the message.
-		int avpListLength = diameterMessage.getMessageLength() - 20;
-		int avpListStart = diameterMessage.getOffset() + 20;
+		int avpListLength = diameterMessage.getMessageLength() - DiameterMessage.HEADER_LENGTH;
+		int avpListStart = diameterMessage.getOffset() + DiameterMessage.HEADER_LENGTH;
 		
 		parseAvps(diameterMessage.getBuffer(), diameterMessage.getAvpSet(), avpListStart, avpListLength, 
 			diameterMessage.isRequest(), diameterMessage.getApplicationId(), diameterMessage);
@@ -240,7 +241,7 @@ public class DiameterAvpFactory extends AvpRegistry {
 
             // Extract information from specific AVPs
             if (diameterMessage != null) {
-            	if (code == 278L && DiameterUnsigned32Avp.class.isInstance(avp)) {
+            	if (code == AvpOriginStateId.code && DiameterUnsigned32Avp.class.isInstance(avp)) {
             		// The value is read only when code 278 is parsed as an Unsigned32
             		// AVP.
             		diameterMessage.originStateId = ((DiameterUnsigned32Avp) avp).getUnsigned32();

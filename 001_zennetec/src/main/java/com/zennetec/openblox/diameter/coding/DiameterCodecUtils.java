@@ -18,14 +18,21 @@ import com.zennetec.openblox.core.utils.collections.LongKeyMap;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.core.utils.logging.StringUtils;
 import com.zennetec.openblox.core.utils.pools.BufferPool;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpAccountingApplicationId;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpAuthApplicationId;
 import com.zennetec.openblox.diameter.base.generated.avp.AvpDestinationHost;
 import com.zennetec.openblox.diameter.base.generated.avp.AvpDestinationRealm;
 import com.zennetec.openblox.diameter.base.generated.avp.AvpExperimentalResult;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpExperimentalResultCode;
 import com.zennetec.openblox.diameter.base.generated.avp.AvpOriginHost;
 import com.zennetec.openblox.diameter.base.generated.avp.AvpRedirectHost;
 import com.zennetec.openblox.diameter.base.generated.avp.AvpResultCode;
 import com.zennetec.openblox.diameter.base.generated.avp.AvpRouteRecord;
 import com.zennetec.openblox.diameter.base.generated.avp.AvpSessionId;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpUserName;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpVendorId;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpVendorSpecificApplicationId;
+import com.zennetec.openblox.diameter.base.generated.event.MessageCER;
 import com.zennetec.openblox.diameter.enums.DiameterResultCodeType;
 import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.exceptions.InvalidAvpValueException;
@@ -52,8 +59,8 @@ public class DiameterCodecUtils {
         2208988800L * 1000L;
 
     private final static int[] PADDING_TABLE = new int[]{0, 3, 2, 1};
-    private static final byte[] bytes = {(byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) 0xff};
-    private static final Date MAX_DATE = decodeTime(bytes);
+    private static final byte[] MAX_TIME_BYTES = {(byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) 0xff};
+    private static final Date MAX_DATE = decodeTime(MAX_TIME_BYTES);
     
     public static int getMessageLength(ByteBuffer buffer, int offset) {
         return buffer.getInt(offset) & 0x00ffffff;
@@ -93,7 +100,7 @@ public class DiameterCodecUtils {
 
     public static boolean isCapabilitiesExchange(ByteBuffer buffer, int offset) {
         return isRequest(buffer, offset) &&
-                getCommandCode(buffer, offset) == 257;
+                getCommandCode(buffer, offset) == MessageCER.code;
     }
 
     public static String getSessionId(DiameterMessage message) {
@@ -148,7 +155,7 @@ public class DiameterCodecUtils {
             index = findAvp(buffer, offset, AvpExperimentalResult.code);
             if (index != -1) {
                 AvpExperimentalResult experimentalResult = new AvpExperimentalResult(buffer, index);
-                DiameterUnsigned32Avp resultCode = (DiameterUnsigned32Avp) experimentalResult.getAvp(298);
+                DiameterUnsigned32Avp resultCode = (DiameterUnsigned32Avp) experimentalResult.getAvp(AvpExperimentalResultCode.code);
                 if (resultCode != null) {
                     return resultCode.getUnsigned32();
                 }
@@ -160,7 +167,7 @@ public class DiameterCodecUtils {
             }
             DiameterGroupedAvp experimentalResult = (DiameterGroupedAvp) answer.getAvp(AvpExperimentalResult.code);
             if (experimentalResult != null) {
-                DiameterUnsigned32Avp resultCode = (DiameterUnsigned32Avp) experimentalResult.getAvp(298);
+                DiameterUnsigned32Avp resultCode = (DiameterUnsigned32Avp) experimentalResult.getAvp(AvpExperimentalResultCode.code);
                 if (resultCode != null) {
                     return resultCode.getUnsigned32();
                 }
@@ -171,7 +178,7 @@ public class DiameterCodecUtils {
 
     public static String getUserName(DiameterMessage message) {
         for (Avp avp : message.getAvpList()) {
-            if (avp.getCode() == 1) {
+            if (avp.getCode() == AvpUserName.code) {
                 DiameterOctetStringAvp userName = (DiameterOctetStringAvp) avp;
                 return userName.getOctetString();
             }
@@ -328,7 +335,7 @@ public class DiameterCodecUtils {
     }
 
     static int getAvpLength(ByteBuffer buffer, int offset) {
-        return buffer.getInt(offset + 4) & 0x00ffffff;
+        return buffer.getInt(offset + 4) & DiameterAvp.lengthMask;
     }
 
     static long getAvpVendorId(ByteBuffer buffer, int offset) {
@@ -376,12 +383,12 @@ public class DiameterCodecUtils {
         if (childCount > 2) {
             throw new ResourceExhaustedException("Too many AVPs in Vendor-Specific-Application-Id AVP in " + vendorAppId);
         } else if (childCount == 0) {
-            throw new MissingAvpException("Missing AVPs in Vendor-Specific-Application-Id AVP in " + vendorAppId, 260);
+            throw new MissingAvpException("Missing AVPs in Vendor-Specific-Application-Id AVP in " + vendorAppId, AvpVendorSpecificApplicationId.code);
         }
 
-        DiameterUnsigned32Avp vendorIdAvp = (DiameterUnsigned32Avp) vendorAppId.getAvp(266);
-        DiameterUnsigned32Avp authAppIdAvp = (DiameterUnsigned32Avp) vendorAppId.getAvp(258);
-        DiameterUnsigned32Avp acctAppIdAvp = (DiameterUnsigned32Avp) vendorAppId.getAvp(259);
+        DiameterUnsigned32Avp vendorIdAvp = (DiameterUnsigned32Avp) vendorAppId.getAvp(AvpVendorId.code);
+        DiameterUnsigned32Avp authAppIdAvp = (DiameterUnsigned32Avp) vendorAppId.getAvp(AvpAuthApplicationId.code);
+        DiameterUnsigned32Avp acctAppIdAvp = (DiameterUnsigned32Avp) vendorAppId.getAvp(AvpAccountingApplicationId.code);
         long vendorId;
         long appId;
         if (vendorIdAvp == null) {
@@ -472,7 +479,7 @@ public class DiameterCodecUtils {
     }
 
     public static boolean hasVendorId(ByteBuffer buffer, int offset) {
-        return (buffer.get(offset + 4) & 0x80) != 0;    //First bit in the field indicate is avp has VendorId
+        return (buffer.get(offset + 4) & DiameterAvp.vendorFlagMask) != 0;    //First bit in the field indicate is avp has VendorId
     }
 
     public static boolean isProxiable(ByteBuffer buffer, int offset) {
@@ -481,7 +488,7 @@ public class DiameterCodecUtils {
 
     private static int findAvp(ByteBuffer buffer, int offset, int code) {
         // Skip the 20 byte message header
-        int position = offset + 20;
+        int position = offset + DiameterMessage.HEADER_LENGTH;
         int length = getMessageLength(buffer, offset);
         int maxOffset = offset + length;
         if (buffer.limit() < maxOffset) {

@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 public class DiameterFramer extends AbstractFrameDecoder {
 
     public DiameterFramer(ChannelPeer peer) {
-        super(peer, 20);
+        super(peer, DiameterMessage.HEADER_LENGTH);
     }
 
     @Override
@@ -20,7 +20,7 @@ public class DiameterFramer extends AbstractFrameDecoder {
 
     @Override
     protected void processMessage(TransportChannel channel, byte[] data) {
-        if (minMessageLength == 20) {
+        if (minMessageLength == DiameterMessage.HEADER_LENGTH) {
             TransportHelper.writeBytes(channel, data);
         }
     }

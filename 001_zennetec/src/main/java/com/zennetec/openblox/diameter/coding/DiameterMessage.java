@@ -9,6 +9,12 @@ import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.exceptions.ValidationRecord;
 import com.zennetec.openblox.core.utils.ApplicationId;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpAccountingApplicationId;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpAuthApplicationId;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpInbandSecurityId;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpOriginHost;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpOriginRealm;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpVendorSpecificApplicationId;
 import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 import com.zennetec.openblox.diameter.exceptions.UnspecifiedErrorException;
@@ -191,21 +197,21 @@ public abstract class DiameterMessage extends Message {
                 code = avp.getCode();
                 // 258 Auth-Application-Id, 259 Acct-Application-Id, 260
                 // Vendor-Specific-Application-Id; every other AVP is skipped.
-                if (code != 258 &&
-                        code != 259 &&
-                        code != 260) {
+                if (code != AvpAuthApplicationId.code &&
+                        code != AvpAccountingApplicationId.code &&
+                        code != AvpVendorSpecificApplicationId.code) {
                     continue;
                 }
 
                 switch (code) {
-                    case 258:
+                    case AvpAuthApplicationId.code:
                         set.add(new DiameterApplicationId(((DiameterUnsigned32Avp) avp).getUnsigned32(), ApplicationType.Auth));
                         break;
-                    case 259:
+                    case AvpAccountingApplicationId.code:
                         set.add(new DiameterApplicationId(((DiameterUnsigned32Avp) avp).getUnsigned32(), ApplicationType.Acc));
                         break;
 
-                    case 260:
+                    case AvpVendorSpecificApplicationId.code:
                         DiameterGroupedAvp group = (DiameterGroupedAvp) avp;
                         set.add(DiameterCodecUtils.parseVendorSpecificAppId(group));
                         break;
@@ -231,7 +237,7 @@ public abstract class DiameterMessage extends Message {
     public Set<InbandSecurityId> getInbandSecurityIdSet() {
         Set<InbandSecurityId> set = new HashSet<InbandSecurityId>();
         // 299 is Inband-Security-Id.
-        List<DiameterAvp> securities = getAvpList(299);
+        List<DiameterAvp> securities = getAvpList(AvpInbandSecurityId.code);
 
         for (DiameterAvp avp : securities) {
             // Values above Integer.MAX_VALUE turn negative in the int cast. Codes that fromCode
@@ -422,12 +428,12 @@ public abstract class DiameterMessage extends Message {
     public String getOriginRealm() throws ValidationException {
 
         // Always throws here; only an overriding message type returns a value.
-        throw new MissingAvpException("Origin-Realm AVP is not part of the message's syntax", 296);
+        throw new MissingAvpException("Origin-Realm AVP is not part of the message's syntax", AvpOriginRealm.code);
     }
 
     public String getOriginHost() throws ValidationException {
 
-        throw new MissingAvpException("Origin-Host AVP is not part of the message's syntax", 264);
+        throw new MissingAvpException("Origin-Host AVP is not part of the message's syntax", AvpOriginHost.code);
 
     }
 

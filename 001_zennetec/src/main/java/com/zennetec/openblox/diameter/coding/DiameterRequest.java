@@ -4,6 +4,7 @@ import com.zennetec.openblox.core.exceptions.ValidationException;
 import com.zennetec.openblox.core.utils.collections.LongSet;
 import com.zennetec.openblox.core.utils.pools.BufferPool;
 import com.zennetec.openblox.diameter.base.generated.avp.AvpDestinationHost;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpDestinationRealm;
 import com.zennetec.openblox.diameter.exceptions.MissingAvpException;
 
 import java.nio.ByteBuffer;
@@ -85,12 +86,12 @@ public abstract class DiameterRequest extends DiameterMessage {
 
     public String getDestinationRealm() throws ValidationException {
 
-        DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(283, 0L);
+        DiameterIdentityAvp avp = (DiameterIdentityAvp) getAvp(AvpDestinationRealm.code, 0L);
         if (avp != null) {
             return avp.getDiameterIdentity();
         }
 
-        throw new MissingAvpException("Missing Destination-Realm AVP in " + this, 283);
+        throw new MissingAvpException("Missing Destination-Realm AVP in " + this, AvpDestinationRealm.code);
 
     }
 

@@ -80,7 +80,7 @@ public abstract class DiameterTimeAvp extends DiameterOctetStringAvp {
 
         super.validate();
         // Data must be exactly 4 bytes, e.g. an 8-byte AVP header requires a total length of 12.
-        if (getLength() != getHeaderLength() + 4) {
+        if (getLength() != getHeaderLength() + size) {
             throw new OutOfResourcesException(this);
         }
     }

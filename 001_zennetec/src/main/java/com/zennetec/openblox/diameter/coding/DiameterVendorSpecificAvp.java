@@ -64,7 +64,7 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 		// matches nothing and is rejected.
 		this.format = format;
 
-		int valueLength = 4;
+		int valueLength = DiameterInteger32Avp.size;
 		if (!isOneOf(INT32_FORMATS)) {
 			throw new InvalidAvpValueException("Unexpected format " + format + " for value " + value);
 		}
@@ -87,7 +87,7 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 		// Unsigned32 takes 4.
 		switch (format) {
 		case Integer64:
-			valueLength = 8;
+			valueLength = DiameterInteger64Avp.size;
 			buffer.putLong(value);
 			break;
 		case Unsigned32:
@@ -95,13 +95,13 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 			// throws with the code and value.
 			try {
 				buffer.putInt(MessageHelper.fromUnsigned32(value));
-				valueLength = 4;
+				valueLength = DiameterUnsigned32Avp.size;
 			} catch (CodingException e) {
 				throw new InvalidAvpValueException(code, value);
 			}
 			break;
 		case Unsigned64:
-			valueLength = 8;
+			valueLength = DiameterUnsigned64Avp.size;
 			buffer.putLong(value);
 			break;
 
@@ -122,8 +122,7 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 			throw new InvalidAvpValueException("Unexpected format " + format + " for value " + value);
 		}
 
-		ByteBuffer data = DiameterCodecUtils.encodeByFormat(format, value);
-		super.appendData(data);
+		super.appendData(DiameterCodecUtils.encodeByFormat(format, value));
 	}
 
 	public DiameterVendorSpecificAvp(ByteBuffer buffer, int code, boolean mandatory, long vendorId, float value) throws ValidationException {
@@ -132,7 +131,7 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 		this.format = AvpFormat.Float32;
 
 		buffer.putFloat(value);
-		setLength(getHeaderLength() + 4);
+		setLength(getHeaderLength() + DiameterFloat32Avp.size);
 	}
 
 	public DiameterVendorSpecificAvp(ByteBuffer buffer, int code, boolean mandatory, long vendorId, double value) throws ValidationException {
@@ -141,7 +140,7 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 		this.format = AvpFormat.Float64;
 
 		buffer.putDouble(value);
-		setLength(getHeaderLength() + 8);
+		setLength(getHeaderLength() + DiameterFloat64Avp.size);
 	}
 
 	public DiameterVendorSpecificAvp(ByteBuffer buffer, int code, boolean mandatory, long vendorId, URI value) throws ValidationException {
@@ -149,8 +148,7 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 		this.avpFactory = null;
 		this.format = AvpFormat.DiameterURI;
 
-		ByteBuffer uri = MessageHelper.encodeString(value.toString());
-		super.appendData(uri);
+		super.appendData(MessageHelper.encodeString(value.toString()));
 	}
 
 	public DiameterVendorSpecificAvp(ByteBuffer buffer, int code, boolean mandatory, long vendorId, InetAddress value) throws ValidationException {
@@ -158,8 +156,7 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 		this.avpFactory = null;
 		this.format = AvpFormat.Address;
 
-		byte[] address = DiameterCodecUtils.encodeAddress(value);
-		super.setData(address);
+		super.setData(DiameterCodecUtils.encodeAddress(value));
 	}
 
 	public DiameterVendorSpecificAvp(ByteBuffer buffer, int code, boolean mandatory, long vendorId, Date value) throws ValidationException {
@@ -167,8 +164,7 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 		this.avpFactory = null;
 		this.format = AvpFormat.Time;
 
-		byte[] time = DiameterCodecUtils.encodeTime(value);
-		super.setData(time);
+		super.setData(DiameterCodecUtils.encodeTime(value));
 	}
 
 	public DiameterVendorSpecificAvp(ByteBuffer buffer, int code, boolean mandatory, long vendorId, IPFilter value) throws ValidationException {
@@ -176,8 +172,7 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 		this.avpFactory = null;
 		this.format = AvpFormat.IPFilterRule;
 
-		ByteBuffer filter = MessageHelper.encodeString(value.toString());
-		super.appendData(filter);
+		super.appendData(MessageHelper.encodeString(value.toString()));
 	}
 
 	/**
@@ -192,37 +187,37 @@ public final class DiameterVendorSpecificAvp extends DiameterAvp {
 	}
 
 	public int getInteger32() throws ValidationException {
-		checkLength(4);
+		checkLength(DiameterInteger32Avp.size);
 
 		return buffer.getInt(getDataOffset());
 	}
 
 	public long getInteger64() throws ValidationException {
-		checkLength(8);
+		checkLength(DiameterInteger64Avp.size);
 
 		return buffer.getLong(getDataOffset());
 	}
 
 	public long getUnsigned32() throws ValidationException {
-		checkLength(4);
+		checkLength(DiameterUnsigned32Avp.size);
 
 		return MessageHelper.toUnsigned32(buffer.getInt(getDataOffset()));
 	}
 
 	public long getUnsigned64() throws ValidationException {
-		checkLength(8);
+		checkLength(DiameterUnsigned64Avp.size);
 
 		return buffer.getLong(getDataOffset());
 	}
 
 	public float getFloat32() throws ValidationException {
-		checkLength(4);
+		checkLength(DiameterFloat32Avp.size);
 
 		return buffer.getFloat(getDataOffset());
 	}
 
 	public double getFloat64() throws ValidationException {
-		checkLength(8);
+		checkLength(DiameterFloat64Avp.size);
 
 		return buffer.getDouble(getDataOffset());
 	}

@@ -34,8 +34,8 @@ public final class DiameterVendorSpecificAvpSet {
      * The returned wrapper targets the new group's own AvpSet, so AVPs added through it become
      * children of that group, not siblings.
      */
-    public DiameterVendorSpecificAvpSet addGroupedAvp(int avpCode, long vendorId, boolean m) throws ValidationException {
-        DiameterGroupedAvp avpItem = new DiameterVendorSpecificGroupedAvp(buffer, avpCode, m, vendorId);
+    public DiameterVendorSpecificAvpSet addGroupedAvp(int avpCode, long vendorId, boolean mandatory) throws ValidationException {
+        DiameterGroupedAvp avpItem = new DiameterVendorSpecificGroupedAvp(buffer, avpCode, mandatory, vendorId);
         avpSet.addAvp(avpItem);
         return new DiameterVendorSpecificAvpSet(buffer, avpItem.avpSet);
     }
@@ -44,62 +44,62 @@ public final class DiameterVendorSpecificAvpSet {
      * Each overload below builds the AVP from its value and adds it to this set. A
      * ValidationException from either step propagates to the caller.
      */
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, byte[] data, AvpFormat format) throws ValidationException {
-        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer,avpCode, m, vendorId, data, format);
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, byte[] data, AvpFormat format) throws ValidationException {
+        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer,avpCode, mandatory, vendorId, data, format);
         avpSet.addAvp(avpItem);
         return avpItem;
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, int value, AvpFormat format) throws ValidationException {
-        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value, format);
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, int value, AvpFormat format) throws ValidationException {
+        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value, format);
         avpSet.addAvp(avpItem);
         return avpItem;
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, float value) throws ValidationException {
-        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value);
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, float value) throws ValidationException {
+        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value);
         avpSet.addAvp(avpItem);
         return avpItem;
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, double value) throws ValidationException {
-        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value);
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, double value) throws ValidationException {
+        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value);
         avpSet.addAvp(avpItem);
         return avpItem;
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, long value, AvpFormat format) throws ValidationException {
-        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value, format);
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, long value, AvpFormat format) throws ValidationException {
+        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value, format);
         avpSet.addAvp(avpItem);
         return avpItem;
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, URI value) throws ValidationException {
-        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value);
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, URI value) throws ValidationException {
+        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value);
         avpSet.addAvp(avpItem);
         return avpItem;
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, InetAddress value) throws ValidationException {
-        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value);
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, InetAddress value) throws ValidationException {
+        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value);
         avpSet.addAvp(avpItem);
         return avpItem;
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, Date value) throws ValidationException {
-        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value);
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, Date value) throws ValidationException {
+        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value);
         avpSet.addAvp(avpItem);
         return avpItem;
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, IPFilter value) throws ValidationException {
-        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value);
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, IPFilter value) throws ValidationException {
+        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value);
         avpSet.addAvp(avpItem);
         return avpItem;
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, String data, AvpFormat format) throws ValidationException {
-        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, data, format);
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, String data, AvpFormat format) throws ValidationException {
+        DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, data, format);
         avpSet.addAvp(avpItem);
         return avpItem;
     }
@@ -133,53 +133,53 @@ public final class DiameterVendorSpecificAvpSet {
      * position, then length, then registration. Putting the payload first would place it before
      * the header.
      */
-    public void addAvp(DiameterFloat32VSAvp avp, float value, boolean m) throws ValidationException {
-        prepareAvpHeader(avp, m);
+    public void addAvp(DiameterFloat32VSAvp avp, float value, boolean mandatory) throws ValidationException {
+        prepareAvpHeader(avp, mandatory);
         buffer.putFloat(value);
         // Length covers header plus payload; e.g. a 12-byte vendor header plus a 4-byte float
         // gives 16.
-        avp.setLength(avp.getHeaderLength() + 4);
+        avp.setLength(avp.getHeaderLength() + DiameterFloat32Avp.size);
         avpSet.addAvp(avp);
     }
 
-    public void addAvp(DiameterFloat64VSAvp avp, double value, boolean m) throws ValidationException {
-        prepareAvpHeader(avp, m);
+    public void addAvp(DiameterFloat64VSAvp avp, double value, boolean mandatory) throws ValidationException {
+        prepareAvpHeader(avp, mandatory);
         buffer.putDouble(value);
-        avp.setLength(avp.getHeaderLength() + 8);
+        avp.setLength(avp.getHeaderLength() + DiameterFloat64Avp.size);
         avpSet.addAvp(avp);
     }
 
-    public void addAvp(DiameterInteger32VSAvp avp, int value, boolean m) throws ValidationException {
-        prepareAvpHeader(avp, m);
+    public void addAvp(DiameterInteger32VSAvp avp, int value, boolean mandatory) throws ValidationException {
+        prepareAvpHeader(avp, mandatory);
         buffer.putInt(value);
-        avp.setLength(avp.getHeaderLength() + 4);
+        avp.setLength(avp.getHeaderLength() + DiameterInteger32Avp.size);
         avpSet.addAvp(avp);
     }
 
-    public void addAvp(DiameterInteger64VSAvp avp, long value, boolean m) throws ValidationException {
-        prepareAvpHeader(avp, m);
+    public void addAvp(DiameterInteger64VSAvp avp, long value, boolean mandatory) throws ValidationException {
+        prepareAvpHeader(avp, mandatory);
         buffer.putLong(value);
-        avp.setLength(avp.getHeaderLength() + 8);
+        avp.setLength(avp.getHeaderLength() + DiameterInteger64Avp.size);
         avpSet.addAvp(avp);
     }
 
-    public void addAvp(DiameterUnsigned32VSAvp avp, long value, boolean m) throws ValidationException {
-        prepareAvpHeader(avp, m);
+    public void addAvp(DiameterUnsigned32VSAvp avp, long value, boolean mandatory) throws ValidationException {
+        prepareAvpHeader(avp, mandatory);
         try {
             buffer.putInt(MessageHelper.fromUnsigned32(value));
         } catch (CodingException e) {
             throw new InvalidAvpValueException(avp.getAvpCode(), value);
         }
-        avp.setLength(avp.getHeaderLength() + 4);
+        avp.setLength(avp.getHeaderLength() + DiameterUnsigned32Avp.size);
         avpSet.addAvp(avp);
     }
 
-    public void addAvp(DiameterUnsigned64VSAvp avp, long value, boolean m) throws ValidationException {
-        prepareAvpHeader(avp, m);
+    public void addAvp(DiameterUnsigned64VSAvp avp, long value, boolean mandatory) throws ValidationException {
+        prepareAvpHeader(avp, mandatory);
         // The long's 64 bits are written as they are, so an unsigned value above Long.MAX_VALUE
         // arrives with the sign bit set.
         buffer.putLong(value);
-        avp.setLength(avp.getHeaderLength() + 8);
+        avp.setLength(avp.getHeaderLength() + DiameterUnsigned64Avp.size);
         avpSet.addAvp(avp);
     }
 
@@ -187,22 +187,22 @@ public final class DiameterVendorSpecificAvpSet {
      * Variable-length values are handed over as encoded bytes through setEncodedData or setData
      * rather than put into the buffer here, so these methods set no length.
      */
-    public void addAvp(DiameterOctetStringVSAvp avp, String value, boolean m) throws ValidationException {
-        prepareAvpHeader(avp, m);
+    public void addAvp(DiameterOctetStringVSAvp avp, String value, boolean mandatory) throws ValidationException {
+        prepareAvpHeader(avp, mandatory);
         ByteBuffer data = DiameterCodecUtils.encodeByFormat(AvpFormat.OctetString, value);
         avp.appendData(data);
         avpSet.addAvp(avp);
     }
 
-    public void addAvp(DiameterUTF8StringVSAvp avp, String value, boolean m) throws ValidationException {
-        prepareAvpHeader(avp, m);
+    public void addAvp(DiameterUTF8StringVSAvp avp, String value, boolean mandatory) throws ValidationException {
+        prepareAvpHeader(avp, mandatory);
         ByteBuffer data = DiameterCodecUtils.encodeByFormat(AvpFormat.UTF8String, value);
         avp.appendData(data);
         avpSet.addAvp(avp);
     }
 
-    public void addAvp(DiameterAddressVSAvp avp, InetAddress value, boolean m) throws ValidationException {
-        prepareAvpHeader(avp, m);
+    public void addAvp(DiameterAddressVSAvp avp, InetAddress value, boolean mandatory) throws ValidationException {
+        prepareAvpHeader(avp, mandatory);
         avp.setData(DiameterCodecUtils.encodeAddress(value));
         avpSet.addAvp(avp);
     }
@@ -211,20 +211,20 @@ public final class DiameterVendorSpecificAvpSet {
      * Encoded from value.toString(), so value must not be null; the IPFilter overload follows the
      * same rule.
      */
-    public void addAvp(DiameterUriVSAvp avp, URI value, boolean m) throws ValidationException {
-        prepareAvpHeader(avp, m);
+    public void addAvp(DiameterUriVSAvp avp, URI value, boolean mandatory) throws ValidationException {
+        prepareAvpHeader(avp, mandatory);
         avp.appendData(MessageHelper.encodeString(value.toString()));
         avpSet.addAvp(avp);
     }
 
-    public void addAvp(DiameterTimeVSAvp avp, Date value, boolean m) throws ValidationException {
-        prepareAvpHeader(avp, m);
+    public void addAvp(DiameterTimeVSAvp avp, Date value, boolean mandatory) throws ValidationException {
+        prepareAvpHeader(avp, mandatory);
         avp.setData(DiameterCodecUtils.encodeTime(value));
         avpSet.addAvp(avp);
     }
 
-    public void addAvp(DiameterIPFilterRuleVSAvp avp, IPFilter value, boolean m) throws ValidationException {
-        prepareAvpHeader(avp, m);
+    public void addAvp(DiameterIPFilterRuleVSAvp avp, IPFilter value, boolean mandatory) throws ValidationException {
+        prepareAvpHeader(avp, mandatory);
         avp.appendData(MessageHelper.encodeString(value.toString()));
         avpSet.addAvp(avp);
     }
@@ -233,8 +233,8 @@ public final class DiameterVendorSpecificAvpSet {
      * Same nesting rule as the code-based addGroupedAvp, but for a group the caller created; its
      * header is written here.
      */
-    public DiameterVendorSpecificAvpSet addGroupedAvp(DiameterGroupedVSAvp avpItem, boolean m) throws ValidationException {
-        prepareAvpHeader(avpItem, m);
+    public DiameterVendorSpecificAvpSet addGroupedAvp(DiameterGroupedVSAvp avpItem, boolean mandatory) throws ValidationException {
+        prepareAvpHeader(avpItem, mandatory);
         avpSet.addAvp(avpItem);
         return new DiameterVendorSpecificAvpSet(buffer, avpItem.avpSet);
     }
@@ -243,8 +243,8 @@ public final class DiameterVendorSpecificAvpSet {
      * Must run before any payload write. It attaches the AVP to the shared buffer and writes its
      * header from the AVP's own code and vendor id; only m comes from the caller.
      */
-    private <T extends DiameterAvp & DiameterVSAvp> void prepareAvpHeader(T avp, boolean m) throws ValidationException {
+    private <T extends DiameterAvp & DiameterVSAvp> void prepareAvpHeader(T avp, boolean mandatory) throws ValidationException {
         MessageHelper.attachBuffer(avp, buffer, -1);
-        DiameterCodecUtils.setHeaderFields(avp, avp.getAvpCode(), m, false, avp.getAvpVendorId());
+        DiameterCodecUtils.setHeaderFields(avp, avp.getAvpCode(), mandatory, false, avp.getAvpVendorId());
     }
 }

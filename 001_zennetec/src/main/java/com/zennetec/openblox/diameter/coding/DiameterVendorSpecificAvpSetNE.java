@@ -33,9 +33,9 @@ public final class DiameterVendorSpecificAvpSetNE {
      * On failure the result is null, so calls chained on the returned group wrapper need a null
      * check first.
      */
-    public DiameterVendorSpecificAvpSetNE addGroupedAvp(int avpCode, long vendorId, boolean m) {
+    public DiameterVendorSpecificAvpSetNE addGroupedAvp(int avpCode, long vendorId, boolean mandatory) {
         try {
-            DiameterGroupedAvp avpItem = new DiameterVendorSpecificGroupedAvp(buffer, avpCode, m, vendorId);
+            DiameterGroupedAvp avpItem = new DiameterVendorSpecificGroupedAvp(buffer, avpCode, mandatory, vendorId);
             avpSet.addAvp(avpItem);
             // Shares this buffer but targets the group's own AvpSet, so later adds become children
             // of the group.
@@ -50,9 +50,9 @@ public final class DiameterVendorSpecificAvpSetNE {
      * Each overload takes the same arguments as the throwing version. The log message names the
      * value type and AVP code so the failed add can be identified.
      */
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, byte[] data, AvpFormat format) {
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, byte[] data, AvpFormat format) {
         try {
-            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer,avpCode, m, vendorId, data, format);
+            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer,avpCode, mandatory, vendorId, data, format);
             avpSet.addAvp(avpItem);
             return avpItem;
         } catch (ValidationException e) {
@@ -61,9 +61,9 @@ public final class DiameterVendorSpecificAvpSetNE {
         }
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, int value, AvpFormat format) {
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, int value, AvpFormat format) {
         try {
-            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value, format);
+            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value, format);
             avpSet.addAvp(avpItem);
             return avpItem;
         } catch (ValidationException e) {
@@ -72,9 +72,9 @@ public final class DiameterVendorSpecificAvpSetNE {
         }
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, float value) {
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, float value) {
         try {
-            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value);
+            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value);
             avpSet.addAvp(avpItem);
             return avpItem;
         } catch (ValidationException e) {
@@ -83,9 +83,9 @@ public final class DiameterVendorSpecificAvpSetNE {
         }
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, double value) {
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, double value) {
         try {
-            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value);
+            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value);
             avpSet.addAvp(avpItem);
             return avpItem;
         } catch (ValidationException e) {
@@ -94,9 +94,9 @@ public final class DiameterVendorSpecificAvpSetNE {
         }
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, long value, AvpFormat format) {
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, long value, AvpFormat format) {
         try {
-            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value, format);
+            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value, format);
             avpSet.addAvp(avpItem);
             return avpItem;
         } catch (ValidationException e) {
@@ -107,9 +107,9 @@ public final class DiameterVendorSpecificAvpSetNE {
         }
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, URI value) {
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, URI value) {
         try {
-            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value);
+            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value);
             avpSet.addAvp(avpItem);
             return avpItem;
         } catch (ValidationException e) {
@@ -118,9 +118,9 @@ public final class DiameterVendorSpecificAvpSetNE {
         }
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, InetAddress value) {
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, InetAddress value) {
         try {
-            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value);
+            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value);
             avpSet.addAvp(avpItem);
             return avpItem;
         } catch (ValidationException e) {
@@ -129,9 +129,9 @@ public final class DiameterVendorSpecificAvpSetNE {
         }
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, Date value) {
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, Date value) {
         try {
-            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value);
+            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value);
             avpSet.addAvp(avpItem);
             return avpItem;
         } catch (ValidationException e) {
@@ -140,9 +140,9 @@ public final class DiameterVendorSpecificAvpSetNE {
         }
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, IPFilter value) {
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, IPFilter value) {
         try {
-            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, value);
+            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, value);
             avpSet.addAvp(avpItem);
             return avpItem;
         } catch (ValidationException e) {
@@ -151,9 +151,9 @@ public final class DiameterVendorSpecificAvpSetNE {
         }
     }
 
-    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean m, long vendorId, String data, AvpFormat format) {
+    public DiameterVendorSpecificAvp addAvp(int avpCode, boolean mandatory, long vendorId, String data, AvpFormat format) {
         try {
-            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, m, vendorId, data, format);
+            DiameterVendorSpecificAvp avpItem = new DiameterVendorSpecificAvp(buffer, avpCode, mandatory, vendorId, data, format);
             avpSet.addAvp(avpItem);
             return avpItem;
         } catch (ValidationException e) {

@@ -10,8 +10,8 @@ import java.nio.ByteBuffer;
  */
 class DiameterVendorSpecificGroupedAvp extends DiameterGroupedAvp{
 
-	DiameterVendorSpecificGroupedAvp(ByteBuffer buffer, int code, boolean m, long vendorId) throws ValidationException {
-		super(buffer, code, m, vendorId);
+	DiameterVendorSpecificGroupedAvp(ByteBuffer buffer, int code, boolean mandatory, long vendorId) throws ValidationException {
+		super(buffer, code, mandatory, vendorId);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import com.zennetec.openblox.core.session.SessionFactory;
 import com.zennetec.openblox.core.storage.Storage;
 import com.zennetec.openblox.core.transport.RoutingTable;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpResultCode;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterCodecUtils;
 import com.zennetec.openblox.diameter.coding.DiameterMessage;
@@ -47,7 +48,7 @@ public class DiameterMessageHandler extends MessageHandler {
             return acceptSession(answer, request);
 
         // 268 is the Result-Code AVP
-        DiameterUnsigned32Avp resultCodeAvp = (DiameterUnsigned32Avp) diameterAnswer.getAvp(268);
+        DiameterUnsigned32Avp resultCodeAvp = (DiameterUnsigned32Avp) diameterAnswer.getAvp(AvpResultCode.code);
         // A missing Result-Code is logged, but the answer is still delivered.
         if (resultCodeAvp == null) {
             LoggingUtils.log(logger, Level.WARNING, LoggingEnum.MISSING_AVP, answer, "ResultCode", null);

@@ -129,11 +129,11 @@ public class DiameterSessionFactory extends SessionFactory {
      */
     public Session ressurectSession(String sessionId, Standard standard, boolean performFailover) {
         // createSession may give null; failover is set only on a session actually obtained.
-        DiameterSession s = (DiameterSession) createSession(sessionId, standard);
-        if (s != null) {
-            s.setPerformFailover(performFailover);
+        DiameterSession session = (DiameterSession) createSession(sessionId, standard);
+        if (session != null) {
+            session.setPerformFailover(performFailover);
         }
-        return s;
+        return session;
     }
 
     @Override

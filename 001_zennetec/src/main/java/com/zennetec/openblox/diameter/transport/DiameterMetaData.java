@@ -141,7 +141,7 @@ public class DiameterMetaData extends MetaData {
     boolean ok = false;
     // Only command code 257 is accepted. Anything else is logged and rejected before the CER/CEA
     // dispatch.
-    if (message.getCommandCode() != 257) {
+    if (message.getCommandCode() != MessageCER.code) {
       LoggingUtils.log(logger, Level.WARNING,
           LoggingEnum.FAILED_TO_HANDLE,
           this, message);

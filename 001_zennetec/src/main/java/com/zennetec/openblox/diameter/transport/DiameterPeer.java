@@ -181,7 +181,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         // The only outgoing message that drives the state machine is a CER (request, command 257).
         // Any other outgoing message yields null, so no state event is raised.
         if (isSending) {
-            if (isRequest && commandCode == 257) {
+            if (isRequest && commandCode == MessageCER.code) {
                 return createStateEvent(DiameterPeerEvent.ConnCER, data);
             }
             LoggingUtils.log(logger, Level.FINE,
@@ -193,13 +193,13 @@ public class DiameterPeer extends AbstractTransportPeer {
         switch (commandCode) {
             // 257 is capabilities exchange, 280 watchdog and 282 disconnect-peer. All other
             // commands become RcvMessage and go through dispatchEvent.
-            case 257:
+            case MessageCER.code:
                 event = isRequest ? DiameterPeerEvent.RcvCER : DiameterPeerEvent.RcvCEA;
                 break;
-            case 280:
+            case MessageDWR.code:
                 event = isRequest ? DiameterPeerEvent.RcvDWR : DiameterPeerEvent.RcvDWA;
                 break;
-            case 282:
+            case MessageDPR.code:
                 event = isRequest ? DiameterPeerEvent.RcvDPR : DiameterPeerEvent.RcvDPA;
                 break;
             default:
@@ -566,7 +566,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         // sendCea can still send it later.
         if (DiameterAnswer.class.isInstance(event.getData())) {
             final DiameterAnswer answer = (DiameterAnswer) event.getData();
-            if (answer.getCommandCode() == 257) {
+            if (answer.getCommandCode() == MessageCEA.code) {
                 pendingCea = answer;
             }
         }
@@ -913,7 +913,7 @@ public class DiameterPeer extends AbstractTransportPeer {
             try {
                 // A CER is parsed with command 257 and application id 0, whatever the header says.
                 request = diameterCodec.parseRequest(readBuffer, position,
-                        257, 0L, bufferPool);
+                        MessageCER.code, 0L, bufferPool);
             } catch (Throwable t) {
                 LoggingUtils.log(logger, Level.WARNING,
                         LoggingEnum.FAILED_TO_PARSE_REQUEST, "CER", t);
@@ -1174,7 +1174,7 @@ public class DiameterPeer extends AbstractTransportPeer {
         // pendingCea is left as it is.
         if (DiameterAnswer.class.isInstance(event.getData())) {
             answer = (DiameterAnswer) event.getData();
-            if (answer.getCommandCode() != 257) {
+            if (answer.getCommandCode() != MessageCEA.code) {
                 answer = pendingCea;
                 pendingCea = null;
             }

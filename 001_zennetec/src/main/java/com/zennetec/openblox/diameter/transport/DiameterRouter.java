@@ -22,6 +22,9 @@ import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.core.utils.pools.BufferPool;
 import com.zennetec.openblox.core.utils.statistic.StatisticEnum;
 import com.zennetec.openblox.core.utils.statistic.StatisticRecord;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpDestinationHost;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpDestinationRealm;
+import com.zennetec.openblox.diameter.base.generated.avp.AvpRouteRecord;
 import com.zennetec.openblox.diameter.coding.AnswerWithResult;
 import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
@@ -139,7 +142,7 @@ public class DiameterRouter implements Transport2 {
             // is answered as not served.
             if (realm == null || !realm.isActive()) {
                 // DIAMETER_REALM_NOT_SERVED, with the Destination-Realm AVP
-                sendErrorAnswer(request, ResultCode.REALM_NOT_SERVED, request.getAvp(283, 0L));
+                sendErrorAnswer(request, ResultCode.REALM_NOT_SERVED, request.getAvp(AvpDestinationRealm.code, 0L));
                 return true;
             }
         } catch (ValidationException e) {
@@ -247,7 +250,7 @@ public class DiameterRouter implements Transport2 {
             // DIAMETER_UNABLE_TO_DELIVER, with the Destination-Host AVP
             sendErrorAnswer(request,
                             ResultCode.UNABLE_TO_DELIVER,
-                            request.getAvp(293, 0L));
+                            request.getAvp(AvpDestinationHost.code, 0L));
             return;
         }
         long hopByHopId = request.getHopByHopIdentifier();
@@ -279,7 +282,7 @@ public class DiameterRouter implements Transport2 {
             LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_CREATE_FOR, DiameterRoutingSession.class.getSimpleName(), request, ex);
             sendErrorAnswer(request,
                             ResultCode.UNABLE_TO_DELIVER,
-                            request.getAvp(293, 0L));
+                            request.getAvp(AvpDestinationHost.code, 0L));
             return;
         }
         long hopByHopId = request.getHopByHopIdentifier();
@@ -310,7 +313,7 @@ public class DiameterRouter implements Transport2 {
             // No peer in the realm gives 3002, with the Destination-Realm AVP attached; the request
             // is then answered.
             sendErrorAnswer(request, ResultCode.UNABLE_TO_DELIVER,
-                    request.getAvp(283, 0L));
+                    request.getAvp(AvpDestinationRealm.code, 0L));
             return true;
         }
         this.proxy(request, peer);
@@ -335,7 +338,7 @@ public class DiameterRouter implements Transport2 {
     private DiameterAvp findLoopAvp(DiameterRequest request) {
         // Checks Route-Record AVPs (code 282, vendor 0). Each is read as a Diameter identity and
         // compared with localHost. With no Route-Record, the result is null.
-        for (DiameterAvp avp : request.getAvpList(282, 0L)) {
+        for (DiameterAvp avp : request.getAvpList(AvpRouteRecord.code, 0L)) {
             if (((DiameterIdentityAvp)avp).getDiameterIdentity().equals(localHost)) {
                 return avp;
             }

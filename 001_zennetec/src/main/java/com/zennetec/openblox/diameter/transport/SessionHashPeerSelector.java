@@ -43,15 +43,15 @@ public class SessionHashPeerSelector implements PeerSelector {
 		}
 
 		final int peerCount = peers.size();
-		int code;
+		int hash;
 		if(hasher == null) {
 			// Without a custom hasher, String.hashCode is used.
-			code = sessionId.hashCode();
+			hash = sessionId.hashCode();
 		} else {
-			code = hasher.weigh(sessionId);
+			hash = hasher.weigh(sessionId);
 		}
 		// floorMod keeps the index non-negative for negative hash codes
-		int index = Math.floorMod(code, peerCount);
+		int index = Math.floorMod(hash, peerCount);
 
 		return peers.get(index);
 	}
