@@ -290,7 +290,7 @@ public abstract class Session implements Externalizable {
 			// check destination
 			Peer destinationPeer = getPeer(request);
 			if (destinationPeer == null || !destinationPeer.isOkay()) {
-				if (destinationPeer != null && destinationPeer.IsInternalOverloaded()) {
+				if (destinationPeer != null && destinationPeer.isInternalOverloaded()) {
 					throw new OverloadException ("Peer Channel Overloaded");
 				}
 				
@@ -377,7 +377,7 @@ public abstract class Session implements Externalizable {
 			// check destination
 			Peer destinationPeer = MessageHelper.getDestinationPeer(answer);
 			if (destinationPeer == null || !destinationPeer.isOkay()) {
-				if (destinationPeer != null && destinationPeer.IsInternalOverloaded()) {
+				if (destinationPeer != null && destinationPeer.isInternalOverloaded()) {
 					throw new OverloadException ("Peer Channel Overloaded");
 				}
 				if ((destinationPeer != null && destinationPeer.isOutOfRateLimit())) {

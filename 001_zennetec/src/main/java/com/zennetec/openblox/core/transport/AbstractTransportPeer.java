@@ -22,7 +22,7 @@ import java.util.logging.Logger;
 public abstract class AbstractTransportPeer extends ChannelPeer {
 
 	static class DirectMessageTask extends NamedTask {
-		private com.zennetec.openblox.diameter.transport.PeerStateMachine diameterTransport;
+		private com.zennetec.openblox.diameter.transport.PeerStateMachine stateMachine;
 		private StateEvent event;
 		private AbstractTransportPeer peer;
 
@@ -31,15 +31,15 @@ public abstract class AbstractTransportPeer extends ChannelPeer {
 		}
 
 		void setup(AbstractTransportPeer peer, StateEvent event,
-				com.zennetec.openblox.diameter.transport.PeerStateMachine diameterTransport) {
+				com.zennetec.openblox.diameter.transport.PeerStateMachine stateMachine) {
 			this.peer = peer;
 			this.event = event;
-			this.diameterTransport = diameterTransport;
+			this.stateMachine = stateMachine;
 		}
 
 		@Override
 		protected void execute() {
-			diameterTransport.notifyStateChange(event);
+			stateMachine.notifyStateChange(event);
 			peer.dispatchEvent(event);
 		}
 	}
@@ -57,7 +57,7 @@ public abstract class AbstractTransportPeer extends ChannelPeer {
 
 	protected boolean dispatch(final StateEvent event) {
 		if (event.isTransportLayerEvent()) {
-			return channel.dispatch(event);
+			return stateMachine.dispatch(event);
 		} else {
 			dispatchEvent(event);
 			return true;
@@ -65,12 +65,12 @@ public abstract class AbstractTransportPeer extends ChannelPeer {
 	}
 
 	protected void start() {
-		channel.start();
+		stateMachine.start();
 	}
 
 	protected StateEvent createTimedEvent(final Enum<?> type,
 			final Object payload, final long timeout, final TimeUnit unit) {
-		return channel.createTimedEvent(type, payload, timeout, unit);
+		return stateMachine.createTimedEvent(type, payload, timeout, unit);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public abstract class AbstractTransportPeer extends ChannelPeer {
 		}
 
 		for (StateEvent event : allEvents) {
-			if (channel.getState() == DiameterPeerState.Open) {
+			if (stateMachine.getState() == DiameterPeerState.Open) {
 
 				if ((DiameterPeerEvent) event.getType() == DiameterPeerEvent.RcvMessage) {
 
@@ -137,7 +137,7 @@ public abstract class AbstractTransportPeer extends ChannelPeer {
 					task.setup(
 							this,
 							event,
-							(com.zennetec.openblox.diameter.transport.PeerStateMachine) channel);
+							(com.zennetec.openblox.diameter.transport.PeerStateMachine) stateMachine);
 					try {
 						TransportHelper.getThreadManager((TransportStack) stack)
 								.handleEvent(task);

@@ -38,9 +38,9 @@ public class AcceptingConnectionsThread extends ConnectionsThread {
 
     public AcceptingConnectionsThread(MetaData metaData, PeerTable peers,
             BufferPool bufferPool, Selector selector,
-            ThreadManager threadManager, int selectorTimeout) {
+            ThreadManager threadManager, int ioHandlersAmount) {
         super(metaData, peers, bufferPool, selector, threadManager,
-                selectorTimeout);
+                ioHandlersAmount);
     }
 
     public void setLocalAddress(InetSocketAddress localAddress) {

@@ -49,7 +49,7 @@ public abstract class ChannelPeer extends Peer {
 	/** Input handler of the peer. */
 	protected InputHandler inputHandler;
 	/** The channel this peer communicates through. */
-	private TransportChannel channel2;
+	private TransportChannel transportChannel;
 	/** Handler that is offered each encoded outgoing buffer before it is written to the channel. */
 	protected CodingHandler outputHandler;
 	/** Helper class that calculates statistics of the peer. */
@@ -101,15 +101,13 @@ public abstract class ChannelPeer extends Peer {
 
 	@Override
 	public void stop() {
-		// The field channel holds the state machine set by setStateMachine; channel2 is the
-		// transport channel.
 		ConnectionsThread connections = ((TransportStack) stack).getConnectionsThread();
 		
-		channel.stop();
+		stateMachine.stop();
 		if (connections != null) {
 			// The state has to be read before closeChannel sets CLOSE. Otherwise the connections
 			// thread would never be told that the peer stopped.
-			if (channel.getState() != PeerState.CLOSE) {
+			if (stateMachine.getState() != PeerState.CLOSE) {
 				connections.peerStopped(this);
 			}
 		}
@@ -124,11 +122,11 @@ public abstract class ChannelPeer extends Peer {
 		// collectRecords resets the maxima, so each call reports maxima since the previous call.
 		// inputHandler has to be set through setInputHandler before this is called.
 		Set<StatisticRecord> records = statistics.collectRecords(this);
-		records.addAll(channel.getStatisticRecords());
+		records.addAll(stateMachine.getStatisticRecords());
 		records.addAll(outputHandler.getStatisticRecords());
 		records.addAll(inputHandler.getStatisticRecords());
-		if (channel2 != null) {
-			records.addAll(channel2.getStatisticRecords());
+		if (transportChannel != null) {
+			records.addAll(transportChannel.getStatisticRecords());
 		}
 		return records;
 	}
@@ -160,8 +158,8 @@ public abstract class ChannelPeer extends Peer {
 	public String toString() {
 		StringBuilder sb = new StringBuilder("Peer"); //$NON-NLS-1$
 		sb.append("(").append(getHost()); //$NON-NLS-1$
-		if (channel != null) {
-			Enum state = channel.getState();
+		if (stateMachine != null) {
+			Enum state = stateMachine.getState();
 			if (state != null) {
 				sb.append(' ').append(state);
 			}
@@ -178,12 +176,12 @@ public abstract class ChannelPeer extends Peer {
 	 * @return if a channel was opened
 	 */
 	@Override
-	public boolean attemptOpen(boolean override, long timestamp) throws IOException {
+	public boolean attemptOpen(boolean override, long timeout) throws IOException {
 		// Override only bypasses this check. openChannel still keeps a channel that is open and
 		// connected and returns it, which counts as success.
-		if (channel2 != null && channel2.isOpen()) {
+		if (transportChannel != null && transportChannel.isOpen()) {
 			if (!override) {
-				LoggingUtils.log(logger, Level.WARNING, LoggingEnum.PEER_ALREADY_HAD_CHANNEL, this, channel2);
+				LoggingUtils.log(logger, Level.WARNING, LoggingEnum.PEER_ALREADY_HAD_CHANNEL, this, transportChannel);
 				return false;
 			}
 		}
@@ -198,20 +196,20 @@ public abstract class ChannelPeer extends Peer {
 		@Override
 		protected void route(Message message) throws PeerRouteException {
 		// Routing needs a channel that is both open and connected; sendMessage needs it only open.
-		if (channel2 != null && channel2.isOpen() && channel2.isConnected()) {
+		if (transportChannel != null && transportChannel.isOpen() && transportChannel.isConnected()) {
 			MessageHelper.setDestinationPeer(message, this);
 			try {
 				writeMessage( message);
 			} catch (IOException e) {
 				// On a write failure the state machine is disconnected and the channel is closed
 				// before the exception reaches the caller.
-				disconnectChannel(channel2);
+				disconnectChannel(transportChannel);
 				throw new PeerClosedException(getHost(), message, e);
 			}
 		} else {
 			// Log it if not closing.
 			if (isOkay()) {
-				Object toLog = channel2 == null ? this : channel2;
+				Object toLog = transportChannel == null ? this : transportChannel;
 				LoggingUtils.log(logger, Level.WARNING, LoggingEnum.CHANNEL_CLOSED, toLog, null);
 			}
 			throw new PeerClosedException(getHost(), message);
@@ -226,11 +224,11 @@ public abstract class ChannelPeer extends Peer {
 		 * 		If the peer is not able to send the message to the peer.
 		 */
 		public void sendMessage(Message msg) throws PeerRouteException {
-			// if channel2 is closed, we cannot send anything
-			if (channel2 == null || !channel2.isOpen()) {
+			// if transportChannel is closed, we cannot send anything
+			if (transportChannel == null || !transportChannel.isOpen()) {
 				// Log it if not closing.
 				if (isOkay()) {
-					Object toLog = channel2 == null ? this : channel2;
+					Object toLog = transportChannel == null ? this : transportChannel;
 					LoggingUtils.log(logger, Level.WARNING, LoggingEnum.CHANNEL_CLOSED, toLog, null);
 				}
 				throw new PeerClosedException(getHost(), msg);
@@ -240,7 +238,7 @@ public abstract class ChannelPeer extends Peer {
 			try {
 				writeMessage(msg);
 			} catch (IOException e) {
-				disconnectChannel(channel2);
+				disconnectChannel(transportChannel);
 				throw new PeerClosedException(getHost(), msg, e);
 			}
 
@@ -283,7 +281,7 @@ public abstract class ChannelPeer extends Peer {
 	 * Package-level getter for the peer's {@code maximumRate} value.
 	 * @return the value of {@code maximumRate}
 	 */
-	long getLastStateTime(){
+	long getMaximumRate(){
 		return maximumRate;
 	}
 	
@@ -294,7 +292,7 @@ public abstract class ChannelPeer extends Peer {
 	 */
 	boolean isServer() {
 		// A peer without a channel counts as client side.
-		return  channel2 != null ? channel2.isServerSide() : false;
+		return  transportChannel != null ? transportChannel.isServerSide() : false;
 	}
 
 	@Override
@@ -328,15 +326,15 @@ public abstract class ChannelPeer extends Peer {
 	 */
 	protected void closeChannel() {
 		// The state becomes CLOSE even when no channel is attached.
-		if (channel2 != null)
-			channel2.close();
+		if (transportChannel != null)
+			transportChannel.close();
 		setState(PeerState.CLOSE);
 	}
 	
 	@Override
 	public void connect() {
 		// Without a channel, connect only logs a warning and does nothing else.
-		if (this.channel2 == null) {
+		if (this.transportChannel == null) {
 			LoggingUtils.log(logger, Level.WARNING, LoggingEnum.MISSING, "workingChannel", this); //$NON-NLS-1$
 			return;
 		}
@@ -353,7 +351,7 @@ public abstract class ChannelPeer extends Peer {
 	 * 		
 	 */
 	void setStateMachine( PeerStateMachine sm) {
-		this.channel = sm;
+		this.stateMachine = sm;
 	}
 	
 
@@ -368,17 +366,17 @@ public abstract class ChannelPeer extends Peer {
 		
 		// If the output handler takes the buffer, nothing is written or counted. In the unwritable
 		// branch the state then stays unchanged.
-		if ( true == channel2.isWritable()) {
+		if ( true == transportChannel.isWritable()) {
 			ByteBuffer buffer = encodeMessage(message);
 			if (false == outputHandler.encode(new ByteBufferPayload(buffer))) {
-				channel2.writeBuffer(buffer);
+				transportChannel.writeBuffer(buffer);
 				statistics.incrementSentMessages();
 				addSentCount(1);
 			}
 		} else {	// Channel not writable: send anyway, then switch to overload
 				ByteBuffer buffer = encodeMessage(message);
 				if (false == outputHandler.encode(new ByteBufferPayload(buffer))) {
-					channel2.writeBuffer(buffer);
+					transportChannel.writeBuffer(buffer);
 					statistics.incrementSentMessages();
 					addSentCount(1);
 					// The overload state is set only after the message has been written, so this
@@ -410,22 +408,22 @@ public abstract class ChannelPeer extends Peer {
 	}
 
 	protected TransportChannel getChannel() {
-		return channel2;
+		return transportChannel;
 	}
 	
 	/**
 	 * This will simply attach the new channel to this peer without any checks.
 	 * If the channel is open, the peers' state is set to {@link PeerState#CONNECTING}.
-	 * @param channel2
+	 * @param channel
 	 * 		The {@link TransportChannel} to be attached, it must be non-null.
 	 */
-	protected void assignChannel(TransportChannel channel2 ) {
+	protected void assignChannel(TransportChannel channel ) {
 		// The previous channel is neither checked nor closed here. The state becomes CONNECTING
 		// only if the new channel is already open.
-		LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.PEER_CHANNEL_SETTING, this, channel2);
-		this.channel2 = channel2 ;
+		LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.PEER_CHANNEL_SETTING, this, channel);
+		this.transportChannel = channel ;
 		
-		if (channel2.isOpen())
+		if (channel.isOpen())
 			setState(PeerState.CONNECTING);
 	}
 
@@ -440,27 +438,27 @@ public abstract class ChannelPeer extends Peer {
 	 */
 	protected boolean attachChannel(final TransportChannel channel, boolean override) {
 		// If channel non-null and connected, we override it
-		if (channel2 != null && channel2.isConnected()) {
+		if (transportChannel != null && transportChannel.isConnected()) {
 			// Only a connected channel can refuse the new one; a channel that is not connected is
 			// replaced whatever override says.
 			if (!override) {
-				LoggingUtils.log(logger, Level.WARNING, LoggingEnum.PEER_ALREADY_HAD_CHANNEL, this, channel2);
+				LoggingUtils.log(logger, Level.WARNING, LoggingEnum.PEER_ALREADY_HAD_CHANNEL, this, transportChannel);
 				return false;
 			}
-			LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.OVERRIDING, channel2, channel, this);
-			channel2.close();
+			LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.OVERRIDING, transportChannel, channel, this);
+			transportChannel.close();
 		}
 		
 		assignChannel(channel);
 		return true;
 	}
 	
-	protected StateEvent createStateEvent(Enum payload, Object origin) {
-		return this.channel.createEvent(payload, origin);
+	protected StateEvent createStateEvent(Enum type, Object data) {
+		return this.stateMachine.createEvent(type, data);
 	}
 	
-	protected StateEvent createStateEvent(Enum payload, Object origin, boolean lowPriority) {
-		return this.channel.createFlaggedEvent(payload, origin, lowPriority);
+	protected StateEvent createStateEvent(Enum type, Object data, boolean lowPriority) {
+		return this.stateMachine.createFlaggedEvent(type, data, lowPriority);
 	}
 	
 	protected void originStateIdChanged(long previousOSI, long newOSI) {
@@ -471,7 +469,7 @@ public abstract class ChannelPeer extends Peer {
 		}
 	}
 	
-	protected StateEvent createMessageEvent(ByteBufferWrapper wrapper, int payload, boolean lowPriority) {
+	protected StateEvent createMessageEvent(ByteBufferWrapper wrapper, int offset, boolean lowPriority) {
 		// This class creates no message events and always returns null.
 		return null;
 	}
@@ -508,22 +506,22 @@ public abstract class ChannelPeer extends Peer {
 	 * Closes the associated channel.
 	 */
 	void closeCurrentChannel() {
-		disconnectChannel(channel2);
+		disconnectChannel(transportChannel);
 	}
 	
-	protected void disconnectChannel(TransportChannel channel2) {
-		// The parameter hides the field, so the channel closed here is the one passed in, which
-		// need not be the current one. The state machine is disconnected first in every case.
-		channel.disconnect();
-		LoggingUtils.log(logger, Level.FINE, LoggingEnum.PEER_CHANNEL_DISCONNECTED, this, channel2);
-		if (channel2 != null) {
-			channel2.close();
+	protected void disconnectChannel(TransportChannel channel) {
+		// The channel closed here is the one passed in, which need not be the current one. The
+		// state machine is disconnected first in every case.
+		stateMachine.disconnect();
+		LoggingUtils.log(logger, Level.FINE, LoggingEnum.PEER_CHANNEL_DISCONNECTED, this, channel);
+		if (channel != null) {
+			channel.close();
 		}
 	}
 	
-	boolean isCurrentChannel(TransportChannel channel2) {
+	boolean isCurrentChannel(TransportChannel channel) {
 		// Compares identity, not equality.
-		return channel2 == this.channel2;
+		return channel == this.transportChannel;
 	}
 
 	/**
@@ -534,10 +532,10 @@ public abstract class ChannelPeer extends Peer {
 	 */
 	TransportChannel openChannel() {
 		LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.OPENNING_CONNECTION, this, null);
-		TransportChannel channel2 = this.channel2;
+		TransportChannel channel = this.transportChannel;
 		// An attached channel that is open and connected is reused and returned without opening a
 		// new one.
-		if (channel2 == null || !channel2.isOpen() || !channel2.isConnected()) {
+		if (channel == null || !channel.isOpen() || !channel.isConnected()) {
 			URI uri = metaData.getURI();
 			InetSocketAddress address = null;
 			List<InetSocketAddress> addresses;
@@ -564,7 +562,7 @@ public abstract class ChannelPeer extends Peer {
 	    	
 	    	try {
 	    		// Create the channel, then attach it to the peer
-				channel2 = CoreFactory.createOutboundChannel(addresses, this, this.stack.getConnectionsHandler(), stack.getMetaData().getConfiguration());
+				channel = CoreFactory.createOutboundChannel(addresses, this, this.stack.getConnectionsHandler(), stack.getMetaData().getConfiguration());
 			} catch (IOException e) {
 				LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_CONNECT, address, e);
 				
@@ -576,13 +574,13 @@ public abstract class ChannelPeer extends Peer {
 				return null;
 			}
 	    	
-	    	attachChannel(channel2, false);
+	    	attachChannel(channel, false);
 				    	
 		} else {
-			LoggingUtils.log(logger, Level.WARNING, LoggingEnum.PEER_ALREADY_HAD_CHANNEL, this, channel2, null);
+			LoggingUtils.log(logger, Level.WARNING, LoggingEnum.PEER_ALREADY_HAD_CHANNEL, this, channel, null);
 		}
 
-		return channel2;
+		return channel;
 	}
 		
 	public ThreadManager getThreadManager() {

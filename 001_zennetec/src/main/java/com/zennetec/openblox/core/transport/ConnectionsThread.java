@@ -161,18 +161,18 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 	protected final ExecutorService executor = Executors.newCachedThreadPool();
 
 	/**
-	 * threads sets the size of the handler pool and must be at least 1, since nextHandler takes
+	 * ioHandlersAmount sets the size of the handler pool and must be at least 1, since nextHandler takes
 	 * the index modulo its length.
 	 */
 	protected ConnectionsThread(MetaData mdata, PeerTable peers,
-		BufferPool bPool, Selector sel, ThreadManager tm, int threads)
+		BufferPool bPool, Selector sel, ThreadManager tm, int ioHandlersAmount)
 	{
 		this.metaData = mdata;
 		this.peerTable = peers;
 		this.bufferPool = bPool;
 		this.selector = sel;
 		this.threadManager = tm;
-		this.handlers = new ConnectionInfo[threads];
+		this.handlers = new ConnectionInfo[ioHandlersAmount];
 		this.state = ConnectionThreadState.Idle;
 	}
 	
@@ -547,11 +547,11 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 				TransportChannel channel = (TransportChannel) key.attachment();
 				// Each channel keeps a single task. While that task is running, the key is skipped
 				// in later selects instead of being queued twice.
-				SelectionKeyTask task = channel.getListener();
+				SelectionKeyTask task = channel.getSelectionKeyTask();
 				if (task == null)
 				{
 					task = new SelectionKeyTask(this, key);
-					channel.setListener(task);
+					channel.setSelectionKeyTask(task);
 				}
 				if (task.getRunning() == false)
 				{

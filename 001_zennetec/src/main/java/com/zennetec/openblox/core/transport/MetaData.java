@@ -202,8 +202,8 @@ public abstract class MetaData {
 
 		this.supportedVendorIds = config.getSupportedVendorIds();
 		// TWTimer is read in seconds and kept in milliseconds, e.g. 30 becomes 30000.
-		long twIntParam = this.configuration.getLongValue(Parameter.TWTimer);
-		this.twInit = TimeUnit.MILLISECONDS.convert(twIntParam,
+		long twTimerSeconds = this.configuration.getLongValue(Parameter.TWTimer);
+		this.twInit = TimeUnit.MILLISECONDS.convert(twTimerSeconds,
 				TimeUnit.SECONDS);
 
 		// Replaces the supported application id set with the configuration's own object and does
@@ -247,22 +247,22 @@ public abstract class MetaData {
 			// One shared listener goes on the parent and on each SupportedVendorIDs child present
 			// now; a child added later triggers only VendorIdAddedListener, which reloads the ids
 			// but registers nothing on the new child.
-			SupportedVendorIdChangedListener listener = new SupportedVendorIdChangedListener(
+			SupportedVendorIdChangedListener vendorIdListener = new SupportedVendorIdChangedListener(
 					this);
 
 			mutable.addConfigurationChangedListener(
-					Parameter.SupportedVendorID, listener);
+					Parameter.SupportedVendorID, vendorIdListener);
 
 			// getChildren may return null here, so the loop is guarded.
-			List children = mutable
+			List vendorIdChildren = mutable
 					.getChildren(Parameter.SupportedVendorIDs);
 
-			if (children != null) {
-				Iterator i = children.iterator();
+			if (vendorIdChildren != null) {
+				Iterator i = vendorIdChildren.iterator();
 				while (i.hasNext()) {
 					((MutableConfiguration) i.next())
 							.addConfigurationChangedListener(
-									Parameter.SupportedVendorID, listener);
+									Parameter.SupportedVendorID, vendorIdListener);
 				}
 			}
 
@@ -282,20 +282,20 @@ public abstract class MetaData {
 					new InbandSecurityRemovedListener(this));
 
 			// Re-init all properties on the fly.
-			InbandSecurityChangedListener listener2 = new InbandSecurityChangedListener(
+			InbandSecurityChangedListener securityIdListener = new InbandSecurityChangedListener(
 					this);
 			mutable.addConfigurationChangedListener(Parameter.SecurityId,
-					listener2);
+					securityIdListener);
 
-			List children2 = mutable
+			List securityIdChildren = mutable
 					.getChildren(Parameter.InbandSecurityIds);
 
-			if (children2 != null) {
-				Iterator i = children2.iterator();
+			if (securityIdChildren != null) {
+				Iterator i = securityIdChildren.iterator();
 				while (i.hasNext()) {
 					((MutableConfiguration) i.next())
 							.addConfigurationChangedListener(
-									Parameter.SecurityId, listener2);
+									Parameter.SecurityId, securityIdListener);
 				}
 			}
 		}
@@ -315,7 +315,7 @@ public abstract class MetaData {
 		if (vendorId != 0)
 			result.append(' ').append(vendorId);
 		if (productName != null)
-			result.append(' ').append(productName.toString());
+			result.append(' ').append(productName);
 		if (firmwareRevision != 0)
 			result.append(' ').append(firmwareRevision);
 		if (majorVersion > 0 || minorVersion > 0)
@@ -456,7 +456,7 @@ public abstract class MetaData {
 			this.owner = owner;
 		}
 
-		public boolean elementChanged(String path, String key) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			this.owner.loadInbandSecurityIds();
 
 			return true;
@@ -570,7 +570,7 @@ public abstract class MetaData {
 			this.owner = owner;
 		}
 
-		public boolean elementChanged(String path, String key) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			this.owner.supportedVendorIds = this.owner.configuration
 					.getSupportedVendorIds();
 			return true;
@@ -587,10 +587,10 @@ public abstract class MetaData {
 			this.owner = owner;
 		}
 
-		public boolean elementChanged(String path, String key) {
-			// key carries the new value; a non-numeric value throws NumberFormatException to the
-			// caller that fired the event, and the field keeps its old value.
-			this.owner.minorVersion = Integer.parseInt(key);
+		public boolean elementChanged(String oldValue, String newValue) {
+			// A non-numeric value throws NumberFormatException to the caller that fired the event,
+			// and the field keeps its old value.
+			this.owner.minorVersion = Integer.parseInt(newValue);
 			return true;
 		}
 
@@ -605,8 +605,8 @@ public abstract class MetaData {
 			this.owner = owner;
 		}
 
-		public boolean elementChanged(String path, String key) {
-			this.owner.majorVersion = Integer.parseInt(key);
+		public boolean elementChanged(String oldValue, String newValue) {
+			this.owner.majorVersion = Integer.parseInt(newValue);
 			return true;
 		}
 
@@ -621,8 +621,8 @@ public abstract class MetaData {
 			this.owner = owner;
 		}
 
-		public boolean elementChanged(String path, String key) {
-			this.owner.firmwareRevision = Long.parseLong(key);
+		public boolean elementChanged(String oldValue, String newValue) {
+			this.owner.firmwareRevision = Long.parseLong(newValue);
 			return true;
 		}
 
@@ -636,9 +636,9 @@ public abstract class MetaData {
 			this.owner = owner;
 		}
 
-		public boolean elementChanged(String path, String key) {
-			// key is stored as the new value without checks, so it may be null or empty.
-			this.owner.realm = key;
+		public boolean elementChanged(String oldValue, String newValue) {
+			// The new value is stored without checks, so it may be null or empty.
+			this.owner.realm = newValue;
 			return true;
 		}
 
@@ -653,8 +653,8 @@ public abstract class MetaData {
 			this.owner = owner;
 		}
 
-		public boolean elementChanged(String path, String key) {
-			this.owner.productName = key;
+		public boolean elementChanged(String oldValue, String newValue) {
+			this.owner.productName = newValue;
 			return true;
 		}
 
@@ -669,8 +669,8 @@ public abstract class MetaData {
 			this.owner = owner;
 		}
 
-		public boolean elementChanged(String path, String key) {
-			this.owner.vendorId = Long.parseLong(key);
+		public boolean elementChanged(String oldValue, String newValue) {
+			this.owner.vendorId = Long.parseLong(newValue);
 			return true;
 		}
 

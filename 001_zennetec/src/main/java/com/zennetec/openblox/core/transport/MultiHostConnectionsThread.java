@@ -22,8 +22,8 @@ public class MultiHostConnectionsThread extends ConnectionsThread {
 	private Map<InetSocketAddress, AcceptingConnectionsThread> acceptingThreads;
 
 	public MultiHostConnectionsThread(MetaData metaData, ThreadManager threadManager,
-			final Map<InetSocketAddress, AcceptingConnectionsThread> acceptingThreads, int threadPriority) {
-		super(metaData, null, null, null, threadManager, threadPriority);
+			final Map<InetSocketAddress, AcceptingConnectionsThread> acceptingThreads, int ioHandlersAmount) {
+		super(metaData, null, null, null, threadManager, ioHandlersAmount);
 		this.acceptingThreads = acceptingThreads;
 	}
 

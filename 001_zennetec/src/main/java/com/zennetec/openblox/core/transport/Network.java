@@ -87,7 +87,7 @@ public class Network {
 			if (routingTable == null) {
 				return null;
 			}
-			Realm realm = routingTable.createChannel(message);
+			Realm realm = routingTable.resolveRealm(message);
 			return ((realm == null || !realm.isActive()) ? null : realm.selectPeer(message));
 		} catch (ValidationException e) {
 			return null;

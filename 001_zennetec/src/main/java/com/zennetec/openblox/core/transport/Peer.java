@@ -43,7 +43,7 @@ public abstract class Peer implements StatisticProducer {
     /**
      * The default state machine of the channel to handle transitions
      */
-    protected PeerStateMachine channel;
+    protected PeerStateMachine stateMachine;
     /**
      * Whether this peer might try to connect or not during initialize
      */
@@ -174,7 +174,7 @@ public abstract class Peer implements StatisticProducer {
      * getPeerState.
      */
     public Enum getState() {
-        return channel.getState();
+        return stateMachine.getState();
     }
 
     /**
@@ -331,7 +331,7 @@ public abstract class Peer implements StatisticProducer {
     /**
      * The base peer reports success without any I/O.
      */
-    public boolean attemptOpen(boolean debug, long timeout) throws IOException {
+    public boolean attemptOpen(boolean override, long timeout) throws IOException {
         return true;
     }
 
@@ -428,7 +428,7 @@ public abstract class Peer implements StatisticProducer {
         return connecting;
     }
 
-    public boolean IsInternalOverloaded(){
+    public boolean isInternalOverloaded(){
         // These overload states are not okay, yet PeerTable.selectPeers still keeps such peers in
         // realm selection.
         return getPeerState().equals(PeerState.InternalOverload);

@@ -121,12 +121,12 @@ public class PeerChannels {
 	 */
 	void closeChannel(boolean primary, Selector selector) {
 		
-		TransportChannel c = getChannel(primary);
+		TransportChannel channel = getChannel(primary);
 		
 		// The slot keeps its reference to the closed channel, so isChannelOpen(primary) returns
 		// false afterwards instead of the slot being emptied.
-		if (c != null) {
-			disconnectChannel(c, selector);
+		if (channel != null) {
+			disconnectChannel(channel, selector);
 		}		
 	}
 	
@@ -186,9 +186,9 @@ public class PeerChannels {
 	 */
 	boolean isChannelOpen(boolean primary) {
 		
-		TransportChannel c = getChannel(primary);
+		TransportChannel channel = getChannel(primary);
 		
-		return (c != null && c.isOpen());
+		return (channel != null && channel.isOpen());
 	}
 	
 	/**

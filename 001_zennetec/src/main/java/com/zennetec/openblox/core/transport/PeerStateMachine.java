@@ -106,10 +106,10 @@ public abstract class PeerStateMachine extends ThreadedStateMachine
 		return new StateEvent(type, payload);
 	}
 	
-	protected StateEvent createFlaggedEvent(final Enum<?> type, final Object payload, final boolean flag)
+	protected StateEvent createFlaggedEvent(final Enum<?> type, final Object payload, final boolean transportLayer)
 	{
 		LoggingUtils.log(logger, Level.FINEST, LoggingEnum.CREATING, type, payload, this);
-		return new StateEvent(type, payload, flag);
+		return new StateEvent(type, payload, transportLayer);
 	}
 	
 	protected StateEvent createTimedEvent(final Enum<?> type, final Object payload,

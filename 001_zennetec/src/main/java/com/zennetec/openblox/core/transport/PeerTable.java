@@ -404,7 +404,7 @@ public class PeerTable {
         if(realm == null){
             peers = okayPeers();
         }
-        else if(realm.getSelectedIndex() == version){
+        else if(realm.getPeerTableVersion() == version){
             peers = realm.getPeers();
         }
         else{
@@ -417,7 +417,7 @@ public class PeerTable {
                 Peer peer = getPeer(uri.getHost());
                 // Unlike the okay list, realm lists also keep peers that are internally overloaded
                 // or over their rate limit.
-                if(peer != null && (peer.isOkay() || peer.IsInternalOverloaded() || peer.isOutOfRateLimit())){
+                if(peer != null && (peer.isOkay() || peer.isInternalOverloaded() || peer.isOutOfRateLimit())){
                     peers.add(peer);
                 }
             }

@@ -41,8 +41,8 @@ public class Realm {
 	
 	private PeerTable peerTable;
 	private PeerSelector peerSelector;
-	/** The index of the selected peer; -1 forces a new selection. */
-	private int selectedIndex = -1;
+	/** The peer table version the selected peers were taken at; -1 forces a new selection. */
+	private int peerTableVersion = -1;
 	/** The peers last selected for this realm, guarded by {@link #lock}. */
 	private List<Peer> peers;
 	
@@ -224,7 +224,7 @@ public class Realm {
 			return false;
 		}
 		// -1 makes the next selection start over, so the new URI is taken into account.
-		selectedIndex = -1;	// Force update of peer selection.
+		peerTableVersion = -1;	// Force update of peer selection.
 		// ArrayList.add always returns true, so every found peer yields true. Adding the same
 		// identity twice stores its URI twice.
 		return uris.add(peer.getMetaData().getURI());
@@ -256,7 +256,7 @@ public class Realm {
 		// removed.
 		boolean result = uris.remove(peerUri);
 		if (result) {
-			selectedIndex = -1;	// Force selection on next request.
+			peerTableVersion = -1;	// Force selection on next request.
 		}
 		return result;
 	}
@@ -400,8 +400,8 @@ public class Realm {
 		
 	}
 	
-	int getSelectedIndex() {
-		return this.selectedIndex;
+	int getPeerTableVersion() {
+		return this.peerTableVersion;
 	}
 
 
@@ -415,13 +415,13 @@ public class Realm {
 		
 	}
 
-	/** Atomically replaces the selected peers and the selected index. */
-	void updatePeers(List<Peer> peers, int selectedIndex) {
-		// The peers and the index are replaced together under the write lock. getSelectedIndex
-		// reads the index without taking this lock.
+	/** Atomically replaces the selected peers and the peer table version. */
+	void updatePeers(List<Peer> peers, int peerTableVersion) {
+		// The peers and the version are replaced together under the write lock.
+		// getPeerTableVersion reads the version without taking this lock.
 		lock.writeLock().lock();
 		this.peers = peers;
-		this.selectedIndex = selectedIndex;
+		this.peerTableVersion = peerTableVersion;
 		lock.writeLock().unlock();
 	}
 

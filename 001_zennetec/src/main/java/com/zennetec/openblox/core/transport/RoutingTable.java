@@ -21,14 +21,14 @@ abstract public class RoutingTable
 	 * @param message
 	 * @return Realm
 	 */
-    protected abstract Realm createChannel(Message message)
+    protected abstract Realm resolveRealm(Message message)
             throws ValidationException;
 
 	/**
 	 * Factory for subclasses. Each call builds a new Realm bound to the given peer table and
 	 * selector.
 	 */
-	protected static Realm newChannel(PeerTable peerTable, PeerSelector selector)
+	protected static Realm newRealm(PeerTable peerTable, PeerSelector selector)
 	{
 		return new Realm(peerTable, selector);
 	}

@@ -38,9 +38,9 @@ public class SctpConnectionsThread extends ConnectionsThread {
 	
 	private static final String SCTP_URI_SUFFIX = ";transport=sctp";
 
-	public SctpConnectionsThread(MetaData stack, PeerTable peerTable, BufferPool bufferPool,
-			Selector selector, ThreadManager threadManager, int threadIndex) {
-		super(stack, peerTable, bufferPool, selector, threadManager, threadIndex);
+	public SctpConnectionsThread(MetaData metaData, PeerTable peerTable, BufferPool bufferPool,
+			Selector selector, ThreadManager threadManager, int ioHandlersAmount) {
+		super(metaData, peerTable, bufferPool, selector, threadManager, ioHandlersAmount);
 	}
 
 	@Override

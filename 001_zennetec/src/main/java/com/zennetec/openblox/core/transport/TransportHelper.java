@@ -39,20 +39,20 @@ public class TransportHelper {
 	/**
 	 * The request under hbhId is removed from the peer, not just looked up.
 	 */
-	public static Message takePendingRequest(Peer peerStack, long hbhId) {
-		return peerStack.removePendingRequest(hbhId);
+	public static Message takePendingRequest(Peer peer, long hbhId) {
+		return peer.removePendingRequest(hbhId);
 	}
 	
-	public static void processMessage(Peer peerStack, Message message) throws ValidationException {
-		peerStack.route(message);
+	public static void processMessage(Peer peer, Message message) throws ValidationException {
+		peer.route(message);
 	}
 	
-	public static void sendRequestMessage(Peer peerStack, Message message) throws ValidationException {
-		peerStack.sendRequest(message);
+	public static void sendRequestMessage(Peer peer, Message message) throws ValidationException {
+		peer.sendRequest(message);
 	}
 	
-	public static void setPeerState(Peer peerStack, PeerState state) {
-		peerStack.setState(state);
+	public static void setPeerState(Peer peer, PeerState state) {
+		peer.setState(state);
 	}
 	
 	public static ThreadManager getThreadManager(TransportStack stack) {
@@ -63,12 +63,12 @@ public class TransportHelper {
 	 * True only when the stack has a connections thread and isCurrentThread reports true for it.
 	 */
 	public static boolean isThreadRunning(TransportStack stack) {
-		ConnectionsThread connectionsThead = stack.getConnectionsThread();
+		ConnectionsThread connectionsThread = stack.getConnectionsThread();
 		// A stack without a connections thread counts as not running.
-		if(connectionsThead == null)
+		if(connectionsThread == null)
 			return false;
 		
-		return connectionsThead.isCurrentThread();
+		return connectionsThread.isCurrentThread();
 	}
 	
 	public static boolean isConnectionThreadActive(ChannelPeer channelPeer) {
@@ -83,9 +83,9 @@ public class TransportHelper {
 		return channelPeer.getTransportStack();
 	}
 
-	public static RunnerTimerTask scheduleTask(Stack stack, NamedTask task, long timeout, 
-			boolean removeOnError, Runner runner) throws StackClosedValidationException  {
-		return stack.schedule(task, timeout, removeOnError, runner);
+	public static RunnerTimerTask scheduleTask(Stack stack, NamedTask task, long delay, 
+			boolean isFixedRate, Runner runner) throws StackClosedValidationException  {
+		return stack.schedule(task, delay, isFixedRate, runner);
 	}
 	
 	public static boolean schedulePendingRequest(Stack stack, PendingRequestTask task, 
@@ -105,12 +105,12 @@ public class TransportHelper {
 		return network.getRoutingTable();
 	}
 
-	public static Network getNetwork(Stack realm) {
-		return realm.getNetwork();
+	public static Network getNetwork(Stack stack) {
+		return stack.getNetwork();
 	}
 	
-	public static List<URI> getUris(Realm routeEntry) {
-		return routeEntry.getUris();
+	public static List<URI> getUris(Realm realm) {
+		return realm.getUris();
 	}
 
 	public static boolean isChannelOpen(TransportChannel channel) {
@@ -137,7 +137,7 @@ public class TransportHelper {
 	 * Returns whatever the transport stack's handleMessage reports for this request and
 	 * connection.
 	 */
-	public static boolean sendDiameterRequest(TransportStack transportStack, DiameterRequest request, ChannelPeer connection) throws ValidationException {
+	public static boolean deliverDiameterRequest(TransportStack transportStack, DiameterRequest request, ChannelPeer connection) throws ValidationException {
 		return transportStack.handleMessage(request, connection);
 	}
 

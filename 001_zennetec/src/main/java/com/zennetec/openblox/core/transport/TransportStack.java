@@ -259,7 +259,7 @@ public class TransportStack extends Stack{
         	// selector is closed in either case.
         	while ((connectionsThread.getState() != ConnectionsThread.ConnectionThreadState.Stopped) &&
         							System.currentTimeMillis() < deadline) {
-            	Thread.sleep(250);
+            	Thread.sleep(POLL_INTERVAL_MILLIS);
             }
 			
         	try {
@@ -286,7 +286,7 @@ public class TransportStack extends Stack{
             while (System.currentTimeMillis() < deadline && 
             		!threadManager.isStopped() &&
             		!Thread.currentThread().isInterrupted()) {
-            	Thread.sleep(250);
+            	Thread.sleep(POLL_INTERVAL_MILLIS);
             }
             
             // The shutdown counts as clean only if the thread manager stopped before the deadline.
@@ -361,7 +361,7 @@ public class TransportStack extends Stack{
         if (connectionsThreadState != ConnectionsThread.ConnectionThreadState.Ready) {
         	
         	try {
-        		Thread.sleep(250);
+        		Thread.sleep(POLL_INTERVAL_MILLIS);
         		connectionsThreadState = connectionsThread.getState();
         	} catch (InterruptedException ie) {            		
         	}
@@ -415,7 +415,7 @@ public class TransportStack extends Stack{
 	
 	/**
 	 * Each interval, this samples every client peer's sent count. A peer goes to RateOverload when
-	 * its rate exceeds getLastStateTime(), and an overloaded peer returns to OPEN once its rate is
+	 * its rate exceeds getMaximumRate(), and an overloaded peer returns to OPEN once its rate is
 	 * back under that value.
 	 */
 	class PeerRateLimiter implements Runnable {
@@ -449,7 +449,7 @@ public class TransportStack extends Stack{
 					
 					long amount = ((ChannelPeer)peer).getSentCount();
 					long rate = amount * intervalMillis / sampleMillis;
-					long maxRate = ((ChannelPeer)peer).getLastStateTime();
+					long maxRate = ((ChannelPeer)peer).getMaximumRate();
 					
 					if (rate > maxRate) {
 						TransportHelper.setPeerState(peer, PeerState.RateOverload);

@@ -97,9 +97,9 @@ public class DiameterPeer extends AbstractTransportPeer {
         super.init(peerConfig);
         // The state machine is created after super.init and configured with the node settings
         // first, then the peer settings.
-        channel = new DiameterPeerStateMachine(this);
+        stateMachine = new DiameterPeerStateMachine(this);
         Configuration nodeConfig = stack.getMetaData().getConfiguration();
-        channel.configurationChanged(nodeConfig, peerConfig);
+        stateMachine.configurationChanged(nodeConfig, peerConfig);
         Parameter parameter = Parameter.PeerPerformFailover;
         Configuration stackConfig = stack.getMetaData().getConfiguration();
         // A peer without its own failover setting inherits the stack's value, if the stack has
@@ -280,7 +280,7 @@ public class DiameterPeer extends AbstractTransportPeer {
     }
 
     private boolean deliverRequest(DiameterRequest msg) throws ValidationException {
-        return TransportHelper.sendDiameterRequest((TransportStack) stack, msg, this);
+        return TransportHelper.deliverDiameterRequest((TransportStack) stack, msg, this);
     }
 
     private DiameterAnswer processAnswer(ByteBuffer readBuffer, int position,
@@ -496,7 +496,7 @@ public class DiameterPeer extends AbstractTransportPeer {
     protected void dispatchEvent(StateEvent event) {
         LoggingUtils.log(logger, Level.FINEST,
                 LoggingEnum.EXECUTED, this, DiameterPeerAction.ProcessMessage);
-        ((DiameterPeerStateMachine) channel).notifyStateChange(event);
+        ((DiameterPeerStateMachine) stateMachine).notifyStateChange(event);
         final Object data = event.getData();
         // Event data is either an already decoded Message or an OffsetBuffer still pointing into
         // the receive buffer.

@@ -101,7 +101,7 @@ public class RealmTable extends RoutingTable{
     }
     
     @Override
-    protected Realm createChannel(Message m) throws ValidationException {
+    protected Realm resolveRealm(Message m) throws ValidationException {
         DiameterRequest request = (DiameterRequest)m;
         String realm = request.getDestinationRealm();
         // A null Destination-Realm gives no channel instead of a lookup.
@@ -153,7 +153,7 @@ public class RealmTable extends RoutingTable{
         try {
             // New realms get the current default selector. A ConfigurationException leaves the
             // table unchanged and returns null.
-            realm = this.newChannel(peerTable, peerSelector);
+            realm = this.newRealm(peerTable, peerSelector);
             realm.init(realmConfig);
         } catch (ConfigurationException ex) {
             LoggingUtils.warning(logger, "Failed to create Realm from " + realmConfig, ex);

@@ -240,12 +240,12 @@ public abstract class TransportChannel {
 		}
 	}
 	
-	public SelectionKeyTask getListener() {
-		return listener;
+	public SelectionKeyTask getSelectionKeyTask() {
+		return selectionKeyTask;
 	}
 	
-	public void setListener(SelectionKeyTask listener) {
-		this.listener = listener;
+	public void setSelectionKeyTask(SelectionKeyTask selectionKeyTask) {
+		this.selectionKeyTask = selectionKeyTask;
 	}
 	
 	public Set<StatisticRecord> getStatisticRecords() {
@@ -367,7 +367,7 @@ public abstract class TransportChannel {
 	 */
 	final ConnectionInfo peerStack;
 
-	private SelectionKeyTask listener;
+	private SelectionKeyTask selectionKeyTask;
 		
 	boolean isServer;
 

@@ -4,6 +4,6 @@ import java.io.Serializable;
 
 public interface ConfigurationChangedListener extends Serializable {
 
-	boolean elementChanged(String filePath, String key);
+	boolean elementChanged(String oldValue, String newValue);
 
 }
