@@ -44,6 +44,7 @@ import com.zennetec.openblox.core.transport.io.TcpTransport;
 import com.zennetec.openblox.core.transport.io.TransportChannel;
 import com.zennetec.openblox.core.transport.sctp.SctpTransport;
 import com.zennetec.openblox.core.utils.ApplicationId;
+import com.zennetec.openblox.core.utils.Scheme;
 import com.zennetec.openblox.core.utils.URI;
 import com.zennetec.openblox.core.utils.UriFactory;
 import com.zennetec.openblox.core.utils.configuration.Configuration;
@@ -122,7 +123,7 @@ public class CoreFactory
       return new ListBufferPool();
    }
 
-   public static TransportChannel createOutboundChannel(List<InetSocketAddress> peerURIs, ChannelPeer peer, ConnectionInfo channelInfo, Configuration configuration) throws IOException
+   public static TransportChannel createOutboundChannel(List<InetSocketAddress> peerAddresses, ChannelPeer peer, ConnectionInfo connectionInfo, Configuration configuration) throws IOException
    {
       TransportChannel transportChannel = null;
       MetaData metaData = peer.getMetaData();
@@ -142,17 +143,17 @@ public class CoreFactory
             listener.beforeConnecting(socketChannel, peer);
          }
 
-         LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.CONNECTING,  peerURIs, null);
+         LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.CONNECTING,  peerAddresses, null);
          // The connect runs in blocking mode so that the timeout applies.
          socketChannel.configureBlocking(true);
          // PeerConnectTimeout is configured in seconds and converted to milliseconds for
          // Socket.connect, e.g. 30 becomes 30000; a value of 0 waits without limit.
          int timeout = (int) TimeUnit.SECONDS.toMillis(stackConfig.getIntValue(Parameter.PeerConnectTimeout));
-         if (!peerURIs.isEmpty())
+         if (!peerAddresses.isEmpty())
          {
             // Only the first address in the list is tried; the other entries are not used as
             // fallbacks.
-            socketChannel.socket().connect(peerURIs.get(0), timeout);
+            socketChannel.socket().connect(peerAddresses.get(0), timeout);
          }
          else
          {
@@ -163,7 +164,7 @@ public class CoreFactory
          // Blocking mode is turned off only after the connect has completed, because a channel
          // must be non-blocking before it can be registered with a selector.
          socketChannel.configureBlocking(false);
-         transportChannel = new TcpTransport(socketChannel, peer, false, channelInfo, false);
+         transportChannel = new TcpTransport(socketChannel, peer, false, connectionInfo, false);
          transportChannel.init(configuration);
          // The channel is registered with its peer stack only after init, so the stack never holds
          // an uninitialised channel.
@@ -171,13 +172,13 @@ public class CoreFactory
          break;
       case SCTP:
          peer.getPeerConfiguration();
-         com.sun.nio.sctp.SctpChannel sctpChannel = SctpChannel.open();
-         LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.CONNECTING, peerURIs, null);
+         SctpChannel sctpChannel = SctpChannel.open();
+         LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.CONNECTING, peerAddresses, null);
          sctpChannel.configureBlocking(true);
-         if (!peerURIs.isEmpty())
+         if (!peerAddresses.isEmpty())
          {
             // The SCTP connect has no timeout of its own, unlike the TCP branch.
-            sctpChannel.connect(peerURIs.get(0));
+            sctpChannel.connect(peerAddresses.get(0));
          }
          else
          {
@@ -185,7 +186,7 @@ public class CoreFactory
             return null;
          }
          sctpChannel.configureBlocking(false);
-         transportChannel = new SctpTransport(sctpChannel, peer, false, channelInfo);
+         transportChannel = new SctpTransport(sctpChannel, peer, false, connectionInfo);
          transportChannel.init(configuration);
          transportChannel.getPeerStack().register(transportChannel);
          break;
@@ -219,12 +220,12 @@ public class CoreFactory
             List<InetSocketAddress> addresses = stackConfig.parseInetSocketAddressList(Parameter.HostIPAddresses, defaultPort);
             for (InetSocketAddress s : addresses)
             {
-               AcceptingConnectionsThread cThread = new AcceptingConnectionsThread(metaData, peerTable, bufferPool, Selector.open(), threadManager, index);
-               cThread.setLocalAddress(s);
-               cThread.init(stackConfig);
+               AcceptingConnectionsThread acceptor = new AcceptingConnectionsThread(metaData, peerTable, bufferPool, Selector.open(), threadManager, index);
+               acceptor.setLocalAddress(s);
+               acceptor.init(stackConfig);
                // For a duplicate address the later acceptor replaces the earlier one in the map,
                // so the multi-host thread gets one acceptor per address.
-               AcceptingConnectionsThread old = acceptorsMap.put(s, cThread);
+               AcceptingConnectionsThread old = acceptorsMap.put(s, acceptor);
                if (old != null)
                {
                   // we already had thread creating this IP address
@@ -238,16 +239,16 @@ public class CoreFactory
          connectionsThread.init(stackConfig);
          break;
       case SCTP:
-         List<Configuration> childs = stackConfig.getChildren(Parameter.Sctp);
+         List<Configuration> sctpConfigs = stackConfig.getChildren(Parameter.Sctp);
          // SCTP needs at least one Sctp child configuration. Without one no thread is created and
          // null is returned.
-         if (childs.isEmpty())
+         if (sctpConfigs.isEmpty())
          {
             LoggingUtils.log(logger, Level.WARNING, LoggingEnum.MISSING_CONFIGURATION_PARAMETER,
                   Parameter.Sctp, stackConfig, null);
             return null;
          }
-         Configuration sctpConfig = childs.get(0);
+         Configuration sctpConfig = sctpConfigs.get(0);
          AcceptingConnectionsThread acceptingThread = new AcceptingConnectionsThread(metaData, peerTable, bufferPool, Selector.open(), threadManager, index);
          acceptingThread.init(stackConfig);
          SctpConnectionsThread sctpThread = new SctpConnectionsThread(metaData, peerTable, bufferPool, Selector.open(), threadManager, index);
@@ -279,7 +280,7 @@ public class CoreFactory
       return stack;
    }
    
-   public static MessageHandler createMessageHandler(Storage storage, SessionFactory sessionFactory, StandardType stadndardType, Transport2 transport, RoutingTable routingTable)
+   public static MessageHandler createMessageHandler(Storage storage, SessionFactory sessionFactory, StandardType standardType, Transport2 transport, RoutingTable routingTable)
    {
       MessageHandler handler = null;
       // A null storage is logged and yields null instead of an exception.
@@ -288,7 +289,7 @@ public class CoreFactory
          LoggingUtils.log(logger, Level.WARNING, LoggingEnum.CANT_CREATE_MISSING_VARIABLE, Storage.class.getSimpleName(), MessageHandler.class.getSimpleName(), null);
          return handler;
       }
-      switch (stadndardType)
+      switch (standardType)
       {
       case Diameter:
          // The transport must be a DiameterRouter.
@@ -360,8 +361,8 @@ public class CoreFactory
          return null;
       }
 
-      List<Configuration> j2eeChilds = stackConfig.getChildren(Parameter.J2EE);
-      boolean useJ2EE = j2eeChilds != null && !j2eeChilds.isEmpty();
+      List<Configuration> j2eeConfigs = stackConfig.getChildren(Parameter.J2EE);
+      boolean useJ2EE = j2eeConfigs != null && !j2eeConfigs.isEmpty();
 
       // With a J2EE section in the stack configuration, a peer requested from the session layer is
       // created by the stack itself. It gets no framer and no defaults from this method.
@@ -430,11 +431,11 @@ public class CoreFactory
       }
    }
    
-   public static ChannelPeer addPeer(PeerTable peerTable, String url, Configuration messageTimers)
+   public static ChannelPeer addPeer(PeerTable peerTable, String url, Configuration stackConfig)
    {
       // The new peer is stored as a child of this configuration, so it must be mutable. Otherwise
       // nothing is added and null is returned.
-      if (!MutableConfiguration.class.isInstance(messageTimers))
+      if (!MutableConfiguration.class.isInstance(stackConfig))
       {
          LoggingUtils.log(logger, Level.WARNING, LoggingEnum.MUTABLE_CONFIGURATION_NOT_SUPPORTED_NOT_ADDING_PEER, url, null);
          return null;
@@ -442,27 +443,27 @@ public class CoreFactory
       URI uri;
       try
       {
-         uri = UriFactory.parseUri(url, "aaa");
+         uri = UriFactory.parseUri(url, Scheme.AAA.value);
       }
       catch (URISyntaxException ex)
       {
-         LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_CREATE_FROM, com.zennetec.openblox.core.utils.URI.class.getSimpleName(), url, ex);
+         LoggingUtils.log(logger, Level.WARNING, LoggingEnum.FAILED_TO_CREATE_FROM, URI.class.getSimpleName(), url, ex);
          return null;
       }
       
-      MutableConfiguration messageTimersConfig = (MutableConfiguration) messageTimers;
+      MutableConfiguration mutableStackConfig = (MutableConfiguration) stackConfig;
       // The PeerTable child is added only after the URL has parsed, so a malformed URL leaves the
       // configuration unchanged.
-      MutableConfiguration peerConfig = messageTimersConfig.addConfiguration(Parameter.PeerTable);
+      MutableConfiguration peerConfig = mutableStackConfig.addConfiguration(Parameter.PeerTable);
 
       Parameter[] tableParameters = Parameter.DynamicPeer.getTableParameters();
-      List<Configuration> stackChilds = messageTimers.getChildren(Parameter.DynamicPeer);
+      List<Configuration> dynamicPeerConfigs = stackConfig.getChildren(Parameter.DynamicPeer);
       // Table parameters are inherited from the first DynamicPeer child only. With no such child,
       // none are inherited.
-      if (stackChilds.size() > 0)
+      if (dynamicPeerConfigs.size() > 0)
       {
-         Configuration stackConfig = stackChilds.get(0);
-         ConfigurationUtils.setInheritedValus(tableParameters, stackConfig, (Configuration) peerConfig);
+         Configuration dynamicPeerConfig = dynamicPeerConfigs.get(0);
+         ConfigurationUtils.setInheritedValus(tableParameters, dynamicPeerConfig, (Configuration) peerConfig);
       }
       // A peer added here never performs failover.
       peerConfig.set(Parameter.PeerPerformFailover, Boolean.FALSE);
@@ -470,7 +471,7 @@ public class CoreFactory
       peerConfig.set(Parameter.URI, uri.toString());
       ConfigurationUtils.setInheritedValus(
             new Parameter[] { Parameter.PeerConnectTimeout, Parameter.TWTimer },
-            (Configuration) messageTimersConfig, (Configuration) peerConfig);
+            (Configuration) mutableStackConfig, (Configuration) peerConfig);
       // The cast requires the peer table to return a ChannelPeer.
       return (ChannelPeer) peerTable.addPeer((Configuration) peerConfig);
    }

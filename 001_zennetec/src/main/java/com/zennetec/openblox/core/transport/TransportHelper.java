@@ -75,8 +75,8 @@ public class TransportHelper {
 		return isThreadRunning(channelPeer.getTransportStack());
 	}
 
-	public static void writeBytes(TransportChannel channel, byte[] bytes) {
-		ChannelAccessor.sendBytes(channel, bytes);
+	public static void setRawBytes(TransportChannel channel, byte[] bytes) {
+		ChannelAccessor.setRawBytes(channel, bytes);
 	}
 
 	public static TransportStack getTransportStack(ChannelPeer channelPeer) {

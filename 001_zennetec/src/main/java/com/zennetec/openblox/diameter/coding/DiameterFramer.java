@@ -21,7 +21,7 @@ public class DiameterFramer extends AbstractFrameDecoder {
     @Override
     protected void processMessage(TransportChannel channel, byte[] data) {
         if (minMessageLength == DiameterMessage.HEADER_LENGTH) {
-            TransportHelper.writeBytes(channel, data);
+            TransportHelper.setRawBytes(channel, data);
         }
     }
 }

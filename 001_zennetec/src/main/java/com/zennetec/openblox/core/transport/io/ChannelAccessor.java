@@ -48,7 +48,7 @@ public final class ChannelAccessor {
 	/**
 	 * Keeps the bytes on the channel; the next read puts them in front of what it reads.
 	 */
-	public static void sendBytes(TransportChannel channel, byte[] bytes) {
+	public static void setRawBytes(TransportChannel channel, byte[] bytes) {
 		channel.setRawBytes(bytes);
 	}
 }

@@ -150,7 +150,7 @@ public class ConnectionInfo implements Runnable
             if (lockStrategy != 0)
             {
                 // Taking and dropping the write lock makes the loop wait here while another thread
-                // holds the read lock in setInterestOps2, so select is not entered in the middle
+                // holds the read lock in updateInterestOps, so select is not entered in the middle
                 // of that thread's interest change.
                 selectorLock.writeLock().lock();
                 selectorLock.writeLock().unlock();
@@ -277,11 +277,11 @@ public class ConnectionInfo implements Runnable
 
             try
             {
-                int writeOps = key.readyOps();
+                int readyOps = key.readyOps();
                 // A ready set of 0 is handled as a read.
                 if(
-                    ((writeOps & SelectionKey.OP_READ) != 0) ||
-                    writeOps == 0)
+                    ((readyOps & SelectionKey.OP_READ) != 0) ||
+                    readyOps == 0)
                 {
                     if(!readChannel(key))
                     {
@@ -291,7 +291,7 @@ public class ConnectionInfo implements Runnable
                     }
                 }
 
-                if((writeOps & SelectionKey.OP_WRITE) != 0)
+                if((readyOps & SelectionKey.OP_WRITE) != 0)
                 {
                     handleWritable(key);
                 }
@@ -326,25 +326,25 @@ public class ConnectionInfo implements Runnable
     private boolean readChannel(SelectionKey key)
     {
         TransportChannel channel = (TransportChannel) key.attachment();
-        Counter writeCounter = channel.getWriteSink();
-        int writeOffset = writeCounter.getOffset();
+        Counter readSizePredictor = channel.getReadSizePredictor();
+        int readSize = readSizePredictor.getOffset();
         int read = 0;
         int totalRead = 0;
         boolean closed = false;
 
-        byte[] luckyPayload = channel.takeRawBytes();
-        if(luckyPayload != null)
+        byte[] rawBytes = channel.takeRawBytes();
+        if(rawBytes != null)
         {
-            writeOffset = writeOffset + luckyPayload.length;
+            readSize = readSize + rawBytes.length;
         }
 
         // The buffer holds the prepended raw bytes plus the expected read. For example, an offset
         // of 1000 with 24 raw bytes asks for 1024.
-        ByteBuffer readBuffer = readBufferPool.acquire(writeOffset);
+        ByteBuffer readBuffer = readBufferPool.acquire(readSize);
 
-        if(luckyPayload != null)
+        if(rawBytes != null)
         {
-            readBuffer.put(luckyPayload);
+            readBuffer.put(rawBytes);
         }
 
         try
@@ -380,19 +380,19 @@ public class ConnectionInfo implements Runnable
         else if (totalRead > 0)
         {
             readBuffer.flip();
-            int adjust = totalRead;
-            if(luckyPayload != null)
+            int dataLength = totalRead;
+            if(rawBytes != null)
             {
-                adjust += luckyPayload.length;
+                dataLength += rawBytes.length;
             }
             // The data is copied out because the pooled read buffer is released and reused below.
-            ByteBuffer buffer = ByteBuffer.allocate(adjust);
+            ByteBuffer buffer = ByteBuffer.allocate(dataLength);
             buffer.put(readBuffer);
             ByteBufferWrapper dataBlock = new ByteBufferWrapper(buffer, 0L, true);
 
             //let channel dispatch
-            ChannelPeer config = channel.getConnection();
-            if(config == null)
+            ChannelPeer peer = channel.getConnection();
+            if(peer == null)
             {
                 //no connection yet: hand the data to the connections thread
                 if(!connectionsThread.handleIdentifiedMessage(dataBlock, channel, (InetSocketAddress) channel.getRemoteSocketAddress()))
@@ -402,14 +402,14 @@ public class ConnectionInfo implements Runnable
             }
             else
             {
-                config.receive(dataBlock, channel, false);
+                peer.receive(dataBlock, channel, false);
             }
 
             //release all buffers
             readBufferPool.release(readBuffer);
 
-            //alert write buffer of dispatch
-            writeCounter.setOffset(totalRead);
+            // remember the size of this read
+            readSizePredictor.setOffset(totalRead);
         }
         else //release all buffers
         {
@@ -570,7 +570,7 @@ public class ConnectionInfo implements Runnable
 
     private void failPendingWrites(TransportChannel channel)
     {
-        Frame task = null;
+        Frame frame = null;
         Exception cause = null;
         boolean fireExceptionCaught = false;
         // flushLock is held so the current write and the queued writes are dropped together.
@@ -588,14 +588,14 @@ public class ConnectionInfo implements Runnable
                 }
 
                 // The current task is released before its reference is dropped.
-                channel.currentTask.release();
-                channel.currentTask = null;
+                channel.currentPackage.release();
+                channel.currentPackage = null;
                 channel.currentPayload = null;
                 fireExceptionCaught = true;
             }
 
-            Queue<Frame> writeBuffer = channel.writeQueue;
-            if(writeBuffer != null && !writeBuffer.isEmpty())
+            Queue<Frame> writeQueue = channel.writeQueue;
+            if(writeQueue != null && !writeQueue.isEmpty())
             {
                 if(cause == null)
                 {
@@ -610,7 +610,7 @@ public class ConnectionInfo implements Runnable
                 }
 
                 // Drop all queued writes
-                while((task = writeBuffer.poll()) != null)
+                while((frame = writeQueue.poll()) != null)
                 {
                     fireExceptionCaught = true;
                 }
@@ -623,9 +623,9 @@ public class ConnectionInfo implements Runnable
         }
     }
 
-    void setInterestOps2(TransportChannel channel, int rawInterestOps)
+    void updateInterestOps(TransportChannel channel, int rawInterestOps)
     {
-        boolean iosuccess = false;
+        boolean keyUpdated = false;
         int interestOps;
         try
         {
@@ -660,7 +660,7 @@ public class ConnectionInfo implements Runnable
                                     selector.wakeup();
                                 }
                             }
-                            iosuccess = true;
+                            keyUpdated = true;
                         }
                         break;
 
@@ -674,7 +674,7 @@ public class ConnectionInfo implements Runnable
                         if (Thread.currentThread() == selectorThread)
                         {
                             key.interestOps(interestOps);
-                            iosuccess = true;
+                            keyUpdated = true;
                         }
                         else
                         {
@@ -689,7 +689,7 @@ public class ConnectionInfo implements Runnable
                                     selector.wakeup();
                                 }
                                 key.interestOps(interestOps);
-                                iosuccess = true;
+                                keyUpdated = true;
                             }
                             finally
                             {
@@ -705,7 +705,7 @@ public class ConnectionInfo implements Runnable
             }
 
             // The channel's record is updated only when the key was actually changed.
-            if (iosuccess)
+            if (keyUpdated)
             {
                 channel.setInterestOps(interestOps);
             }

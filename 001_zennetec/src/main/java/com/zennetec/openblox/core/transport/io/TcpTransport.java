@@ -27,8 +27,8 @@ public class TcpTransport extends TransportChannel {
 	/**
 	 * Constructor for a channel that this node opened to a peer.
 	 */
-	public TcpTransport(SocketChannel channel, ChannelPeer peer, boolean handshake, ConnectionInfo connectionInfo, boolean isServer) {
-		super(peer, handshake, connectionInfo);
+	public TcpTransport(SocketChannel channel, ChannelPeer peer, boolean handshakeDone, ConnectionInfo connectionInfo, boolean isServer) {
+		super(peer, handshakeDone, connectionInfo);
 		this.channel = channel;
 		this.isServer = isServer;
 		configureWatermarks(peer);

@@ -64,16 +64,14 @@ public abstract class TransportChannel {
 		/*
 		 * the queue went over the high mark: keep write interest down to the low mark
 		 */
-		if (watermarks.getBytesIn().get() > 0) {
-			// receiveBufferSize holds the low-water mark; see configureWatermarks.
-			if (queued >= watermarks.getReceiveBufferSize()) {
+		if (watermarks.getAboveHighWaterMark().get() > 0) {
+			if (queued >= watermarks.getLowWaterMark()) {
 				return ops | TransportOptions.OP_WRITE;
 			}
 			return ops & ~TransportOptions.OP_WRITE;
 		}
 
-		// sendBufferSize holds the high-water mark.
-		if (queued >= watermarks.getSendBufferSize()) {
+		if (queued >= watermarks.getHighWaterMark()) {
 			return ops | TransportOptions.OP_WRITE;
 		}
 		return ops & ~TransportOptions.OP_WRITE;
@@ -91,7 +89,7 @@ public abstract class TransportChannel {
  	
  	protected abstract SelectionKey keyFor(Selector selector);
  	
- 	protected abstract void register(Selector selector, int handshake, TransportChannel channel) throws ClosedChannelException;
+ 	protected abstract void register(Selector selector, int ops, TransportChannel attachment) throws ClosedChannelException;
  	
  	/**
  	 * Writes the given packet.
@@ -105,7 +103,7 @@ public abstract class TransportChannel {
  	 * 
  	 * @return
  	 */
- 	protected abstract int write(ByteBuffer ioVecByteBuffer) throws IOException;
+ 	protected abstract int write(ByteBuffer buffer) throws IOException;
  	
  	protected abstract void shutdown(boolean forceClose) throws IOException;
 
@@ -135,10 +133,8 @@ public abstract class TransportChannel {
 		if (watermarks == null) {
 			watermarks = new TransportOptions();
 		}
-		// The high mark is stored as the send size and the low mark as the receive size.
-		// getInterestOps and WriteQueue read them under those names.
-		watermarks.setSendBufferSize(configuration.getIntValue(Parameter.NetworkWriteBufferHighWaterMark));
-		watermarks.setReceiveBufferSize(configuration.getIntValue(Parameter.NetworkWriteBufferLowWaterMark));
+		watermarks.setHighWaterMark(configuration.getIntValue(Parameter.NetworkWriteBufferHighWaterMark));
+		watermarks.setLowWaterMark(configuration.getIntValue(Parameter.NetworkWriteBufferLowWaterMark));
 	}
 
 	/**
@@ -151,11 +147,11 @@ public abstract class TransportChannel {
 	/**
 	 * This constructor creates the statistics; the other leaves them null until setConnection.
 	 */
-	protected TransportChannel(ChannelPeer connection,boolean handshake, ConnectionInfo info) {
+	protected TransportChannel(ChannelPeer connection,boolean handshakeDone, ConnectionInfo info) {
 		this.peerStack = info;
 		this.connection = connection;
 		stats = new SentStatistics(connection);
-		handshakeDone = handshake;
+		this.handshakeDone = handshakeDone;
 	}
 
 	/**
@@ -204,9 +200,9 @@ public abstract class TransportChannel {
 	 * Returns the handshake flag once, then false until it is set again.
 	 */
 	public boolean consumeHandshake() {
-		boolean ho = handshakeDone;
+		boolean done = handshakeDone;
 		handshakeDone = false;
-		return ho;
+		return done;
 	}
   
     protected void setupWriteHandler(Configuration conf) {
@@ -282,21 +278,21 @@ public abstract class TransportChannel {
 		/**
 		 * Inserts an output frame to the tail of this queue.
 		 * 
-		 * @param o the frame to insert
+		 * @param frame the frame to insert
 		 * @return <code>true</code>
 		 */
 		@Override
-		public boolean offer(Frame o) {
+		public boolean offer(Frame frame) {
 
-			boolean ok = super.offer(o);
+			boolean ok = super.offer(frame);
 			assert ok;
-			int bytes = sizeOf(o);
+			int bytes = sizeOf(frame);
 			int prev = owner.watermarks.getBytesOut().addAndGet(bytes);
-			int bufferSize = owner.watermarks.getSendBufferSize();
+			int highWaterMark = owner.watermarks.getHighWaterMark();
 
 			// became full?
-			if (prev >= bufferSize && prev - bytes < bufferSize) {
-				owner.watermarks.getBytesIn().incrementAndGet();
+			if (prev >= highWaterMark && prev - bytes < highWaterMark) {
+				owner.watermarks.getAboveHighWaterMark().incrementAndGet();
 				// The thread-local flag keeps a nested offer or poll on the same thread from
 				// re-entering the interest update.
 				if (!updating.get()) {
@@ -318,15 +314,15 @@ public abstract class TransportChannel {
 		@Override
 		public Frame poll() {
 
-			Frame o = super.poll();
-			if (o != null) {
-				int bytes = sizeOf(o);
+			Frame frame = super.poll();
+			if (frame != null) {
+				int bytes = sizeOf(frame);
 				int prev = owner.watermarks.getBytesOut().addAndGet(-bytes);
-				int bufferSize = owner.watermarks.getReceiveBufferSize();
+				int lowWaterMark = owner.watermarks.getLowWaterMark();
 
 				// became empty?
-				if ((prev == 0 || prev < bufferSize) && prev + bytes >= bufferSize) {
-					owner.watermarks.getBytesIn().decrementAndGet();
+				if ((prev == 0 || prev < lowWaterMark) && prev + bytes >= lowWaterMark) {
+					owner.watermarks.getAboveHighWaterMark().decrementAndGet();
 					if (!updating.get()) {
 						updating.set(Boolean.TRUE);
 						synchronized (owner.writeLock) {
@@ -336,12 +332,12 @@ public abstract class TransportChannel {
 					}
 				}
 			}
-			return o;
+			return frame;
 		}
 
-		private int sizeOf(Frame o) {
+		private int sizeOf(Frame frame) {
 
-			return o.getLength();
+			return frame.getLength();
 		}
 
 	}
@@ -409,7 +405,7 @@ public abstract class TransportChannel {
 	/**
 	 * Package currently being written.
 	 */
-	WritablePackage currentTask;
+	WritablePackage currentPackage;
 	
 	private SentStatistics stats;
 	protected boolean handshakeDone;
@@ -427,15 +423,15 @@ public abstract class TransportChannel {
 		long bytes = 0;
 		FrameEncoder frameEncoder = peerStack.frameEncoder;
 		Queue<Frame> bytesQueue = writeQueue;
-		int c = watermarks.getBufferCount();
+		int writeSpinCount = watermarks.getWriteSpinCount();
 		synchronized (flushLock) {
 
 			writing = true;
 
 			// Takes a new frame only when none is half-written. An unfinished frame stays in
-			// currentPayload and currentTask and is resumed on the next flush.
+			// currentPayload and currentPackage and is resumed on the next flush.
 			while (true) {
-				WritablePackage task;
+				WritablePackage writablePackage;
 				if (currentPayload == null) {
 					Frame payload = bytesQueue.poll();
 					currentPayload = payload;
@@ -444,28 +440,28 @@ public abstract class TransportChannel {
 						writePending = false;
 						break;
 					}
-					currentTask = task = frameEncoder.encode(payload);
+					currentPackage = writablePackage = frameEncoder.encode(payload);
 				} else {
-					task = currentTask;
+					writablePackage = currentPackage;
 				}
 				try {
-					// Makes at most c attempts that write zero bytes. The first write that moves
+					// Makes at most writeSpinCount attempts that write zero bytes. The first write that moves
 					// any bytes ends the inner loop, so a partly written frame is left pending
 					// rather than retried here.
-					for (int i = c; i > 0; i--) {
-						long r = writeTo(task);
-						if (r != 0) {
-							bytes += r;
+					for (int i = writeSpinCount; i > 0; i--) {
+						long written = writeTo(writablePackage);
+						if (written != 0) {
+							bytes += written;
 							break;
 						}
-						if (task.finished()) {
+						if (writablePackage.finished()) {
 							break;
 						}
 					}
-					if (task.finished()) {
-						task.release();
+					if (writablePackage.finished()) {
+						writablePackage.release();
 						currentPayload = null;
-						currentTask = null;
+						currentPackage = null;
 						continue;
 					}
 					pending = true;
@@ -474,10 +470,10 @@ public abstract class TransportChannel {
 					// Any failure drops the current frame. Only an IOException also closes the
 					// peer's channel and this channel and suppresses the callbacks below. Other
 					// throwables just move on to the next frame.
-					if (task != null)
-						task.release();
+					if (writablePackage != null)
+						writablePackage.release();
 					currentPayload = null;
-					currentTask = null;
+					currentPackage = null;
 					if (t instanceof IOException) {
 						ok = false;
 						TransportHelper.closeTransport(getConnection());
@@ -532,18 +528,18 @@ public abstract class TransportChannel {
 	}
 
 	
-	Counter getWriteSink() {
-		return watermarks.getBufferPool();
+	Counter getReadSizePredictor() {
+		return watermarks.getReadSizePredictor();
 	}
 
 	/**
 	 * Unregisters the channel from the given selector.
 	 */
 	void unregister(Selector selector) {
-		SelectableChannel c = getSelectableChannel();
+		SelectableChannel channel = getSelectableChannel();
 		// A null key means the channel has no registration with this selector; only the blocking
 		// mode is reset.
-		SelectionKey key = c.keyFor(selector);
+		SelectionKey key = channel.keyFor(selector);
 		if (key != null) {
 			key.cancel();
 		}

@@ -6,8 +6,7 @@ import java.nio.channels.SelectionKey;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Per-channel write watermarks and counters. The send buffer size holds the high-water mark and
- * the receive buffer size the low-water mark.
+ * Per-channel write watermarks and counters.
  */
 public class TransportOptions {
 
@@ -20,43 +19,43 @@ public class TransportOptions {
 	/** Bytes queued for writing. */
 	private final AtomicInteger bytesOut = new AtomicInteger();
 	/** Set while the queue is above the high-water mark. */
-	private final AtomicInteger bytesIn = new AtomicInteger();
-	private int sendBufferSize = Integer.parseInt(Parameter.NetworkWriteBufferHighWaterMark.getDefaultValue());
-	private int receiveBufferSize = Integer.parseInt(Parameter.NetworkWriteBufferLowWaterMark.getDefaultValue());
+	private final AtomicInteger aboveHighWaterMark = new AtomicInteger();
+	private int highWaterMark = Integer.parseInt(Parameter.NetworkWriteBufferHighWaterMark.getDefaultValue());
+	private int lowWaterMark = Integer.parseInt(Parameter.NetworkWriteBufferLowWaterMark.getDefaultValue());
 	private final ReadSizePredictor readSize = new ReadSizePredictor();
 
 	public AtomicInteger getBytesOut() {
 		return bytesOut;
 	}
 
-	public AtomicInteger getBytesIn() {
-		return bytesIn;
+	public AtomicInteger getAboveHighWaterMark() {
+		return aboveHighWaterMark;
 	}
 
-	public int getSendBufferSize() {
-		return sendBufferSize;
+	public int getHighWaterMark() {
+		return highWaterMark;
 	}
 
-	public void setSendBufferSize(int sendBufferSize) {
-		this.sendBufferSize = sendBufferSize;
+	public void setHighWaterMark(int highWaterMark) {
+		this.highWaterMark = highWaterMark;
 	}
 
-	public int getReceiveBufferSize() {
-		return receiveBufferSize;
+	public int getLowWaterMark() {
+		return lowWaterMark;
 	}
 
-	public void setReceiveBufferSize(int receiveBufferSize) {
-		this.receiveBufferSize = receiveBufferSize;
+	public void setLowWaterMark(int lowWaterMark) {
+		this.lowWaterMark = lowWaterMark;
 	}
 
-	public int getBufferCount() {
+	public int getWriteSpinCount() {
 		return WRITE_SPIN_COUNT;
 	}
 
 	/**
 	 * @return the size to read next, learnt from the size of the last read
 	 */
-	public Counter getBufferPool() {
+	public Counter getReadSizePredictor() {
 		return readSize;
 	}
 

@@ -12,14 +12,14 @@ public class SctpSelectionKey extends SelectionKey {
 	private boolean valid = true;
 	
 	/**
-	 * The transport becomes the attachment, which SctpSelector.select reads back. ch is the
+	 * The transport becomes the attachment, which SctpSelector.select reads back. channel is the
 	 * channel returned by channel().
 	 */
-	SctpSelectionKey(SctpSelector selector, int interestOps, SctpTransport channel, SctpSelectableChannel ch) {
+	SctpSelectionKey(SctpSelector selector, int interestOps, SctpTransport transport, SctpSelectableChannel channel) {
 		this.selector = selector;
 		this.interestOps = interestOps;
-		this.channel = ch;
-		attach(channel);
+		this.channel = channel;
+		attach(transport);
 	}
 
 	@Override

@@ -80,11 +80,11 @@ public class SctpSelector extends Selector {
 			}
 
 			// Check number of selected keys to see if we've finished
-			int selectedKeys = selectedKeySet.size();
+			int selectedCount = selectedKeySet.size();
 			// Returns the size of the whole selected set, including keys left from earlier calls.
 			// A sleep time of zero or less polls again without pausing.
-			if (selectedKeys > 0) {
-				return selectedKeys;
+			if (selectedCount > 0) {
+				return selectedCount;
 			} else if (selectSleepTime > 0) {
 				try {
 					// The sleep time is read on every round, so a configuration change applies

@@ -349,7 +349,7 @@ public class SctpSocket2 {
 			byte[] destinationAddress, 
 			int port, int streamNumber, 
 			short protocolId, 
-			int streamSequeneceNumber, 
+			int streamSequenceNumber, 
 			int timeToLive,
 			int maxRetransmit, 
 			int ppid, 

@@ -47,8 +47,8 @@ public class SctpTransport extends TransportChannel {
 	 * @param peer
 	 *            - remote peer.
 	 */
-	public SctpTransport(SctpChannel channel, ChannelPeer peer, boolean isConnectable, ConnectionInfo connectionInfo) {
-		super(peer, isConnectable, connectionInfo);
+	public SctpTransport(SctpChannel channel, ChannelPeer peer, boolean handshakeDone, ConnectionInfo connectionInfo) {
+		super(peer, handshakeDone, connectionInfo);
 		this.channel = channel;
 		this.notificationHandler = new SctpTransportNotificationHandler();
 		setConnection(peer);
@@ -194,7 +194,7 @@ public class SctpTransport extends TransportChannel {
 	}
 
 	@Override
-	protected void shutdown(boolean b) {
+	protected void shutdown(boolean forceClose) {
 		if (logger.isLoggable(Level.FINE)) {
 			LoggingUtils.fine(logger, "SCTP socket channel don't have channel to close");
 		}
@@ -234,10 +234,10 @@ public class SctpTransport extends TransportChannel {
 	}
 
 	@Override
-	protected long writeTo(WritablePackage packages) throws IOException {
+	protected long writeTo(WritablePackage writablePackage) throws IOException {
 		// Same destination and stream as write().
 		MessageInfo messageInfo = MessageInfo.createOutgoing(getRemoteSocketAddress(), defaultStream);
-		return packages.writeToSctp(channel, messageInfo);
+		return writablePackage.writeToSctp(channel, messageInfo);
 	}
 
 	/**
