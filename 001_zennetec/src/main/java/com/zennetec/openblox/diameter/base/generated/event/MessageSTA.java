@@ -76,9 +76,9 @@ public class MessageSTA extends DiameterAnswer {
 	 * Public variant that carries an Experimental-Result instead of a plain Result-Code. Both
 	 * values go to addExperimentalResult in one call.
 	 */
-	public MessageSTA (MessageSTR request, long resultCode, long experimentalResultCode) throws ValidationException {
+	public MessageSTA (MessageSTR request, long vendorId, long experimentalResultCode) throws ValidationException {
 		super(request, code, applicationId);
-		this.addExperimentalResult(resultCode, experimentalResultCode);
+		this.addExperimentalResult(vendorId, experimentalResultCode);
 	}
 	
 	

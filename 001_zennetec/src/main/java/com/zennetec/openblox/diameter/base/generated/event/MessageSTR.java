@@ -119,8 +119,8 @@ public class MessageSTR extends DiameterRequest {
     /**
      * Same as above, but with an Experimental-Result; this MessageSTA constructor is also public.
      */
-    public MessageSTA createAnswer (long resultCode, long experimentalResultCode) throws ValidationException {
-    	return new MessageSTA (this, resultCode, experimentalResultCode);
+    public MessageSTA createAnswer (long vendorId, long experimentalResultCode) throws ValidationException {
+    	return new MessageSTA (this, vendorId, experimentalResultCode);
     }
     
     

@@ -62,20 +62,20 @@ public class MessageACA extends DiameterAnswer
     /**
      * Package-private; MessageACR.createAnswer(long) is the caller in this package.
      */
-    MessageACA(MessageACR request, long hopByHopId) throws ValidationException
+    MessageACA(MessageACR request, long resultCode) throws ValidationException
     {
         super(request, code, applicationId);
-        addResultCode(hopByHopId);
+        addResultCode(resultCode);
     }
 
     /**
-     * Like the constructor above, but it also takes the end-to-end id received with the request.
+     * Like the constructor above, but with an Experimental-Result in place of the Result-Code.
      * MessageACR.createAnswer(long, long) reaches it.
      */
-    public MessageACA(MessageACR request, long hopByHopId, long receivedEndToEndId) throws ValidationException
+    public MessageACA(MessageACR request, long vendorId, long experimentalResultCode) throws ValidationException
     {
         super(request, code, applicationId);
-        addExperimentalResult(hopByHopId, receivedEndToEndId);
+        addExperimentalResult(vendorId, experimentalResultCode);
     }
 
     /**

@@ -118,18 +118,18 @@ public class MessageACR extends DiameterRequest
     }
 
     // Create an 'Answer' message corresponding to this request
-    public MessageACA createAnswer(long hopByHopId) throws ValidationException
+    public MessageACA createAnswer(long resultCode) throws ValidationException
     {
-        // The answer is built from this request together with the given hop-by-hop id.
-        return new MessageACA(this, hopByHopId);
+        // The answer is built from this request together with the given result code.
+        return new MessageACA(this, resultCode);
     }
 
     // Create an 'Answer' message corresponding to this request
-    public MessageACA createAnswer(long hopByHopId, long receivedEndToEndId) throws ValidationException
+    public MessageACA createAnswer(long vendorId, long experimentalResultCode) throws ValidationException
     {
-        // Same as createAnswer(long), but it also carries over the end-to-end id received with the
-        // request.
-        return new MessageACA(this, hopByHopId, receivedEndToEndId);
+        // Same as createAnswer(long), but with an Experimental-Result in place of the
+        // Result-Code.
+        return new MessageACA(this, vendorId, experimentalResultCode);
     }
 
     // AVP '263'

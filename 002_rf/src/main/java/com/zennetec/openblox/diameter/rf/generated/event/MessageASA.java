@@ -77,14 +77,14 @@ public class MessageASA extends DiameterAnswer {
 
     /** New instance for answer creation.
      * @param request request message.
-     * @param resultCode value of result-code AVP in this result
-     * @param errorCode value of error code AVP in this result
+     * @param vendorId value of the Vendor-Id AVP in the Experimental-Result
+     * @param experimentalResultCode value of the Experimental-Result-Code AVP
      */
-    public MessageASA ( final MessageASR request, final long resultCode, final long errorCode ) throws ValidationException {
-        // This is the public form that also takes an error code. Like the other constructor, it
-        // builds the answer from the given request.
+    public MessageASA ( final MessageASR request, final long vendorId, final long experimentalResultCode ) throws ValidationException {
+        // This is the public form that takes an Experimental-Result. Like the other constructor,
+        // it builds the answer from the given request.
         super (request, code, applicationId);
-        addExperimentalResult (resultCode, errorCode);
+        addExperimentalResult (vendorId, experimentalResultCode);
     }
 
     /**

@@ -124,11 +124,11 @@ public class MessageASR extends DiameterRequest {
     }
 
     /**
-     * This variant also sets an error code and delegates to the public MessageASA constructor.
+     * This variant sets an Experimental-Result and delegates to the public MessageASA constructor.
      */
-    public MessageASA createAnswer (long resultCode, long errorCode) throws ValidationException
+    public MessageASA createAnswer (long vendorId, long experimentalResultCode) throws ValidationException
     {
-        return new MessageASA (this, resultCode, errorCode);
+        return new MessageASA (this, vendorId, experimentalResultCode);
     }    
 
 

@@ -39,14 +39,13 @@ public abstract class SessionListenerRfProxy extends DiameterSessionListener {
 
 	@Override
 	protected void receivedSuccessMessage (final DiameterSession session, final DiameterRequest request, final DiameterAnswer successAnswer) {
-		// The cast goes through Object so it compiles whatever the declared types are. A session
-		// that is not a SessionRfProxy still fails at runtime.
-		handleIncomingAnswer ((SessionRfProxy)(Object)session, request, successAnswer);
+		// A session that is not a SessionRfProxy fails at runtime.
+		handleIncomingAnswer ((SessionRfProxy) session, request, successAnswer);
 	}
 
 	@Override
 	protected void receivedErrorMessage (final DiameterSession session, final DiameterRequest request, final DiameterAnswer errorAnswer) {
-		handleIncomingAnswer ((SessionRfProxy)(Object)session, request, errorAnswer);
+		handleIncomingAnswer ((SessionRfProxy) session, request, errorAnswer);
 	}
 
 	/**

@@ -56,11 +56,11 @@ public class SessionRfClient extends DiameterSession{
 		return Standard.Rf;
 	}
 
-	public MessageACR createACR (final String destinationHost, final String destinationRealm) {
+	public MessageACR createACR (final String destinationRealm, final String destinationHost) {
 		// The ACR is built with this session's id and the given destination. It is returned
 		// unsent, ready for sendACR.
-		final MessageACR toSend = new MessageACR (this.bufferPool, (CapabilitiesExchange)(Object)this.stackMetadata);
-		DiameterCodecUtils.addRoutingAvps( toSend, this.sessionId, destinationHost, destinationRealm, (CapabilitiesExchange)(Object)this.stackMetadata);
+		final MessageACR toSend = new MessageACR (this.bufferPool, (CapabilitiesExchange) this.stackMetadata);
+		DiameterCodecUtils.addRoutingAvps( toSend, this.sessionId, destinationRealm, destinationHost, (CapabilitiesExchange) this.stackMetadata);
 		return toSend;
 	}
 
@@ -82,8 +82,7 @@ public class SessionRfClient extends DiameterSession{
 		}
 		// The cast fails if the stored answer is not an ACA. A null answer passes through and is
 		// returned.
-		final MessageACA answer = (MessageACA) this.getReceivedAnswer(timeout, unit);
-		return answer;
+		return (MessageACA) this.getReceivedAnswer(timeout, unit);
 	}
 
 	/**

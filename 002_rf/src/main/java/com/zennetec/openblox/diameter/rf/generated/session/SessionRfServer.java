@@ -71,11 +71,11 @@ public class SessionRfServer extends DiameterSession {
 		}
 	}
 
-	public MessageASR createASR (final String destinationHost, final String destinationRealm) {
+	public MessageASR createASR (final String destinationRealm, final String destinationHost) {
 		// The ASR is built with this session's id and the given destination. It is returned
 		// unsent, ready for sendASR.
-		final MessageASR toSend = new MessageASR (this.bufferPool, (CapabilitiesExchange)(Object)this.stackMetadata);
-		DiameterCodecUtils.addRoutingAvps( toSend, this.sessionId, destinationHost, destinationRealm, (CapabilitiesExchange)(Object)this.stackMetadata);
+		final MessageASR toSend = new MessageASR (this.bufferPool, (CapabilitiesExchange) this.stackMetadata);
+		DiameterCodecUtils.addRoutingAvps( toSend, this.sessionId, destinationRealm, destinationHost, (CapabilitiesExchange) this.stackMetadata);
 		return toSend;
 	}
 
@@ -96,8 +96,7 @@ public class SessionRfServer extends DiameterSession {
 		}
 		// The cast fails if the stored answer is not an ASA. A null answer passes through and is
 		// returned.
-		final MessageASA answer = (MessageASA) this.getReceivedAnswer(timeout, unit);
-		return answer;
+		return (MessageASA) this.getReceivedAnswer(timeout, unit);
 	}
 
 	@Override

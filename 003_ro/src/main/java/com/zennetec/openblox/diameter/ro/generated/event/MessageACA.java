@@ -55,17 +55,14 @@ public class MessageACA extends DiameterAnswer {
         }
     }
 
-    MessageACA(final MessageACR request, final long code) throws ValidationException {
-        // The parameter named code holds the result code and shadows the static field, so the
-        // command code must be written as MessageACA.code (271).
+    MessageACA(final MessageACR request, final long resultCode) throws ValidationException {
         super(request, MessageACA.code, applicationId);
-        addResultCode(code);
+        addResultCode(resultCode);
     }
 
-    public MessageACA(final MessageACR request, final long resultCode, final long acctInterimInterval) throws ValidationException {
-        // resultCode is the result value, while MessageACA.code (271) stays the command code.
+    public MessageACA(final MessageACR request, final long vendorId, final long experimentalResultCode) throws ValidationException {
         super(request, MessageACA.code, applicationId);
-        addExperimentalResult(resultCode, acctInterimInterval);
+        addExperimentalResult(vendorId, experimentalResultCode);
     }
 
     /**

@@ -122,19 +122,19 @@ public class MessageACR extends DiameterRequest
      */
     public MessageACA createAnswer(long defaultResultCode) throws ValidationException
     {
-        // Use the two-argument form to also put an origin state id into the answer.
+        // Use the two-argument form for an Experimental-Result instead.
         return new MessageACA(this, defaultResultCode);
     }
 
     /**
      * Create an answer corresponding to this request
-     * @param defaultResultCode default result code to set
-     * @param originStateId origin state id to set
+     * @param vendorId Vendor-Id of the Experimental-Result to set
+     * @param experimentalResultCode Experimental-Result-Code to set
      * @throws ValidationException
      */
-    public MessageACA createAnswer(long defaultResultCode, long originStateId) throws ValidationException
+    public MessageACA createAnswer(long vendorId, long experimentalResultCode) throws ValidationException
     {
-        return new MessageACA(this, defaultResultCode, originStateId);
+        return new MessageACA(this, vendorId, experimentalResultCode);
     }
 
 

@@ -68,14 +68,14 @@ public class MessageASA extends DiameterAnswer
      * Creates a new ASA answering the given MessageASR.
      * 
      * @param request the request to create this answer from
-     * @param defaultResultCode answer should be initialized with this result code
-     * @param originStateId the origin state id
+     * @param vendorId Vendor-Id of the Experimental-Result
+     * @param experimentalResultCode Experimental-Result-Code of the answer
      * @throws ValidationException
      */
-    public MessageASA(MessageASR request, long defaultResultCode, long originStateId) throws ValidationException
+    public MessageASA(MessageASR request, long vendorId, long experimentalResultCode) throws ValidationException
     {
         super(request, code, applicationId);
-        addExperimentalResult(defaultResultCode, originStateId);
+        addExperimentalResult(vendorId, experimentalResultCode);
     }
     
     @Override

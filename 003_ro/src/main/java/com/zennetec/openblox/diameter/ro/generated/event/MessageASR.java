@@ -108,12 +108,12 @@ public class MessageASR extends DiameterRequest {
 	}
 
 	/**
-	 * Create answer related to this request message with given ResultCode and
-	 * ExperimentalResponse code.
+	 * Create answer related to this request message with given Vendor-Id and
+	 * Experimental-Result-Code.
 	 */
-	public MessageASA createAnswer(final long resultCode, final long experimentalResultCode) 
+	public MessageASA createAnswer(final long vendorId, final long experimentalResultCode) 
 	throws ValidationException {
-		return new MessageASA(this, resultCode, experimentalResultCode);
+		return new MessageASA(this, vendorId, experimentalResultCode);
 	}
 
 

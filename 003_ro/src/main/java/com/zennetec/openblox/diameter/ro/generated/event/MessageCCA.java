@@ -98,16 +98,16 @@ public class MessageCCA extends DiameterAnswer {
      *
      * @param req
      *            the MessageCCR that this CCA answers. can't be null.
-     * @param resultCode
-     *            the Unsigned32 result code of the answer
-     * @param experimentResultCode
+     * @param vendorId
+     *            the Vendor-Id of the answer's Experimental-Result
+     * @param experimentalResultCode
      *            the experimental result code of the answer
      */
-    public MessageCCA(MessageCCR req, long resultCode, long experimentResultCode) throws ValidationException {
+    public MessageCCA(MessageCCR req, long vendorId, long experimentalResultCode) throws ValidationException {
         super(req, code, applicationId);
         // This is the public form, and it also carries an experimental result code. Both
         // constructors pass the fixed command code and application id to the base answer.
-        addExperimentalResult(resultCode, experimentResultCode);
+        addExperimentalResult(vendorId, experimentalResultCode);
     }
 
     /**

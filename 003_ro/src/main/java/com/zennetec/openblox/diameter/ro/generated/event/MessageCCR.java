@@ -173,18 +173,18 @@ public class MessageCCR extends DiameterRequest {
      * Create an answer to this request
      * @return Answer message
      *************************************************************/
-    public MessageCCA createAnswer(long hopbyhop) throws ValidationException {
-        // The answer is built from this request. This overload supplies only the hop-by-hop id;
-        // the other overload also supplies an explicit end-to-end id.
-        return new MessageCCA(this, hopbyhop);
+    public MessageCCA createAnswer(long resultCode) throws ValidationException {
+        // The answer is built from this request. This overload supplies a Result-Code; the other
+        // overload supplies an Experimental-Result instead.
+        return new MessageCCA(this, resultCode);
     }
 
     /**************************************************************
      * Create an answer to this request
      * @return Answer message
      *************************************************************/
-    public MessageCCA createAnswer(long hopbyhop, long endToEnd) throws ValidationException {
-        return new MessageCCA(this, hopbyhop, endToEnd);
+    public MessageCCA createAnswer(long vendorId, long experimentalResultCode) throws ValidationException {
+        return new MessageCCA(this, vendorId, experimentalResultCode);
     }
 
     /**************************************************************

@@ -65,11 +65,12 @@ public class MessageRAA extends DiameterAnswer {
     }
 
     /**
-     * Same as the package-private constructor, but also hands originStateId to addExperimentalResult.
+     * Same as the package-private constructor, but with an Experimental-Result in place of the
+     * Result-Code.
      */
-    public MessageRAA(MessageRAR request, long resultCode, long originStateId) throws ValidationException {
+    public MessageRAA(MessageRAR request, long vendorId, long experimentalResultCode) throws ValidationException {
         super(request, code, applicationId);
-        addExperimentalResult(resultCode, originStateId);
+        addExperimentalResult(vendorId, experimentalResultCode);
     }
 
     /**

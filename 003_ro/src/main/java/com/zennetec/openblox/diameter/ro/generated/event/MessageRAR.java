@@ -103,10 +103,10 @@ public class MessageRAR extends DiameterRequest {
     }
 
     /**
-     * Also passes originStateId on to the answer's constructor.
+     * Answers with an Experimental-Result in place of the Result-Code.
      */
-    public MessageRAA createAnswer(long resultCode, long originStateId) throws ValidationException {
-        return new MessageRAA(this, resultCode, originStateId);
+    public MessageRAA createAnswer(long vendorId, long experimentalResultCode) throws ValidationException {
+        return new MessageRAA(this, vendorId, experimentalResultCode);
     }
 
     public String getSessionId() throws ValidationException {

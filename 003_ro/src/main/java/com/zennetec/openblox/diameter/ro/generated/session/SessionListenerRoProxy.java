@@ -73,16 +73,15 @@ public abstract class SessionListenerRoProxy extends DiameterSessionListener {
     
     @Override
     protected void receivedSuccessMessage(DiameterSession session, DiameterRequest request, DiameterAnswer answer) {
-        // The cast goes through Object, so it compiles however DiameterSession relates to
-        // SessionRoProxy. A session of another class throws ClassCastException here.
-        handleIncomingAnswer((SessionRoProxy) (Object) session, request, answer);
+        // A session of another class throws ClassCastException here.
+        handleIncomingAnswer((SessionRoProxy) session, request, answer);
     }
     
     @Override
     protected void receivedErrorMessage(DiameterSession session, DiameterRequest request, DiameterAnswer answer) {
         // Error answers take the same path as successes, so the answer handlers receive both and
         // nothing here tells them apart.
-        handleIncomingAnswer((SessionRoProxy) (Object) session, request, answer);
+        handleIncomingAnswer((SessionRoProxy) session, request, answer);
     }
 
 

@@ -67,12 +67,12 @@ public class SessionRoClient extends DiameterSession {
     }
     
     /**Creates a new message from the given type */
-    public MessageACR createACR(String originHost, String originRealm) {
+    public MessageACR createACR(String destinationRealm, String destinationHost) {
         // The message uses this session's buffer pool and stack metadata. stackMetadata must be an
-        // CapabilitiesExchange, or the cast throws ClassCastException. DiameterCodecUtils.addRoutingAvps is given this session's id plus the origin
-        // host and realm.
+        // CapabilitiesExchange, or the cast throws ClassCastException. DiameterCodecUtils.addRoutingAvps is given this session's id plus the destination
+        // realm and host.
         MessageACR msg = new MessageACR(bufferPool, (CapabilitiesExchange) stackMetadata);
-        DiameterCodecUtils.addRoutingAvps(msg, sessionId, originHost, originRealm, (CapabilitiesExchange)stackMetadata);
+        DiameterCodecUtils.addRoutingAvps(msg, sessionId, destinationRealm, destinationHost, (CapabilitiesExchange)stackMetadata);
         return msg;
     }
     
@@ -102,9 +102,9 @@ public class SessionRoClient extends DiameterSession {
     }
     
     /**Creates a new message from the given type */
-    public MessageCCR createCCR(String originHost, String originRealm) {
+    public MessageCCR createCCR(String destinationRealm, String destinationHost) {
         MessageCCR msg = new MessageCCR(bufferPool, (CapabilitiesExchange) stackMetadata);
-        DiameterCodecUtils.addRoutingAvps(msg, sessionId, originHost, originRealm, (CapabilitiesExchange)stackMetadata);
+        DiameterCodecUtils.addRoutingAvps(msg, sessionId, destinationRealm, destinationHost, (CapabilitiesExchange)stackMetadata);
         return msg;
     }
     

@@ -79,11 +79,10 @@ public class SessionRoServer extends DiameterSession {
         }
     }
 
-    public MessageASR createASR(String hostName, String realmName) {
-        // The cast goes through Object, so it always compiles; a stackMetadata of any other
-        // runtime type throws ClassCastException here.
-        MessageASR message = new MessageASR(bufferPool, (CapabilitiesExchange) (Object) stackMetadata);
-        DiameterCodecUtils.addRoutingAvps(message, sessionId, hostName, realmName, (CapabilitiesExchange) (Object) stackMetadata);
+    public MessageASR createASR(String destinationRealm, String destinationHost) {
+        // A stackMetadata of any other runtime type throws ClassCastException here.
+        MessageASR message = new MessageASR(bufferPool, (CapabilitiesExchange) stackMetadata);
+        DiameterCodecUtils.addRoutingAvps(message, sessionId, destinationRealm, destinationHost, (CapabilitiesExchange) stackMetadata);
         return message;
     }
 
@@ -113,9 +112,9 @@ public class SessionRoServer extends DiameterSession {
         }
     }
 
-    public MessageRAR createRAR(String hostName, String realmName) {
-        MessageRAR message = new MessageRAR(bufferPool, (CapabilitiesExchange) (Object) stackMetadata);
-        DiameterCodecUtils.addRoutingAvps(message, sessionId, hostName, realmName, (CapabilitiesExchange) (Object) stackMetadata);
+    public MessageRAR createRAR(String destinationRealm, String destinationHost) {
+        MessageRAR message = new MessageRAR(bufferPool, (CapabilitiesExchange) stackMetadata);
+        DiameterCodecUtils.addRoutingAvps(message, sessionId, destinationRealm, destinationHost, (CapabilitiesExchange) stackMetadata);
         return message;
     }
 
