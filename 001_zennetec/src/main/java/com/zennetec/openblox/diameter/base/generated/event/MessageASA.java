@@ -65,13 +65,13 @@ public class MessageASA extends DiameterAnswer {
      * Creates a diameter command object from buffer.
      * 
      * @param buffer buffer to create command from.
-     * @param stackIndex stack index passed on to the superclass.
+     * @param offset offset of the message in the buffer
      */
-    public MessageASA(ByteBuffer buffer, int stackIndex) {
+    public MessageASA(ByteBuffer buffer, int offset) {
         // The superclass parses the header first. The check calls super.getCommandCode() because
         // this class's override always returns 274, so calling the override would never reject
         // anything.
-        super(buffer, stackIndex);
+        super(buffer, offset);
         // reject buffers holding another command
         if (super.getCommandCode() != code) 
             throw new IllegalArgumentException("Must have command code " + code);

@@ -56,15 +56,15 @@ public class MessageASR extends DiameterRequest {
      * Creates a diameter command object from buffer.
      * 
      * @param buffer buffer to create command from.
-     * @param stackIndex stack index passed on to the superclass.
+     * @param offset offset of the message in the buffer
      * @param pool buffer pool
      * @param headerFactory passed on to the superclass
      */
-    public MessageASR(ByteBuffer buffer, int stackIndex, BufferPool pool, 
+    public MessageASR(ByteBuffer buffer, int offset, BufferPool pool, 
             CapabilitiesExchange headerFactory) {
         // Uses super.getCommandCode() because the override below always returns 274, so it could
         // never reject a buffer.
-        super(buffer, stackIndex, pool, headerFactory);
+        super(buffer, offset, pool, headerFactory);
         // reject buffers holding another command
         if (super.getCommandCode() != code) 
             throw new IllegalArgumentException("Must have command code " + code);

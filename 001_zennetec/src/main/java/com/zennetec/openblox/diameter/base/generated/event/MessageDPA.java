@@ -30,9 +30,9 @@ public class MessageDPA extends DiameterAnswer
     public static final long applicationId = 0;
     private static final DiameterCommand validator = new MessageValidatorDPA();
     
-    public MessageDPA( ByteBuffer buffer, int bufferEnd )
+    public MessageDPA( ByteBuffer buffer, int offset )
     {
-    	super(buffer, bufferEnd);
+    	super(buffer, offset);
     	// This reads the header through super.getCommandCode because the override below always
     	// returns 282, so calling it here would make the check always pass. Only the code is
     	// tested, and a DPR header carries the same 282.

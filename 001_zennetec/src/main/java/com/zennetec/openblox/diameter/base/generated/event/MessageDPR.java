@@ -30,9 +30,9 @@ public class MessageDPR extends DiameterRequest
     public static final long applicationId = 0;
     private static final DiameterCommand validator = new MessageValidatorDPR();
     
-    public MessageDPR( ByteBuffer buffer, int bufferEnd, BufferPool bufferPool, CapabilitiesExchange capabilities )
+    public MessageDPR( ByteBuffer buffer, int offset, BufferPool bufferPool, CapabilitiesExchange capabilities )
     {
-    	super(buffer, bufferEnd, bufferPool, capabilities);
+    	super(buffer, offset, bufferPool, capabilities);
     	// super.getCommandCode reads the header, while the override below always returns 282.
     	// Request and answer share 282, so this check alone does not tell them apart.
     	if ( super.getCommandCode() != code )

@@ -31,9 +31,9 @@ public class MessageDWA extends DiameterAnswer
     public static final long applicationId = 0;
     private static final DiameterCommand validator = new MessageValidatorDWA();
     
-    public MessageDWA( ByteBuffer buffer, int bufferEnd )
+    public MessageDWA( ByteBuffer buffer, int offset )
     {
-    	super(buffer, bufferEnd);
+    	super(buffer, offset);
     	// This reads the header through super.getCommandCode because the override below always
     	// returns 280, so calling it here would make the check always pass. Only the code is
     	// tested, and a DWR header carries the same 280.

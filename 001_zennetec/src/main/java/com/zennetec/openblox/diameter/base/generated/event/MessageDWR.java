@@ -28,9 +28,9 @@ public class MessageDWR extends DiameterRequest
     public static final long applicationId = 0;
     private static final DiameterCommand validator = new MessageValidatorDWR();
     
-	public MessageDWR( ByteBuffer buffer, int bufferEnd, BufferPool bufferPool, CapabilitiesExchange capabilities )
+	public MessageDWR( ByteBuffer buffer, int offset, BufferPool bufferPool, CapabilitiesExchange capabilities )
     {
-    	super(buffer, bufferEnd, bufferPool, capabilities);
+    	super(buffer, offset, bufferPool, capabilities);
     	// super.getCommandCode reads the header, while the override below always returns 280.
     	// Request and answer share 280, so this check cannot tell them apart.
     	if ( super.getCommandCode() != code )

@@ -51,8 +51,8 @@ public class MessageRAA extends DiameterAnswer {
      */
     private static final DiameterCommand validator = new MessageValidatorRAA();
 
-    public MessageRAA(ByteBuffer buffer, int ordinal) {
-        super(buffer, ordinal);
+    public MessageRAA(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
         // Must call super to read the header: this class's getCommandCode returns the constant, so
         // the check would always pass. Only other commands are rejected, so an RAR buffer also
         // passes here.

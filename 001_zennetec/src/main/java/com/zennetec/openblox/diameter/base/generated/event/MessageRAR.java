@@ -45,8 +45,8 @@ public class MessageRAR extends DiameterRequest {
      */
     private static final DiameterCommand validator = new MessageValidatorRAR();
 
-    public MessageRAR(ByteBuffer buffer, int ordinal, BufferPool requestPool, CapabilitiesExchange capabilitiesExchange) {
-        super(buffer, ordinal, requestPool, capabilitiesExchange);
+    public MessageRAR(ByteBuffer buffer, int offset, BufferPool requestPool, CapabilitiesExchange capabilitiesExchange) {
+        super(buffer, offset, requestPool, capabilitiesExchange);
         // Reads the header through super because the override below always returns the constant.
         // An RAA buffer also passes this check.
         if (super.getCommandCode() != code)

@@ -37,11 +37,11 @@ ruleOptional(284, 0, Integer.MAX_VALUE);
 
     @Override
     protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
-            int len,
+            int offset,
             BufferPool pool, CapabilitiesExchange exchange) {
         // The pool and exchange are not passed on for this answer. The request validators hand
         // both to the message.
-        return new MessageACA( byteBuffer,  len);
+        return new MessageACA( byteBuffer,  offset);
     }
 
     @Override

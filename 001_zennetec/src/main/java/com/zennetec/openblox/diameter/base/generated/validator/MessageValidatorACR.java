@@ -37,10 +37,10 @@ ruleOptional(282, 0, Integer.MAX_VALUE);
 
     @Override
     protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
-            int len,
+            int offset,
             BufferPool pool, CapabilitiesExchange exchange) {
         // The request form passes the pool and exchange to MessageACR.
-        return new MessageACR( byteBuffer,  len,  pool,  exchange);
+        return new MessageACR( byteBuffer,  offset,  pool,  exchange);
     }
 
     @Override

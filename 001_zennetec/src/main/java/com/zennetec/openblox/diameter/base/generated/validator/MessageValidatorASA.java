@@ -31,10 +31,10 @@ ruleOptional(284, 0, Integer.MAX_VALUE);
 
     @Override
     protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
-            int len,
+            int offset,
             BufferPool pool, CapabilitiesExchange exchange) {
         // The answer is built from the buffer and length alone; the pool and exchange are dropped.
-        return new MessageASA( byteBuffer,  len);
+        return new MessageASA( byteBuffer,  offset);
     }
 
     @Override

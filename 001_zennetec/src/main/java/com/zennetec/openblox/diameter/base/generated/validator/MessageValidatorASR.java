@@ -28,10 +28,10 @@ ruleOptional(282, 0, Integer.MAX_VALUE);
 
     @Override
     protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
-            int len,
+            int offset,
             BufferPool pool, CapabilitiesExchange exchange) {
         // The request form passes the pool and exchange to MessageASR.
-        return new MessageASR( byteBuffer,  len,  pool,  exchange);
+        return new MessageASR( byteBuffer,  offset,  pool,  exchange);
     }
 
     @Override

@@ -34,10 +34,10 @@ ruleOptional(267, 0, 1);
 
     @Override
     protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
-            int len,
+            int offset,
             BufferPool pool, CapabilitiesExchange exchange) {
         // The answer is built from the buffer and length alone.
-        return new MessageCEA( byteBuffer,  len);
+        return new MessageCEA( byteBuffer,  offset);
     }
 
     @Override

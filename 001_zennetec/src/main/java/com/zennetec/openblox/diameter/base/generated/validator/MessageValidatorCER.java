@@ -30,10 +30,10 @@ ruleOptional(267, 0, 1);
 
     @Override
     protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
-            int len,
+            int offset,
             BufferPool pool, CapabilitiesExchange exchange) {
         // The request form passes the pool and exchange to MessageCER.
-        return new MessageCER( byteBuffer,  len,  pool,  exchange);
+        return new MessageCER( byteBuffer,  offset,  pool,  exchange);
     }
 
     @Override

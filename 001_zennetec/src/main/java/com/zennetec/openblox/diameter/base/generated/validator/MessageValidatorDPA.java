@@ -24,10 +24,10 @@ ruleOptional(279, 0, Integer.MAX_VALUE);
 
     @Override
     protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
-            int len,
+            int offset,
             BufferPool pool, CapabilitiesExchange exchange) {
         // The answer is built from the buffer and length alone.
-        return new MessageDPA( byteBuffer,  len);
+        return new MessageDPA( byteBuffer,  offset);
     }
 
     @Override

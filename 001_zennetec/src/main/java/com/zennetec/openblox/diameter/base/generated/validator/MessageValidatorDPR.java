@@ -22,9 +22,9 @@ ruleMandatory(273, 1, 1);
 
     @Override
     protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
-            int len,
+            int offset,
             BufferPool pool, CapabilitiesExchange exchange) {
-        return new MessageDPR( byteBuffer,  len,  pool,  exchange);
+        return new MessageDPR( byteBuffer,  offset,  pool,  exchange);
     }
 
     @Override

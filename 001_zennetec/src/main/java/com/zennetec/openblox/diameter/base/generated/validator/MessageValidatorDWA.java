@@ -24,10 +24,10 @@ ruleOptional(278, 0, 1);
 
     @Override
     protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
-            int len,
+            int offset,
             BufferPool pool, CapabilitiesExchange exchange) {
         // The answer is built from the buffer and length alone.
-        return new MessageDWA( byteBuffer,  len);
+        return new MessageDWA( byteBuffer,  offset);
     }
 
     @Override

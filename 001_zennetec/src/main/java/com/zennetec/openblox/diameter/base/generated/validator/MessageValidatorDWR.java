@@ -21,10 +21,10 @@ ruleOptional(278, 0, 1);
 
     @Override
     protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
-            int len,
+            int offset,
             BufferPool pool, CapabilitiesExchange exchange) {
         // The request form passes the pool and exchange to MessageDWR.
-        return new MessageDWR( byteBuffer,  len,  pool,  exchange);
+        return new MessageDWR( byteBuffer,  offset,  pool,  exchange);
     }
 
     @Override

@@ -29,10 +29,10 @@ ruleOptional(282, 0, Integer.MAX_VALUE);
 
     @Override
     protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
-            int len,
+            int offset,
             BufferPool pool, CapabilitiesExchange exchange) {
         // The request form passes the pool and exchange to MessageRAR.
-        return new MessageRAR( byteBuffer,  len,  pool,  exchange);
+        return new MessageRAR( byteBuffer,  offset,  pool,  exchange);
     }
 
     @Override

@@ -32,10 +32,10 @@ ruleOptional(284, 0, Integer.MAX_VALUE);
 
     @Override
     protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
-            int len,
+            int offset,
             BufferPool pool, CapabilitiesExchange exchange) {
         // The answer is built from the buffer and length alone.
-        return new MessageSTA( byteBuffer,  len);
+        return new MessageSTA( byteBuffer,  offset);
     }
 
     @Override

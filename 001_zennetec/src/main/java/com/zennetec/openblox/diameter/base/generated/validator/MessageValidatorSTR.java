@@ -30,10 +30,10 @@ ruleOptional(282, 0, Integer.MAX_VALUE);
 
     @Override
     protected DiameterMessage parseMessage(ByteBuffer byteBuffer,
-            int len,
+            int offset,
             BufferPool pool, CapabilitiesExchange exchange) {
         // The request form passes the pool and exchange to MessageSTR.
-        return new MessageSTR( byteBuffer,  len,  pool,  exchange);
+        return new MessageSTR( byteBuffer,  offset,  pool,  exchange);
     }
 
     @Override

@@ -50,9 +50,9 @@ public class MessageACA extends DiameterAnswer
      * Wraps a received buffer. It throws IllegalArgumentException when the parsed header carries
      * any command code other than 271.
      */
-    public MessageACA(ByteBuffer buf, int seqNumber)
+    public MessageACA(ByteBuffer buf, int offset)
     {
-        super(buf, seqNumber);
+        super(buf, offset);
         // This has to call super.getCommandCode(). The override below always returns 271, so
         // calling it here would mean the check could never fail.
         if (super.getCommandCode() != code)

@@ -53,9 +53,9 @@ public class MessageACR extends DiameterRequest
      * Wraps a received buffer using the given pool and dictionary. It throws
      * IllegalArgumentException when the parsed header carries a command code other than 271.
      */
-    public MessageACR(ByteBuffer buf, int seqNumber, BufferPool bufferPool, CapabilitiesExchange dictionary)
+    public MessageACR(ByteBuffer buf, int offset, BufferPool bufferPool, CapabilitiesExchange dictionary)
     {
-        super(buf, seqNumber, bufferPool, dictionary);
+        super(buf, offset, bufferPool, dictionary);
         // This has to call super.getCommandCode(). The override below always returns 271, so using
         // it would make this check pass for any buffer.
         if (super.getCommandCode() != code)

@@ -52,10 +52,10 @@ public class MessageASA extends DiameterAnswer {
 
     /** New instance from an encoded buffer.
      * @param buffer buffer of the message
-     * @param flags flags of header
+     * @param offset offset of the message in the buffer
      */
-    public MessageASA ( ByteBuffer buffer, final int flags ) {
-        super (buffer, flags);
+    public MessageASA ( ByteBuffer buffer, final int offset ) {
+        super (buffer, offset);
         // Parsing happens in super first and only then is the header code checked, so a buffer
         // with another command code is rejected. MessageASR also uses code 274, so this check
         // cannot tell an answer from a request.

@@ -49,14 +49,14 @@ public class MessageASR extends DiameterRequest {
 
     /** New instance from an encoded buffer.
      * @param buffer buffer of the message
-     * @param flags flags of header
+     * @param offset offset of the message in the buffer
      * @param bufferPool pool of additional buffers
      * @param provider provider of this Message
      */
-    public MessageASR ( ByteBuffer buffer, final int flags, final BufferPool bufferPool,
+    public MessageASR ( ByteBuffer buffer, final int offset, final BufferPool bufferPool,
                         final CapabilitiesExchange provider )
     {
-        super (buffer, flags, bufferPool, provider);
+        super (buffer, offset, bufferPool, provider);
         // The header is decoded by super before the code is compared. A mismatch throws
         // IllegalArgumentException instead of producing a mistyped message.
         if ( super.getCommandCode () != code ) {

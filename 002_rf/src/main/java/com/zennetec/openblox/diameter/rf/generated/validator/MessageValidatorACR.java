@@ -35,8 +35,8 @@ public class MessageValidatorACR extends DiameterCommand {
      * Unlike the answer side, this passes pool and codingStats on to the message.
      */
     @Override
-    protected DiameterMessage parseMessage(ByteBuffer buffer, int length, BufferPool pool, CapabilitiesExchange codingStats) {
-        return new MessageACR(buffer, length, pool, codingStats);
+    protected DiameterMessage parseMessage(ByteBuffer buffer, int offset, BufferPool pool, CapabilitiesExchange codingStats) {
+        return new MessageACR(buffer, offset, pool, codingStats);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class MessageValidatorASA extends DiameterCommand {
      * pool and codingStats are dropped, as in the other answer validators.
      */
     @Override
-    protected DiameterMessage parseMessage(ByteBuffer buffer, int length, BufferPool pool, CapabilitiesExchange codingStats) {
-        return new MessageASA(buffer, length);
+    protected DiameterMessage parseMessage(ByteBuffer buffer, int offset, BufferPool pool, CapabilitiesExchange codingStats) {
+        return new MessageASA(buffer, offset);
     }
 
     @Override

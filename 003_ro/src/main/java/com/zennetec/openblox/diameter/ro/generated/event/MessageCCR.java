@@ -84,8 +84,8 @@ public class MessageCCR extends DiameterRequest {
      * @param a_pool Pool to use to get buffers from
      * @param a_dictionary Dictionary for this message
      *************************************************************/
-    public MessageCCR(final ByteBuffer a_buffer, int tmp, final BufferPool a_pool, final CapabilitiesExchange a_dictionary) {
-        super(a_buffer, tmp, a_pool, a_dictionary);
+    public MessageCCR(final ByteBuffer a_buffer, int offset, final BufferPool a_pool, final CapabilitiesExchange a_dictionary) {
+        super(a_buffer, offset, a_pool, a_dictionary);
 
         // The check uses super.getCommandCode() on purpose. This class overrides getCommandCode()
         // to return the constant 272, so calling the override would always pass and would let a

@@ -35,8 +35,8 @@ public class MessageValidatorACA extends DiameterCommand {
      * Only buffer and length reach MessageACA; pool and codingStats are ignored here.
      */
     @Override
-    protected DiameterMessage parseMessage(ByteBuffer buffer, int length, BufferPool pool, CapabilitiesExchange codingStats) {
-        return new MessageACA(buffer, length);
+    protected DiameterMessage parseMessage(ByteBuffer buffer, int offset, BufferPool pool, CapabilitiesExchange codingStats) {
+        return new MessageACA(buffer, offset);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class MessageValidatorASR extends DiameterCommand {
      * All four arguments are passed, as in the other request validators.
      */
     @Override
-    protected DiameterMessage parseMessage(ByteBuffer buffer, int length, BufferPool pool, CapabilitiesExchange codingStats) {
-        return new MessageASR(buffer, length, pool, codingStats);
+    protected DiameterMessage parseMessage(ByteBuffer buffer, int offset, BufferPool pool, CapabilitiesExchange codingStats) {
+        return new MessageASR(buffer, offset, pool, codingStats);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class MessageValidatorCCA extends DiameterCommand {
      * Only buffer and length reach MessageCCA.
      */
     @Override
-    protected DiameterMessage parseMessage(ByteBuffer buffer, int length, BufferPool pool, CapabilitiesExchange codingStats) {
-        return new MessageCCA(buffer, length);
+    protected DiameterMessage parseMessage(ByteBuffer buffer, int offset, BufferPool pool, CapabilitiesExchange codingStats) {
+        return new MessageCCA(buffer, offset);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class MessageValidatorCCR extends DiameterCommand {
      * pool and codingStats are handed on to MessageCCR.
      */
     @Override
-    protected DiameterMessage parseMessage(ByteBuffer buffer, int length, BufferPool pool, CapabilitiesExchange codingStats) {
-        return new MessageCCR(buffer, length, pool, codingStats);
+    protected DiameterMessage parseMessage(ByteBuffer buffer, int offset, BufferPool pool, CapabilitiesExchange codingStats) {
+        return new MessageCCR(buffer, offset, pool, codingStats);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class MessageValidatorRAA extends DiameterCommand {
      * pool and codingStats are not passed to MessageRAA.
      */
     @Override
-    protected DiameterMessage parseMessage(ByteBuffer buffer, int length, BufferPool pool, CapabilitiesExchange codingStats) {
-        return new MessageRAA(buffer, length);
+    protected DiameterMessage parseMessage(ByteBuffer buffer, int offset, BufferPool pool, CapabilitiesExchange codingStats) {
+        return new MessageRAA(buffer, offset);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class MessageValidatorRAR extends DiameterCommand {
      * All four arguments are forwarded to MessageRAR.
      */
     @Override
-    protected DiameterMessage parseMessage(ByteBuffer buffer, int length, BufferPool pool, CapabilitiesExchange codingStats) {
-        return new MessageRAR(buffer, length, pool, codingStats);
+    protected DiameterMessage parseMessage(ByteBuffer buffer, int offset, BufferPool pool, CapabilitiesExchange codingStats) {
+        return new MessageRAR(buffer, offset, pool, codingStats);
     }
 
     @Override
