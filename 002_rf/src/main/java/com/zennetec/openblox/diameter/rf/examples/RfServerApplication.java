@@ -39,8 +39,7 @@ public class RfServerApplication
 		stack = new TransportStack();
 		stack.init((Configuration) configuration);
 		
-        SessionListenerFactoryRfServerImpl listenerFactory = new SessionListenerFactoryRfServerImpl();
-        RfStandardLoader.load(stack, listenerFactory);
+        RfStandardLoader.load(stack, new SessionListenerFactoryRfServerImpl());
 	}
 
 	protected void run() throws Exception

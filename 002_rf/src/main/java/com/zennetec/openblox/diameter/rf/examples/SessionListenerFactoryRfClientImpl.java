@@ -87,10 +87,10 @@ public class SessionListenerFactoryRfClientImpl extends SessionListenerFactoryRf
                 MessageASA answer = request.createAnswer(ResultCode.SUCCESS);
                 session.sendASA(answer);
             }
-            catch (ValidationException ignore)
+            catch (ValidationException e)
             {
             	// If the answer cannot be built, no ASA is sent and the session stays open.
-            	ignore.printStackTrace();
+            	e.printStackTrace();
             }
         }
 

@@ -89,10 +89,10 @@ public class SessionListenerFactoryRfServerImpl extends SessionListenerFactoryRf
             {
                 session.sendACA(answer);
             }
-            catch (Exception ignore)
+            catch (Exception e)
             {
             	// A send failure is only logged. The session is released below anyway.
-            	LoggingUtils.warning(logger, "Failed to send ACA " + answer, ignore);
+            	LoggingUtils.warning(logger, "Failed to send ACA " + answer, e);
             }
             session.release();
 

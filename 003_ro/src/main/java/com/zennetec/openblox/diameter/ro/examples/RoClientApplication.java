@@ -106,17 +106,17 @@ public class RoClientApplication
 	}
 
 	/**
-	 * Fills the CCR with fixed sample AVPs and returns the same message. serviceNumber becomes
+	 * Fills the CCR with fixed sample AVPs and returns the same message. requestNumber becomes
 	 * CC-Request-Number. With addInnerVSAVPs it also appends vendor-specific AVPs under vendor id
 	 * 888.
 	 */
-	public static MessageCCR addAvpsToCCR(MessageCCR ccr, EnumCCRequestType requestType, long serviceNumber,
+	public static MessageCCR addAvpsToCCR(MessageCCR ccr, EnumCCRequestType requestType, long requestNumber,
 										  boolean addInnerVSAVPs) throws ValidationException, URISyntaxException, UnknownHostException
 	{
 		ccr.addAuthApplicationId(Standard.Ro.applicationId);
 		ccr.addServiceContextId("ServiceContextId");
 		ccr.addCCRequestType(requestType);
-		ccr.addCCRequestNumber(serviceNumber);
+		ccr.addCCRequestNumber(requestNumber);
 		AvpMultipleServicesCreditControl multipleServicesCreditControl = ccr.addGroupedMultipleServicesCreditControl();
 		multipleServicesCreditControl.addEnvelopeReporting(EnumEnvelopeReporting.REPORT_ENVELOPES_WITH_VOLUME);
 		AvpAFCorrelationInformation correlationInformation = multipleServicesCreditControl
@@ -129,11 +129,11 @@ public class RoClientApplication
 		envelope.addEnvelopeStartTime(new Date(System.currentTimeMillis()));
 		envelope.addCCTotalOctets(78000);
 		multipleServicesCreditControl.addGroupedFinalUnitIndication();
-		AvpCCMoney gcsuGSUCCMoney = multipleServicesCreditControl.addGroupedGrantedServiceUnit()
+		AvpCCMoney grantedCCMoney = multipleServicesCreditControl.addGroupedGrantedServiceUnit()
 				.addGroupedCCMoney(true);
-		gcsuGSUCCMoney.addCurrencyCode(1);
+		grantedCCMoney.addCurrencyCode(1);
 		// Unit-Value is digits × 10^exponent, so 100 with exponent 0 stands for 100.
-		AvpUnitValue avpUnitValue = gcsuGSUCCMoney.addGroupedUnitValue();
+		AvpUnitValue avpUnitValue = grantedCCMoney.addGroupedUnitValue();
 		avpUnitValue.addExponent(0);
 		avpUnitValue.addValueDigits(100);
 		AvpServiceSpecificInfo serviceSpecificInfo = multipleServicesCreditControl.addGroupedServiceSpecificInfo();
@@ -146,7 +146,7 @@ public class RoClientApplication
 			// Codes 1000 to 1010 each carry a different value type. The format is given explicitly
 			// where the Java type alone is ambiguous, for example a long sent as Integer64,
 			// Unsigned32 or Unsigned64.
-			set.addAvp(1000, false, eviMadisonId, new String(MY_DIAMETER_ID).getBytes(),
+			set.addAvp(1000, false, eviMadisonId, MY_DIAMETER_ID.getBytes(),
 					AvpFormat.DiameterIdentity);
 			set.addAvp(1001, true, eviMadisonId, 15, AvpFormat.Integer32);
 			set.addAvp(1002, true, eviMadisonId, 17, AvpFormat.Enumerated);

@@ -89,31 +89,31 @@ public class SessionListenerFactoryRoClientImpl extends SessionListenerFactoryRo
 		 * ValidationException and URISyntaxException are caught; any other exception leaves the
 		 * method after release.
 		 */
-		protected void handleIncomingCCA(SessionRoClient client, MessageCCR request, MessageCCA message)
+		protected void handleIncomingCCA(SessionRoClient session, MessageCCR request, MessageCCA answer)
 		{
-			LoggingUtils.info(logger, "Received " + message);
+			LoggingUtils.info(logger, "Received " + answer);
 			try
 			{
 				// The answer must echo the request type, request number and application id of the
 				// request.
-				assert message.getEnumCCRequestType() == request.getEnumCCRequestType();
-				assert message.getCCRequestNumber() == request.getCCRequestNumber();
-				assert message.getAuthApplicationId() == request.getAuthApplicationId();
-				assert message.getCCSessionFailover() == EnumCCSessionFailover.FAILOVER_SUPPORTED.code;
-				assert message.getEnumCreditControlFailureHandling() == EnumCreditControlFailureHandling.RETRY_AND_TERMINATE;
-				assert message.getDirectDebitingFailureHandling() == EnumDirectDebitingFailureHandling.TERMINATE_OR_BUFFER.code;
+				assert answer.getEnumCCRequestType() == request.getEnumCCRequestType();
+				assert answer.getCCRequestNumber() == request.getCCRequestNumber();
+				assert answer.getAuthApplicationId() == request.getAuthApplicationId();
+				assert answer.getCCSessionFailover() == EnumCCSessionFailover.FAILOVER_SUPPORTED.code;
+				assert answer.getEnumCreditControlFailureHandling() == EnumCreditControlFailureHandling.RETRY_AND_TERMINATE;
+				assert answer.getDirectDebitingFailureHandling() == EnumDirectDebitingFailureHandling.TERMINATE_OR_BUFFER.code;
 				URI uri = new URI(RoClientApplication.URI_STRING);
 				// The first redirect host must match the client's URI_STRING.
-				assert message.getRedirectHosts()[0].equals(uri);
-				assert message.getEnumLowBalanceIndication() == EnumLowBalanceIndication.NOTAPPLICABLE;
-				AvpCostInformation costInformation = message.getGroupedCostInformation();
+				assert answer.getRedirectHosts()[0].equals(uri);
+				assert answer.getEnumLowBalanceIndication() == EnumLowBalanceIndication.NOTAPPLICABLE;
+				AvpCostInformation costInformation = answer.getGroupedCostInformation();
 				assert costInformation.getCostUnit().equals("Euros");
 				assert costInformation.getCurrencyCode() == 46;
 				AvpUnitValue unitValue = costInformation.getGroupedUnitValue();
 				assert unitValue.getExponent() == 0;
 				// 100 × 10^0 = 100.
 				assert unitValue.getValueDigits() == 100;
-				AvpMultipleServicesCreditControl multipleServicesCreditControl = message
+				AvpMultipleServicesCreditControl multipleServicesCreditControl = answer
 						.getGroupedMultipleServicesCreditControls()[0];
 				assert multipleServicesCreditControl.getEnvelopeReporting() == EnumEnvelopeReporting.REPORT_ENVELOPES.code;
 				assert multipleServicesCreditControl.getQuotaConsumptionTime() == 10;
@@ -152,9 +152,9 @@ public class SessionListenerFactoryRoClientImpl extends SessionListenerFactoryRo
 				AvpGrantedServiceUnit grantedServiceUnit = multipleServicesCreditControl.getGroupedGrantedServiceUnit();
 				assert grantedServiceUnit.getCCTime() == 10;
 				assert grantedServiceUnit.getCCInputOctets() == 10;
-				AvpCCMoney costUnit = grantedServiceUnit.getGroupedCCMoney();
-				assert costUnit.getCurrencyCode() == 54;
-				unitValue = costUnit.getGroupedUnitValue();
+				AvpCCMoney ccMoney = grantedServiceUnit.getGroupedCCMoney();
+				assert ccMoney.getCurrencyCode() == 54;
+				unitValue = ccMoney.getGroupedUnitValue();
 				// Exponent 1 with digits 54 stands for 54 × 10^1 = 540.
 				assert unitValue.getExponent() == 1;
 				assert unitValue.getValueDigits() == 54;
@@ -193,7 +193,7 @@ public class SessionListenerFactoryRoClientImpl extends SessionListenerFactoryRo
 			{
 				// Released once the answer is handled, whether or not the checks threw an
 				// exception.
-				client.release();
+				session.release();
 			}
 		}
 
@@ -212,7 +212,7 @@ public class SessionListenerFactoryRoClientImpl extends SessionListenerFactoryRo
 		}
 
 		@Override
-		protected void handleIncomingACA(SessionRoClient client, MessageACR acr, MessageACA aca) {
+		protected void handleIncomingACA(SessionRoClient session, MessageACR acr, MessageACA aca) {
 			LoggingUtils.info(logger, "Received ACA " + aca);
 		}
 	}

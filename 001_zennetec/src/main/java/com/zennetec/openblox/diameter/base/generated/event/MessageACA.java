@@ -179,12 +179,12 @@ public class MessageACA extends DiameterAnswer {
    }
 
 
-   public AvpAccountingRecordType addAccountingRecordType( EnumAccountingRecordType avp )
+   public AvpAccountingRecordType addAccountingRecordType( EnumAccountingRecordType value )
       throws ValidationException{
-      AvpAccountingRecordType m = new AvpAccountingRecordType( buffer, true, avp.getCode());
-      addAvp( m );
+      AvpAccountingRecordType avp = new AvpAccountingRecordType( buffer, true, value.getCode());
+      addAvp( avp );
 
-      return m;  
+      return avp;  
    }
 
 
@@ -211,12 +211,12 @@ public class MessageACA extends DiameterAnswer {
    }
 
 
-   public AvpAccountingRecordNumber addAccountingRecordNumber( long avp )
+   public AvpAccountingRecordNumber addAccountingRecordNumber( long value )
       throws ValidationException{
-      AvpAccountingRecordNumber m = new AvpAccountingRecordNumber( buffer, true, avp);
-      addAvp( m );
+      AvpAccountingRecordNumber avp = new AvpAccountingRecordNumber( buffer, true, value);
+      addAvp( avp );
 
-      return m;  
+      return avp;  
    }
 
 
@@ -231,12 +231,12 @@ public class MessageACA extends DiameterAnswer {
    }
 
 
-   public AvpAccountingApplicationId addAccountingApplicationId( long avp )
+   public AvpAccountingApplicationId addAccountingApplicationId( long value )
       throws ValidationException{
-      AvpAccountingApplicationId m = new AvpAccountingApplicationId( buffer, true, avp);
-      addAvp( m );
+      AvpAccountingApplicationId avp = new AvpAccountingApplicationId( buffer, true, value);
+      addAvp( avp );
 
-      return m;  
+      return avp;  
    }
 
 
@@ -270,12 +270,12 @@ public class MessageACA extends DiameterAnswer {
    }
 
 
-   public AvpUserName addUserName( String avp )
+   public AvpUserName addUserName( String value )
       throws ValidationException{
-      AvpUserName m = new AvpUserName( buffer, true, avp);
-      addAvp( m );
+      AvpUserName avp = new AvpUserName( buffer, true, value);
+      addAvp( avp );
 
-      return m;  
+      return avp;  
    }
 
 
@@ -290,12 +290,12 @@ public class MessageACA extends DiameterAnswer {
    }
 
 
-   public AvpAccountingSubSessionId addAccountingSubSessionId( long avp )
+   public AvpAccountingSubSessionId addAccountingSubSessionId( long value )
       throws ValidationException{
-      AvpAccountingSubSessionId m = new AvpAccountingSubSessionId( buffer, true, avp);
-      addAvp( m );
+      AvpAccountingSubSessionId avp = new AvpAccountingSubSessionId( buffer, true, value);
+      addAvp( avp );
 
-      return m;  
+      return avp;  
    }
 
 
@@ -310,24 +310,24 @@ public class MessageACA extends DiameterAnswer {
    }
 
 
-   public AvpAccountingSessionId addAccountingSessionId( String avp )
+   public AvpAccountingSessionId addAccountingSessionId( String value )
       throws ValidationException{
-      AvpAccountingSessionId m = new AvpAccountingSessionId( buffer, true, avp);
-      addAvp( m );
+      AvpAccountingSessionId avp = new AvpAccountingSessionId( buffer, true, value);
+      addAvp( avp );
 
-      return m;  
+      return avp;  
    }
 
 
    /**
     * Byte overload for values that are not text. The String overload stores the same AVP code.
     */
-   public AvpAccountingSessionId addAccountingSessionId( byte[] avp )
+   public AvpAccountingSessionId addAccountingSessionId( byte[] value )
       throws ValidationException{
-      AvpAccountingSessionId m = new AvpAccountingSessionId( buffer, true, avp);
-      addAvp( m );
+      AvpAccountingSessionId avp = new AvpAccountingSessionId( buffer, true, value);
+      addAvp( avp );
 
-      return m;  
+      return avp;  
    }
 
 
@@ -354,12 +354,12 @@ public class MessageACA extends DiameterAnswer {
    }
 
 
-   public AvpAccountingMultiSessionId addAccountingMultiSessionId( String avp )
+   public AvpAccountingMultiSessionId addAccountingMultiSessionId( String value )
       throws ValidationException{
-      AvpAccountingMultiSessionId m = new AvpAccountingMultiSessionId( buffer, true, avp);
-      addAvp( m );
+      AvpAccountingMultiSessionId avp = new AvpAccountingMultiSessionId( buffer, true, value);
+      addAvp( avp );
 
-      return m;  
+      return avp;  
    }
 
 
@@ -374,14 +374,14 @@ public class MessageACA extends DiameterAnswer {
    }
 
 
-   public AvpErrorReportingHost addErrorReportingHost( String avp )
+   public AvpErrorReportingHost addErrorReportingHost( String value )
       throws ValidationException{
       // The only adder here that passes false as the second constructor argument. Every other one
       // passes true.
-      AvpErrorReportingHost m = new AvpErrorReportingHost( buffer, false, avp);
-      addAvp( m );
+      AvpErrorReportingHost avp = new AvpErrorReportingHost( buffer, false, value);
+      addAvp( avp );
 
-      return m;  
+      return avp;  
    }
 
 
@@ -396,12 +396,12 @@ public class MessageACA extends DiameterAnswer {
    }
 
 
-   public AvpAccountingInterimInterval addAccountingInterimInterval( long avp )
+   public AvpAccountingInterimInterval addAccountingInterimInterval( long value )
       throws ValidationException{
-      AvpAccountingInterimInterval m = new AvpAccountingInterimInterval( buffer, true, avp);
-      addAvp( m );
+      AvpAccountingInterimInterval avp = new AvpAccountingInterimInterval( buffer, true, value);
+      addAvp( avp );
 
-      return m;  
+      return avp;  
    }
 
 
@@ -416,12 +416,12 @@ public class MessageACA extends DiameterAnswer {
    }
 
 
-   public AvpAccountingRealtimeRequired addAccountingRealtimeRequired( EnumAccountingRealtimeRequired avp )
+   public AvpAccountingRealtimeRequired addAccountingRealtimeRequired( EnumAccountingRealtimeRequired value )
       throws ValidationException{
-      AvpAccountingRealtimeRequired m = new AvpAccountingRealtimeRequired( buffer, true, avp.getCode());
-      addAvp( m );
+      AvpAccountingRealtimeRequired avp = new AvpAccountingRealtimeRequired( buffer, true, value.getCode());
+      addAvp( avp );
 
-      return m;  
+      return avp;  
    }
 
 
@@ -447,12 +447,12 @@ public class MessageACA extends DiameterAnswer {
    }
 
 
-   public AvpOriginStateId addOriginStateId( long avp )
+   public AvpOriginStateId addOriginStateId( long value )
       throws ValidationException{
-      AvpOriginStateId m = new AvpOriginStateId( buffer, true, avp);
-      addAvp( m );
+      AvpOriginStateId avp = new AvpOriginStateId( buffer, true, value);
+      addAvp( avp );
 
-      return m;  
+      return avp;  
    }
 
 
@@ -467,12 +467,12 @@ public class MessageACA extends DiameterAnswer {
    }
 
 
-   public AvpEventTimestamp addEventTimestamp( Date avp )
+   public AvpEventTimestamp addEventTimestamp( Date value )
       throws ValidationException{
-      AvpEventTimestamp m = new AvpEventTimestamp( buffer, true, avp);
-      addAvp( m );
+      AvpEventTimestamp avp = new AvpEventTimestamp( buffer, true, value);
+      addAvp( avp );
 
-      return m;  
+      return avp;  
    }
 
 
@@ -511,7 +511,7 @@ public class MessageACA extends DiameterAnswer {
       for( java.util.Iterator iterAvp = avps.iterator();iterAvp.hasNext();){
          // The array keeps the order of the list. An element of another AVP class under code 284
          // fails this cast.
-         AvpProxyInfo avp = (AvpProxyInfo)(DiameterAvp)iterAvp.next();
+         AvpProxyInfo avp = (AvpProxyInfo)iterAvp.next();
          items[i] = avp;
          ++i;
       }

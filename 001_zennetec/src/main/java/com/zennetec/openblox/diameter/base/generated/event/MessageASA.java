@@ -85,7 +85,7 @@ public class MessageASA extends DiameterAnswer {
      * @param resultCode the result code to add
      * @throws com.zennetec.openblox.core.exceptions.ValidationException 
      */
-    MessageASA(com.zennetec.openblox.diameter.base.generated.event.MessageASR request, long resultCode) throws ValidationException {
+    MessageASA(MessageASR request, long resultCode) throws ValidationException {
         // Package-private; reached through MessageASR.createAnswer(long). The header is derived
         // from the request before Result-Code is appended.
         super(request, code, applicationId);
@@ -101,7 +101,7 @@ public class MessageASA extends DiameterAnswer {
      * @param experimentalResultCode experimental result code
      * @throws com.zennetec.openblox.core.exceptions.ValidationException 
      */
-    public MessageASA(com.zennetec.openblox.diameter.base.generated.event.MessageASR request, long experimentalVendorId, long experimentalResultCode) throws ValidationException {
+    public MessageASA(MessageASR request, long experimentalVendorId, long experimentalResultCode) throws ValidationException {
         // Variant carrying Experimental-Result instead of Result-Code; reached through
         // MessageASR.createAnswer(long, long).
         super(request, code, applicationId);

@@ -215,7 +215,7 @@ public class MessageSTA extends DiameterAnswer {
         // Index and iterator advance together. The cast fails if a stored AVP with code 25 is not
         // a DiameterOctetStringAvp.
         for (Iterator iterator = avpList.iterator(); iterator.hasNext();i++)
-            nodes[i] = ((DiameterOctetStringAvp)(DiameterAvp)iterator.next()).getOctetString();
+            nodes[i] = ((DiameterOctetStringAvp)iterator.next()).getOctetString();
 
         return nodes;
     }
@@ -278,7 +278,7 @@ public class MessageSTA extends DiameterAnswer {
 
         int i = 0;
         for (Iterator iterator = avpList.iterator(); iterator.hasNext();i++)
-            avps[i] = (AvpFailedAVP)(DiameterAvp)iterator.next();
+            avps[i] = (AvpFailedAVP)iterator.next();
 
         return avps;
     }
@@ -318,12 +318,12 @@ public class MessageSTA extends DiameterAnswer {
 
         int i = 0;
         for (Iterator iterator = avpList.iterator(); iterator.hasNext();i++)
-            nodes[i] = ((DiameterURIAvp)(DiameterAvp)iterator.next()).getDiameterURI();
+            nodes[i] = ((DiameterURIAvp)iterator.next()).getDiameterURI();
 
         return nodes;
     }
-      public AvpRedirectHostUsage addRedirectHostUsage(EnumRedirectHostUsage eEnumRedirectHostUsage) throws ValidationException {
-        AvpRedirectHostUsage avp = new AvpRedirectHostUsage(buffer, true, eEnumRedirectHostUsage.getCode());
+      public AvpRedirectHostUsage addRedirectHostUsage(EnumRedirectHostUsage redirectHostUsage) throws ValidationException {
+        AvpRedirectHostUsage avp = new AvpRedirectHostUsage(buffer, true, redirectHostUsage.getCode());
         addAvp(avp);
         return avp;
     }
@@ -392,7 +392,7 @@ public class MessageSTA extends DiameterAnswer {
 
         int i = 0;
         for (Iterator iterator = avpList.iterator(); iterator.hasNext();i++)
-            avps[i] = (AvpProxyInfo)(DiameterAvp)iterator.next();
+            avps[i] = (AvpProxyInfo)iterator.next();
 
         return avps;
     }

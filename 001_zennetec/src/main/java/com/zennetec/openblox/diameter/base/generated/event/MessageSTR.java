@@ -189,8 +189,8 @@ public class MessageSTR extends DiameterRequest {
 
         return avp.getUnsigned32();
     }
-      public AvpTerminationCause addTerminationCause(EnumTerminationCause eEnumTerminationCause) throws ValidationException {
-        AvpTerminationCause avp = new AvpTerminationCause(buffer, true, eEnumTerminationCause.getCode());
+      public AvpTerminationCause addTerminationCause(EnumTerminationCause terminationCause) throws ValidationException {
+        AvpTerminationCause avp = new AvpTerminationCause(buffer, true, terminationCause.getCode());
         addAvp(avp);
         return avp;
     }
@@ -275,7 +275,7 @@ public class MessageSTR extends DiameterRequest {
 
         int i = 0;
         for (Iterator iterator = avpList.iterator(); iterator.hasNext();i++)
-            nodes[i] = ((DiameterOctetStringAvp)(DiameterAvp)iterator.next()).getOctetString();
+            nodes[i] = ((DiameterOctetStringAvp)iterator.next()).getOctetString();
 
         return nodes;
     }
@@ -314,7 +314,7 @@ public class MessageSTR extends DiameterRequest {
 
         int i = 0;
         for (Iterator iterator = avpList.iterator(); iterator.hasNext();i++)
-            avps[i] = (AvpProxyInfo)(DiameterAvp)iterator.next();
+            avps[i] = (AvpProxyInfo)iterator.next();
 
         return avps;
     }
@@ -340,7 +340,7 @@ public class MessageSTR extends DiameterRequest {
 
         int i = 0;
         for (Iterator iterator = avpList.iterator(); iterator.hasNext();i++)
-            nodes[i] = ((DiameterIdentityAvp)(DiameterAvp)iterator.next()).getOctetString();
+            nodes[i] = ((DiameterIdentityAvp)iterator.next()).getOctetString();
 
         return nodes;
     }

@@ -36,13 +36,13 @@ public abstract class SessionListenerBaseClient extends DiameterSessionListener 
      * Incoming baseApp Requests and Answers
      */
     
-    protected abstract void handleIncomingACA(SessionBaseClient s, MessageACR acr, MessageACA aca);
+    protected abstract void handleIncomingACA(SessionBaseClient session, MessageACR acr, MessageACA aca);
     
-    protected abstract void handleIncomingASR(SessionBaseClient s, MessageASR asr);
+    protected abstract void handleIncomingASR(SessionBaseClient session, MessageASR asr);
     
-    protected abstract void handleIncomingRAR(SessionBaseClient s, MessageRAR rar);
+    protected abstract void handleIncomingRAR(SessionBaseClient session, MessageRAR rar);
     
-    protected abstract void handleIncomingSTA(SessionBaseClient s, MessageSTR str, MessageSTA sta);
+    protected abstract void handleIncomingSTA(SessionBaseClient session, MessageSTR str, MessageSTA sta);
     
     @Override
     protected void handleRequest(Session session, Message message) throws CommandCodeValidationException {

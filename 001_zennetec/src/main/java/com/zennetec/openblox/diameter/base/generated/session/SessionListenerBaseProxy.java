@@ -31,21 +31,21 @@ public abstract class SessionListenerBaseProxy extends DiameterSessionListener {
      * Incoming baseApp Requests and Answers
      */
     
-    protected abstract void handleIncomingACR(SessionBaseProxy s, MessageACR acr);
+    protected abstract void handleIncomingACR(SessionBaseProxy session, MessageACR acr);
     
-    protected abstract void handleIncomingASA(SessionBaseProxy s, MessageASR asr, MessageASA asa);
+    protected abstract void handleIncomingASA(SessionBaseProxy session, MessageASR asr, MessageASA asa);
     
-    protected abstract void handleIncomingRAA(SessionBaseProxy s, MessageRAR rar, MessageRAA raa);
+    protected abstract void handleIncomingRAA(SessionBaseProxy session, MessageRAR rar, MessageRAA raa);
     
-    protected abstract void handleIncomingSTR(SessionBaseProxy s, MessageSTR str);
+    protected abstract void handleIncomingSTR(SessionBaseProxy session, MessageSTR str);
     
-    protected abstract void handleIncomingACA(SessionBaseProxy s, MessageACR acr, MessageACA aca);
+    protected abstract void handleIncomingACA(SessionBaseProxy session, MessageACR acr, MessageACA aca);
     
-    protected abstract void handleIncomingASR(SessionBaseProxy s, MessageASR asr);
+    protected abstract void handleIncomingASR(SessionBaseProxy session, MessageASR asr);
     
-    protected abstract void handleIncomingRAR(SessionBaseProxy s, MessageRAR rar);
+    protected abstract void handleIncomingRAR(SessionBaseProxy session, MessageRAR rar);
     
-    protected abstract void handleIncomingSTA(SessionBaseProxy s, MessageSTR str, MessageSTA sta);
+    protected abstract void handleIncomingSTA(SessionBaseProxy session, MessageSTR str, MessageSTA sta);
     
     @Override
     protected void handleRequest(Session session, Message message) throws CommandCodeValidationException {

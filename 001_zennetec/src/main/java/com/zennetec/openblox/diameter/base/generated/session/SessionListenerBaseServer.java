@@ -33,13 +33,13 @@ public abstract class SessionListenerBaseServer extends DiameterSessionListener 
      * Incoming baseApp Requests and Answers
      */
     
-    protected abstract void handleIncomingACR(SessionBaseServer s, MessageACR acr);
+    protected abstract void handleIncomingACR(SessionBaseServer session, MessageACR acr);
     
-    protected abstract void handleIncomingASA(SessionBaseServer s, MessageASR asr, MessageASA asa);
+    protected abstract void handleIncomingASA(SessionBaseServer session, MessageASR asr, MessageASA asa);
     
-    protected abstract void handleIncomingRAA(SessionBaseServer s, MessageRAR rar, MessageRAA raa);
+    protected abstract void handleIncomingRAA(SessionBaseServer session, MessageRAR rar, MessageRAA raa);
     
-    protected abstract void handleIncomingSTR(SessionBaseServer s, MessageSTR str);
+    protected abstract void handleIncomingSTR(SessionBaseServer session, MessageSTR str);
     
     @Override
     protected void handleRequest(Session session, Message message) throws CommandCodeValidationException {

@@ -103,7 +103,7 @@ public class AvpAoCCostInformation extends DiameterGroupedAvp {
         while (iterator.hasNext()) {
             // Each element is cast to AvpIncrementalCost. An element of another class would throw
             // ClassCastException.
-            res[idx] = (AvpIncrementalCost)(DiameterAvp)(iterator.next());
+            res[idx] = (AvpIncrementalCost)(iterator.next());
                 ++idx;
         }
         return res;

@@ -155,7 +155,7 @@ public class AvpFinalUnitIndication extends DiameterGroupedAvp {
         {
             // Each child is cast to DiameterIPFilterRuleAvp, so a child under code 438 of another
             // class throws ClassCastException. The array follows getAvpList's order.
-            ret[i++] = ((DiameterIPFilterRuleAvp) (DiameterAvp) iterator.next()).getDiameterIPFilter();
+            ret[i++] = ((DiameterIPFilterRuleAvp) iterator.next()).getDiameterIPFilter();
         }
         return ret;
     }
@@ -179,7 +179,7 @@ public class AvpFinalUnitIndication extends DiameterGroupedAvp {
         {
             // A child under the Filter-Id code that is not a DiameterUTF8StringAvp throws
             // ClassCastException.
-            ret[i++] = ((DiameterUTF8StringAvp) (DiameterAvp) iterator.next()).getUTF8String();
+            ret[i++] = ((DiameterUTF8StringAvp) iterator.next()).getUTF8String();
         }
         return ret;
     }

@@ -235,7 +235,7 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 		// Results keep the list's order. A child under code 1227 that is not an address AVP throws
 		// ClassCastException part way through.
 		for(Iterator iter = avps.iterator(); iter.hasNext();) {
-			DiameterAddressAvp avp = (DiameterAddressAvp)((DiameterAvp) iter.next());
+			DiameterAddressAvp avp = (DiameterAddressAvp) iter.next();
 			result[i++] = avp.getAddress();
 		}
 				
@@ -259,7 +259,7 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 		byte[][] result = new byte[size][];
 		int i = 0;
 		for(Iterator iter = avps.iterator(); iter.hasNext();) {
-			DiameterAddressAvp avp = (DiameterAddressAvp)((DiameterAvp) iter.next());
+			DiameterAddressAvp avp = (DiameterAddressAvp) iter.next();
 			result[i++] = avp.getRaw();
 		}
 				
@@ -292,7 +292,7 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 		int[] result = new int[size];
 		int i = 0;
 		for(Iterator iter = avps.iterator(); iter.hasNext();) {
-			DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp)((DiameterAvp) iter.next());
+			DiameterEnumeratedAvp avp = (DiameterEnumeratedAvp) iter.next();
 			result[i++] = avp.getInteger32();
 		}
 				
@@ -1096,7 +1096,7 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 		// Returns the child objects themselves in list order, so the caller can read nested AVPs
 		// from each one.
 		for(Iterator iter = avps.iterator(); iter.hasNext();) {
-			AvpTrafficDataVolumes avp = (AvpTrafficDataVolumes)((DiameterAvp) iter.next());
+			AvpTrafficDataVolumes avp = (AvpTrafficDataVolumes) iter.next();
 			result[i++] = avp;
 		}
 				
@@ -1130,7 +1130,7 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 		AvpServiceDataContainer[] result = new AvpServiceDataContainer[size];
 		int i = 0;
 		for(Iterator iter = avps.iterator(); iter.hasNext();) {
-			AvpServiceDataContainer avp = (AvpServiceDataContainer)((DiameterAvp) iter.next());
+			AvpServiceDataContainer avp = (AvpServiceDataContainer) iter.next();
 			result[i++] = avp;
 		}
 				

@@ -774,7 +774,7 @@ public class AvpSMSInformation extends DiameterGroupedAvp
             // fill indexes 0, 1 and 2. The raw List yields Object, which is cast through
             // DiameterAvp to the concrete type.
             for (Iterator i = dataList_.iterator(); i.hasNext(); padder_++)
-                data_[padder_] = (AvpRecipientInfo)(DiameterAvp)i.next();
+                data_[padder_] = (AvpRecipientInfo)i.next();
             return data_;
         }
         else

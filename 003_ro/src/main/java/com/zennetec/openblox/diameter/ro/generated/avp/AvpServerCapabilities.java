@@ -70,7 +70,7 @@ public class AvpServerCapabilities extends DiameterGroupedAvp {
 
          for(Iterator iterator = avpList.iterator(); iterator.hasNext(); ++index) {
             // Every child under code 604 must be a DiameterUnsigned32Avp, or this cast throws.
-            values[index] = ((DiameterUnsigned32Avp)((DiameterAvp)iterator.next())).getUnsigned32();
+            values[index] = ((DiameterUnsigned32Avp) iterator.next()).getUnsigned32();
          }
 
          return values;
@@ -95,7 +95,7 @@ public class AvpServerCapabilities extends DiameterGroupedAvp {
          int index = 0;
 
          for(Iterator iterator = avpList.iterator(); iterator.hasNext(); ++index) {
-            values[index] = ((DiameterUnsigned32Avp)((DiameterAvp)iterator.next())).getUnsigned32();
+            values[index] = ((DiameterUnsigned32Avp) iterator.next()).getUnsigned32();
          }
 
          return values;
@@ -120,7 +120,7 @@ public class AvpServerCapabilities extends DiameterGroupedAvp {
          int index = 0;
 
          for(Iterator iterator = avpList.iterator(); iterator.hasNext(); ++index) {
-            values[index] = ((DiameterUTF8StringAvp)((DiameterAvp)iterator.next())).getUTF8String();
+            values[index] = ((DiameterUTF8StringAvp) iterator.next()).getUTF8String();
          }
 
          return values;

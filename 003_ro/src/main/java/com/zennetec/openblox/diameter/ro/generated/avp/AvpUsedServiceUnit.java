@@ -252,7 +252,7 @@ public class AvpUsedServiceUnit extends DiameterGroupedAvp {
 		for (Iterator it = avps.iterator(); it.hasNext(); i++) {
 			// Each entry is cast to DiameterTimeAvp. A child of another type at code 1258 ends in
 			// ClassCastException.
-			timeValues[i] = ((DiameterTimeAvp) (DiameterAvp) it.next()).getTime();
+			timeValues[i] = ((DiameterTimeAvp) it.next()).getTime();
 		}
 		return timeValues;
 	}

@@ -338,9 +338,9 @@ public class MessageACR extends DiameterRequest
         return result;
     }
 
-    public AvpRouteRecord addRouteRecord(String newRealmName) throws ValidationException
+    public AvpRouteRecord addRouteRecord(String newRouteRecord) throws ValidationException
     {
-        AvpRouteRecord avp = new AvpRouteRecord(buffer, true, newRealmName);
+        AvpRouteRecord avp = new AvpRouteRecord(buffer, true, newRouteRecord);
         addAvp(avp);
 
         return avp;

@@ -264,7 +264,7 @@ public class MessageASR extends DiameterRequest {
 		Iterator iterator = avpList.iterator();
 		while (iterator.hasNext()) {
 			// If an AVP with code 284 is not an AvpProxyInfo, the cast throws ClassCastException.
-			result[index++] = (AvpProxyInfo) (DiameterAvp) iterator.next();
+			result[index++] = (AvpProxyInfo) iterator.next();
 		}
 
 		return result;
@@ -293,7 +293,7 @@ public class MessageASR extends DiameterRequest {
 		while (iterator.hasNext()) {
 			// Values keep the order of the AVP list; for example, three Route-Record AVPs give a
 			// three-element array in that order.
-			result[index++] = ((DiameterIdentityAvp) (DiameterAvp) iterator.next()).getOctetString();
+			result[index++] = ((DiameterIdentityAvp) iterator.next()).getOctetString();
 		}
 
 		return result;

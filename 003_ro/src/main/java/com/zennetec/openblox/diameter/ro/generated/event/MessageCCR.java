@@ -535,7 +535,7 @@ public class MessageCCR extends DiameterRequest {
         while (iter.hasNext()) {
             // Elements keep the order of the list from getAvpList. Each one is cast to the grouped
             // type, so an entry with code 443 of another class fails here with ClassCastException.
-            retval[i] = (AvpSubscriptionId)((DiameterAvp)iter.next());
+            retval[i] = (AvpSubscriptionId) iter.next();
             i++;
         }
 
@@ -754,8 +754,8 @@ public class MessageCCR extends DiameterRequest {
         Iterator iter = lst.iterator();
 
         while (iter.hasNext()) {
-            retval[i] = (AvpMultipleServicesCreditControl)((DiameterAvp)iter
-                                                           .next());
+            retval[i] = (AvpMultipleServicesCreditControl) iter
+                                                           .next();
             i++;
         }
 
@@ -887,7 +887,7 @@ public class MessageCCR extends DiameterRequest {
         Iterator iter = lst.iterator();
 
         while (iter.hasNext()) {
-            retval[i] = (AvpProxyInfo)((DiameterAvp)iter.next());
+            retval[i] = (AvpProxyInfo) iter.next();
             i++;
         }
 
@@ -926,7 +926,7 @@ public class MessageCCR extends DiameterRequest {
         while (iter.hasNext()) {
             // Each Route-Record is unwrapped to its identity string. Callers get the values, not
             // the AVP objects that the grouped getters return.
-            retval[i] = ((DiameterIdentityAvp)(((DiameterAvp)iter.next())))
+            retval[i] = ((DiameterIdentityAvp) iter.next())
                             .getOctetString();
             i++;
         }

@@ -51,7 +51,7 @@ public class MessageRAA extends DiameterAnswer {
     public MessageRAA(ByteBuffer buffer, int offset) {
         super(buffer, offset);
         if (super.getCommandCode() != code) {
-            throw new java.lang.IllegalArgumentException("Must have command code " + code);
+            throw new IllegalArgumentException("Must have command code " + code);
         }
     }
 
@@ -221,15 +221,15 @@ public class MessageRAA extends DiameterAnswer {
         if (avps.isEmpty()) {
             throw new MissingAvpException("Missing FailedAVP AVP", 279);
         }
-        AvpFailedAVP _grouped[] = new AvpFailedAVP[avps.size()];
-        Iterator $iterator = avps.iterator();
-        for (int i = 0; $iterator.hasNext(); i++) {
-            DiameterAvp avp = (DiameterAvp) $iterator.next();
+        AvpFailedAVP grouped[] = new AvpFailedAVP[avps.size()];
+        Iterator iterator = avps.iterator();
+        for (int i = 0; iterator.hasNext(); i++) {
+            DiameterAvp avp = (DiameterAvp) iterator.next();
             // A ClassCastException here means an AVP with code 279 was held as something other
             // than AvpFailedAVP.
-            _grouped[i] = (AvpFailedAVP) avp;
+            grouped[i] = (AvpFailedAVP) avp;
         }
-        return _grouped;
+        return grouped;
     }
 
     public AvpRedirectHost addRedirectHost(URI redirectHost) throws ValidationException {
@@ -245,13 +245,13 @@ public class MessageRAA extends DiameterAnswer {
         if (avps.isEmpty()) {
             throw new MissingAvpException("Missing RedirectHost AVP", 292);
         }
-        URI _vals[] = new URI[avps.size()];
-        Iterator $iterator = avps.iterator();
-        for (int i = 0; $iterator.hasNext(); i++) {
-            DiameterURIAvp avp = (DiameterURIAvp) (DiameterAvp) $iterator.next();
-            _vals[i] = avp.getDiameterURI();
+        URI values[] = new URI[avps.size()];
+        Iterator iterator = avps.iterator();
+        for (int i = 0; iterator.hasNext(); i++) {
+            DiameterURIAvp avp = (DiameterURIAvp) iterator.next();
+            values[i] = avp.getDiameterURI();
         }
-        return _vals;
+        return values;
     }
 
     public AvpRedirectHostUsage addRedirectHostUsage(EnumRedirectHostUsage redirectHostUsage) throws ValidationException {
@@ -272,13 +272,13 @@ public class MessageRAA extends DiameterAnswer {
     }
 
     public EnumRedirectHostUsage getEnumRedirectHostUsage() throws ValidationException {
-        int _val = getRedirectHostUsage();
+        int value = getRedirectHostUsage();
         // An undefined code throws InvalidAvpValueException with the AVP code 261 and the received value. It is never
         // mapped to a default.
-        if (!EnumRedirectHostUsage.isValid(_val)) {
-            throw new InvalidAvpValueException(261, _val);
+        if (!EnumRedirectHostUsage.isValid(value)) {
+            throw new InvalidAvpValueException(261, value);
         }
-        return EnumRedirectHostUsage.fromCode(_val);
+        return EnumRedirectHostUsage.fromCode(value);
     }
 
     public AvpRedirectMaxCacheTime addRedirectMaxCacheTime(long redirectMaxCacheTime) throws ValidationException {
@@ -311,13 +311,13 @@ public class MessageRAA extends DiameterAnswer {
         if (avps.isEmpty()) {
             throw new MissingAvpException("Missing ProxyInfo AVP", 284);
         }
-        AvpProxyInfo _grouped[] = new AvpProxyInfo[avps.size()];
-        Iterator $iterator = avps.iterator();
-        for (int i = 0; $iterator.hasNext(); i++) {
-            DiameterAvp avp = (DiameterAvp) $iterator.next();
-            _grouped[i] = (AvpProxyInfo) avp;
+        AvpProxyInfo grouped[] = new AvpProxyInfo[avps.size()];
+        Iterator iterator = avps.iterator();
+        for (int i = 0; iterator.hasNext(); i++) {
+            DiameterAvp avp = (DiameterAvp) iterator.next();
+            grouped[i] = (AvpProxyInfo) avp;
         }
-        return _grouped;
+        return grouped;
     }
 
 }

@@ -47,7 +47,7 @@ public class MessageRAR extends DiameterRequest {
     public MessageRAR(ByteBuffer buffer, int offset, BufferPool bufferPool, CapabilitiesExchange avpFactory) {
         super(buffer, offset, bufferPool, avpFactory);
         if (super.getCommandCode() != code) {
-            throw new java.lang.IllegalArgumentException("Must have command code " + code);
+            throw new IllegalArgumentException("Must have command code " + code);
         }
     }
 
@@ -185,13 +185,13 @@ public class MessageRAR extends DiameterRequest {
     }
 
     public EnumReAuthRequestType getEnumReAuthRequestType() throws ValidationException {
-        int _val = getReAuthRequestType();
+        int value = getReAuthRequestType();
         // An undefined code throws InvalidAvpValueException with AVP code 285 and the received value instead of falling
         // back to a default.
-        if (!EnumReAuthRequestType.isValid(_val)) {
-            throw new InvalidAvpValueException(285, _val);
+        if (!EnumReAuthRequestType.isValid(value)) {
+            throw new InvalidAvpValueException(285, value);
         }
-        return EnumReAuthRequestType.fromCode(_val);
+        return EnumReAuthRequestType.fromCode(value);
     }
 
     public AvpUserName addUserName(String userName) throws ValidationException {
@@ -238,13 +238,13 @@ public class MessageRAR extends DiameterRequest {
         if (avps.isEmpty()) {
             throw new MissingAvpException("Missing ProxyInfo AVP", 284);
         }
-        AvpProxyInfo _grouped[] = new AvpProxyInfo[avps.size()];
-        Iterator $iterator = avps.iterator();
-        for (int i = 0; $iterator.hasNext(); i++) {
-            DiameterAvp avp = (DiameterAvp) $iterator.next();
-            _grouped[i] = (AvpProxyInfo) avp;
+        AvpProxyInfo grouped[] = new AvpProxyInfo[avps.size()];
+        Iterator iterator = avps.iterator();
+        for (int i = 0; iterator.hasNext(); i++) {
+            DiameterAvp avp = (DiameterAvp) iterator.next();
+            grouped[i] = (AvpProxyInfo) avp;
         }
-        return _grouped;
+        return grouped;
     }
 
     public AvpRouteRecord addRouteRecord(String routeRecord) throws ValidationException {
@@ -260,14 +260,14 @@ public class MessageRAR extends DiameterRequest {
         if (avps.isEmpty()) {
             throw new MissingAvpException("Missing RouteRecord AVP", 282);
         }
-        String _vals[] = new String[avps.size()];
-        Iterator $iterator = avps.iterator();
-        for (int i = 0; $iterator.hasNext(); i++) {
+        String values[] = new String[avps.size()];
+        Iterator iterator = avps.iterator();
+        for (int i = 0; iterator.hasNext(); i++) {
             // Each AVP with code 282 must be held as a DiameterIdentityAvp, or this cast throws
             // ClassCastException.
-            DiameterIdentityAvp avp = (DiameterIdentityAvp) (DiameterAvp) $iterator.next();
-            _vals[i] = avp.getOctetString();
+            DiameterIdentityAvp avp = (DiameterIdentityAvp) iterator.next();
+            values[i] = avp.getOctetString();
         }
-        return _vals;
+        return values;
     }
 }

@@ -82,16 +82,16 @@ public abstract class SessionListenerRoClient extends DiameterSessionListener {
 
     @Override
     protected void receivedSuccessMessage(DiameterSession session, DiameterRequest request, DiameterAnswer answer) {
-        SessionRoClient session2 = (SessionRoClient) session;
+        SessionRoClient clientSession = (SessionRoClient) session;
         // Only answers to client-sent requests are dispatched: ACA (271) for ACR and CCA (272) for
         // CCR. The request is cast to the matching type, so a mismatched pair throws
         // ClassCastException.
         switch (answer.getCommandCode()) {
         case 271: // ACA
-            handleIncomingACA(session2, (MessageACR) request, (MessageACA) answer);
+            handleIncomingACA(clientSession, (MessageACR) request, (MessageACA) answer);
             return;
         case 272: // CCA
-            handleIncomingCCA(session2, (MessageCCR) request, (MessageCCA) answer);
+            handleIncomingCCA(clientSession, (MessageCCR) request, (MessageCCA) answer);
             return;
         default:
            throw new IllegalArgumentException("Unexpected answer: " + answer);

@@ -80,15 +80,15 @@ public abstract class SessionListenerRoServer extends DiameterSessionListener {
 
     @Override
     protected void receivedSuccessMessage(DiameterSession session, DiameterRequest request, DiameterAnswer answer) {
-        SessionRoServer session2 = (SessionRoServer) session;
+        SessionRoServer serverSession = (SessionRoServer) session;
         // Only answers to server-sent requests are dispatched: RAA (258) for RAR and ASA (274) for
         // ASR. Any other answer throws IllegalArgumentException.
         switch (answer.getCommandCode()) {
         case 258: // RAA
-            handleIncomingRAA(session2, (MessageRAR) request, (MessageRAA) answer);
+            handleIncomingRAA(serverSession, (MessageRAR) request, (MessageRAA) answer);
             return;
         case 274: // ASA
-            handleIncomingASA(session2, (MessageASR) request, (MessageASA) answer);
+            handleIncomingASA(serverSession, (MessageASR) request, (MessageASA) answer);
             return;
         default:
            throw new IllegalArgumentException("Unexpected answer: " + answer);
