@@ -20,7 +20,7 @@ import org.junit.Test;
  */
 public class FramingTest {
 
-	private static void header(ByteBuffer buffer, int length) {
+	private static void putMessage(ByteBuffer buffer, int length) {
 		buffer.putInt(0x01000000 | length);
 		buffer.put(new byte[length - 4]);
 	}
@@ -28,8 +28,8 @@ public class FramingTest {
 	@Test
 	public void completeMessagesAreMarkedAndACutOneIsKeptForTheNextRead() throws Exception {
 		ByteBuffer bytes = ByteBuffer.allocate(100);
-		header(bytes, 24);
-		header(bytes, 20);
+		putMessage(bytes, 24);
+		putMessage(bytes, 20);
 		bytes.putInt(0x01000028);
 		bytes.put(new byte[] {1, 2, 3, 4, 5, 6});
 		ByteBufferWrapper read = new ByteBufferWrapper(bytes, 0L, true);

@@ -16,6 +16,7 @@ import com.zennetec.openblox.diameter.base.BaseStandardLoader;
 import com.zennetec.openblox.diameter.base.examples.BaseClientApplication;
 import com.zennetec.openblox.diameter.base.generated.enums.EnumAccountingRecordType;
 import com.zennetec.openblox.diameter.base.generated.event.MessageACR;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 
 import java.util.List;
@@ -83,7 +84,7 @@ public class DiameterCodingTest {
 			TestCodec.decode(stack, sent);
 			fail();
 		} catch (AbstractDiameterException e) {
-			assertEquals(5005L, e.getResultCode());
+			assertEquals(ResultCode.MISSING_AVP, e.getResultCode());
 			assertEquals(480, e.getFailedCode());
 		}
 	}

@@ -25,6 +25,7 @@ import com.zennetec.openblox.diameter.base.generated.event.MessageDWA;
 import com.zennetec.openblox.diameter.base.generated.event.MessageDWR;
 import com.zennetec.openblox.diameter.base.generated.session.SessionBaseClient;
 import com.zennetec.openblox.diameter.base.generated.session.SessionListenerBaseClient;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.transport.WatchDogListener;
 
 import java.io.File;
@@ -130,7 +131,7 @@ public class BaseExamplesTest {
 
 		MessageACA aca = listeners.answers.poll(5, TimeUnit.SECONDS);
 		assertNotNull(aca);
-		assertEquals(2001L, aca.getResultCode());
+		assertEquals(ResultCode.SUCCESS, aca.getResultCode());
 		assertEquals(10L, aca.getAccountingRecordNumber());
 	}
 
@@ -209,7 +210,7 @@ public class BaseExamplesTest {
 		});
 		MessageDWA dwa = answers.poll(5, TimeUnit.SECONDS);
 		assertNotNull(dwa);
-		assertEquals(2001L, dwa.getResultCode());
+		assertEquals(ResultCode.SUCCESS, dwa.getResultCode());
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.zennetec.openblox.core.utils.configuration.Configuration;
 import com.zennetec.openblox.diameter.base.generated.enums.EnumAccountingRecordType;
 import com.zennetec.openblox.diameter.coding.DiameterAnswer;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.rf.generated.RfStandardLoader;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACA;
 import com.zennetec.openblox.diameter.rf.generated.event.MessageACR;
@@ -133,7 +134,7 @@ public class RfExamplesTest {
 		assertEquals("Foo", atServer.getGroupedProxyInfos()[0].getProxyHost());
 		MessageACA aca = answers.poll(5, TimeUnit.SECONDS);
 		assertNotNull(aca);
-		assertEquals(2001L, aca.getResultCode());
+		assertEquals(ResultCode.SUCCESS, aca.getResultCode());
 		assertEquals(1L, aca.getAccountingRecordNumber());
 	}
 
@@ -143,6 +144,6 @@ public class RfExamplesTest {
 		assertNotNull(requests.poll(5, TimeUnit.SECONDS));
 		MessageACA aca = answers.poll(10, TimeUnit.SECONDS);
 		assertNotNull(aca);
-		assertEquals(3002L, aca.getResultCode());
+		assertEquals(ResultCode.UNABLE_TO_DELIVER, aca.getResultCode());
 	}
 }

@@ -15,6 +15,7 @@ import com.zennetec.openblox.core.transport.TestLicences;
 import com.zennetec.openblox.core.transport.TransportStack;
 import com.zennetec.openblox.core.utils.configuration.Configuration;
 import com.zennetec.openblox.diameter.coding.DiameterRequest;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.ro.generated.RoStandardLoader;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpGrantedServiceUnit;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumCCRequestType;
@@ -120,7 +121,7 @@ public class RoExamplesTest {
 		}
 		MessageCCA cca = (MessageCCA) event;
 		assertNotNull(cca);
-		assertEquals(2001L, cca.getResultCode());
+		assertEquals(ResultCode.SUCCESS, cca.getResultCode());
 		AvpGrantedServiceUnit granted = cca.getGroupedMultipleServicesCreditControls()[0].getGroupedGrantedServiceUnit();
 		assertEquals(10L, granted.getCCTime());
 		assertEquals(10L, granted.getCCInputOctets());
@@ -144,6 +145,6 @@ public class RoExamplesTest {
 		session.sendRAR(rar, 5, TimeUnit.SECONDS);
 		MessageRAA raa = (MessageRAA) events.poll(5, TimeUnit.SECONDS);
 		assertNotNull(raa);
-		assertEquals(2001L, raa.getResultCode());
+		assertEquals(ResultCode.SUCCESS, raa.getResultCode());
 	}
 }

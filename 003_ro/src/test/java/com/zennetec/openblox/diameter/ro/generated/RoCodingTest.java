@@ -15,6 +15,7 @@ import com.zennetec.openblox.core.utils.configuration.MutableConfiguration;
 import com.zennetec.openblox.diameter.coding.CapabilitiesExchange;
 import com.zennetec.openblox.diameter.coding.DiameterCodecUtils;
 import com.zennetec.openblox.diameter.coding.TestCodec;
+import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.ro.examples.RoClientApplication;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpTerminalInformation;
@@ -81,7 +82,7 @@ public class RoCodingTest {
 			TestCodec.decode(stack, sent);
 			fail();
 		} catch (AbstractDiameterException e) {
-			assertEquals(5005L, e.getResultCode());
+			assertEquals(ResultCode.MISSING_AVP, e.getResultCode());
 			assertEquals(445, e.getFailedCode());
 		}
 	}
