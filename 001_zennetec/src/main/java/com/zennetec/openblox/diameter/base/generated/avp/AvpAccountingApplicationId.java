@@ -25,8 +25,8 @@ public class AvpAccountingApplicationId extends DiameterUnsigned32Avp {
 	/**
 	 * Creates an AvpAccountingApplicationId instance from the given ByteBuffer and length.
 	 */
-	public AvpAccountingApplicationId(ByteBuffer byteBuffer, int length) {
-		super(byteBuffer,length);
+	public AvpAccountingApplicationId(ByteBuffer byteBuffer, int offset) {
+		super(byteBuffer,offset);
 	}
 	
 	/**
@@ -58,10 +58,10 @@ public class AvpAccountingApplicationId extends DiameterUnsigned32Avp {
 	}
 	
 	@Override
-	protected DiameterAvp parse(ByteBuffer byteBuffer, int length) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer, int offset) {
 		// Parsing through this class yields the concrete type, so callers keep the subclass after
 		// decoding.
-		return new AvpAccountingApplicationId(byteBuffer, length);
+		return new AvpAccountingApplicationId(byteBuffer, offset);
 	}
 	
 	@Override

@@ -27,8 +27,8 @@ public class AvpAccountingInterimInterval extends DiameterUnsigned32Avp {
 	/**
 	 * Creates an AvpAccountingInterimInterval instance from the given ByteBuffer and length.
 	 */
-	public AvpAccountingInterimInterval(ByteBuffer byteBuffer, int length) {
-		super(byteBuffer,length);
+	public AvpAccountingInterimInterval(ByteBuffer byteBuffer, int offset) {
+		super(byteBuffer,offset);
 	}
 	
 	/**
@@ -60,9 +60,9 @@ public class AvpAccountingInterimInterval extends DiameterUnsigned32Avp {
 	}
 	
 	@Override
-	protected DiameterAvp parse(ByteBuffer byteBuffer, int length) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer, int offset) {
 		// Returns this subclass, so decoded AVPs keep their concrete type and accessors.
-		return new AvpAccountingInterimInterval(byteBuffer, length);
+		return new AvpAccountingInterimInterval(byteBuffer, offset);
 	}
 	
 	@Override

@@ -27,8 +27,8 @@ public class AvpAccountingMultiSessionId extends DiameterUTF8StringAvp {
 	/**
 	 * Creates an AvpAccountingMultiSessionId instance from the given ByteBuffer and length.
 	 */
-	public AvpAccountingMultiSessionId(ByteBuffer byteBuffer, int length) {
-		super(byteBuffer,length);
+	public AvpAccountingMultiSessionId(ByteBuffer byteBuffer, int offset) {
+		super(byteBuffer,offset);
 	}
 	
 	/**
@@ -60,9 +60,9 @@ public class AvpAccountingMultiSessionId extends DiameterUTF8StringAvp {
 	}
 	
 	@Override
-	protected DiameterAvp parse(ByteBuffer byteBuffer, int length) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer, int offset) {
 		// Decoding through parse yields this class, not the generic UTF8String AVP.
-		return new AvpAccountingMultiSessionId(byteBuffer, length);
+		return new AvpAccountingMultiSessionId(byteBuffer, offset);
 	}
 	
 	@Override

@@ -28,8 +28,8 @@ public class AvpAccountingRealtimeRequired extends DiameterEnumeratedAvp {
 	/**
 	 * Creates an AvpAccountingRealtimeRequired instance from the given ByteBuffer and length.
 	 */
-	public AvpAccountingRealtimeRequired(ByteBuffer byteBuffer, int length) {
-		super(byteBuffer,length);
+	public AvpAccountingRealtimeRequired(ByteBuffer byteBuffer, int offset) {
+		super(byteBuffer,offset);
 	}
 	
 	/**
@@ -94,9 +94,9 @@ public class AvpAccountingRealtimeRequired extends DiameterEnumeratedAvp {
 	}
 
 	@Override
-	protected DiameterAvp parse(ByteBuffer byteBuffer, int length) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer, int offset) {
 		// Returns this class, so isValid and toString also apply to decoded values.
-		return new AvpAccountingRealtimeRequired(byteBuffer, length);
+		return new AvpAccountingRealtimeRequired(byteBuffer, offset);
 	}
 	
 	@Override

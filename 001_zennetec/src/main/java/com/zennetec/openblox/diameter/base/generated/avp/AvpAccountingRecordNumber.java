@@ -27,8 +27,8 @@ public class AvpAccountingRecordNumber extends DiameterUnsigned32Avp {
 	/**
 	 * Creates an AvpAccountingRecordNumber instance from the given ByteBuffer and length.
 	 */
-	public AvpAccountingRecordNumber(ByteBuffer byteBuffer, int length) {
-		super(byteBuffer,length);
+	public AvpAccountingRecordNumber(ByteBuffer byteBuffer, int offset) {
+		super(byteBuffer,offset);
 	}
 	
 	/**
@@ -60,9 +60,9 @@ public class AvpAccountingRecordNumber extends DiameterUnsigned32Avp {
 	}
 	
 	@Override
-	protected DiameterAvp parse(ByteBuffer byteBuffer, int length) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer, int offset) {
 		// Decoding returns this subclass.
-		return new AvpAccountingRecordNumber(byteBuffer, length);
+		return new AvpAccountingRecordNumber(byteBuffer, offset);
 	}
 	
 	@Override

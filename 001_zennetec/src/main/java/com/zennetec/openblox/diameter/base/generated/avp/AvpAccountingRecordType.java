@@ -28,8 +28,8 @@ public class AvpAccountingRecordType extends DiameterEnumeratedAvp {
 	/**
 	 * Creates an AvpAccountingRecordType instance from the given ByteBuffer and length.
 	 */
-	public AvpAccountingRecordType(ByteBuffer byteBuffer, int length) {
-		super(byteBuffer,length);
+	public AvpAccountingRecordType(ByteBuffer byteBuffer, int offset) {
+		super(byteBuffer,offset);
 	}
 	
 	/**
@@ -91,9 +91,9 @@ public class AvpAccountingRecordType extends DiameterEnumeratedAvp {
 	}
 
 	@Override
-	protected DiameterAvp parse(ByteBuffer byteBuffer, int length) {
+	protected DiameterAvp parse(ByteBuffer byteBuffer, int offset) {
 		// Decoding yields this class, so its enum-aware toString is used.
-		return new AvpAccountingRecordType(byteBuffer, length);
+		return new AvpAccountingRecordType(byteBuffer, offset);
 	}
 	
 	@Override

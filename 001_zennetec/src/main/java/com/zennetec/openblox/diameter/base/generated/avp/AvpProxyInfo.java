@@ -52,14 +52,14 @@ public class AvpProxyInfo extends DiameterGroupedAvp {
   /**
    * Instantiates a new {@link com.zennetec.openblox.diameter.base.generated.avp.AvpProxyInfo} Avp.
    *
-   * @param dictionary the dictionary Avp buffer.
+   * @param buffer the dictionary Avp buffer.
    * @param isMandatory mandatory flag.
    * @throws AbstractDiameterException the diameter exception
    */
-  public AvpProxyInfo(ByteBuffer dictionary, boolean isMandatory) throws AbstractDiameterException {
+  public AvpProxyInfo(ByteBuffer buffer, boolean isMandatory) throws AbstractDiameterException {
     // Builds a new AVP from this class's code and vendorId, so its header always agrees with
     // getCode() and getVendorId().
-    super(dictionary, code, isMandatory, vendorId);
+    super(buffer, code, isMandatory, vendorId);
   }
 
   /**

@@ -28,17 +28,17 @@ public class AvpProxyState extends DiameterOctetStringAvp {
     super(buf, offset);
   }
 
-  public AvpProxyState(ByteBuffer dictionary, boolean isMandatory, String value)
+  public AvpProxyState(ByteBuffer buffer, boolean isMandatory, String value)
       throws AbstractDiameterException {
-    super(dictionary, code, isMandatory, vendorId, value);
+    super(buffer, code, isMandatory, vendorId, value);
   }
   
   /**
    * Byte form for state that is not text. AvpProxyInfo.getRawProxyState reads it back as bytes.
    */
-  public AvpProxyState(ByteBuffer dictionary, boolean isMandatory, byte[] value)
+  public AvpProxyState(ByteBuffer buffer, boolean isMandatory, byte[] value)
       throws AbstractDiameterException {
-    super(dictionary, code, isMandatory, vendorId, value);
+    super(buffer, code, isMandatory, vendorId, value);
   }
 
 

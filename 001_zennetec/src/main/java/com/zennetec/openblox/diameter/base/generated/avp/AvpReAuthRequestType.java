@@ -25,9 +25,9 @@ public class AvpReAuthRequestType extends DiameterEnumeratedAvp {
     super(buf, offset);
   }
 
-  public AvpReAuthRequestType(ByteBuffer dictionary, boolean isMandatory, int value)
+  public AvpReAuthRequestType(ByteBuffer buffer, boolean isMandatory, int value)
       throws AbstractDiameterException {
-    super(dictionary, code, isMandatory, vendorId, value);
+    super(buffer, code, isMandatory, vendorId, value);
   }
 
 

@@ -29,9 +29,9 @@ public class AvpRedirectHost extends DiameterURIAvp {
    * Takes the project's own URI type from core.utils, not java.net.URI, so callers must build that
    * type.
    */
-  public AvpRedirectHost(ByteBuffer dictionary, boolean isMandatory, URI value)
+  public AvpRedirectHost(ByteBuffer buffer, boolean isMandatory, URI value)
       throws AbstractDiameterException {
-    super(dictionary, code, isMandatory, vendorId, value);
+    super(buffer, code, isMandatory, vendorId, value);
   }
 
   @Override

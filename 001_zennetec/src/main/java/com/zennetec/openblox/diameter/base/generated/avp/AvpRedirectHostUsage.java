@@ -25,9 +25,9 @@ public class AvpRedirectHostUsage extends DiameterEnumeratedAvp {
     super(buf, offset);
   }
 
-  public AvpRedirectHostUsage(ByteBuffer dictionary, boolean isMandatory, int value)
+  public AvpRedirectHostUsage(ByteBuffer buffer, boolean isMandatory, int value)
       throws AbstractDiameterException {
-    super(dictionary, code, isMandatory, vendorId, value);
+    super(buffer, code, isMandatory, vendorId, value);
   }
 
 

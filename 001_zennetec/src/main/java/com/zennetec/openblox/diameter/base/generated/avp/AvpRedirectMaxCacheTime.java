@@ -28,9 +28,9 @@ public class AvpRedirectMaxCacheTime extends DiameterUnsigned32Avp {
    * The value is a long because an unsigned 32-bit number runs up to 4294967295, past a Java int's
    * 2147483647.
    */
-  public AvpRedirectMaxCacheTime(ByteBuffer dictionary, boolean isMandatory, long value)
+  public AvpRedirectMaxCacheTime(ByteBuffer buffer, boolean isMandatory, long value)
       throws AbstractDiameterException {
-    super(dictionary, code, isMandatory, vendorId, value);
+    super(buffer, code, isMandatory, vendorId, value);
   }
 
 

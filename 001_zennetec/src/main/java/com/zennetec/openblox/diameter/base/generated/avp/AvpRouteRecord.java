@@ -24,11 +24,11 @@ public class AvpRouteRecord extends DiameterIdentityAvp {
     super(buf, offset);
   }
 
-  public AvpRouteRecord(ByteBuffer dictionary, boolean isMandatory, String value)
+  public AvpRouteRecord(ByteBuffer buffer, boolean isMandatory, String value)
       throws AbstractDiameterException {
     // Builds a new AVP with code 282 and vendorId 0, so its header always agrees with the getters
     // below.
-    super(dictionary, code, isMandatory, vendorId, value);
+    super(buffer, code, isMandatory, vendorId, value);
   }
 
 

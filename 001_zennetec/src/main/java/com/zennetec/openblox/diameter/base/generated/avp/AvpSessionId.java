@@ -24,11 +24,11 @@ public class AvpSessionId extends DiameterUTF8StringAvp {
     super(buf, offset);
   }
 
-  public AvpSessionId(ByteBuffer dictionary, boolean isMandatory, String value)
+  public AvpSessionId(ByteBuffer buffer, boolean isMandatory, String value)
       throws AbstractDiameterException {
     // Builds a new AVP with code 263 and vendorId 0, so its header always agrees with the getters
     // below.
-    super(dictionary, code, isMandatory, vendorId, value);
+    super(buffer, code, isMandatory, vendorId, value);
   }
 
 

@@ -25,9 +25,9 @@ public class AvpSessionServerFailover extends DiameterEnumeratedAvp {
     super(buf, offset);
   }
 
-  public AvpSessionServerFailover(ByteBuffer dictionary, boolean isMandatory, int value)
+  public AvpSessionServerFailover(ByteBuffer buffer, boolean isMandatory, int value)
       throws AbstractDiameterException {
-    super(dictionary, code, isMandatory, vendorId, value);
+    super(buffer, code, isMandatory, vendorId, value);
   }
 
 

@@ -36,14 +36,14 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp
 	 * Wraps an AVP already present in the buffer at startIndex. The boolean constructor below
 	 * builds a new one using this class's code and vendorId.
 	 */
-	public AvpApplicationServerInformation(final ByteBuffer ab, final int startIndex)
+	public AvpApplicationServerInformation(final ByteBuffer buffer, final int startIndex)
 	{
-		super(ab, startIndex);
+		super(buffer, startIndex);
 	}
 
-	public AvpApplicationServerInformation(final ByteBuffer ab, boolean m) throws AbstractDiameterException
+	public AvpApplicationServerInformation(final ByteBuffer buffer, boolean m) throws AbstractDiameterException
 	{
-		super(ab, code, m, vendorId);
+		super(buffer, code, m, vendorId);
 	}
 
 	public String getName() {
@@ -111,8 +111,8 @@ public class AvpApplicationServerInformation extends DiameterGroupedAvp
 	}
 
 	@Override
-	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
-		return new AvpApplicationServerInformation(ab, startIndex);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int startIndex) {
+		return new AvpApplicationServerInformation(buffer, startIndex);
 	}
 
 	@Override

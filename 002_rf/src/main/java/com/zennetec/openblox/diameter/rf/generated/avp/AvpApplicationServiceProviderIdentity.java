@@ -22,14 +22,14 @@ public class AvpApplicationServiceProviderIdentity extends DiameterUTF8StringAvp
 	public static final int code = 532;
 	public static final long vendorId = 10415;
 
-	public AvpApplicationServiceProviderIdentity(final ByteBuffer ab, final int startIndex)
+	public AvpApplicationServiceProviderIdentity(final ByteBuffer buffer, final int startIndex)
 	{
-		super(ab, startIndex);
+		super(buffer, startIndex);
 	}
 
-	public AvpApplicationServiceProviderIdentity(final ByteBuffer ab, boolean m, String utf8String) throws AbstractDiameterException
+	public AvpApplicationServiceProviderIdentity(final ByteBuffer buffer, boolean m, String utf8String) throws AbstractDiameterException
 	{
-		super(ab, code, m, vendorId, utf8String);
+		super(buffer, code, m, vendorId, utf8String);
 	}
 
 		public String getName() {
@@ -45,8 +45,8 @@ public class AvpApplicationServiceProviderIdentity extends DiameterUTF8StringAvp
 	}
 
 	@Override
-	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
-		return new AvpApplicationServiceProviderIdentity(ab, startIndex);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int startIndex) {
+		return new AvpApplicationServiceProviderIdentity(buffer, startIndex);
 	}
 
 	@Override

@@ -19,16 +19,16 @@ public class AvpApplicationServiceType extends DiameterEnumeratedAvp
 	public static final int code = 2102;
 	public static final long vendorId = 10415;
 
-	public AvpApplicationServiceType(final ByteBuffer ab, final int startIndex)
+	public AvpApplicationServiceType(final ByteBuffer buffer, final int startIndex)
 	{
-		super(ab, startIndex);
+		super(buffer, startIndex);
 	}
 
-	public AvpApplicationServiceType(final ByteBuffer ab, boolean m, int enumerated) throws AbstractDiameterException
+	public AvpApplicationServiceType(final ByteBuffer buffer, boolean m, int enumerated) throws AbstractDiameterException
 	{
 		// This constructor does not check enumerated against EnumApplicationServiceType; only
 		// isValid does.
-		super(ab, code, m, vendorId, enumerated);
+		super(buffer, code, m, vendorId, enumerated);
 	}
 
 		public String getName() {
@@ -82,8 +82,8 @@ public class AvpApplicationServiceType extends DiameterEnumeratedAvp
 	}
 
 	@Override
-	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
-		return new AvpApplicationServiceType(ab, startIndex);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int startIndex) {
+		return new AvpApplicationServiceType(buffer, startIndex);
 	}
 
 	@Override

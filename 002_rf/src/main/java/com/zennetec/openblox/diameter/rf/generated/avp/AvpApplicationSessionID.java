@@ -22,18 +22,18 @@ public class AvpApplicationSessionID extends DiameterUnsigned32Avp
 	public static final int code = 2103;
 	public static final long vendorId = 10415;
 
-	public AvpApplicationSessionID(final ByteBuffer ab, final int startIndex)
+	public AvpApplicationSessionID(final ByteBuffer buffer, final int startIndex)
 	{
-		super(ab, startIndex);
+		super(buffer, startIndex);
 	}
 
 	/**
 	 * unsigned32 is a long because values from 2147483648 up to 4294967295 do not fit in a Java
 	 * int.
 	 */
-	public AvpApplicationSessionID(final ByteBuffer ab, boolean m, long unsigned32) throws AbstractDiameterException
+	public AvpApplicationSessionID(final ByteBuffer buffer, boolean m, long unsigned32) throws AbstractDiameterException
 	{
-		super(ab, code, m, vendorId, unsigned32);
+		super(buffer, code, m, vendorId, unsigned32);
 	}
 
 		public String getName() {
@@ -49,8 +49,8 @@ public class AvpApplicationSessionID extends DiameterUnsigned32Avp
 	}
 
 	@Override
-	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
-		return new AvpApplicationSessionID(ab, startIndex);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int startIndex) {
+		return new AvpApplicationSessionID(buffer, startIndex);
 	}
 
 	@Override

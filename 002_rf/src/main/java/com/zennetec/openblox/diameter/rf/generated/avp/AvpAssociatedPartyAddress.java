@@ -22,16 +22,16 @@ public class AvpAssociatedPartyAddress extends DiameterUTF8StringAvp
 	public static final int code = 2035;
 	public static final long vendorId = 10415;
 
-	public AvpAssociatedPartyAddress(final ByteBuffer ab, final int startIndex)
+	public AvpAssociatedPartyAddress(final ByteBuffer buffer, final int startIndex)
 	{
-		super(ab, startIndex);
+		super(buffer, startIndex);
 	}
 
-	public AvpAssociatedPartyAddress(final ByteBuffer ab, boolean m, String utf8String) throws AbstractDiameterException
+	public AvpAssociatedPartyAddress(final ByteBuffer buffer, boolean m, String utf8String) throws AbstractDiameterException
 	{
 		// The UTF-8 string is stored as given; this constructor applies no format check of its
 		// own.
-		super(ab, code, m, vendorId, utf8String);
+		super(buffer, code, m, vendorId, utf8String);
 	}
 
 		public String getName() {
@@ -47,8 +47,8 @@ public class AvpAssociatedPartyAddress extends DiameterUTF8StringAvp
 	}
 
 	@Override
-	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
-		return new AvpAssociatedPartyAddress(ab, startIndex);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int startIndex) {
+		return new AvpAssociatedPartyAddress(buffer, startIndex);
 	}
 
 	@Override

@@ -21,15 +21,15 @@ public class AvpAssociatedURI extends DiameterUTF8StringAvp
 	public static final int code = 856;
 	public static final long vendorId = 10415;
 
-	public AvpAssociatedURI(final ByteBuffer ab, final int startIndex)
+	public AvpAssociatedURI(final ByteBuffer buffer, final int startIndex)
 	{
-		super(ab, startIndex);
+		super(buffer, startIndex);
 	}
 
-	public AvpAssociatedURI(final ByteBuffer ab, boolean m, String utf8String) throws AbstractDiameterException
+	public AvpAssociatedURI(final ByteBuffer buffer, boolean m, String utf8String) throws AbstractDiameterException
 	{
 		// The URI text is stored as a plain UTF-8 string; this constructor checks no URI syntax.
-		super(ab, code, m, vendorId, utf8String);
+		super(buffer, code, m, vendorId, utf8String);
 	}
 
 		public String getName() {
@@ -45,8 +45,8 @@ public class AvpAssociatedURI extends DiameterUTF8StringAvp
 	}
 
 	@Override
-	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
-		return new AvpAssociatedURI(ab, startIndex);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int startIndex) {
+		return new AvpAssociatedURI(buffer, startIndex);
 	}
 
 	@Override

@@ -21,15 +21,15 @@ public class AvpAuthApplicationId extends DiameterUnsigned32Avp
 	 */
 	public static final long vendorId = 0;
 
-	public AvpAuthApplicationId(final ByteBuffer ab, final int startIndex)
+	public AvpAuthApplicationId(final ByteBuffer buffer, final int startIndex)
 	{
-		super(ab, startIndex);
+		super(buffer, startIndex);
 	}
 
-	public AvpAuthApplicationId(final ByteBuffer ab, boolean m, long unsigned32) throws AbstractDiameterException
+	public AvpAuthApplicationId(final ByteBuffer buffer, boolean m, long unsigned32) throws AbstractDiameterException
 	{
 		// unsigned32 is a long so that identifiers above 2147483647 fit.
-		super(ab, code, m, vendorId, unsigned32);
+		super(buffer, code, m, vendorId, unsigned32);
 	}
 
 		public String getName() {
@@ -45,8 +45,8 @@ public class AvpAuthApplicationId extends DiameterUnsigned32Avp
 	}
 
 	@Override
-	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
-		return new AvpAuthApplicationId(ab, startIndex);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int startIndex) {
+		return new AvpAuthApplicationId(buffer, startIndex);
 	}
 
 	@Override

@@ -22,15 +22,15 @@ public class AvpAuthorisedQoS extends DiameterUTF8StringAvp
 	public static final int code = 849;
 	public static final long vendorId = 10415;
 
-	public AvpAuthorisedQoS(final ByteBuffer ab, final int startIndex)
+	public AvpAuthorisedQoS(final ByteBuffer buffer, final int startIndex)
 	{
-		super(ab, startIndex);
+		super(buffer, startIndex);
 	}
 
-	public AvpAuthorisedQoS(final ByteBuffer ab, boolean m, String utf8String) throws AbstractDiameterException
+	public AvpAuthorisedQoS(final ByteBuffer buffer, boolean m, String utf8String) throws AbstractDiameterException
 	{
 		// The QoS description is stored as a UTF-8 string exactly as passed.
-		super(ab, code, m, vendorId, utf8String);
+		super(buffer, code, m, vendorId, utf8String);
 	}
 
 		public String getName() {
@@ -46,8 +46,8 @@ public class AvpAuthorisedQoS extends DiameterUTF8StringAvp
 	}
 
 	@Override
-	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
-		return new AvpAuthorisedQoS(ab, startIndex);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int startIndex) {
+		return new AvpAuthorisedQoS(buffer, startIndex);
 	}
 
 	@Override

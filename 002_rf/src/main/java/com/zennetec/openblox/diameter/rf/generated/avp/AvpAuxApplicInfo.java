@@ -22,16 +22,16 @@ public class AvpAuxApplicInfo extends DiameterUTF8StringAvp
 	public static final int code = 1219;
 	public static final long vendorId = 10415;
 
-	public AvpAuxApplicInfo(final ByteBuffer ab, final int startIndex)
+	public AvpAuxApplicInfo(final ByteBuffer buffer, final int startIndex)
 	{
-		super(ab, startIndex);
+		super(buffer, startIndex);
 	}
 
-	public AvpAuxApplicInfo(final ByteBuffer ab, boolean m, String utf8String) throws AbstractDiameterException
+	public AvpAuxApplicInfo(final ByteBuffer buffer, boolean m, String utf8String) throws AbstractDiameterException
 	{
 		// Role and application details travel as one UTF-8 string; this constructor imposes no
 		// structure on it.
-		super(ab, code, m, vendorId, utf8String);
+		super(buffer, code, m, vendorId, utf8String);
 	}
 
 		public String getName() {
@@ -47,8 +47,8 @@ public class AvpAuxApplicInfo extends DiameterUTF8StringAvp
 	}
 
 	@Override
-	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
-		return new AvpAuxApplicInfo(ab, startIndex);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int startIndex) {
+		return new AvpAuxApplicInfo(buffer, startIndex);
 	}
 
 	@Override

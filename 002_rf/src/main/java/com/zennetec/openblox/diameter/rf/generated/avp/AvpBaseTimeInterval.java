@@ -22,16 +22,16 @@ public class AvpBaseTimeInterval extends DiameterUnsigned32Avp
 	public static final int code = 1265;
 	public static final long vendorId = 10415;
 
-	public AvpBaseTimeInterval(final ByteBuffer ab, final int startIndex)
+	public AvpBaseTimeInterval(final ByteBuffer buffer, final int startIndex)
 	{
-		super(ab, startIndex);
+		super(buffer, startIndex);
 	}
 
-	public AvpBaseTimeInterval(final ByteBuffer ab, boolean m, long unsigned32) throws AbstractDiameterException
+	public AvpBaseTimeInterval(final ByteBuffer buffer, boolean m, long unsigned32) throws AbstractDiameterException
 	{
 		// unsigned32 is a long because interval values from 2147483648 up to 4294967295 do not fit
 		// in a Java int.
-		super(ab, code, m, vendorId, unsigned32);
+		super(buffer, code, m, vendorId, unsigned32);
 	}
 
 		public String getName() {
@@ -47,8 +47,8 @@ public class AvpBaseTimeInterval extends DiameterUnsigned32Avp
 	}
 
 	@Override
-	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
-		return new AvpBaseTimeInterval(ab, startIndex);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int startIndex) {
+		return new AvpBaseTimeInterval(buffer, startIndex);
 	}
 
 	@Override

@@ -22,23 +22,23 @@ public class AvpBearerIdentifier extends DiameterOctetStringAvp
 	public static final int code = 1020;
 	public static final long vendorId = 10415;
 
-	public AvpBearerIdentifier(final ByteBuffer ab, final int startIndex)
+	public AvpBearerIdentifier(final ByteBuffer buffer, final int startIndex)
 	{
-		super(ab, startIndex);
+		super(buffer, startIndex);
 	}
 
 	/**
 	 * Builds the value from a String. Use the byte[] constructor below when the identifier is raw
 	 * bytes.
 	 */
-	public AvpBearerIdentifier(final ByteBuffer ab, boolean m, String string) throws AbstractDiameterException
+	public AvpBearerIdentifier(final ByteBuffer buffer, boolean m, String string) throws AbstractDiameterException
 	{
-		super(ab, code, m, vendorId, string);
+		super(buffer, code, m, vendorId, string);
 	}
 
-	public AvpBearerIdentifier(final ByteBuffer ab, boolean m, byte[] bytes) throws AbstractDiameterException
+	public AvpBearerIdentifier(final ByteBuffer buffer, boolean m, byte[] bytes) throws AbstractDiameterException
 	{
-		super(ab, code, m, vendorId, bytes);
+		super(buffer, code, m, vendorId, bytes);
 	}
 
 		public String getName() {
@@ -54,8 +54,8 @@ public class AvpBearerIdentifier extends DiameterOctetStringAvp
 	}
 
 	@Override
-	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
-		return new AvpBearerIdentifier(ab, startIndex);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int startIndex) {
+		return new AvpBearerIdentifier(buffer, startIndex);
 	}
 
 	@Override

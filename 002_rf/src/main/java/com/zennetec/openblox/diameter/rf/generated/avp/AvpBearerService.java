@@ -22,23 +22,23 @@ public class AvpBearerService extends DiameterOctetStringAvp
 	public static final int code = 854;
 	public static final long vendorId = 10415;
 
-	public AvpBearerService(final ByteBuffer ab, final int startIndex)
+	public AvpBearerService(final ByteBuffer buffer, final int startIndex)
 	{
-		super(ab, startIndex);
+		super(buffer, startIndex);
 	}
 
 	/**
 	 * Builds the value from a String. Use the byte[] constructor below when the service value is
 	 * raw bytes.
 	 */
-	public AvpBearerService(final ByteBuffer ab, boolean m, String string) throws AbstractDiameterException
+	public AvpBearerService(final ByteBuffer buffer, boolean m, String string) throws AbstractDiameterException
 	{
-		super(ab, code, m, vendorId, string);
+		super(buffer, code, m, vendorId, string);
 	}
 
-	public AvpBearerService(final ByteBuffer ab, boolean m, byte[] bytes) throws AbstractDiameterException
+	public AvpBearerService(final ByteBuffer buffer, boolean m, byte[] bytes) throws AbstractDiameterException
 	{
-		super(ab, code, m, vendorId, bytes);
+		super(buffer, code, m, vendorId, bytes);
 	}
 
 		public String getName() {
@@ -54,8 +54,8 @@ public class AvpBearerService extends DiameterOctetStringAvp
 	}
 
 	@Override
-	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
-		return new AvpBearerService(ab, startIndex);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int startIndex) {
+		return new AvpBearerService(buffer, startIndex);
 	}
 
 	@Override

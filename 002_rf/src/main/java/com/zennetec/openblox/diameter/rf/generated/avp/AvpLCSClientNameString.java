@@ -22,14 +22,14 @@ public class AvpLCSClientNameString extends DiameterUTF8StringAvp
 	public static final int code = 1238;
 	public static final long vendorId = 10415;
 
-	public AvpLCSClientNameString(final ByteBuffer ab, final int startIndex)
+	public AvpLCSClientNameString(final ByteBuffer buffer, final int startIndex)
 	{
-		super(ab, startIndex);
+		super(buffer, startIndex);
 	}
 
-	public AvpLCSClientNameString(final ByteBuffer ab, boolean m, String utf8String) throws AbstractDiameterException
+	public AvpLCSClientNameString(final ByteBuffer buffer, boolean m, String utf8String) throws AbstractDiameterException
 	{
-		super(ab, code, m, vendorId, utf8String);
+		super(buffer, code, m, vendorId, utf8String);
 	}
 
 		public String getName() {
@@ -45,8 +45,8 @@ public class AvpLCSClientNameString extends DiameterUTF8StringAvp
 	}
 
 	@Override
-	protected DiameterAvp parse(final ByteBuffer ab, final int startIndex) {
-		return new AvpLCSClientNameString(ab, startIndex);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int startIndex) {
+		return new AvpLCSClientNameString(buffer, startIndex);
 	}
 
 	@Override

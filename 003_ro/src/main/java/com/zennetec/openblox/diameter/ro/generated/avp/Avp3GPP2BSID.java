@@ -17,16 +17,16 @@ public class Avp3GPP2BSID extends DiameterUTF8StringAvp {
   public static final int code = 9010;
   public static final long vendorId = 5535;
 
-  public Avp3GPP2BSID(ByteBuffer buffer, int length) {
-    super(buffer, length);
+  public Avp3GPP2BSID(ByteBuffer buffer, int offset) {
+    super(buffer, offset);
   }
 
   /**
    * Encoding constructor. The code and vendor id are written as literals here, so they must change
    * together with the constants above.
    */
-  public Avp3GPP2BSID(ByteBuffer buffer, boolean vBit, String value) throws AbstractDiameterException {
-    super(buffer, 9010, vBit, 5535L, value);
+  public Avp3GPP2BSID(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException {
+    super(buffer, 9010, mandatory, 5535L, value);
   }
 
   @Override
@@ -49,8 +49,8 @@ public class Avp3GPP2BSID extends DiameterUTF8StringAvp {
    * here.
    */
   @Override
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new Avp3GPP2BSID(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new Avp3GPP2BSID(buffer, offset);
   }
 
   @Override

@@ -17,20 +17,20 @@ public class Avp3GPP2MEID extends DiameterOctetStringAvp {
   public static final int code = 1471;
   public static final long vendorId = 0;
 
-  public Avp3GPP2MEID(ByteBuffer buffer, int length) {
-    super(buffer, length);
+  public Avp3GPP2MEID(ByteBuffer buffer, int offset) {
+    super(buffer, offset);
   }
 
   /**
    * The String and byte[] constructors both pass the literal code 1471 and vendor id 0L, which
    * must stay equal to the constants above.
    */
-  public Avp3GPP2MEID(ByteBuffer buffer, boolean vBit, String value) throws AbstractDiameterException {
-    super(buffer, 1471, vBit, 0L, value);
+  public Avp3GPP2MEID(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException {
+    super(buffer, 1471, mandatory, 0L, value);
   }
 
-  public Avp3GPP2MEID(ByteBuffer buffer, boolean vBit, byte[] value) throws AbstractDiameterException {
-    super(buffer, 1471, vBit, 0L, value);
+  public Avp3GPP2MEID(ByteBuffer buffer, boolean mandatory, byte[] value) throws AbstractDiameterException {
+    super(buffer, 1471, mandatory, 0L, value);
   }
 
   @Override
@@ -53,8 +53,8 @@ public class Avp3GPP2MEID extends DiameterOctetStringAvp {
    * here.
    */
   @Override
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new Avp3GPP2MEID(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new Avp3GPP2MEID(buffer, offset);
   }
 
   @Override

@@ -17,20 +17,20 @@ public class Avp3GPPChargingId extends DiameterOctetStringAvp {
   public static final int code = 2;
   public static final long vendorId = 10415;
 
-  public Avp3GPPChargingId(ByteBuffer buffer, int length) {
-    super(buffer, length);
+  public Avp3GPPChargingId(ByteBuffer buffer, int offset) {
+    super(buffer, offset);
   }
 
   /**
    * The String and byte[] constructors both pass the literals 2 and 10415L, which must stay equal
    * to code and vendorId above.
    */
-  public Avp3GPPChargingId(ByteBuffer buffer, boolean vBit, String value) throws AbstractDiameterException {
-    super(buffer, 2, vBit, 10415L, value);
+  public Avp3GPPChargingId(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException {
+    super(buffer, 2, mandatory, 10415L, value);
   }
 
-  public Avp3GPPChargingId(ByteBuffer buffer, boolean vBit, byte[] value) throws AbstractDiameterException {
-    super(buffer, 2, vBit, 10415L, value);
+  public Avp3GPPChargingId(ByteBuffer buffer, boolean mandatory, byte[] value) throws AbstractDiameterException {
+    super(buffer, 2, mandatory, 10415L, value);
   }
 
   @Override
@@ -53,8 +53,8 @@ public class Avp3GPPChargingId extends DiameterOctetStringAvp {
    * here.
    */
   @Override
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new Avp3GPPChargingId(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new Avp3GPPChargingId(buffer, offset);
   }
 
   @Override

@@ -17,15 +17,15 @@ public class Avp3GPPIMSIMCCMNC extends DiameterUTF8StringAvp {
   public static final int code = 8;
   public static final long vendorId = 10415;
 
-  public Avp3GPPIMSIMCCMNC(ByteBuffer buffer, int length) {
-    super(buffer, length);
+  public Avp3GPPIMSIMCCMNC(ByteBuffer buffer, int offset) {
+    super(buffer, offset);
   }
 
   /**
    * Encoding constructor. The literals 8 and 10415L must stay equal to code and vendorId above.
    */
-  public Avp3GPPIMSIMCCMNC(ByteBuffer buffer, boolean vBit, String value) throws AbstractDiameterException {
-    super(buffer, 8, vBit, 10415L, value);
+  public Avp3GPPIMSIMCCMNC(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException {
+    super(buffer, 8, mandatory, 10415L, value);
   }
 
   @Override
@@ -48,8 +48,8 @@ public class Avp3GPPIMSIMCCMNC extends DiameterUTF8StringAvp {
    * here.
    */
   @Override
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new Avp3GPPIMSIMCCMNC(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new Avp3GPPIMSIMCCMNC(buffer, offset);
   }
 
   @Override

@@ -17,15 +17,15 @@ public class Avp3GPPNSAPI extends DiameterUTF8StringAvp {
   public static final int code = 10;
   public static final long vendorId = 10415;
 
-  public Avp3GPPNSAPI(ByteBuffer buffer, int length) {
-    super(buffer, length);
+  public Avp3GPPNSAPI(ByteBuffer buffer, int offset) {
+    super(buffer, offset);
   }
 
   /**
    * Encoding constructor. The literals 10 and 10415L must stay equal to code and vendorId above.
    */
-  public Avp3GPPNSAPI(ByteBuffer buffer, boolean vBit, String value) throws AbstractDiameterException {
-    super(buffer, 10, vBit, 10415L, value);
+  public Avp3GPPNSAPI(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException {
+    super(buffer, 10, mandatory, 10415L, value);
   }
 
   @Override
@@ -48,8 +48,8 @@ public class Avp3GPPNSAPI extends DiameterUTF8StringAvp {
    * here.
    */
   @Override
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new Avp3GPPNSAPI(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new Avp3GPPNSAPI(buffer, offset);
   }
 
   @Override

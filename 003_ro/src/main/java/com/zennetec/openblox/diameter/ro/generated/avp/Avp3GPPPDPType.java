@@ -18,16 +18,16 @@ public class Avp3GPPPDPType extends DiameterEnumeratedAvp {
   public static final int code = 3;
   public static final long vendorId = 10415;
 
-  public Avp3GPPPDPType(ByteBuffer buffer, int length) {
-    super(buffer, length);
+  public Avp3GPPPDPType(ByteBuffer buffer, int offset) {
+    super(buffer, offset);
   }
 
   /**
    * The value is taken as a raw int and is not checked against Enum3GPPPDPType here. Call isValid
    * to check it.
    */
-  public Avp3GPPPDPType(ByteBuffer buffer, boolean vBit, int value) throws AbstractDiameterException {
-    super(buffer, 3, vBit, 10415L, value);
+  public Avp3GPPPDPType(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {
+    super(buffer, 3, mandatory, 10415L, value);
   }
 
   @Override
@@ -77,8 +77,8 @@ public class Avp3GPPPDPType extends DiameterEnumeratedAvp {
   }
 
   @Override
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new Avp3GPPPDPType(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new Avp3GPPPDPType(buffer, offset);
   }
 
   @Override

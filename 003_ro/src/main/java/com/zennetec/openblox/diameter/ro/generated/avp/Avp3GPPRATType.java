@@ -17,20 +17,20 @@ public class Avp3GPPRATType extends DiameterOctetStringAvp {
   public static final int code = 21;
   public static final long vendorId = 10415;
 
-  public Avp3GPPRATType(ByteBuffer buffer, int length) {
-    super(buffer, length);
+  public Avp3GPPRATType(ByteBuffer buffer, int offset) {
+    super(buffer, offset);
   }
 
   /**
    * The String and byte[] constructors both pass the literals 21 and 10415L, which must stay equal
    * to code and vendorId above.
    */
-  public Avp3GPPRATType(ByteBuffer buffer, boolean vBit, String value) throws AbstractDiameterException {
-    super(buffer, 21, vBit, 10415L, value);
+  public Avp3GPPRATType(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException {
+    super(buffer, 21, mandatory, 10415L, value);
   }
 
-  public Avp3GPPRATType(ByteBuffer buffer, boolean vBit, byte[] value) throws AbstractDiameterException {
-    super(buffer, 21, vBit, 10415L, value);
+  public Avp3GPPRATType(ByteBuffer buffer, boolean mandatory, byte[] value) throws AbstractDiameterException {
+    super(buffer, 21, mandatory, 10415L, value);
   }
 
   @Override
@@ -53,8 +53,8 @@ public class Avp3GPPRATType extends DiameterOctetStringAvp {
    * here.
    */
   @Override
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new Avp3GPPRATType(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new Avp3GPPRATType(buffer, offset);
   }
 
   @Override

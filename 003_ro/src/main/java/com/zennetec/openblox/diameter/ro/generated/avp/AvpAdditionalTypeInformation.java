@@ -14,8 +14,8 @@ import java.nio.ByteBuffer;
  */
 public class AvpAdditionalTypeInformation extends DiameterUTF8StringAvp {
 
-    public AvpAdditionalTypeInformation(ByteBuffer buffer, int vrule) {
-        super(buffer, vrule);
+    public AvpAdditionalTypeInformation(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**
@@ -68,7 +68,7 @@ public class AvpAdditionalTypeInformation extends DiameterUTF8StringAvp {
      * Builds this same subclass over the given buffer, so the result keeps this class's name, code
      * and flag rules.
      */
-    protected DiameterAvp parse(ByteBuffer buffer, int vrule) {
-        return new AvpAdditionalTypeInformation(buffer, vrule);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpAdditionalTypeInformation(buffer, offset);
     }
 }

@@ -14,8 +14,8 @@ import java.nio.ByteBuffer;
  */
 public class AvpAddressData extends DiameterUTF8StringAvp {
 
-    public AvpAddressData(ByteBuffer buffer, int vrule) {
-        super(buffer, vrule);
+    public AvpAddressData(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**
@@ -67,7 +67,7 @@ public class AvpAddressData extends DiameterUTF8StringAvp {
     /**
      * Builds this same subclass so the result keeps this class's name, code and flag rules.
      */
-    protected DiameterAvp parse(ByteBuffer buffer, int vrule) {
-        return new AvpAddressData(buffer, vrule);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpAddressData(buffer, offset);
     }
 }

@@ -19,8 +19,8 @@ import java.nio.ByteBuffer;
  */
 public class AvpAddressDomain extends DiameterGroupedAvp {
 
-    public AvpAddressDomain(ByteBuffer buffer, int vrule) {
-        super(buffer, vrule);
+    public AvpAddressDomain(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     public AvpAddressDomain(ByteBuffer buffer, boolean mbit) throws AbstractDiameterException {
@@ -102,8 +102,8 @@ public class AvpAddressDomain extends DiameterGroupedAvp {
         return avp.getUTF8String();
     }
 
-    protected DiameterAvp parse(ByteBuffer buffer, int vrule) {
-            return new AvpAddressDomain(buffer, vrule);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+            return new AvpAddressDomain(buffer, offset);
     }
 
     /**

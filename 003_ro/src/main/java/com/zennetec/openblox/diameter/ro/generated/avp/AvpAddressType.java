@@ -15,8 +15,8 @@ import java.nio.ByteBuffer;
  */
 public class AvpAddressType extends DiameterEnumeratedAvp {
 
-    public AvpAddressType(ByteBuffer buffer, int vrule) {
-        super(buffer, vrule);
+    public AvpAddressType(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     public AvpAddressType(ByteBuffer buffer, boolean mbit, int value) throws AbstractDiameterException {
@@ -61,8 +61,8 @@ public class AvpAddressType extends DiameterEnumeratedAvp {
         return Standard.Ro.getApplicationId();
     }
 
-    protected DiameterAvp parse(ByteBuffer buffer, int vrule) {
-        return new AvpAddressType(buffer, vrule);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpAddressType(buffer, offset);
     }
 
     /**

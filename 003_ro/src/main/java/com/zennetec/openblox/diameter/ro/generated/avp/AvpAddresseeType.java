@@ -15,8 +15,8 @@ import java.nio.ByteBuffer;
  */
 public class AvpAddresseeType extends DiameterEnumeratedAvp {
 
-    public AvpAddresseeType(ByteBuffer buffer, int vrule) {
-        super(buffer, vrule);
+    public AvpAddresseeType(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     public AvpAddresseeType(ByteBuffer buffer, boolean mbit, int value) throws AbstractDiameterException {
@@ -61,8 +61,8 @@ public class AvpAddresseeType extends DiameterEnumeratedAvp {
         return Standard.Ro.getApplicationId();
     }
 
-    protected DiameterAvp parse(ByteBuffer buffer, int vrule) {
-        return new AvpAddresseeType(buffer, vrule);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpAddresseeType(buffer, offset);
     }
 
     /**

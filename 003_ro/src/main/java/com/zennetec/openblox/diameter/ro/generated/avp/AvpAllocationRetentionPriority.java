@@ -24,8 +24,8 @@ import java.nio.ByteBuffer;
  */
 public class AvpAllocationRetentionPriority extends DiameterGroupedAvp {
 
-    public AvpAllocationRetentionPriority(ByteBuffer buffer, int vrule) {
-        super(buffer, vrule);
+    public AvpAllocationRetentionPriority(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     public AvpAllocationRetentionPriority(ByteBuffer buffer, boolean mbit) throws AbstractDiameterException {
@@ -147,8 +147,8 @@ public class AvpAllocationRetentionPriority extends DiameterGroupedAvp {
         return EnumPreemptionVulnerability.fromCode(value);
     }
 
-    protected DiameterAvp parse(ByteBuffer buffer, int vrule) {
-            return new AvpAllocationRetentionPriority(buffer, vrule);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+            return new AvpAllocationRetentionPriority(buffer, offset);
     }
 
     private static final AbstractRuleSet validator = new GroupedAvpValidatorAllocationRetentionPriority();

@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class AvpAoCCostInformation extends DiameterGroupedAvp {
 
-    public AvpAoCCostInformation(ByteBuffer buffer, int vrule) {
-        super(buffer, vrule);
+    public AvpAoCCostInformation(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     public AvpAoCCostInformation(ByteBuffer buffer, boolean mbit) throws AbstractDiameterException {
@@ -134,8 +134,8 @@ public class AvpAoCCostInformation extends DiameterGroupedAvp {
         return avp.getUnsigned32();
     }
 
-    protected DiameterAvp parse(ByteBuffer buffer, int vrule) {
-            return new AvpAoCCostInformation(buffer, vrule);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+            return new AvpAoCCostInformation(buffer, offset);
     }
 
     private static final AbstractRuleSet validator = new GroupedAvpValidatorAoCCostInformation();

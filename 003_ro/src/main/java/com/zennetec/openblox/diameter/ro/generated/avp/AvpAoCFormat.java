@@ -15,8 +15,8 @@ import java.nio.ByteBuffer;
  */
 public class AvpAoCFormat extends DiameterEnumeratedAvp {
 
-    public AvpAoCFormat(ByteBuffer buffer, int vrule) {
-        super(buffer, vrule);
+    public AvpAoCFormat(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     public AvpAoCFormat(ByteBuffer buffer, boolean mbit, int value) throws AbstractDiameterException {
@@ -61,8 +61,8 @@ public class AvpAoCFormat extends DiameterEnumeratedAvp {
         return Standard.Ro.getApplicationId();
     }
 
-    protected DiameterAvp parse(ByteBuffer buffer, int vrule) {
-        return new AvpAoCFormat(buffer, vrule);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpAoCFormat(buffer, offset);
     }
 
     /**

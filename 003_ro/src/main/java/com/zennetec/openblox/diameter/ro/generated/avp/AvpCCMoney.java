@@ -27,13 +27,13 @@ public class AvpCCMoney extends DiameterGroupedAvp {
 	 */
 	private static final AbstractRuleSet validator = new GroupedAvpValidatorCCMoney();
 
-	public AvpCCMoney(ByteBuffer buffer, int length) {
-		super(buffer, length);
+	public AvpCCMoney(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 
-	public AvpCCMoney(ByteBuffer buffer, boolean madatory) throws
+	public AvpCCMoney(ByteBuffer buffer, boolean mandatory) throws
 	AbstractDiameterException {
-		super(buffer, code, madatory, vendorId);
+		super(buffer, code, mandatory, vendorId);
 	}
 
 	@Override
@@ -93,8 +93,8 @@ public class AvpCCMoney extends DiameterGroupedAvp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp parse(ByteBuffer buffer, int length) {
-		return new AvpCCMoney(buffer, length);
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+		return new AvpCCMoney(buffer, offset);
 	}
 	
 	@Override

@@ -17,14 +17,14 @@ public class AvpCCOutputOctets extends DiameterUnsigned64Avp {
 	public static final int code = 414;
 	public static final long vendorId = 0;
 
-	public AvpCCOutputOctets(ByteBuffer buffer, int length) {
-		super(buffer, length);
+	public AvpCCOutputOctets(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 
-	public AvpCCOutputOctets(ByteBuffer buffer, boolean madatory, long  data) throws
+	public AvpCCOutputOctets(ByteBuffer buffer, boolean mandatory, long  data) throws
 	AbstractDiameterException {
-		// The madatory argument decides whether the M bit is set on this instance.
-		super(buffer, code, madatory, vendorId, data);
+		// The mandatory argument decides whether the M bit is set on this instance.
+		super(buffer, code, mandatory, vendorId, data);
 	}
 
 	@Override
@@ -46,8 +46,8 @@ public class AvpCCOutputOctets extends DiameterUnsigned64Avp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp parse(ByteBuffer buffer, int length) {
-		return new AvpCCOutputOctets(buffer, length);
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+		return new AvpCCOutputOctets(buffer, offset);
 	}
 	@Override
 	public FlagRule getMRule() {

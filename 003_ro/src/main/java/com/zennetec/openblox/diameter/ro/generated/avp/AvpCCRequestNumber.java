@@ -18,14 +18,14 @@ public class AvpCCRequestNumber extends DiameterUnsigned32Avp {
 	public static final int code = 415;
 	public static final long vendorId = 0;
 
-	public AvpCCRequestNumber(ByteBuffer buffer, int length) {
-		super(buffer, length);
+	public AvpCCRequestNumber(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 
-	public AvpCCRequestNumber(ByteBuffer buffer, boolean madatory, long  data) throws
+	public AvpCCRequestNumber(ByteBuffer buffer, boolean mandatory, long  data) throws
 	AbstractDiameterException {
-		// The madatory argument decides whether the M bit is set on this instance.
-		super(buffer, code, madatory, vendorId, data);
+		// The mandatory argument decides whether the M bit is set on this instance.
+		super(buffer, code, mandatory, vendorId, data);
 	}
 
 	@Override
@@ -47,8 +47,8 @@ public class AvpCCRequestNumber extends DiameterUnsigned32Avp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp parse(ByteBuffer buffer, int length) {
-		return new AvpCCRequestNumber(buffer, length);
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+		return new AvpCCRequestNumber(buffer, offset);
 	}
 	@Override
 	public FlagRule getMRule() {

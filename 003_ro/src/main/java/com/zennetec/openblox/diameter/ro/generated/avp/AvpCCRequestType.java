@@ -18,8 +18,8 @@ public class AvpCCRequestType extends DiameterEnumeratedAvp {
 	public static final int code = 416;
 	public static final long vendorId = 0;
 
-	public AvpCCRequestType(ByteBuffer buffer, int length) {
-		super(buffer, length);
+	public AvpCCRequestType(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 
 	public AvpCCRequestType(ByteBuffer buffer, boolean mandatory, int data) throws
@@ -78,8 +78,8 @@ public class AvpCCRequestType extends DiameterEnumeratedAvp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp parse(ByteBuffer buffer, int length) {
-		return new AvpCCRequestType(buffer, length);
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+		return new AvpCCRequestType(buffer, offset);
 	}
 	@Override
 	public FlagRule getMRule() {

@@ -17,14 +17,14 @@ public class AvpCCServiceSpecificUnits extends DiameterUnsigned64Avp {
 	public static final int code = 417;
 	public static final long vendorId = 0;
 
-	public AvpCCServiceSpecificUnits(ByteBuffer buffer, int length) {
-		super(buffer, length);
+	public AvpCCServiceSpecificUnits(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 
-	public AvpCCServiceSpecificUnits(ByteBuffer buffer, boolean madatory, long  data) throws
+	public AvpCCServiceSpecificUnits(ByteBuffer buffer, boolean mandatory, long  data) throws
 	AbstractDiameterException {
-		// The madatory argument decides whether the M bit is set on this instance.
-		super(buffer, code, madatory, vendorId, data);
+		// The mandatory argument decides whether the M bit is set on this instance.
+		super(buffer, code, mandatory, vendorId, data);
 	}
 
 	@Override
@@ -46,8 +46,8 @@ public class AvpCCServiceSpecificUnits extends DiameterUnsigned64Avp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp parse(ByteBuffer buffer, int length) {
-		return new AvpCCServiceSpecificUnits(buffer, length);
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+		return new AvpCCServiceSpecificUnits(buffer, offset);
 	}
 	@Override
 	public FlagRule getMRule() {

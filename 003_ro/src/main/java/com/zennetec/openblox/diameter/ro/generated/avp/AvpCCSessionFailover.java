@@ -18,8 +18,8 @@ public class AvpCCSessionFailover extends DiameterEnumeratedAvp {
 	public static final int code = 418;
 	public static final long vendorId = 0;
 
-	public AvpCCSessionFailover(ByteBuffer buffer, int length) {
-		super(buffer, length);
+	public AvpCCSessionFailover(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 
 	public AvpCCSessionFailover(ByteBuffer buffer, boolean mandatory, int data) throws
@@ -78,8 +78,8 @@ public class AvpCCSessionFailover extends DiameterEnumeratedAvp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp parse(ByteBuffer buffer, int length) {
-		return new AvpCCSessionFailover(buffer, length);
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+		return new AvpCCSessionFailover(buffer, offset);
 	}
 	@Override
 	public FlagRule getMRule() {

@@ -17,14 +17,14 @@ public class AvpCCTime extends DiameterUnsigned32Avp {
 	public static final int code = 420;
 	public static final long vendorId = 0;
 
-	public AvpCCTime(ByteBuffer buffer, int length) {
-		super(buffer, length);
+	public AvpCCTime(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 
-	public AvpCCTime(ByteBuffer buffer, boolean madatory, long  data) throws
+	public AvpCCTime(ByteBuffer buffer, boolean mandatory, long  data) throws
 	AbstractDiameterException {
-		// The madatory argument decides whether the M bit is set on this instance.
-		super(buffer, code, madatory, vendorId, data);
+		// The mandatory argument decides whether the M bit is set on this instance.
+		super(buffer, code, mandatory, vendorId, data);
 	}
 
 	@Override
@@ -46,8 +46,8 @@ public class AvpCCTime extends DiameterUnsigned32Avp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp parse(ByteBuffer buffer, int length) {
-		return new AvpCCTime(buffer, length);
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+		return new AvpCCTime(buffer, offset);
 	}
 	@Override
 	public FlagRule getMRule() {

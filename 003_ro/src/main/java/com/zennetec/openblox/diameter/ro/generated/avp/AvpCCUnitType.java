@@ -19,8 +19,8 @@ public class AvpCCUnitType extends DiameterEnumeratedAvp {
 	public static final int code = 454;
 	public static final long vendorId = 0;
 
-	public AvpCCUnitType(ByteBuffer buffer, int length) {
-		super(buffer, length);
+	public AvpCCUnitType(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 
 	public AvpCCUnitType(ByteBuffer buffer, boolean mandatory, int data) throws
@@ -78,8 +78,8 @@ public class AvpCCUnitType extends DiameterEnumeratedAvp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp parse(ByteBuffer buffer, int length) {
-		return new AvpCCUnitType(buffer, length);
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+		return new AvpCCUnitType(buffer, offset);
 	}
 	@Override
 	public FlagRule getMRule() {

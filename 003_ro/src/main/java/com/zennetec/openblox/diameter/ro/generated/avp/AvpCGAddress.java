@@ -18,8 +18,8 @@ public class AvpCGAddress extends DiameterAddressAvp {
 	public static final int code = 846;
 	public static final long vendorId = 10415;
 
-	public AvpCGAddress(ByteBuffer buffer, int length) {
-		super(buffer, length);
+	public AvpCGAddress(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 
 	public AvpCGAddress(ByteBuffer buffer, boolean mandatory, InetAddress data) throws
@@ -60,8 +60,8 @@ public class AvpCGAddress extends DiameterAddressAvp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp parse(ByteBuffer buffer, int length) {
-		return new AvpCGAddress(buffer, length);
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+		return new AvpCGAddress(buffer, offset);
 	}
 	@Override
 	public FlagRule getMRule() {

@@ -19,8 +19,8 @@ public class AvpCNIPMulticastDistribution extends DiameterEnumeratedAvp {
 	public static final int code = 921;
 	public static final long vendorId = 10415;
 
-	public AvpCNIPMulticastDistribution(ByteBuffer buffer, int length) {
-		super(buffer, length);
+	public AvpCNIPMulticastDistribution(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 
 	public AvpCNIPMulticastDistribution(ByteBuffer buffer, boolean mandatory, int data) throws
@@ -79,8 +79,8 @@ public class AvpCNIPMulticastDistribution extends DiameterEnumeratedAvp {
 	 * Creates a new instance of this AVP over the given buffer.
 	 */
 	@Override
-	protected DiameterAvp parse(ByteBuffer buffer, int length) {
-		return new AvpCNIPMulticastDistribution(buffer, length);
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+		return new AvpCNIPMulticastDistribution(buffer, offset);
 	}
 	@Override
 	public FlagRule getMRule() {

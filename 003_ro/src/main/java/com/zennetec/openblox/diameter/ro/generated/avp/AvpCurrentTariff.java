@@ -32,8 +32,8 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
 	
 	private static final AbstractRuleSet validator = new GroupedAvpValidatorCurrentTariff();
 	
-	public AvpCurrentTariff(final ByteBuffer byteBuff, final int length) {
-		super(byteBuff, length);
+	public AvpCurrentTariff(final ByteBuffer byteBuff, final int offset) {
+		super(byteBuff, offset);
 	}
 	
 	public AvpCurrentTariff(final ByteBuffer byteBuff, final boolean mandatory) throws AbstractDiameterException {
@@ -164,8 +164,8 @@ public class AvpCurrentTariff extends DiameterGroupedAvp {
 	}
 	
 	@Override
-	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-		return new AvpCurrentTariff(buffer, length);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+		return new AvpCurrentTariff(buffer, offset);
 	}
 	
 	@Override

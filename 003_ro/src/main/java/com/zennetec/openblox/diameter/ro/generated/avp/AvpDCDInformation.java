@@ -27,8 +27,8 @@ public class AvpDCDInformation extends DiameterGroupedAvp {
 	
 	private static final AbstractRuleSet validator = new GroupedAvpValidatorDCDInformation();
 	
-	public AvpDCDInformation(final ByteBuffer byteBuff, final int length) {
-		super(byteBuff, length);
+	public AvpDCDInformation(final ByteBuffer byteBuff, final int offset) {
+		super(byteBuff, offset);
 	}
 	
 	public AvpDCDInformation(final ByteBuffer byteBuff, final boolean mandatory) throws AbstractDiameterException {
@@ -62,8 +62,8 @@ public class AvpDCDInformation extends DiameterGroupedAvp {
 	}
 	
 	@Override
-	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-		return new AvpDCDInformation(buffer, length);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+		return new AvpDCDInformation(buffer, offset);
 	}
 	
 	@Override

@@ -23,8 +23,8 @@ public class AvpDRMContent extends DiameterEnumeratedAvp {
 	public static final int code = 1221;
 	public static final long vendorId = 10415L;
 	
-	public AvpDRMContent(final ByteBuffer byteBuff, final int length) {
-		super(byteBuff, length);
+	public AvpDRMContent(final ByteBuffer byteBuff, final int offset) {
+		super(byteBuff, offset);
 	}
 	
 	public AvpDRMContent(final ByteBuffer byteBuff, final boolean mandatory, final int value) throws AbstractDiameterException {
@@ -76,8 +76,8 @@ public class AvpDRMContent extends DiameterEnumeratedAvp {
 	}
 	
 	@Override
-	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-		return new AvpDRMContent(buffer, length);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+		return new AvpDRMContent(buffer, offset);
 	}
 	
 	@Override

@@ -22,8 +22,8 @@ public class AvpDataCodingScheme extends DiameterInteger32Avp {
 	public static final int code = 2001;
 	public static final long vendorId = 10415L;
 	
-	public AvpDataCodingScheme(final ByteBuffer byteBuff, final int length) {
-		super(byteBuff, length);
+	public AvpDataCodingScheme(final ByteBuffer byteBuff, final int offset) {
+		super(byteBuff, offset);
 	}
 	
 	public AvpDataCodingScheme(final ByteBuffer byteBuff, final boolean mandatory, final int value) throws AbstractDiameterException {
@@ -58,8 +58,8 @@ public class AvpDataCodingScheme extends DiameterInteger32Avp {
 	}
 	
 	@Override
-	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-		return new AvpDataCodingScheme(buffer, length);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+		return new AvpDataCodingScheme(buffer, offset);
 	}
 	
 	@Override

@@ -23,8 +23,8 @@ public class AvpDeferredLocationEventType extends DiameterUTF8StringAvp {
 	public static final int code = 1230;
 	public static final long vendorId = 10415L;
 	
-	public AvpDeferredLocationEventType(final ByteBuffer byteBuff, final int length) {
-		super(byteBuff, length);
+	public AvpDeferredLocationEventType(final ByteBuffer byteBuff, final int offset) {
+		super(byteBuff, offset);
 	}
 	
 	public AvpDeferredLocationEventType(final ByteBuffer byteBuff, final boolean mandatory, final String value)
@@ -60,8 +60,8 @@ public class AvpDeferredLocationEventType extends DiameterUTF8StringAvp {
 	}
 	
 	@Override
-	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-		return new AvpDeferredLocationEventType(buffer, length);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+		return new AvpDeferredLocationEventType(buffer, offset);
 	}
 	
 	@Override

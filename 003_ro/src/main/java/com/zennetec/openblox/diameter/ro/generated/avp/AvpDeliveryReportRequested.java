@@ -23,8 +23,8 @@ public class AvpDeliveryReportRequested extends DiameterEnumeratedAvp {
 	public static final int code = 1216;
 	public static final long vendorId = 10415L;
 	
-	public AvpDeliveryReportRequested(final ByteBuffer byteBuff, final int length) {
-		super(byteBuff, length);
+	public AvpDeliveryReportRequested(final ByteBuffer byteBuff, final int offset) {
+		super(byteBuff, offset);
 	}
 	
 	public AvpDeliveryReportRequested(final ByteBuffer byteBuff, final boolean mandatory, final int value) throws AbstractDiameterException {
@@ -76,8 +76,8 @@ public class AvpDeliveryReportRequested extends DiameterEnumeratedAvp {
 	}
 	
 	@Override
-	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-		return new AvpDeliveryReportRequested(buffer, length);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+		return new AvpDeliveryReportRequested(buffer, offset);
 	}
 	
 	@Override

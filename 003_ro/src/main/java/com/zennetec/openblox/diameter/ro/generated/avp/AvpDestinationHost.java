@@ -23,8 +23,8 @@ public class AvpDestinationHost extends DiameterIdentityAvp {
 	public static final int code = 293;
 	public static final long vendorId = 0L;
 	
-	public AvpDestinationHost(final ByteBuffer byteBuff, final int length) {
-		super(byteBuff, length);
+	public AvpDestinationHost(final ByteBuffer byteBuff, final int offset) {
+		super(byteBuff, offset);
 	}
 	
 	public AvpDestinationHost(final ByteBuffer byteBuff, final boolean mandatory, final String value) throws AbstractDiameterException {
@@ -59,8 +59,8 @@ public class AvpDestinationHost extends DiameterIdentityAvp {
 	}
 	
 	@Override
-	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-		return new AvpDestinationHost(buffer, length);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+		return new AvpDestinationHost(buffer, offset);
 	}
 	
 	@Override

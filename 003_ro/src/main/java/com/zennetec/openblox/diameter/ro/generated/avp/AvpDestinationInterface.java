@@ -33,8 +33,8 @@ public class AvpDestinationInterface extends DiameterGroupedAvp {
 	
 	private static final AbstractRuleSet validator = new GroupedAvpValidatorDestinationInterface();
 	
-	public AvpDestinationInterface(final ByteBuffer byteBuff, final int length) {
-		super(byteBuff, length);
+	public AvpDestinationInterface(final ByteBuffer byteBuff, final int offset) {
+		super(byteBuff, offset);
 	}
 	
 	public AvpDestinationInterface(final ByteBuffer byteBuff, final boolean mandatory) throws AbstractDiameterException {
@@ -199,8 +199,8 @@ public class AvpDestinationInterface extends DiameterGroupedAvp {
 	}
 	
 	@Override
-	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-		return new AvpDestinationInterface(buffer, length);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+		return new AvpDestinationInterface(buffer, offset);
 	}
 	
 	@Override

@@ -23,8 +23,8 @@ public class AvpDestinationRealm extends DiameterIdentityAvp {
 	public static final int code = 283;
 	public static final long vendorId = 0L;
 	
-	public AvpDestinationRealm(final ByteBuffer byteBuff, final int length) {
-		super(byteBuff, length);
+	public AvpDestinationRealm(final ByteBuffer byteBuff, final int offset) {
+		super(byteBuff, offset);
 	}
 	
 	public AvpDestinationRealm(final ByteBuffer byteBuff, final boolean mandatory, final String value) throws AbstractDiameterException {
@@ -59,8 +59,8 @@ public class AvpDestinationRealm extends DiameterIdentityAvp {
 	}
 	
 	@Override
-	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-		return new AvpDestinationRealm(buffer, length);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+		return new AvpDestinationRealm(buffer, offset);
 	}
 	
 	@Override

@@ -22,8 +22,8 @@ public class AvpDiagnostics extends DiameterInteger32Avp {
 	public static final int code = 2039;
 	public static final long vendorId = 10415L;
 	
-	public AvpDiagnostics(final ByteBuffer byteBuff, final int length) {
-		super(byteBuff, length);
+	public AvpDiagnostics(final ByteBuffer byteBuff, final int offset) {
+		super(byteBuff, offset);
 	}
 	
 	public AvpDiagnostics(final ByteBuffer byteBuff, final boolean mandatory, final int value) throws AbstractDiameterException {
@@ -58,8 +58,8 @@ public class AvpDiagnostics extends DiameterInteger32Avp {
 	}
 	
 	@Override
-	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-		return new AvpDiagnostics(buffer, length);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+		return new AvpDiagnostics(buffer, offset);
 	}
 	
 	@Override

@@ -32,8 +32,8 @@ public class AvpFlowNumber extends DiameterUnsigned32Avp {
      * parse() creates instances through this buffer-and-length form, with no code, vendor or value
      * passed in.
      */
-    public AvpFlowNumber(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpFlowNumber(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**
@@ -56,8 +56,8 @@ public class AvpFlowNumber extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpFlowNumber(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpFlowNumber(buffer, offset);
     }
 
     public FlagRule getMRule()

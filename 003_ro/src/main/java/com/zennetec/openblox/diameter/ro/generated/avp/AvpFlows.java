@@ -46,8 +46,8 @@ public class AvpFlows extends DiameterGroupedAvp {
      */
     private static final AbstractRuleSet validator = new GroupedAvpValidatorFlows();
 
-    public AvpFlows(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpFlows(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     public AvpFlows(ByteBuffer buffer, boolean mRule) throws AbstractDiameterException {
@@ -168,8 +168,8 @@ public class AvpFlows extends DiameterGroupedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpFlows(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpFlows(buffer, offset);
     }
 
     @Override

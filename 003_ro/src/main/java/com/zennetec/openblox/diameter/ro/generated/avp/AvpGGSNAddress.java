@@ -29,8 +29,8 @@ public class AvpGGSNAddress extends DiameterAddressAvp {
      */
     public static final String name = "GGSNAddress";
 
-    public AvpGGSNAddress(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpGGSNAddress(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**
@@ -58,8 +58,8 @@ public class AvpGGSNAddress extends DiameterAddressAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpGGSNAddress(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpGGSNAddress(buffer, offset);
     }
 
     public FlagRule getMRule()

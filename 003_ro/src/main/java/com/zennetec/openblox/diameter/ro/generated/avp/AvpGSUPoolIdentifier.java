@@ -28,8 +28,8 @@ public class AvpGSUPoolIdentifier extends DiameterUnsigned32Avp {
      */
     public static final String name = "GSUPoolIdentifier";
 
-    public AvpGSUPoolIdentifier(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpGSUPoolIdentifier(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**
@@ -53,8 +53,8 @@ public class AvpGSUPoolIdentifier extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpGSUPoolIdentifier(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpGSUPoolIdentifier(buffer, offset);
     }
 
     public FlagRule getMRule()

@@ -45,8 +45,8 @@ public class AvpGSUPoolReference extends DiameterGroupedAvp {
      */
     private static final AbstractRuleSet validator = new GroupedAvpValidatorGSUPoolReference();
 
-    public AvpGSUPoolReference(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpGSUPoolReference(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     public AvpGSUPoolReference(ByteBuffer buffer, boolean mRule) throws AbstractDiameterException {
@@ -157,8 +157,8 @@ public class AvpGSUPoolReference extends DiameterGroupedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpGSUPoolReference(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpGSUPoolReference(buffer, offset);
     }
 
     @Override

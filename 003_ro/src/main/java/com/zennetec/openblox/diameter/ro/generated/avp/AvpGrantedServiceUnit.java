@@ -42,8 +42,8 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
      */
     private static final AbstractRuleSet validator = new GroupedAvpValidatorGrantedServiceUnit();
 
-    public AvpGrantedServiceUnit(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpGrantedServiceUnit(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     public AvpGrantedServiceUnit(ByteBuffer buffer, boolean mRule) throws AbstractDiameterException {
@@ -247,8 +247,8 @@ public class AvpGrantedServiceUnit extends DiameterGroupedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpGrantedServiceUnit(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpGrantedServiceUnit(buffer, offset);
     }
 
     @Override

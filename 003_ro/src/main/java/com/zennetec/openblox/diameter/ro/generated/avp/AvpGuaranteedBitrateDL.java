@@ -31,8 +31,8 @@ public class AvpGuaranteedBitrateDL extends DiameterUnsigned32Avp {
     /**
      * parse() builds instances through this form, passing only buffer and length.
      */
-    public AvpGuaranteedBitrateDL(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpGuaranteedBitrateDL(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**
@@ -56,8 +56,8 @@ public class AvpGuaranteedBitrateDL extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpGuaranteedBitrateDL(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpGuaranteedBitrateDL(buffer, offset);
     }
 
     public FlagRule getMRule()

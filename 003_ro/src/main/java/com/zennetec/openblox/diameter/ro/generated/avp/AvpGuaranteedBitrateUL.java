@@ -31,8 +31,8 @@ public class AvpGuaranteedBitrateUL extends DiameterUnsigned32Avp {
     /**
      * parse() builds instances through this form, passing only buffer and length.
      */
-    public AvpGuaranteedBitrateUL(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpGuaranteedBitrateUL(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**
@@ -56,8 +56,8 @@ public class AvpGuaranteedBitrateUL extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpGuaranteedBitrateUL(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpGuaranteedBitrateUL(buffer, offset);
     }
 
     public FlagRule getMRule()

@@ -31,8 +31,8 @@ public class AvpIMEI extends DiameterUTF8StringAvp {
     /**
      * parse() builds instances through this form, passing only buffer and length.
      */
-    public AvpIMEI(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpIMEI(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**
@@ -56,8 +56,8 @@ public class AvpIMEI extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpIMEI(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpIMEI(buffer, offset);
     }
 
     public FlagRule getMRule()

@@ -26,8 +26,8 @@ public class AvpIMSApplicationReferenceIdentifier extends DiameterUTF8StringAvp 
 	 * Builds a new AVP from this class's code and vendorId. The (buffer, offset) constructor
 	 * instead works on bytes already in buffer.
 	 */
-	public AvpIMSApplicationReferenceIdentifier(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws AbstractDiameterException {
-		super(buffer, code, shouldCopy, vendorId, utf8String);
+	public AvpIMSApplicationReferenceIdentifier(ByteBuffer buffer, boolean mandatory, String utf8String) throws AbstractDiameterException {
+		super(buffer, code, mandatory, vendorId, utf8String);
 	}
 
 	@Override

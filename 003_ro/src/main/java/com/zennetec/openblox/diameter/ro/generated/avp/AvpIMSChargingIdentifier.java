@@ -26,8 +26,8 @@ public class AvpIMSChargingIdentifier extends DiameterUTF8StringAvp {
 	 * Builds a new AVP whose header uses this class's code and vendorId rather than values passed
 	 * in.
 	 */
-	public AvpIMSChargingIdentifier(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws AbstractDiameterException {
-		super(buffer, code, shouldCopy, vendorId, utf8String);
+	public AvpIMSChargingIdentifier(ByteBuffer buffer, boolean mandatory, String utf8String) throws AbstractDiameterException {
+		super(buffer, code, mandatory, vendorId, utf8String);
 	}
 
 	@Override

@@ -25,8 +25,8 @@ public class AvpIMSCommunicationServiceIdentifier extends DiameterUTF8StringAvp 
 	/**
 	 * Builds a new AVP whose header comes from the constants above.
 	 */
-	public AvpIMSCommunicationServiceIdentifier(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws AbstractDiameterException {
-		super(buffer, code, shouldCopy, vendorId, utf8String);
+	public AvpIMSCommunicationServiceIdentifier(ByteBuffer buffer, boolean mandatory, String utf8String) throws AbstractDiameterException {
+		super(buffer, code, mandatory, vendorId, utf8String);
 	}
 
 	@Override

@@ -23,8 +23,8 @@ public class AvpIMSIUnauthenticatedFlag extends DiameterEnumeratedAvp {
 		super(original, offset);
 	}
 
-	public AvpIMSIUnauthenticatedFlag(ByteBuffer buffer, boolean shouldCopy, int value) throws AbstractDiameterException {
-		super(buffer, code, shouldCopy, vendorId, value);
+	public AvpIMSIUnauthenticatedFlag(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {
+		super(buffer, code, mandatory, vendorId, value);
 	}
 
 	@Override

@@ -56,10 +56,10 @@ public class AvpIMSInformation
     super(avpBuffer, avpIndex);
   }
 
-  public AvpIMSInformation(ByteBuffer avpBuffer, boolean changeFlags) throws AbstractDiameterException {
+  public AvpIMSInformation(ByteBuffer avpBuffer, boolean mandatory) throws AbstractDiameterException {
     // This builds a new AVP with code 876 and vendor 10415. changeFlags is handed to the
     // superclass unchanged.
-    super(avpBuffer, code, changeFlags, vendorId);
+    super(avpBuffer, code, mandatory, vendorId);
   }
 
   public String getName() {

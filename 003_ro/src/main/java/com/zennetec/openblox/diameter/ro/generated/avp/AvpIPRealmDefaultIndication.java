@@ -23,8 +23,8 @@ public class AvpIPRealmDefaultIndication extends DiameterEnumeratedAvp {
 		super(original, offset);
 	}
 
-	public AvpIPRealmDefaultIndication(ByteBuffer buffer, boolean shouldCopy, int value) throws AbstractDiameterException {
-		super(buffer, code, shouldCopy, vendorId, value);
+	public AvpIPRealmDefaultIndication(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {
+		super(buffer, code, mandatory, vendorId, value);
 	}
 
 	@Override

@@ -25,8 +25,8 @@ public class AvpIncomingTrunkGroupID extends DiameterUTF8StringAvp {
 	/**
 	 * Builds a new AVP with this class's code and vendorId in its header.
 	 */
-	public AvpIncomingTrunkGroupID(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws AbstractDiameterException {
-		super(buffer, code, shouldCopy, vendorId, utf8String);
+	public AvpIncomingTrunkGroupID(ByteBuffer buffer, boolean mandatory, String utf8String) throws AbstractDiameterException {
+		super(buffer, code, mandatory, vendorId, utf8String);
 	}
 
 	@Override

@@ -30,8 +30,8 @@ public class AvpIncrementalCost extends DiameterGroupedAvp {
 		super(original, offset);
 	}
 
-	public AvpIncrementalCost(ByteBuffer buffer, boolean shouldCopy) throws AbstractDiameterException {
-		super(buffer, code, shouldCopy, vendorId);
+	public AvpIncrementalCost(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
+		super(buffer, code, mandatory, vendorId);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class AvpIncrementalCost extends DiameterGroupedAvp {
 	}
 
 	/**
-	 * Each call adds another child, built with shouldCopy true, and returns it to the caller.
+	 * Each call adds another child, built with mandatory true, and returns it to the caller.
 	 */
 	public AvpValueDigits addValueDigits(long value) throws ValidationException {
 		AvpValueDigits target = new AvpValueDigits(buffer, true, value);

@@ -25,8 +25,8 @@ public class AvpInitialIMSChargingIdentifier extends DiameterUTF8StringAvp {
 	/**
 	 * Builds a new AVP whose header uses this class's code and vendorId.
 	 */
-	public AvpInitialIMSChargingIdentifier(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws AbstractDiameterException {
-		super(buffer, code, shouldCopy, vendorId, utf8String);
+	public AvpInitialIMSChargingIdentifier(ByteBuffer buffer, boolean mandatory, String utf8String) throws AbstractDiameterException {
+		super(buffer, code, mandatory, vendorId, utf8String);
 	}
 
 	@Override

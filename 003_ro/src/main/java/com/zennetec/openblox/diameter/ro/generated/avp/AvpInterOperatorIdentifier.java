@@ -29,8 +29,8 @@ public class AvpInterOperatorIdentifier extends DiameterGroupedAvp {
 		super(original, offset);
 	}
 
-	public AvpInterOperatorIdentifier(ByteBuffer buffer, boolean shouldCopy) throws AbstractDiameterException {
-		super(buffer, code, shouldCopy, vendorId);
+	public AvpInterOperatorIdentifier(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
+		super(buffer, code, mandatory, vendorId);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class AvpInterOperatorIdentifier extends DiameterGroupedAvp {
 	}
 
 	/**
-	 * Each call adds another OriginatingIOI child, built with shouldCopy true, and returns it.
+	 * Each call adds another OriginatingIOI child, built with mandatory true, and returns it.
 	 */
 	public AvpOriginatingIOI addOriginatingIOI(String value) throws ValidationException {
 		AvpOriginatingIOI target = new AvpOriginatingIOI(buffer, true, value);
@@ -70,7 +70,7 @@ public class AvpInterOperatorIdentifier extends DiameterGroupedAvp {
 	}
 
 	/**
-	 * Each call adds another TerminatingIOI child, built with shouldCopy true, and returns it.
+	 * Each call adds another TerminatingIOI child, built with mandatory true, and returns it.
 	 */
 	public AvpTerminatingIOI addTerminatingIOI(String value) throws ValidationException {
 		AvpTerminatingIOI target = new AvpTerminatingIOI(buffer, true, value);

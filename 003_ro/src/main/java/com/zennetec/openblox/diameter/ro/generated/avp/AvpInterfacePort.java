@@ -25,8 +25,8 @@ public class AvpInterfacePort extends DiameterUTF8StringAvp {
 	/**
 	 * Builds a new AVP whose header takes code and vendorId from this class.
 	 */
-	public AvpInterfacePort(ByteBuffer buffer, boolean shouldCopy, String utf8String) throws AbstractDiameterException {
-		super(buffer, code, shouldCopy, vendorId, utf8String);
+	public AvpInterfacePort(ByteBuffer buffer, boolean mandatory, String utf8String) throws AbstractDiameterException {
+		super(buffer, code, mandatory, vendorId, utf8String);
 	}
 
 	@Override

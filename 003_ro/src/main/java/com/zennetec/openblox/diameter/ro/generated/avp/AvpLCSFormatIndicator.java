@@ -20,8 +20,8 @@ public class AvpLCSFormatIndicator extends DiameterEnumeratedAvp {
 
   public static final long vendorId = 10415L;
 
-  public AvpLCSFormatIndicator(ByteBuffer avpBuffer, int avpDataLength) {
-    super(avpBuffer,avpDataLength);
+  public AvpLCSFormatIndicator(ByteBuffer avpBuffer, int offset) {
+    super(avpBuffer,offset);
   }
 
   /**
@@ -73,8 +73,8 @@ public class AvpLCSFormatIndicator extends DiameterEnumeratedAvp {
     }
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new AvpLCSFormatIndicator(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new AvpLCSFormatIndicator(buffer, offset);
   }
 
   public FlagRule getMRule() {

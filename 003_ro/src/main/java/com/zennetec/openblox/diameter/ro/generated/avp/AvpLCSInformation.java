@@ -29,8 +29,8 @@ public class AvpLCSInformation extends DiameterGroupedAvp {
    */
   private static final AbstractRuleSet validator = new GroupedAvpValidatorLCSInformation();
 
-  public AvpLCSInformation(ByteBuffer avpBuffer, int avpDataLength) {
-    super(avpBuffer, avpDataLength);
+  public AvpLCSInformation(ByteBuffer avpBuffer, int offset) {
+    super(avpBuffer, offset);
   }
   
   public AvpLCSInformation(ByteBuffer buffer, boolean mFlag) throws AbstractDiameterException {
@@ -177,8 +177,8 @@ public class AvpLCSInformation extends DiameterGroupedAvp {
 
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new AvpLCSInformation(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new AvpLCSInformation(buffer, offset);
   }
   
  

@@ -22,8 +22,8 @@ public class AvpLCSNameString extends DiameterUTF8StringAvp {
   /**
    * Decoding constructor, used by parse() when an AVP of this type is rebuilt from a buffer.
    */
-  public AvpLCSNameString(ByteBuffer avpBuffer, int avpDataLength) {
-    super(avpBuffer,avpDataLength);
+  public AvpLCSNameString(ByteBuffer avpBuffer, int offset) {
+    super(avpBuffer,offset);
   }
 
   /**
@@ -47,8 +47,8 @@ public class AvpLCSNameString extends DiameterUTF8StringAvp {
  
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new AvpLCSNameString(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new AvpLCSNameString(buffer, offset);
   }
 
   public FlagRule getMRule() {

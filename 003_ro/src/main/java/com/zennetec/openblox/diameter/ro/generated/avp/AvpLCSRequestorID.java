@@ -24,8 +24,8 @@ public class AvpLCSRequestorID extends DiameterGroupedAvp {
   public static final long vendorId = 10415L;       
   private static final AbstractRuleSet validator = new GroupedAvpValidatorLCSRequestorID();
 
-  public AvpLCSRequestorID(ByteBuffer avpBuffer, int avpDataLength) {
-    super(avpBuffer, avpDataLength);
+  public AvpLCSRequestorID(ByteBuffer avpBuffer, int offset) {
+    super(avpBuffer, offset);
   }
   
   public AvpLCSRequestorID(ByteBuffer buffer, boolean mFlag) throws AbstractDiameterException {
@@ -86,8 +86,8 @@ public class AvpLCSRequestorID extends DiameterGroupedAvp {
 
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new AvpLCSRequestorID(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new AvpLCSRequestorID(buffer, offset);
   }
   
  

@@ -21,8 +21,8 @@ public class AvpLCSRequestorIDString extends DiameterUTF8StringAvp {
   /**
    * Decoding constructor, called from parse() when this AVP is rebuilt from a buffer.
    */
-  public AvpLCSRequestorIDString(ByteBuffer avpBuffer, int avpDataLength) {
-    super(avpBuffer,avpDataLength);
+  public AvpLCSRequestorIDString(ByteBuffer avpBuffer, int offset) {
+    super(avpBuffer,offset);
   }
 
   /**
@@ -47,8 +47,8 @@ public class AvpLCSRequestorIDString extends DiameterUTF8StringAvp {
  
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new AvpLCSRequestorIDString(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new AvpLCSRequestorIDString(buffer, offset);
   }
 
   public FlagRule getMRule() {

@@ -20,8 +20,8 @@ public class AvpLocalGWInsertedIndication extends DiameterEnumeratedAvp {
 
   public static final long vendorId = 0L;
 
-  public AvpLocalGWInsertedIndication(ByteBuffer avpBuffer, int avpDataLength) {
-    super(avpBuffer,avpDataLength);
+  public AvpLocalGWInsertedIndication(ByteBuffer avpBuffer, int offset) {
+    super(avpBuffer,offset);
   }
 
   /**
@@ -72,8 +72,8 @@ public class AvpLocalGWInsertedIndication extends DiameterEnumeratedAvp {
     }
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new AvpLocalGWInsertedIndication(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new AvpLocalGWInsertedIndication(buffer, offset);
   }
 
   public FlagRule getMRule() {

@@ -19,8 +19,8 @@ public class AvpLocalSequenceNumber extends DiameterUnsigned32Avp {
 
   public static final long vendorId = 10415L;
 
-  public AvpLocalSequenceNumber(ByteBuffer avpBuffer, int avpDataLength) {
-    super(avpBuffer,avpDataLength);
+  public AvpLocalSequenceNumber(ByteBuffer avpBuffer, int offset) {
+    super(avpBuffer,offset);
   }
 
   /**
@@ -45,9 +45,9 @@ public class AvpLocalSequenceNumber extends DiameterUnsigned32Avp {
  
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
     // Rebuilds the AVP from a buffer through the decoding constructor.
-    return new AvpLocalSequenceNumber(buffer, length);
+    return new AvpLocalSequenceNumber(buffer, offset);
   }
 
   public FlagRule getMRule() {

@@ -22,8 +22,8 @@ public class AvpLocationEstimate extends DiameterUTF8StringAvp {
   /**
    * Decoding constructor, called from parse() when this AVP is rebuilt from a buffer.
    */
-  public AvpLocationEstimate(ByteBuffer avpBuffer, int avpDataLength) {
-    super(avpBuffer,avpDataLength);
+  public AvpLocationEstimate(ByteBuffer avpBuffer, int offset) {
+    super(avpBuffer,offset);
   }
 
   /**
@@ -47,8 +47,8 @@ public class AvpLocationEstimate extends DiameterUTF8StringAvp {
  
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new AvpLocationEstimate(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new AvpLocationEstimate(buffer, offset);
   }
 
   public FlagRule getMRule() {

@@ -20,8 +20,8 @@ public class AvpLocationEstimateType extends DiameterEnumeratedAvp {
 
   public static final long vendorId = 10415L;
 
-  public AvpLocationEstimateType(ByteBuffer avpBuffer, int avpDataLength) {
-    super(avpBuffer,avpDataLength);
+  public AvpLocationEstimateType(ByteBuffer avpBuffer, int offset) {
+    super(avpBuffer,offset);
   }
 
   /**
@@ -72,8 +72,8 @@ public class AvpLocationEstimateType extends DiameterEnumeratedAvp {
     }  
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new AvpLocationEstimateType(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new AvpLocationEstimateType(buffer, offset);
   }
 
   public FlagRule getMRule() {

@@ -22,8 +22,8 @@ public class AvpLocationInformation extends DiameterUTF8StringAvp {
   /**
    * Decoding constructor, reached through parse() when an AVP of this code and vendor is rebuilt.
    */
-  public AvpLocationInformation(ByteBuffer avpBuffer, int avpDataLength) {
-    super(avpBuffer,avpDataLength);
+  public AvpLocationInformation(ByteBuffer avpBuffer, int offset) {
+    super(avpBuffer,offset);
   }
 
   /**
@@ -48,8 +48,8 @@ public class AvpLocationInformation extends DiameterUTF8StringAvp {
  
 
   /* Creates a new instance of this AVP from the given buffer. */
-  protected DiameterAvp parse(ByteBuffer buffer, int length) {
-    return new AvpLocationInformation(buffer, length);
+  protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+    return new AvpLocationInformation(buffer, offset);
   }
 
   public FlagRule getMRule() {

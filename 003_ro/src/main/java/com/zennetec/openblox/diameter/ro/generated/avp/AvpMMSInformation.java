@@ -63,12 +63,12 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * <br>Creates a MMSInformation from the byte-buffer.
 	 *
 	 * @param buffer    the encoded MMSInformation
-	 * @param length    the MMSInformation's length (inc. padding)
+	 * @param offset offset of the AVP in the buffer
 	 */
-	public AvpMMSInformation(final ByteBuffer buffer, final int length) {
+	public AvpMMSInformation(final ByteBuffer buffer, final int offset) {
 		// The length counts the padding as well as the payload, so it can be up to three bytes
 		// larger than the data it covers.
-		super(buffer, length);
+		super(buffer, offset);
 	}
 
 	/**
@@ -977,8 +977,8 @@ public class AvpMMSInformation extends DiameterGroupedAvp {
 	 * Builds a new AvpMMSInformation over the given buffer and length through the decoding
 	 * constructor, so the result keeps this class's accessors.
 	 */
-	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-		return new AvpMMSInformation(buffer, length);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+		return new AvpMMSInformation(buffer, offset);
 	}
 
 	@Override

@@ -46,10 +46,10 @@ public class AvpMMTelInformation extends DiameterGroupedAvp {
 	 * <br>Creates a MMTelInformation from the byte-buffer.
 	 *
 	 * @param buffer    the encoded MMTelInformation
-	 * @param length    the MMTelInformation's length (inc. padding)
+	 * @param offset offset of the AVP in the buffer
 	 */
-	public AvpMMTelInformation(final ByteBuffer buffer, final int length) {
-		super(buffer, length);
+	public AvpMMTelInformation(final ByteBuffer buffer, final int offset) {
+		super(buffer, offset);
 	}
 
 	/**
@@ -196,8 +196,8 @@ public class AvpMMTelInformation extends DiameterGroupedAvp {
 		return com.zennetec.openblox.diameter.ro.generated.enums.EnumSubscriberRole.fromCode(value);
 	}
 
-	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-		return new AvpMMTelInformation(buffer, length);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+		return new AvpMMTelInformation(buffer, offset);
 	}
 
 	@Override

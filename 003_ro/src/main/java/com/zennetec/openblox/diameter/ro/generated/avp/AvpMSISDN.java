@@ -35,10 +35,10 @@ public class AvpMSISDN extends DiameterOctetStringAvp {
 	 * <br>Creates a MSISDN from the byte-buffer.
 	 *
 	 * @param buffer    the encoded MSISDN
-	 * @param length    the MSISDN's length (inc. padding)
+	 * @param offset offset of the AVP in the buffer
 	 */
-	public AvpMSISDN(final ByteBuffer buffer, final int length) {
-		super(buffer, length);
+	public AvpMSISDN(final ByteBuffer buffer, final int offset) {
+		super(buffer, offset);
 	}
 
 	/**
@@ -102,8 +102,8 @@ public class AvpMSISDN extends DiameterOctetStringAvp {
 		return vendorId;
 	}
 
-	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-		return new AvpMSISDN(buffer, length);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+		return new AvpMSISDN(buffer, offset);
 	}
 
 

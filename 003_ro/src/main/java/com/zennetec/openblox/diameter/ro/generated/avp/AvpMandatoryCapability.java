@@ -32,10 +32,10 @@ public class AvpMandatoryCapability extends DiameterUnsigned32Avp {
 	 * <br>Creates a MandatoryCapability from the byte-buffer.
 	 *
 	 * @param buffer    the encoded MandatoryCapability
-	 * @param length    the MandatoryCapability's length (inc. padding)
+	 * @param offset offset of the AVP in the buffer
 	 */
-	public AvpMandatoryCapability(final ByteBuffer buffer, final int length) {
-		super(buffer, length);
+	public AvpMandatoryCapability(final ByteBuffer buffer, final int offset) {
+		super(buffer, offset);
 	}
 
 	/**
@@ -82,8 +82,8 @@ public class AvpMandatoryCapability extends DiameterUnsigned32Avp {
 		return vendorId;
 	}
 
-	protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-		return new AvpMandatoryCapability(buffer, length);
+	protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+		return new AvpMandatoryCapability(buffer, offset);
 	}
 
 

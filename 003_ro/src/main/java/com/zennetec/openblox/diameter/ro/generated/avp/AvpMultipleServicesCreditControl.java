@@ -42,23 +42,23 @@ public class AvpMultipleServicesCreditControl extends DiameterGroupedAvp {
      * Decoding factory: wraps received bytes using the vendor id taken from the packet, not the
      * vendorId constant.
      */
-    protected DiameterAvp parse(ByteBuffer data, int packetVendorId) {
-        return new AvpMultipleServicesCreditControl(data, packetVendorId);
+    protected DiameterAvp parse(ByteBuffer data, int offset) {
+        return new AvpMultipleServicesCreditControl(data, offset);
     }
     
     /**
      * Encoding constructor: writes into data with code 456 and vendor id 0, and passes must to the
      * base unchanged.
      */
-    public AvpMultipleServicesCreditControl(ByteBuffer data, boolean must) throws AbstractDiameterException {
-        super(data, code, must, vendorId);
+    public AvpMultipleServicesCreditControl(ByteBuffer data, boolean mandatory) throws AbstractDiameterException {
+        super(data, code, mandatory, vendorId);
     }
 
     /**
      * Decoding constructor. Unlike the encoding one, it declares no AbstractDiameterException.
      */
-    public AvpMultipleServicesCreditControl(ByteBuffer data, int packetVendorId) {
-        super(data, packetVendorId);
+    public AvpMultipleServicesCreditControl(ByteBuffer data, int offset) {
+        super(data, offset);
     }
     
     public String getName() {

@@ -19,16 +19,16 @@ public class AvpMultipleServicesIndicator extends DiameterEnumeratedAvp {
     public static final int code = 455;
     public static final long vendorId = 0;
 
-    protected DiameterAvp parse(ByteBuffer data, int packetVendorId) {
-        return new AvpMultipleServicesIndicator(data, packetVendorId);
+    protected DiameterAvp parse(ByteBuffer data, int offset) {
+        return new AvpMultipleServicesIndicator(data, offset);
     }
     
-    public AvpMultipleServicesIndicator(ByteBuffer data, boolean must, int value) throws AbstractDiameterException {
-        super(data, code, must, vendorId, value);
+    public AvpMultipleServicesIndicator(ByteBuffer data, boolean mandatory, int value) throws AbstractDiameterException {
+        super(data, code, mandatory, vendorId, value);
     }
     
-    public AvpMultipleServicesIndicator(ByteBuffer data, int packetVendorId) {
-        super(data, packetVendorId);
+    public AvpMultipleServicesIndicator(ByteBuffer data, int offset) {
+        super(data, offset);
     }
 
     public String getName() {

@@ -37,8 +37,8 @@ public class AvpNextTariff extends DiameterGroupedAvp {
 	 * Writes this class's code and vendor into a new AVP. The buffer constructor instead takes
 	 * both from the bytes already at the offset.
 	 */
-	public AvpNextTariff(ByteBuffer dictionaryBuffer, boolean M) throws AbstractDiameterException {
-		super(dictionaryBuffer, code, M, vendorId);
+	public AvpNextTariff(ByteBuffer buffer, boolean M) throws AbstractDiameterException {
+		super(buffer, code, M, vendorId);
 	}
 
 	@Override

@@ -23,8 +23,8 @@ public class AvpNodeFunctionality extends DiameterEnumeratedAvp {
         super(avpBuffer, absoluteOffset);
     }
 
-    public AvpNodeFunctionality(ByteBuffer dictionaryBuffer, boolean M, int avpValue) throws AbstractDiameterException {
-        super(dictionaryBuffer, code, M, vendorId, avpValue);
+    public AvpNodeFunctionality(ByteBuffer buffer, boolean M, int avpValue) throws AbstractDiameterException {
+        super(buffer, code, M, vendorId, avpValue);
     }
 
     @Override

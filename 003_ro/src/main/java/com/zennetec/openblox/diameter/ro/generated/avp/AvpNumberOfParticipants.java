@@ -24,8 +24,8 @@ public class AvpNumberOfParticipants extends DiameterUnsigned32Avp {
 	/**
 	 * Passed as long because Unsigned32 reaches 4294967295, beyond int's maximum of 2147483647.
 	 */
-	public AvpNumberOfParticipants(ByteBuffer dictionaryBuffer, boolean M, long unsigned32Value) throws AbstractDiameterException {
-		super(dictionaryBuffer, code, M, vendorId, unsigned32Value);
+	public AvpNumberOfParticipants(ByteBuffer buffer, boolean M, long unsigned32Value) throws AbstractDiameterException {
+		super(buffer, code, M, vendorId, unsigned32Value);
 	}
 
 	@Override

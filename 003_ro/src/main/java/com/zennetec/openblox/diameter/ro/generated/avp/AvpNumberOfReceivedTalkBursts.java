@@ -25,8 +25,8 @@ public class AvpNumberOfReceivedTalkBursts extends DiameterUnsigned32Avp {
 	 * The count is passed as long because Unsigned32 reaches 4294967295, beyond int's maximum of
 	 * 2147483647.
 	 */
-	public AvpNumberOfReceivedTalkBursts(ByteBuffer dictionaryBuffer, boolean M, long unsigned32Value) throws AbstractDiameterException {
-		super(dictionaryBuffer, code, M, vendorId, unsigned32Value);
+	public AvpNumberOfReceivedTalkBursts(ByteBuffer buffer, boolean M, long unsigned32Value) throws AbstractDiameterException {
+		super(buffer, code, M, vendorId, unsigned32Value);
 	}
 
 	@Override

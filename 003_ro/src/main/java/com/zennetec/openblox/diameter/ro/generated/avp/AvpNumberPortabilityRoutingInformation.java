@@ -25,8 +25,8 @@ public class AvpNumberPortabilityRoutingInformation extends DiameterUTF8StringAv
 	 * The String goes out as UTF-8, so its byte length can exceed its char count: "é" is one char
 	 * but two bytes.
 	 */
-	public AvpNumberPortabilityRoutingInformation(ByteBuffer dictionaryBuffer, boolean M, String value) throws AbstractDiameterException {
-		super(dictionaryBuffer, code, M, vendorId, value);
+	public AvpNumberPortabilityRoutingInformation(ByteBuffer buffer, boolean M, String value) throws AbstractDiameterException {
+		super(buffer, code, M, vendorId, value);
 	}
 
 	@Override

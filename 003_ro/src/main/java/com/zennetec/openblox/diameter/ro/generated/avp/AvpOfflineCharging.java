@@ -40,8 +40,8 @@ public class AvpOfflineCharging extends DiameterGroupedAvp {
      * Writes this class's code and vendor into a new AVP. The buffer constructor instead takes
      * both from the bytes already at the offset.
      */
-    public AvpOfflineCharging(ByteBuffer dictionaryBuffer, boolean M) throws AbstractDiameterException {
-        super(dictionaryBuffer, code, M, vendorId);
+    public AvpOfflineCharging(ByteBuffer buffer, boolean M) throws AbstractDiameterException {
+        super(buffer, code, M, vendorId);
     }
 
     @Override

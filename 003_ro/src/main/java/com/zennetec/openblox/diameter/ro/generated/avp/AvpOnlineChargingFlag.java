@@ -32,8 +32,8 @@ public class AvpOnlineChargingFlag extends DiameterEnumeratedAvp {
     /*
      * constructors
      */
-    public AvpOnlineChargingFlag(ByteBuffer buffer, int postion) {
-        super(buffer, postion);
+    public AvpOnlineChargingFlag(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**

@@ -26,8 +26,8 @@ public class AvpOperatorName extends DiameterOctetStringAvp {
 	/*
 	 * constructors
 	 */
-	public AvpOperatorName(ByteBuffer buffer, int postion) {
-		super(buffer, postion);
+	public AvpOperatorName(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 
 	/**

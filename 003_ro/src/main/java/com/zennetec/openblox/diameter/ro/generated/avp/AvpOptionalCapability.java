@@ -32,8 +32,8 @@ public class AvpOptionalCapability extends DiameterUnsigned32Avp {
     /*
      * constructors
      */
-    public AvpOptionalCapability(ByteBuffer buffer, int postion) {
-        super(buffer, postion);
+    public AvpOptionalCapability(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**

@@ -27,8 +27,8 @@ public class AvpOriginHost extends DiameterIdentityAvp {
     /*
      * constructors
      */
-    public AvpOriginHost(ByteBuffer buffer, int postion) {
-        super(buffer, postion);
+    public AvpOriginHost(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**

@@ -27,8 +27,8 @@ public class AvpOriginRealm extends DiameterIdentityAvp {
     /*
      * constructors
      */
-    public AvpOriginRealm(ByteBuffer buffer, int postion) {
-        super(buffer, postion);
+    public AvpOriginRealm(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**

@@ -26,8 +26,8 @@ public class AvpOriginStateId extends DiameterUnsigned32Avp {
     /*
      * constructors
      */
-    public AvpOriginStateId(ByteBuffer buffer, int postion) {
-        super(buffer, postion);
+    public AvpOriginStateId(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**

@@ -26,8 +26,8 @@ public class AvpOriginatingIOI extends DiameterUTF8StringAvp {
     /*
      * constructors
      */
-    public AvpOriginatingIOI(ByteBuffer buffer, int postion) {
-        super(buffer, postion);
+    public AvpOriginatingIOI(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     public AvpOriginatingIOI(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException {

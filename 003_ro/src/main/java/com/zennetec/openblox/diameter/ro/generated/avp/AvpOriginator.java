@@ -27,8 +27,8 @@ public class AvpOriginator extends DiameterEnumeratedAvp {
 	/*
 	 * constructors
 	 */
-	public AvpOriginator(ByteBuffer buffer, int postion) {
-		super(buffer, postion);
+	public AvpOriginator(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 
 	public AvpOriginator(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {

@@ -38,8 +38,8 @@ public class AvpOriginatorAddress extends DiameterGroupedAvp {
 	/*
 	 * constructors
 	 */
-	public AvpOriginatorAddress(ByteBuffer buffer, int postion) {
-		super(buffer, postion);
+	public AvpOriginatorAddress(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 
 	public AvpOriginatorAddress(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
@@ -133,8 +133,8 @@ public class AvpOriginatorAddress extends DiameterGroupedAvp {
 	/*
 	 * factory method
 	 */
-	protected DiameterAvp parse(ByteBuffer buffer, int postion) {
-		return new AvpOriginatorAddress(buffer, postion);
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+		return new AvpOriginatorAddress(buffer, offset);
 	}
 
 	/**

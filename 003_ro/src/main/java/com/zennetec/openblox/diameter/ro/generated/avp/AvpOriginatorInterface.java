@@ -44,8 +44,8 @@ public class AvpOriginatorInterface extends DiameterGroupedAvp {
 	/*
 	 * constructors
 	 */
-	public AvpOriginatorInterface(ByteBuffer buffer, int postion) {
-		super(buffer, postion);
+	public AvpOriginatorInterface(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 
 	public AvpOriginatorInterface(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
@@ -158,8 +158,8 @@ public class AvpOriginatorInterface extends DiameterGroupedAvp {
 	/*
 	 * factory method
 	 */
-	protected DiameterAvp parse(ByteBuffer buffer, int postion) {
-		return new AvpOriginatorInterface(buffer, postion);
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+		return new AvpOriginatorInterface(buffer, offset);
 	}
 
 	/**

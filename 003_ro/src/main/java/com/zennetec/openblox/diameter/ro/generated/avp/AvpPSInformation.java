@@ -48,8 +48,8 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 	 * Takes the code from the caller and sets no mandatory flag or vendor id here. parse
 	 * relies on this form.
 	 */
-	public AvpPSInformation(ByteBuffer buffer, int code) {
-		super(buffer, code);
+	public AvpPSInformation(ByteBuffer buffer, int offset) {
+		super(buffer, offset);
 	}
 		
 	/**
@@ -1317,9 +1317,9 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 	 * Uses the two-argument constructor, so the new instance takes the code passed in rather than
 	 * the constant 874.
 	 */
-	protected DiameterAvp parse(ByteBuffer buffer, int code) {
+	protected DiameterAvp parse(ByteBuffer buffer, int offset) {
 		
-		return new AvpPSInformation(buffer, code);
+		return new AvpPSInformation(buffer, offset);
 	}
 	
 	/**

@@ -43,11 +43,11 @@ public class AvpProxyState extends DiameterOctetStringAvp {
      * unspecified context
      *
      * @param byteBuffer    - buffer to use
-     * @param isVendorSpecific - should enable vendor specific flag?
+     * @param mandatory - should enable the mandatory flag?
      * @param octetString  - avp value
      */
-    public AvpProxyState(ByteBuffer byteBuffer, boolean isVendorSpecific, String octetString) throws AbstractDiameterException {
-        super(byteBuffer, code, isVendorSpecific, vendorId, octetString);
+    public AvpProxyState(ByteBuffer byteBuffer, boolean mandatory, String octetString) throws AbstractDiameterException {
+        super(byteBuffer, code, mandatory, vendorId, octetString);
 
     }
 
@@ -55,11 +55,11 @@ public class AvpProxyState extends DiameterOctetStringAvp {
      * unspecified context
      *
      * @param byteBuffer    - buffer to use
-     * @param isVendorSpecific - should enable vendor specific flag?
+     * @param mandatory - should enable the mandatory flag?
      * @param octetStringRaw  - avp value
      */
-    public AvpProxyState(ByteBuffer byteBuffer, boolean isVendorSpecific, byte[] octetStringRaw) throws AbstractDiameterException {
-        super(byteBuffer, code, isVendorSpecific, vendorId, octetStringRaw);
+    public AvpProxyState(ByteBuffer byteBuffer, boolean mandatory, byte[] octetStringRaw) throws AbstractDiameterException {
+        super(byteBuffer, code, mandatory, vendorId, octetStringRaw);
     }
 
     /**

@@ -44,11 +44,11 @@ public class AvpQoSClassIdentifier extends DiameterEnumeratedAvp {
      * unspecified context
      *
      * @param byteBuffer    - buffer to use
-     * @param isVendorSpecific - should enable vendor specific flag?
+     * @param mandatory - should enable the mandatory flag?
      * @param enumerated  - avp value
      */
-    public AvpQoSClassIdentifier(ByteBuffer byteBuffer, boolean isVendorSpecific, int enumerated) throws AbstractDiameterException {
-        super(byteBuffer, code, isVendorSpecific, vendorId, enumerated);
+    public AvpQoSClassIdentifier(ByteBuffer byteBuffer, boolean mandatory, int enumerated) throws AbstractDiameterException {
+        super(byteBuffer, code, mandatory, vendorId, enumerated);
 
     }
 

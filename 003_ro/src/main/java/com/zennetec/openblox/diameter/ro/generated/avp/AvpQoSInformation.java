@@ -56,10 +56,10 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      * unspecified context
      *
      * @param byteBuffer    - buffer to use
-     * @param isVendorSpecific - should enable vendor specific flag?
+     * @param mandatory - should enable the mandatory flag?
      */
-    public AvpQoSInformation(ByteBuffer byteBuffer, boolean isVendorSpecific) throws AbstractDiameterException {
-        super(byteBuffer, code, isVendorSpecific, vendorId);
+    public AvpQoSInformation(ByteBuffer byteBuffer, boolean mandatory) throws AbstractDiameterException {
+        super(byteBuffer, code, mandatory, vendorId);
 
     }
 

@@ -43,11 +43,11 @@ public class AvpQuotaConsumptionTime extends DiameterUnsigned32Avp {
      * unspecified context
      *
      * @param byteBuffer    - buffer to use
-     * @param isVendorSpecific - should enable vendor specific flag?
+     * @param mandatory - should enable the mandatory flag?
      * @param unsigned32  - avp value
      */
-    public AvpQuotaConsumptionTime(ByteBuffer byteBuffer, boolean isVendorSpecific, long unsigned32) throws AbstractDiameterException {
-        super(byteBuffer, code, isVendorSpecific, vendorId, unsigned32);
+    public AvpQuotaConsumptionTime(ByteBuffer byteBuffer, boolean mandatory, long unsigned32) throws AbstractDiameterException {
+        super(byteBuffer, code, mandatory, vendorId, unsigned32);
 
     }
 

@@ -43,11 +43,11 @@ public class AvpRAI extends DiameterUTF8StringAvp {
      * unspecified context
      *
      * @param byteBuffer    - buffer to use
-     * @param isVendorSpecific - should enable vendor specific flag?
+     * @param mandatory - should enable the mandatory flag?
      * @param UTF8String  - avp value
      */
-    public AvpRAI(ByteBuffer byteBuffer, boolean isVendorSpecific, String UTF8String) throws AbstractDiameterException {
-        super(byteBuffer, code, isVendorSpecific, vendorId, UTF8String);
+    public AvpRAI(ByteBuffer byteBuffer, boolean mandatory, String UTF8String) throws AbstractDiameterException {
+        super(byteBuffer, code, mandatory, vendorId, UTF8String);
 
     }
 

@@ -19,15 +19,15 @@ extends DiameterEnumeratedAvp {
     public static final int code = 285;
     public static final long vendorId = 0L;
 
-    public AvpReAuthRequestType(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpReAuthRequestType(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**
      * The value is the raw enumerated code and is not checked against EnumReAuthRequestType here.
      */
-    public AvpReAuthRequestType(ByteBuffer buffer, boolean isMendatory, int value) throws AbstractDiameterException {
-        super(buffer, 285, isMendatory, 0L, value);
+    public AvpReAuthRequestType(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {
+        super(buffer, 285, mandatory, 0L, value);
     }
 
     @Override
@@ -75,8 +75,8 @@ extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpReAuthRequestType(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpReAuthRequestType(buffer, offset);
     }
 
     @Override

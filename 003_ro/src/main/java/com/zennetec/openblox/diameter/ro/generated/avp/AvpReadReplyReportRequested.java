@@ -19,12 +19,12 @@ extends DiameterEnumeratedAvp {
     public static final int code = 1222;
     public static final long vendorId = 10415L;
 
-    public AvpReadReplyReportRequested(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpReadReplyReportRequested(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
-    public AvpReadReplyReportRequested(ByteBuffer buffer, boolean isMendatory, int value) throws AbstractDiameterException {
-        super(buffer, 1222, isMendatory, 10415L, value);
+    public AvpReadReplyReportRequested(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {
+        super(buffer, 1222, mandatory, 10415L, value);
     }
 
     @Override
@@ -79,8 +79,8 @@ extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpReadReplyReportRequested(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpReadReplyReportRequested(buffer, offset);
     }
 
     @Override

@@ -27,12 +27,12 @@ extends DiameterGroupedAvp {
      */
     private static final AbstractRuleSet validator = new GroupedAvpValidatorRealTimeTariffInformation();
 
-    public AvpRealTimeTariffInformation(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpRealTimeTariffInformation(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
-    public AvpRealTimeTariffInformation(ByteBuffer buffer, boolean isMendatory) throws AbstractDiameterException {
-        super(buffer, 2305, isMendatory, 10415L);
+    public AvpRealTimeTariffInformation(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
+        super(buffer, 2305, mandatory, 10415L);
     }
 
     @Override
@@ -89,8 +89,8 @@ extends DiameterGroupedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpRealTimeTariffInformation(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpRealTimeTariffInformation(buffer, offset);
     }
 
     /**

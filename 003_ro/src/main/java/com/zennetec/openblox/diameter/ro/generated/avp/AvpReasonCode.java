@@ -19,15 +19,15 @@ extends DiameterEnumeratedAvp {
     public static final int code = 2316;
     public static final long vendorId = 10415L;
 
-    public AvpReasonCode(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpReasonCode(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**
      * The value is stored as given. Use isValid to learn whether it is a known EnumReasonCode.
      */
-    public AvpReasonCode(ByteBuffer buffer, boolean isMendatory, int value) throws AbstractDiameterException {
-        super(buffer, 2316, isMendatory, 10415L, value);
+    public AvpReasonCode(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {
+        super(buffer, 2316, mandatory, 10415L, value);
     }
 
     @Override
@@ -79,8 +79,8 @@ extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpReasonCode(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpReasonCode(buffer, offset);
     }
 
     @Override

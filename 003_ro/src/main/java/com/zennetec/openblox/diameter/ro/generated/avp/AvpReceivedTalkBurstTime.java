@@ -18,16 +18,16 @@ extends DiameterUnsigned32Avp {
     public static final int code = 1284;
     public static final long vendorId = 10415L;
 
-    public AvpReceivedTalkBurstTime(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpReceivedTalkBurstTime(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**
      * The value is a long because an unsigned 32-bit field reaches 4294967295, which is past
      * Integer.MAX_VALUE of 2147483647. Only 0 to 4294967295 fits the field.
      */
-    public AvpReceivedTalkBurstTime(ByteBuffer buffer, boolean isMendatory, long value) throws AbstractDiameterException {
-        super(buffer, 1284, isMendatory, 10415L, value);
+    public AvpReceivedTalkBurstTime(ByteBuffer buffer, boolean mandatory, long value) throws AbstractDiameterException {
+        super(buffer, 1284, mandatory, 10415L, value);
     }
 
     @Override
@@ -46,8 +46,8 @@ extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpReceivedTalkBurstTime(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpReceivedTalkBurstTime(buffer, offset);
     }
 
     @Override

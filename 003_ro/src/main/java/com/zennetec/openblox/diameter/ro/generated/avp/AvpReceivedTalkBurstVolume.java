@@ -18,16 +18,16 @@ extends DiameterUnsigned32Avp {
     public static final int code = 1285;
     public static final long vendorId = 10415L;
 
-    public AvpReceivedTalkBurstVolume(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpReceivedTalkBurstVolume(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
     /**
      * Takes a long so that values from 2147483648 up to 4294967295 can be passed. An int would
      * turn those values negative.
      */
-    public AvpReceivedTalkBurstVolume(ByteBuffer buffer, boolean isMendatory, long value) throws AbstractDiameterException {
-        super(buffer, 1285, isMendatory, 10415L, value);
+    public AvpReceivedTalkBurstVolume(ByteBuffer buffer, boolean mandatory, long value) throws AbstractDiameterException {
+        super(buffer, 1285, mandatory, 10415L, value);
     }
 
     @Override
@@ -46,8 +46,8 @@ extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpReceivedTalkBurstVolume(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpReceivedTalkBurstVolume(buffer, offset);
     }
 
     @Override

@@ -28,12 +28,12 @@ extends DiameterGroupedAvp {
     public static final long vendorId = 10415L;
     private static final AbstractRuleSet validator = new GroupedAvpValidatorRecipientAddress();
 
-    public AvpRecipientAddress(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpRecipientAddress(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
-    public AvpRecipientAddress(ByteBuffer buffer, boolean isMendatory) throws AbstractDiameterException {
-        super(buffer, 1201, isMendatory, 10415L);
+    public AvpRecipientAddress(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
+        super(buffer, 1201, mandatory, 10415L);
     }
 
     @Override
@@ -145,8 +145,8 @@ extends DiameterGroupedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpRecipientAddress(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpRecipientAddress(buffer, offset);
     }
 
     /**

@@ -27,12 +27,12 @@ extends DiameterGroupedAvp {
     public static final long vendorId = 10415L;
     private static final AbstractRuleSet validator = new GroupedAvpValidatorRecipientInfo();
 
-    public AvpRecipientInfo(ByteBuffer buffer, int length) {
-        super(buffer, length);
+    public AvpRecipientInfo(ByteBuffer buffer, int offset) {
+        super(buffer, offset);
     }
 
-    public AvpRecipientInfo(ByteBuffer buffer, boolean isMendatory) throws AbstractDiameterException {
-        super(buffer, 2026, isMendatory, 10415L);
+    public AvpRecipientInfo(ByteBuffer buffer, boolean mandatory) throws AbstractDiameterException {
+        super(buffer, 2026, mandatory, 10415L);
     }
 
     @Override
@@ -185,8 +185,8 @@ extends DiameterGroupedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int length) {
-        return new AvpRecipientInfo(buffer, length);
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
+        return new AvpRecipientInfo(buffer, offset);
     }
 
     /**

@@ -43,22 +43,22 @@ public class AvpRemainingBalance extends DiameterGroupedAvp {
      * Constructs an instance of AvpRemainingBalance. <br>
      *
      * @param buffer     raw value of this AVP
-     * @param originator is this AVP an originator - do we allocate our own buffer or we use our peer's allocated buffer.
+     * @param offset offset of the AVP in the buffer
      */
-    public AvpRemainingBalance(ByteBuffer buffer, int originator) {
+    public AvpRemainingBalance(ByteBuffer buffer, int offset) {
         // Wraps an AVP already held in a buffer; the originator flag decides whether this object
         // allocates its own buffer or uses the peer's.
-        super(buffer, originator);
+        super(buffer, offset);
     }
 
     /**
      * Constructs an empty instance of AvpRemainingBalance to be sent with the message. <br>
      *
      */
-    public AvpRemainingBalance(ByteBuffer bytes, boolean header) throws AbstractDiameterException {
+    public AvpRemainingBalance(ByteBuffer bytes, boolean mandatory) throws AbstractDiameterException {
         // Builds an empty grouped AVP under this class's code and the 3GPP vendor id; children are
         // attached afterwards through the add methods.
-        super(bytes, code, header, vendorId);
+        super(bytes, code, mandatory, vendorId);
     }
 
     /**
@@ -157,10 +157,10 @@ public class AvpRemainingBalance extends DiameterGroupedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         // Must return this concrete class; a parent type here would lose the name, code and flag
         // rules defined in this file.
-        return new AvpRemainingBalance(buffer, originator);
+        return new AvpRemainingBalance(buffer, offset);
     }
 
     @Override

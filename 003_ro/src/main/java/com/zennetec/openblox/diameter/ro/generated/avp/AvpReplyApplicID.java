@@ -32,21 +32,21 @@ public class AvpReplyApplicID extends DiameterUTF8StringAvp {
      * Constructs an instance of AvpReplyApplicID. <br>
      *
      * @param buffer     raw value of this AVP
-     * @param originator is this AVP an originator - do we allocate our own buffer or we use our peer's allocated buffer.
+     * @param offset offset of the AVP in the buffer
      */
-    public AvpReplyApplicID(ByteBuffer buffer, int originator) {
+    public AvpReplyApplicID(ByteBuffer buffer, int offset) {
         // Wraps a received value; the originator flag selects between an own buffer and the
         // peer's.
-        super(buffer, originator);
+        super(buffer, offset);
     }
 
     /**
      * Constructs an instance of AvpReplyApplicID to be sent with the message. <br>
      */
-    public AvpReplyApplicID(ByteBuffer buffer, boolean header, String value) throws AbstractDiameterException {
+    public AvpReplyApplicID(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException {
         // Builds an outgoing AVP that carries value as a UTF-8 string under code 1223 and the 3GPP
         // vendor id.
-        super(buffer, code, header, vendorId, value);
+        super(buffer, code, mandatory, vendorId, value);
     }
 
     /**
@@ -81,10 +81,10 @@ public class AvpReplyApplicID extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         // Returning this class keeps the name, code and flag rules of this file for instances made
         // through the base.
-        return new AvpReplyApplicID(buffer, originator);
+        return new AvpReplyApplicID(buffer, offset);
     }
 
     /**

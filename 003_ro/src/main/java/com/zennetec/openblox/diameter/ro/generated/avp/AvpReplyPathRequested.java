@@ -33,20 +33,20 @@ public class AvpReplyPathRequested extends DiameterEnumeratedAvp {
      * Constructs an instance of AvpReplyPathRequested. <br>
      *
      * @param buffer     raw value of this AVP
-     * @param originator is this AVP an originator - do we allocate our own buffer or we use our peer's allocated buffer.
+     * @param offset offset of the AVP in the buffer
      */
-    public AvpReplyPathRequested(ByteBuffer buffer, int originator) {
+    public AvpReplyPathRequested(ByteBuffer buffer, int offset) {
         // Wraps a received value; the originator flag selects between an own buffer and the
         // peer's.
-        super(buffer, originator);
+        super(buffer, offset);
     }
 
     /**
      * Constructs an instance of AvpReplyPathRequested to be sent with the message. <br>
      */
-    public AvpReplyPathRequested(ByteBuffer buffer, boolean header, int value) throws AbstractDiameterException {
+    public AvpReplyPathRequested(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {
         // The value is an int because a Diameter Enumerated AVP carries a signed 32-bit integer.
-        super(buffer, code, header, vendorId, value);
+        super(buffer, code, mandatory, vendorId, value);
     }
 
     /**
@@ -126,10 +126,10 @@ public class AvpReplyPathRequested extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         // Returning this class keeps the name, code and flag rules of this file for instances made
         // through the base.
-        return new AvpReplyPathRequested(buffer, originator);
+        return new AvpReplyPathRequested(buffer, offset);
     }
 
     /**

@@ -33,20 +33,20 @@ public class AvpReportingReason extends DiameterEnumeratedAvp {
      * Constructs an instance of AvpReportingReason. <br>
      *
      * @param buffer     raw value of this AVP
-     * @param originator is this AVP an originator - do we allocate our own buffer or we use our peer's allocated buffer.
+     * @param offset offset of the AVP in the buffer
      */
-    public AvpReportingReason(ByteBuffer buffer, int originator) {
+    public AvpReportingReason(ByteBuffer buffer, int offset) {
         // Wraps a received value; the originator flag selects between an own buffer and the
         // peer's.
-        super(buffer, originator);
+        super(buffer, offset);
     }
 
     /**
      * Constructs an instance of AvpReportingReason to be sent with the message. <br>
      */
-    public AvpReportingReason(ByteBuffer buffer, boolean header, int value) throws AbstractDiameterException {
+    public AvpReportingReason(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {
         // The value is an int because a Diameter Enumerated AVP carries a signed 32-bit integer.
-        super(buffer, code, header, vendorId, value);
+        super(buffer, code, mandatory, vendorId, value);
     }
 
     /**
@@ -126,10 +126,10 @@ public class AvpReportingReason extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         // Returning this class keeps the name, code and flag rules of this file for instances made
         // through the base.
-        return new AvpReportingReason(buffer, originator);
+        return new AvpReportingReason(buffer, offset);
     }
 
     /**

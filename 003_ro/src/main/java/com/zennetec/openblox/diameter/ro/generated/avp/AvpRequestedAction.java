@@ -33,21 +33,21 @@ public class AvpRequestedAction extends DiameterEnumeratedAvp {
      * Constructs an instance of AvpRequestedAction. <br>
      *
      * @param buffer     raw value of this AVP
-     * @param originator is this AVP an originator - do we allocate our own buffer or we use our peer's allocated buffer.
+     * @param offset offset of the AVP in the buffer
      */
-    public AvpRequestedAction(ByteBuffer buffer, int originator) {
+    public AvpRequestedAction(ByteBuffer buffer, int offset) {
         // Wraps a received value; the originator flag selects between an own buffer and the
         // peer's.
-        super(buffer, originator);
+        super(buffer, offset);
     }
 
     /**
      * Constructs an instance of AvpRequestedAction to be sent with the message. <br>
      */
-    public AvpRequestedAction(ByteBuffer buffer, boolean header, int value) throws AbstractDiameterException {
+    public AvpRequestedAction(ByteBuffer buffer, boolean mandatory, int value) throws AbstractDiameterException {
         // Builds an outgoing AVP with code 436 and vendor id 0; value is the signed 32-bit
         // enumerated code.
-        super(buffer, code, header, vendorId, value);
+        super(buffer, code, mandatory, vendorId, value);
     }
 
     /**
@@ -127,10 +127,10 @@ public class AvpRequestedAction extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         // Returning this class keeps the name, code and flag rules of this file for instances made
         // through the base.
-        return new AvpRequestedAction(buffer, originator);
+        return new AvpRequestedAction(buffer, offset);
     }
 
     /**

@@ -44,22 +44,22 @@ public class AvpRequestedServiceUnit extends DiameterGroupedAvp {
      * Constructs an instance of AvpRequestedServiceUnit. <br>
      *
      * @param buffer     raw value of this AVP
-     * @param originator is this AVP an originator - do we allocate our own buffer or we use our peer's allocated buffer.
+     * @param offset offset of the AVP in the buffer
      */
-    public AvpRequestedServiceUnit(ByteBuffer buffer, int originator) {
+    public AvpRequestedServiceUnit(ByteBuffer buffer, int offset) {
         // Wraps a received grouped AVP; the originator flag selects between an own buffer and the
         // peer's.
-        super(buffer, originator);
+        super(buffer, offset);
     }
 
     /**
      * Constructs an empty instance of AvpRequestedServiceUnit to be sent with the message. <br>
      *
      */
-    public AvpRequestedServiceUnit(ByteBuffer bytes, boolean header) throws AbstractDiameterException {
+    public AvpRequestedServiceUnit(ByteBuffer bytes, boolean mandatory) throws AbstractDiameterException {
         // Builds an empty grouped AVP with code 437 and vendor id 0; the add methods then append
         // the unit children.
-        super(bytes, code, header, vendorId);
+        super(bytes, code, mandatory, vendorId);
     }
 
     /**
@@ -296,10 +296,10 @@ public class AvpRequestedServiceUnit extends DiameterGroupedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         // Returning this class keeps the name, code and flag rules of this file for instances made
         // through the base.
-        return new AvpRequestedServiceUnit(buffer, originator);
+        return new AvpRequestedServiceUnit(buffer, offset);
     }
 
     @Override

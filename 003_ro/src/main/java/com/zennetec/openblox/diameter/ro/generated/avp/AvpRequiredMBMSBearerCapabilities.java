@@ -32,21 +32,21 @@ public class AvpRequiredMBMSBearerCapabilities extends DiameterUTF8StringAvp {
      * Constructs an instance of AvpRequiredMBMSBearerCapabilities. <br>
      *
      * @param buffer     raw value of this AVP
-     * @param originator is this AVP an originator - do we allocate our own buffer or we use our peer's allocated buffer.
+     * @param offset offset of the AVP in the buffer
      */
-    public AvpRequiredMBMSBearerCapabilities(ByteBuffer buffer, int originator) {
+    public AvpRequiredMBMSBearerCapabilities(ByteBuffer buffer, int offset) {
         // Wraps a received value; the originator flag selects between an own buffer and the
         // peer's.
-        super(buffer, originator);
+        super(buffer, offset);
     }
 
     /**
      * Constructs an instance of AvpRequiredMBMSBearerCapabilities to be sent with the message. <br>
      */
-    public AvpRequiredMBMSBearerCapabilities(ByteBuffer buffer, boolean header, String value) throws AbstractDiameterException {
+    public AvpRequiredMBMSBearerCapabilities(ByteBuffer buffer, boolean mandatory, String value) throws AbstractDiameterException {
         // Builds an outgoing AVP carrying value as a UTF-8 string under code 901 and the 3GPP
         // vendor id.
-        super(buffer, code, header, vendorId, value);
+        super(buffer, code, mandatory, vendorId, value);
     }
 
     /**
@@ -80,10 +80,10 @@ public class AvpRequiredMBMSBearerCapabilities extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         // Returning this class keeps the name, code and flag rules of this file for instances made
         // through the base.
-        return new AvpRequiredMBMSBearerCapabilities(buffer, originator);
+        return new AvpRequiredMBMSBearerCapabilities(buffer, offset);
     }
 
     /**

@@ -33,21 +33,21 @@ public class AvpRestrictionFilterRule extends DiameterIPFilterRuleAvp {
      * Constructs an instance of AvpRestrictionFilterRule. <br>
      *
      * @param buffer     raw value of this AVP
-     * @param originator is this AVP an originator - do we allocate our own buffer or we use our peer's allocated buffer.
+     * @param offset offset of the AVP in the buffer
      */
-    public AvpRestrictionFilterRule(ByteBuffer buffer, int originator) {
+    public AvpRestrictionFilterRule(ByteBuffer buffer, int offset) {
         // Wraps a received value; the originator flag selects between an own buffer and the
         // peer's.
-        super(buffer, originator);
+        super(buffer, offset);
     }
 
     /**
      * Constructs an instance of AvpRestrictionFilterRule to be sent with the message. <br>
      */
-    public AvpRestrictionFilterRule(ByteBuffer buffer, boolean header, IPFilter value) throws AbstractDiameterException {
+    public AvpRestrictionFilterRule(ByteBuffer buffer, boolean mandatory, IPFilter value) throws AbstractDiameterException {
         // Takes the rule as an IPFilter object, not as a string, and encodes it under code 438
         // with vendor id 0.
-        super(buffer, code, header, vendorId, value);
+        super(buffer, code, mandatory, vendorId, value);
     }
 
     /**
@@ -81,10 +81,10 @@ public class AvpRestrictionFilterRule extends DiameterIPFilterRuleAvp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         // Returning this class keeps the name, code and flag rules of this file for instances made
         // through the base.
-        return new AvpRestrictionFilterRule(buffer, originator);
+        return new AvpRestrictionFilterRule(buffer, offset);
     }
 
     /**

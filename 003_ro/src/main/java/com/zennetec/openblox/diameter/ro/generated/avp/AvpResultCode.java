@@ -32,21 +32,21 @@ public class AvpResultCode extends DiameterUnsigned32Avp {
      * Constructs an instance of AvpResultCode. <br>
      *
      * @param buffer     raw value of this AVP
-     * @param originator is this AVP an originator - do we allocate our own buffer or we use our peer's allocated buffer.
+     * @param offset offset of the AVP in the buffer
      */
-    public AvpResultCode(ByteBuffer buffer, int originator) {
+    public AvpResultCode(ByteBuffer buffer, int offset) {
         // Wraps a received value; the originator flag selects between an own buffer and the
         // peer's.
-        super(buffer, originator);
+        super(buffer, offset);
     }
 
     /**
      * Constructs an instance of AvpResultCode to be sent with the message. <br>
      */
-    public AvpResultCode(ByteBuffer buffer, boolean header, long value) throws AbstractDiameterException {
+    public AvpResultCode(ByteBuffer buffer, boolean mandatory, long value) throws AbstractDiameterException {
         // value is a long because Unsigned32 runs up to 4294967295, beyond Integer.MAX_VALUE
         // (2147483647).
-        super(buffer, code, header, vendorId, value);
+        super(buffer, code, mandatory, vendorId, value);
     }
 
     /**
@@ -80,10 +80,10 @@ public class AvpResultCode extends DiameterUnsigned32Avp {
     }
 
     @Override
-    protected DiameterAvp parse(ByteBuffer buffer, int originator) {
+    protected DiameterAvp parse(ByteBuffer buffer, int offset) {
         // Returning this class keeps the name, code and flag rules of this file for instances made
         // through the base.
-        return new AvpResultCode(buffer, originator);
+        return new AvpResultCode(buffer, offset);
     }
 
     /**

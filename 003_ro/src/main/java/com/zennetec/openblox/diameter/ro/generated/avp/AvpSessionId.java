@@ -44,8 +44,8 @@ public class AvpSessionId extends DiameterUTF8StringAvp {
      * 
      * @param avpBuffer the buffer to decode AvpSessionId from
      */
-    public AvpSessionId(ByteBuffer avpBuffer, int length) {
-        super(avpBuffer, length);
+    public AvpSessionId(ByteBuffer avpBuffer, int offset) {
+        super(avpBuffer, offset);
     }
 
     public String getName() {
@@ -61,8 +61,8 @@ public class AvpSessionId extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
-        return new AvpSessionId(avpBuffer, length);
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int offset) {
+        return new AvpSessionId(avpBuffer, offset);
     }
 
     /**

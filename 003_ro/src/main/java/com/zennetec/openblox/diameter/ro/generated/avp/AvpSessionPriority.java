@@ -44,8 +44,8 @@ public class AvpSessionPriority extends DiameterEnumeratedAvp {
      * 
      * @param avpBuffer the buffer to decode AvpSessionPriority from
      */
-    public AvpSessionPriority(ByteBuffer avpBuffer, int length) {
-        super(avpBuffer, length);
+    public AvpSessionPriority(ByteBuffer avpBuffer, int offset) {
+        super(avpBuffer, offset);
     }
 
     public String getName() {
@@ -93,8 +93,8 @@ public class AvpSessionPriority extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
-        return new AvpSessionPriority(avpBuffer, length);
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int offset) {
+        return new AvpSessionPriority(avpBuffer, offset);
     }
 
     /**

@@ -44,8 +44,8 @@ public class AvpSoftwareVersion extends DiameterUTF8StringAvp {
      * 
      * @param avpBuffer the buffer to decode AvpSoftwareVersion from
      */
-    public AvpSoftwareVersion(ByteBuffer avpBuffer, int length) {
-        super(avpBuffer, length);
+    public AvpSoftwareVersion(ByteBuffer avpBuffer, int offset) {
+        super(avpBuffer, offset);
     }
 
     public String getName() {
@@ -65,8 +65,8 @@ public class AvpSoftwareVersion extends DiameterUTF8StringAvp {
      * class's name, code and flag rules rather than the base type's.
      */
     @Override
-    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
-        return new AvpSoftwareVersion(avpBuffer, length);
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int offset) {
+        return new AvpSoftwareVersion(avpBuffer, offset);
     }
 
     /**

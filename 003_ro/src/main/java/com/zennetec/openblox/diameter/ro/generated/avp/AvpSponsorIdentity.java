@@ -43,8 +43,8 @@ public class AvpSponsorIdentity extends DiameterUTF8StringAvp {
      * 
      * @param avpBuffer the buffer to decode AvpSponsorIdentity from
      */
-    public AvpSponsorIdentity(ByteBuffer avpBuffer, int length) {
-        super(avpBuffer, length);
+    public AvpSponsorIdentity(ByteBuffer avpBuffer, int offset) {
+        super(avpBuffer, offset);
     }
 
     public String getName() {
@@ -64,8 +64,8 @@ public class AvpSponsorIdentity extends DiameterUTF8StringAvp {
      * class's code, vendor id and flag rules.
      */
     @Override
-    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
-        return new AvpSponsorIdentity(avpBuffer, length);
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int offset) {
+        return new AvpSponsorIdentity(avpBuffer, offset);
     }
 
     /**

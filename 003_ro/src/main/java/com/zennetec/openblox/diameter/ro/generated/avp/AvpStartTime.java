@@ -44,8 +44,8 @@ public class AvpStartTime extends DiameterTimeAvp {
      * 
      * @param avpBuffer the buffer to decode AvpStartTime from
      */
-    public AvpStartTime(ByteBuffer avpBuffer, int length) {
-        super(avpBuffer, length);
+    public AvpStartTime(ByteBuffer avpBuffer, int offset) {
+        super(avpBuffer, offset);
     }
 
     public String getName() {
@@ -65,8 +65,8 @@ public class AvpStartTime extends DiameterTimeAvp {
      * code and flag rules.
      */
     @Override
-    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
-        return new AvpStartTime(avpBuffer, length);
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int offset) {
+        return new AvpStartTime(avpBuffer, offset);
     }
 
     /**

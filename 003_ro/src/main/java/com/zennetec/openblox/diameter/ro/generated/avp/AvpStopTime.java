@@ -44,8 +44,8 @@ public class AvpStopTime extends DiameterTimeAvp {
      * 
      * @param avpBuffer the buffer to decode AvpStopTime from
      */
-    public AvpStopTime(ByteBuffer avpBuffer, int length) {
-        super(avpBuffer, length);
+    public AvpStopTime(ByteBuffer avpBuffer, int offset) {
+        super(avpBuffer, offset);
     }
 
     public String getName() {
@@ -65,8 +65,8 @@ public class AvpStopTime extends DiameterTimeAvp {
      * code and flag rules.
      */
     @Override
-    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
-        return new AvpStopTime(avpBuffer, length);
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int offset) {
+        return new AvpStopTime(avpBuffer, offset);
     }
 
     /**

@@ -44,8 +44,8 @@ public class AvpSubmissionTime extends DiameterTimeAvp {
      * 
      * @param avpBuffer the buffer to decode AvpSubmissionTime from
      */
-    public AvpSubmissionTime(ByteBuffer avpBuffer, int length) {
-        super(avpBuffer, length);
+    public AvpSubmissionTime(ByteBuffer avpBuffer, int offset) {
+        super(avpBuffer, offset);
     }
 
     public String getName() {
@@ -65,8 +65,8 @@ public class AvpSubmissionTime extends DiameterTimeAvp {
      * class's code and flag rules.
      */
     @Override
-    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
-        return new AvpSubmissionTime(avpBuffer, length);
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int offset) {
+        return new AvpSubmissionTime(avpBuffer, offset);
     }
 
     /**

@@ -43,8 +43,8 @@ public class AvpSubscriberRole extends DiameterEnumeratedAvp {
      * 
      * @param avpBuffer the buffer to decode AvpSubscriberRole from
      */
-    public AvpSubscriberRole(ByteBuffer avpBuffer, int length) {
-        super(avpBuffer, length);
+    public AvpSubscriberRole(ByteBuffer avpBuffer, int offset) {
+        super(avpBuffer, offset);
     }
 
     public String getName() {
@@ -92,8 +92,8 @@ public class AvpSubscriberRole extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
-        return new AvpSubscriberRole(avpBuffer, length);
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int offset) {
+        return new AvpSubscriberRole(avpBuffer, offset);
     }
 
     /**

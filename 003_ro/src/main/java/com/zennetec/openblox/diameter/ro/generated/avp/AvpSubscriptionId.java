@@ -51,8 +51,8 @@ public class AvpSubscriptionId extends DiameterGroupedAvp {
      * 
      * @param avpBuffer the buffer to decode AvpSubscriptionId from
      */
-    public AvpSubscriptionId(ByteBuffer avpBuffer, int length) {
-        super(avpBuffer, length);
+    public AvpSubscriptionId(ByteBuffer avpBuffer, int offset) {
+        super(avpBuffer, offset);
     }
 
     public String getName() {
@@ -115,8 +115,8 @@ public class AvpSubscriptionId extends DiameterGroupedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
-        return new AvpSubscriptionId(avpBuffer, length);
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int offset) {
+        return new AvpSubscriptionId(avpBuffer, offset);
     }
 
     /**

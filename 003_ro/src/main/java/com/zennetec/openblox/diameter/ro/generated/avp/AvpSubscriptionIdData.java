@@ -44,8 +44,8 @@ public class AvpSubscriptionIdData extends DiameterUTF8StringAvp {
      * 
      * @param avpBuffer the buffer to decode AvpSubscriptionIdData from
      */
-    public AvpSubscriptionIdData(ByteBuffer avpBuffer, int length) {
-        super(avpBuffer, length);
+    public AvpSubscriptionIdData(ByteBuffer avpBuffer, int offset) {
+        super(avpBuffer, offset);
     }
 
     public String getName() {
@@ -61,8 +61,8 @@ public class AvpSubscriptionIdData extends DiameterUTF8StringAvp {
     }
 
     @Override
-    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
-        return new AvpSubscriptionIdData(avpBuffer, length);
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int offset) {
+        return new AvpSubscriptionIdData(avpBuffer, offset);
     }
 
     /**

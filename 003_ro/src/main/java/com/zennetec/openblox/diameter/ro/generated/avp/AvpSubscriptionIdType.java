@@ -45,8 +45,8 @@ public class AvpSubscriptionIdType extends DiameterEnumeratedAvp {
      * 
      * @param avpBuffer the buffer to decode AvpSubscriptionIdType from
      */
-    public AvpSubscriptionIdType(ByteBuffer avpBuffer, int length) {
-        super(avpBuffer, length);
+    public AvpSubscriptionIdType(ByteBuffer avpBuffer, int offset) {
+        super(avpBuffer, offset);
     }
 
     public String getName() {
@@ -95,8 +95,8 @@ public class AvpSubscriptionIdType extends DiameterEnumeratedAvp {
     }
 
     @Override
-    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int length) {
-        return new AvpSubscriptionIdType(avpBuffer, length);
+    protected DiameterAvp parse(final ByteBuffer avpBuffer, final int offset) {
+        return new AvpSubscriptionIdType(avpBuffer, offset);
     }
 
     /**

@@ -34,8 +34,8 @@ public class AvpTariffInformation extends DiameterGroupedAvp {
      * Decoding constructor: the code comes from the caller, not from the constant, so the instance
      * may carry a value other than 2060.
      */
-    public AvpTariffInformation(ByteBuffer buf, int code) {
-        super(buf, code);
+    public AvpTariffInformation(ByteBuffer buf, int offset) {
+        super(buf, offset);
     }
 
     public AvpTariffInformation(ByteBuffer buf, boolean mandatory) throws AbstractDiameterException {
@@ -110,8 +110,8 @@ public class AvpTariffInformation extends DiameterGroupedAvp {
     }
 
     
-    protected DiameterAvp parse(ByteBuffer b, int code) {
-        return new AvpTariffInformation(b, code);
+    protected DiameterAvp parse(ByteBuffer b, int offset) {
+        return new AvpTariffInformation(b, offset);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class AvpTariffTimeChange extends DiameterTimeAvp {
     /**
      * Decoding constructor: it keeps the caller's code instead of 451.
      */
-    public AvpTariffTimeChange(ByteBuffer buf, int code) {
-        super(buf, code);
+    public AvpTariffTimeChange(ByteBuffer buf, int offset) {
+        super(buf, offset);
     }
 
     public AvpTariffTimeChange(ByteBuffer buf, boolean mandatory, Date value) throws AbstractDiameterException {
@@ -37,8 +37,8 @@ public class AvpTariffTimeChange extends DiameterTimeAvp {
     public long getVendorId() { return vendorId; }
 
     
-    protected DiameterAvp parse(ByteBuffer b, int code) {
-        return new AvpTariffTimeChange(b, code);
+    protected DiameterAvp parse(ByteBuffer b, int offset) {
+        return new AvpTariffTimeChange(b, offset);
     }
 
     @Override

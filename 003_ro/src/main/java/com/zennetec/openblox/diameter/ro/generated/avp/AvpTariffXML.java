@@ -20,8 +20,8 @@ public class AvpTariffXML extends DiameterUTF8StringAvp {
     /**
      * Decoding constructor: the passed code, not 2306, is what the instance carries.
      */
-    public AvpTariffXML(ByteBuffer buf, int code) {
-        super(buf, code);
+    public AvpTariffXML(ByteBuffer buf, int offset) {
+        super(buf, offset);
     }
 
     /**
@@ -39,8 +39,8 @@ public class AvpTariffXML extends DiameterUTF8StringAvp {
     public long getVendorId() { return vendorId; }
 
     
-    protected DiameterAvp parse(ByteBuffer b, int code) {
-        return new AvpTariffXML(b, code);
+    protected DiameterAvp parse(ByteBuffer b, int offset) {
+        return new AvpTariffXML(b, offset);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class AvpTerminalInformation extends DiameterGroupedAvp {
     private static final AbstractRuleSet validator = new GroupedAvpValidatorTerminalInformation();
 
     
-    public AvpTerminalInformation(ByteBuffer buf, int code) {
-        super(buf, code);
+    public AvpTerminalInformation(ByteBuffer buf, int offset) {
+        super(buf, offset);
     }
 
     public AvpTerminalInformation(ByteBuffer buf, boolean mandatory) throws AbstractDiameterException {
@@ -122,8 +122,8 @@ public class AvpTerminalInformation extends DiameterGroupedAvp {
     }
 
     
-    protected DiameterAvp parse(ByteBuffer b, int code) {
-        return new AvpTerminalInformation(b, code);
+    protected DiameterAvp parse(ByteBuffer b, int offset) {
+        return new AvpTerminalInformation(b, offset);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class AvpTerminatingIOI extends DiameterUTF8StringAvp {
      * Decoding constructor: it takes its code from the caller, so the instance may carry a value
      * other than 840.
      */
-    public AvpTerminatingIOI(ByteBuffer buf, int code) {
-        super(buf, code);
+    public AvpTerminatingIOI(ByteBuffer buf, int offset) {
+        super(buf, offset);
     }
 
     /**
@@ -40,8 +40,8 @@ public class AvpTerminatingIOI extends DiameterUTF8StringAvp {
     public long getVendorId() { return vendorId; }
 
     
-    protected DiameterAvp parse(ByteBuffer b, int code) {
-        return new AvpTerminatingIOI(b, code);
+    protected DiameterAvp parse(ByteBuffer b, int offset) {
+        return new AvpTerminatingIOI(b, offset);
     }
 
     @Override

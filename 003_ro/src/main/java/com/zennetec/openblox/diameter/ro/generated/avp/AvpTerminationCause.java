@@ -19,8 +19,8 @@ public class AvpTerminationCause extends DiameterEnumeratedAvp {
     public static final long vendorId = 0;
 
     
-    public AvpTerminationCause(ByteBuffer buf, int code) {
-        super(buf, code);
+    public AvpTerminationCause(ByteBuffer buf, int offset) {
+        super(buf, offset);
     }
 
     /**
@@ -71,8 +71,8 @@ public class AvpTerminationCause extends DiameterEnumeratedAvp {
 	}
 
     
-    protected DiameterAvp parse(ByteBuffer b, int code) {
-        return new AvpTerminationCause(b, code);
+    protected DiameterAvp parse(ByteBuffer b, int offset) {
+        return new AvpTerminationCause(b, offset);
     }
 
     @Override

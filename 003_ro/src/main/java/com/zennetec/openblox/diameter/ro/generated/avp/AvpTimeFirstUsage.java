@@ -21,8 +21,8 @@ public class AvpTimeFirstUsage extends DiameterTimeAvp {
     /**
      * Decoding constructor: it carries the caller's code, not 2043.
      */
-    public AvpTimeFirstUsage(ByteBuffer buf, int code) {
-        super(buf, code);
+    public AvpTimeFirstUsage(ByteBuffer buf, int offset) {
+        super(buf, offset);
     }
 
     /**
@@ -40,8 +40,8 @@ public class AvpTimeFirstUsage extends DiameterTimeAvp {
     public long getVendorId() { return vendorId; }
 
     
-    protected DiameterAvp parse(ByteBuffer b, int code) {
-        return new AvpTimeFirstUsage(b, code);
+    protected DiameterAvp parse(ByteBuffer b, int offset) {
+        return new AvpTimeFirstUsage(b, offset);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class AvpTimeLastUsage extends DiameterTimeAvp {
     /**
      * The code here comes from the caller; only the building constructor pins it to 2044.
      */
-    public AvpTimeLastUsage(ByteBuffer buf, int code) {
-        super(buf, code);
+    public AvpTimeLastUsage(ByteBuffer buf, int offset) {
+        super(buf, offset);
     }
 
     public AvpTimeLastUsage(ByteBuffer buf, boolean mandatory, Date value) throws AbstractDiameterException {
@@ -37,8 +37,8 @@ public class AvpTimeLastUsage extends DiameterTimeAvp {
     public long getVendorId() { return vendorId; }
 
     
-    protected DiameterAvp parse(ByteBuffer b, int code) {
-        return new AvpTimeLastUsage(b, code);
+    protected DiameterAvp parse(ByteBuffer b, int offset) {
+        return new AvpTimeLastUsage(b, offset);
     }
 
     @Override

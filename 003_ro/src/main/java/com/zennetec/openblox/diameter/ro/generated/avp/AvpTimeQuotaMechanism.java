@@ -28,8 +28,8 @@ public class AvpTimeQuotaMechanism extends DiameterGroupedAvp {
     private static final AbstractRuleSet validator = new GroupedAvpValidatorTimeQuotaMechanism();
 
     
-    public AvpTimeQuotaMechanism(ByteBuffer buf, int code) {
-        super(buf, code);
+    public AvpTimeQuotaMechanism(ByteBuffer buf, int offset) {
+        super(buf, offset);
     }
 
     public AvpTimeQuotaMechanism(ByteBuffer buf, boolean mandatory) throws AbstractDiameterException {
@@ -103,8 +103,8 @@ public class AvpTimeQuotaMechanism extends DiameterGroupedAvp {
     }
 
     
-    protected DiameterAvp parse(ByteBuffer b, int code) {
-        return new AvpTimeQuotaMechanism(b, code);
+    protected DiameterAvp parse(ByteBuffer b, int offset) {
+        return new AvpTimeQuotaMechanism(b, offset);
     }
 
     @Override

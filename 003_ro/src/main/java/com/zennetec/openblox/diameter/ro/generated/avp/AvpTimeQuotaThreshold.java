@@ -21,8 +21,8 @@ public class AvpTimeQuotaThreshold extends DiameterUnsigned32Avp {
     /**
      * Decoding constructor: it keeps the caller's code instead of 868.
      */
-    public AvpTimeQuotaThreshold(ByteBuffer buf, int code) {
-        super(buf, code);
+    public AvpTimeQuotaThreshold(ByteBuffer buf, int offset) {
+        super(buf, offset);
     }
 
     /**
@@ -40,8 +40,8 @@ public class AvpTimeQuotaThreshold extends DiameterUnsigned32Avp {
     public long getVendorId() { return vendorId; }
 
     
-    protected DiameterAvp parse(ByteBuffer b, int code) {
-        return new AvpTimeQuotaThreshold(b, code);
+    protected DiameterAvp parse(ByteBuffer b, int offset) {
+        return new AvpTimeQuotaThreshold(b, offset);
     }
 
     @Override

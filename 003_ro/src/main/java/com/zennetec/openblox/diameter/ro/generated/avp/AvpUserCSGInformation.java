@@ -34,9 +34,9 @@ import java.nio.ByteBuffer;
     private static final AbstractRuleSet validator =
                                                               new GroupedAvpValidatorUserCSGInformation();
 
-    public AvpUserCSGInformation(ByteBuffer buffer, int length)
+    public AvpUserCSGInformation(ByteBuffer buffer, int offset)
     {
-        super(buffer, length);
+        super(buffer, offset);
     }
 
     /**
@@ -156,9 +156,9 @@ import java.nio.ByteBuffer;
 	    return EnumCSGMembershipIndication.fromCode(value);
 	}
 	
-    protected DiameterAvp parse(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
-        return new AvpUserCSGInformation(buffer, length);
+        return new AvpUserCSGInformation(buffer, offset);
     }
 
     @Override

@@ -29,9 +29,9 @@ import java.nio.ByteBuffer;
     private static final AbstractRuleSet validator =
                                                               new GroupedAvpValidatorUserEquipmentInfo();
 
-    public AvpUserEquipmentInfo(ByteBuffer buffer, int length)
+    public AvpUserEquipmentInfo(ByteBuffer buffer, int offset)
     {
-        super(buffer, length);
+        super(buffer, offset);
     }
 
     public AvpUserEquipmentInfo(ByteBuffer buffer, boolean mandatoryRule) throws AbstractDiameterException
@@ -139,9 +139,9 @@ import java.nio.ByteBuffer;
 	}
 
 	
-    protected DiameterAvp parse(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
-        return new AvpUserEquipmentInfo(buffer, length);
+        return new AvpUserEquipmentInfo(buffer, offset);
     }
 
     @Override

@@ -19,9 +19,9 @@ import java.nio.ByteBuffer;
     public static final int    code                        = 459;
     public static final long   vendorId                    = 0;
 
-    public AvpUserEquipmentInfoType(ByteBuffer buffer, int length)
+    public AvpUserEquipmentInfoType(ByteBuffer buffer, int offset)
     {
-        super(buffer, length);
+        super(buffer, offset);
     }
 
     public AvpUserEquipmentInfoType(ByteBuffer buffer, boolean mandatoryRule, int value) throws AbstractDiameterException
@@ -83,9 +83,9 @@ import java.nio.ByteBuffer;
         }
     }
     
-    protected DiameterAvp parse(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
-        return new AvpUserEquipmentInfoType(buffer, length);
+        return new AvpUserEquipmentInfoType(buffer, offset);
     }
     		
 	public FlagRule getMRule()

@@ -18,9 +18,9 @@ import java.nio.ByteBuffer;
     public static final int    code                        = 460;
     public static final long   vendorId                    = 0;
 
-    public AvpUserEquipmentInfoValue(ByteBuffer buffer, int length)
+    public AvpUserEquipmentInfoValue(ByteBuffer buffer, int offset)
     {
-        super(buffer, length);
+        super(buffer, offset);
     }
 
     public AvpUserEquipmentInfoValue(ByteBuffer buffer, boolean mandatoryRule, String value) throws AbstractDiameterException
@@ -52,9 +52,9 @@ import java.nio.ByteBuffer;
         return vendorId;
     }
 
-    protected DiameterAvp parse(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
-        return new AvpUserEquipmentInfoValue(buffer, length);
+        return new AvpUserEquipmentInfoValue(buffer, offset);
     }
 
     		

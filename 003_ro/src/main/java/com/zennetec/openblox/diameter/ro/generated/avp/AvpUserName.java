@@ -17,9 +17,9 @@ import java.nio.ByteBuffer;
     public static final int    code                        = 1;
     public static final long   vendorId                    = 0;
 
-    public AvpUserName(ByteBuffer buffer, int length)
+    public AvpUserName(ByteBuffer buffer, int offset)
     {
-        super(buffer, length);
+        super(buffer, offset);
     }
 
     /**
@@ -44,9 +44,9 @@ import java.nio.ByteBuffer;
     {
         return vendorId;
     }
-    protected DiameterAvp parse(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
-        return new AvpUserName(buffer, length);
+        return new AvpUserName(buffer, offset);
     }
 
     		

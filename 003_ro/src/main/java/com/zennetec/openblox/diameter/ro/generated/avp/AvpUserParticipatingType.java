@@ -19,9 +19,9 @@ import java.nio.ByteBuffer;
     public static final int    code                        = 1279;
     public static final long   vendorId                    = 10415;
 
-    public AvpUserParticipatingType(ByteBuffer buffer, int length)
+    public AvpUserParticipatingType(ByteBuffer buffer, int offset)
     {
-        super(buffer, length);
+        super(buffer, offset);
     }
 
     public AvpUserParticipatingType(ByteBuffer buffer, boolean mandatoryRule, int value) throws AbstractDiameterException
@@ -82,9 +82,9 @@ import java.nio.ByteBuffer;
         }
     }
     
-    protected DiameterAvp parse(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
-        return new AvpUserParticipatingType(buffer, length);
+        return new AvpUserParticipatingType(buffer, offset);
     }
     		
 	public FlagRule getMRule()

@@ -18,9 +18,9 @@ import java.nio.ByteBuffer;
     public static final int    code                        = 830;
     public static final long   vendorId                    = 10415;
 
-    public AvpUserSessionID(ByteBuffer buffer, int length)
+    public AvpUserSessionID(ByteBuffer buffer, int offset)
     {
-        super(buffer, length);
+        super(buffer, offset);
     }
 
     public AvpUserSessionID(ByteBuffer buffer, boolean mandatoryRule, String value) throws AbstractDiameterException
@@ -42,9 +42,9 @@ import java.nio.ByteBuffer;
     {
         return vendorId;
     }
-    protected DiameterAvp parse(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
-        return new AvpUserSessionID(buffer, length);
+        return new AvpUserSessionID(buffer, offset);
     }
 
     		

@@ -17,9 +17,9 @@ import java.nio.ByteBuffer;
     public static final int    code                        = 1101;
     public static final long   vendorId                    = 10415;
 
-    public AvpVASPID(ByteBuffer buffer, int length)
+    public AvpVASPID(ByteBuffer buffer, int offset)
     {
-        super(buffer, length);
+        super(buffer, offset);
     }
 
     public AvpVASPID(ByteBuffer buffer, boolean mandatoryRule, String value) throws AbstractDiameterException
@@ -41,9 +41,9 @@ import java.nio.ByteBuffer;
     {
         return vendorId;
     }
-    protected DiameterAvp parse(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
-        return new AvpVASPID(buffer, length);
+        return new AvpVASPID(buffer, offset);
     }
 
     		

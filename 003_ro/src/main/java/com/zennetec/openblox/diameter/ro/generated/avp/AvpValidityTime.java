@@ -17,9 +17,9 @@ import java.nio.ByteBuffer;
     public static final int    code                        = 448;
     public static final long   vendorId                    = 0;
 
-    public AvpValidityTime(ByteBuffer buffer, int length)
+    public AvpValidityTime(ByteBuffer buffer, int offset)
     {
-        super(buffer, length);
+        super(buffer, offset);
     }
 
     /**
@@ -45,9 +45,9 @@ import java.nio.ByteBuffer;
     {
         return vendorId;
     }
-    protected DiameterAvp parse(ByteBuffer buffer, int length)
+    protected DiameterAvp parse(ByteBuffer buffer, int offset)
     {
-        return new AvpValidityTime(buffer, length);
+        return new AvpValidityTime(buffer, offset);
     }
 
     		

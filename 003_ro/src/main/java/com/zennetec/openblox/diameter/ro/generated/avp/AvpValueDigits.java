@@ -27,8 +27,8 @@ public class AvpValueDigits extends DiameterInteger64Avp {
     public static final long vendorId = 0;
 
 
-    public AvpValueDigits (final ByteBuffer buffer, final int length) {
-        super(buffer, length);
+    public AvpValueDigits (final ByteBuffer buffer, final int offset) {
+        super(buffer, offset);
     }
 
     /**
@@ -44,8 +44,8 @@ public class AvpValueDigits extends DiameterInteger64Avp {
     public long getVendorId() { return vendorId; }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-        return new AvpValueDigits(buffer, length);
+    protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+        return new AvpValueDigits(buffer, offset);
     }
 
     public FlagRule getMRule() { return FlagRule.Must; }

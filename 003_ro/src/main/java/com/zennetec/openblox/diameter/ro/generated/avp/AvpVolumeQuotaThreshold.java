@@ -23,8 +23,8 @@ public class AvpVolumeQuotaThreshold extends DiameterUnsigned32Avp {
     public static final long vendorId = 10415;
 
 
-    public AvpVolumeQuotaThreshold (final ByteBuffer buffer, final int length) {
-        super(buffer, length);
+    public AvpVolumeQuotaThreshold (final ByteBuffer buffer, final int offset) {
+        super(buffer, offset);
     }
 
     /**
@@ -40,8 +40,8 @@ public class AvpVolumeQuotaThreshold extends DiameterUnsigned32Avp {
     public long getVendorId() { return vendorId; }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-        return new AvpVolumeQuotaThreshold(buffer, length);
+    protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+        return new AvpVolumeQuotaThreshold(buffer, offset);
     }
 
     /**

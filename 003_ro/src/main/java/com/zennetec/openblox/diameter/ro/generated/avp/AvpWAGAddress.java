@@ -24,8 +24,8 @@ public class AvpWAGAddress extends DiameterAddressAvp {
      * This constructor decodes. The parse() method below uses it to build instances read from a
      * buffer.
      */
-    public AvpWAGAddress (final ByteBuffer buffer, final int length) {
-        super(buffer, length);
+    public AvpWAGAddress (final ByteBuffer buffer, final int offset) {
+        super(buffer, offset);
     }
 
     /**
@@ -45,8 +45,8 @@ public class AvpWAGAddress extends DiameterAddressAvp {
     public long getVendorId() { return vendorId; }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-        return new AvpWAGAddress(buffer, length);
+    protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+        return new AvpWAGAddress(buffer, offset);
     }
 
     /**

@@ -19,8 +19,8 @@ public class AvpWAGPLMNId extends DiameterOctetStringAvp {
     public static final long vendorId = 10415;
 
 
-    public AvpWAGPLMNId (final ByteBuffer buffer, final int length) {
-        super(buffer, length);
+    public AvpWAGPLMNId (final ByteBuffer buffer, final int offset) {
+        super(buffer, offset);
     }
 
     /**
@@ -40,8 +40,8 @@ public class AvpWAGPLMNId extends DiameterOctetStringAvp {
     public long getVendorId() { return vendorId; }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-        return new AvpWAGPLMNId(buffer, length);
+    protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+        return new AvpWAGPLMNId(buffer, offset);
     }
 
     /**

@@ -33,8 +33,8 @@ public class AvpWLANInformation extends DiameterGroupedAvp {
      */
     private static final AbstractRuleSet validator = new GroupedAvpValidatorWLANInformation();
 
-    public AvpWLANInformation (final ByteBuffer buffer, final int length) {
-        super(buffer, length);
+    public AvpWLANInformation (final ByteBuffer buffer, final int offset) {
+        super(buffer, offset);
     }
 
     public AvpWLANInformation (final ByteBuffer buffer, final boolean mandatoryFlag) throws AbstractDiameterException {
@@ -203,8 +203,8 @@ public class AvpWLANInformation extends DiameterGroupedAvp {
     }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-        return new AvpWLANInformation(buffer, length);
+    protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+        return new AvpWLANInformation(buffer, offset);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class AvpWLANRadioContainer extends DiameterGroupedAvp {
      */
     private static final AbstractRuleSet validator = new GroupedAvpValidatorWLANRadioContainer();
 
-    public AvpWLANRadioContainer (final ByteBuffer buffer, final int length) {
-        super(buffer, length);
+    public AvpWLANRadioContainer (final ByteBuffer buffer, final int offset) {
+        super(buffer, offset);
     }
 
     public AvpWLANRadioContainer (final ByteBuffer buffer, final boolean mandatoryFlag) throws AbstractDiameterException {
@@ -114,8 +114,8 @@ public class AvpWLANRadioContainer extends DiameterGroupedAvp {
     }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-        return new AvpWLANRadioContainer(buffer, length);
+    protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+        return new AvpWLANRadioContainer(buffer, offset);
     }
 
     @Override

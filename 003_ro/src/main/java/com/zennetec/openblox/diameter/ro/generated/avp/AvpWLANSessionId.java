@@ -22,8 +22,8 @@ public class AvpWLANSessionId extends DiameterUTF8StringAvp {
     public static final long vendorId = 10415;
 
 
-    public AvpWLANSessionId (final ByteBuffer buffer, final int length) {
-        super(buffer, length);
+    public AvpWLANSessionId (final ByteBuffer buffer, final int offset) {
+        super(buffer, offset);
     }
 
     /**
@@ -39,8 +39,8 @@ public class AvpWLANSessionId extends DiameterUTF8StringAvp {
     public long getVendorId() { return vendorId; }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-        return new AvpWLANSessionId(buffer, length);
+    protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+        return new AvpWLANSessionId(buffer, offset);
     }
 
     /**

@@ -22,8 +22,8 @@ public class AvpWLANTechnology extends DiameterUnsigned32Avp {
     public static final long vendorId = 10415;
 
 
-    public AvpWLANTechnology (final ByteBuffer buffer, final int length) {
-        super(buffer, length);
+    public AvpWLANTechnology (final ByteBuffer buffer, final int offset) {
+        super(buffer, offset);
     }
 
     /**
@@ -39,8 +39,8 @@ public class AvpWLANTechnology extends DiameterUnsigned32Avp {
     public long getVendorId() { return vendorId; }
 
     // Creates an instance of this AVP decoded from the buffer
-    protected DiameterAvp parse(final ByteBuffer buffer, final int length) {
-        return new AvpWLANTechnology(buffer, length);
+    protected DiameterAvp parse(final ByteBuffer buffer, final int offset) {
+        return new AvpWLANTechnology(buffer, offset);
     }
 
     /**

@@ -48,28 +48,28 @@ public class AvpWLANUELocalIPAddress
      * Constructs and initialized the AVP.
      *
      * @param bfr     the buffer to point at.
-     * @param p       the 'P' flag.
+     * @param mandatory       the 'M' flag.
      * @param address the Address value.
      * @throws AbstractDiameterException if an invalid value or format was used.
      */
-    public AvpWLANUELocalIPAddress(final ByteBuffer bfr, final boolean p, final InetAddress address)
+    public AvpWLANUELocalIPAddress(final ByteBuffer bfr, final boolean mandatory, final InetAddress address)
             throws AbstractDiameterException {
         // Passes this class's own code and vendorId, the same fields getCode and getVendorId
         // return, so the built AVP and the identity it reports stay in step.
-        super(bfr, AvpWLANUELocalIPAddress.code, p, AvpWLANUELocalIPAddress.vendorId, address);
+        super(bfr, AvpWLANUELocalIPAddress.code, mandatory, AvpWLANUELocalIPAddress.vendorId, address);
     }
 
     /**
      * Constructs and initialized the AVP.
      *
      * @param bfr     the buffer to point at.
-     * @param p       the 'P' flag.
+     * @param mandatory       the 'M' flag.
      * @param address the Address value.
      * @throws AbstractDiameterException if an invalid value or format was used.
      */
-    public AvpWLANUELocalIPAddress(final ByteBuffer bfr, final boolean p, final byte[] address)
+    public AvpWLANUELocalIPAddress(final ByteBuffer bfr, final boolean mandatory, final byte[] address)
             throws AbstractDiameterException {
-        super(bfr, AvpWLANUELocalIPAddress.code, p, AvpWLANUELocalIPAddress.vendorId, address);
+        super(bfr, AvpWLANUELocalIPAddress.code, mandatory, AvpWLANUELocalIPAddress.vendorId, address);
     }
 
     @Override
