@@ -66,13 +66,13 @@ public class AvpAoCSubscriptionInformation extends DiameterGroupedAvp {
 
     // Returns every AoCService child in list order, so three children give an array of length 3.
     // An empty list throws MissingAvpException with 2311 instead of returning an empty array.
-    List<DiameterAvp> dataValueNotChecked = getAvpList(2311, 10415L);
-    if (dataValueNotChecked.isEmpty()) {
+    List<DiameterAvp> avps = getAvpList(2311, 10415L);
+    if (avps.isEmpty()) {
       throw new MissingAvpException("Missing AoCService AVP", 2311);
     }
-    AvpAoCService[] array = new AvpAoCService[dataValueNotChecked.size()];
+    AvpAoCService[] array = new AvpAoCService[avps.size()];
     int index = 0;
-    for (DiameterAvp element : dataValueNotChecked) {
+    for (DiameterAvp element : avps) {
       // Each element must be an AvpAoCService, or the cast throws ClassCastException.
       array[index] = (AvpAoCService) element;
       index++;

@@ -91,9 +91,9 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
     /**
      * Add the <b>PoCServerRole</b> AVP.
      */
-    public AvpPoCServerRole addPoCServerRole(EnumPoCServerRole enment) throws ValidationException {
-        // enment must not be null. Only its numeric code is stored, not the enum constant itself.
-        AvpPoCServerRole vAvp = new AvpPoCServerRole(buffer, true, enment.getCode());
+    public AvpPoCServerRole addPoCServerRole(EnumPoCServerRole value) throws ValidationException {
+        // value must not be null. Only its numeric code is stored, not the enum constant itself.
+        AvpPoCServerRole vAvp = new AvpPoCServerRole(buffer, true, value.getCode());
         addAvp(vAvp);
         return vAvp;
     }
@@ -125,8 +125,8 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
     /**
      * Add the <b>PoCSessionType</b> AVP.
      */
-    public AvpPoCSessionType addPoCSessionType(EnumPoCSessionType enment) throws ValidationException {
-        AvpPoCSessionType vAvp = new AvpPoCSessionType(buffer, true, enment.getCode());
+    public AvpPoCSessionType addPoCSessionType(EnumPoCSessionType value) throws ValidationException {
+        AvpPoCSessionType vAvp = new AvpPoCSessionType(buffer, true, value.getCode());
         addAvp(vAvp);
         return vAvp;
     }
@@ -176,8 +176,8 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
     /**
      * Add the <b>PoCSessionInitiationType</b> AVP.
      */
-    public AvpPoCSessionInitiationType addPoCSessionInitiationType(EnumPoCSessionInitiationType enment) throws ValidationException {
-        AvpPoCSessionInitiationType vAvp = new AvpPoCSessionInitiationType(buffer, true, enment.getCode());
+    public AvpPoCSessionInitiationType addPoCSessionInitiationType(EnumPoCSessionInitiationType value) throws ValidationException {
+        AvpPoCSessionInitiationType vAvp = new AvpPoCSessionInitiationType(buffer, true, value.getCode());
         addAvp(vAvp);
         return vAvp;
     }
@@ -204,8 +204,8 @@ public class AvpPoCInformation extends DiameterGroupedAvp {
     /**
      * Add the <b>PoCEventType</b> AVP.
      */
-    public AvpPoCEventType addPoCEventType(EnumPoCEventType enment) throws ValidationException {
-        AvpPoCEventType vAvp = new AvpPoCEventType(buffer, true, enment.getCode());
+    public AvpPoCEventType addPoCEventType(EnumPoCEventType value) throws ValidationException {
+        AvpPoCEventType vAvp = new AvpPoCEventType(buffer, true, value.getCode());
         addAvp(vAvp);
         return vAvp;
     }

@@ -97,10 +97,10 @@ public class AvpQoSClassIdentifier extends DiameterEnumeratedAvp {
 
     public String toString() {
         int value = getInteger32();
-        EnumQoSClassIdentifier qostest;
+        EnumQoSClassIdentifier classIdentifier;
         try {
-            qostest = EnumQoSClassIdentifier.fromCode(value);
-            return format(qostest.name());
+            classIdentifier = EnumQoSClassIdentifier.fromCode(value);
+            return format(classIdentifier.name());
         } catch (RuntimeException e) {
             return format(String.valueOf(value));
 

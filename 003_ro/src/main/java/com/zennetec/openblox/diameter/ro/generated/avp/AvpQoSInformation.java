@@ -92,10 +92,10 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      * @param QoSClassIdentifier
      * @throws AbstractDiameterException
      */
-    public AvpQoSClassIdentifier addQoSClassIdentifier(EnumQoSClassIdentifier QoSClassIdentifier ) throws ValidationException {
-        AvpQoSClassIdentifier AvpQoSClassIdentifier = new AvpQoSClassIdentifier(buffer, true, QoSClassIdentifier.getCode());
-        addAvp(AvpQoSClassIdentifier);
-        return AvpQoSClassIdentifier;
+    public AvpQoSClassIdentifier addQoSClassIdentifier(EnumQoSClassIdentifier value ) throws ValidationException {
+        AvpQoSClassIdentifier avp = new AvpQoSClassIdentifier(buffer, true, value.getCode());
+        addAvp(avp);
+        return avp;
     }
 
     /**
@@ -127,10 +127,10 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      * @param MaxRequestedBandwidthUL
      * @throws AbstractDiameterException
      */
-    public AvpMaxRequestedBandwidthUL addMaxRequestedBandwidthUL(long MaxRequestedBandwidthUL ) throws ValidationException {
-        AvpMaxRequestedBandwidthUL AvpMaxRequestedBandwidthUL = new AvpMaxRequestedBandwidthUL(buffer, true, MaxRequestedBandwidthUL);
-        addAvp(AvpMaxRequestedBandwidthUL);
-        return AvpMaxRequestedBandwidthUL;
+    public AvpMaxRequestedBandwidthUL addMaxRequestedBandwidthUL(long value ) throws ValidationException {
+        AvpMaxRequestedBandwidthUL avp = new AvpMaxRequestedBandwidthUL(buffer, true, value);
+        addAvp(avp);
+        return avp;
     }
 
     /**
@@ -150,10 +150,10 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      * @param MaxRequestedBandwidthDL
      * @throws AbstractDiameterException
      */
-    public AvpMaxRequestedBandwidthDL addMaxRequestedBandwidthDL(long MaxRequestedBandwidthDL ) throws ValidationException {
-        AvpMaxRequestedBandwidthDL AvpMaxRequestedBandwidthDL = new AvpMaxRequestedBandwidthDL(buffer, true, MaxRequestedBandwidthDL);
-        addAvp(AvpMaxRequestedBandwidthDL);
-        return AvpMaxRequestedBandwidthDL;
+    public AvpMaxRequestedBandwidthDL addMaxRequestedBandwidthDL(long value ) throws ValidationException {
+        AvpMaxRequestedBandwidthDL avp = new AvpMaxRequestedBandwidthDL(buffer, true, value);
+        addAvp(avp);
+        return avp;
     }
 
     /**
@@ -173,10 +173,10 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      * @param GuaranteedBitrateUL
      * @throws AbstractDiameterException
      */
-    public AvpGuaranteedBitrateUL addGuaranteedBitrateUL(long GuaranteedBitrateUL ) throws ValidationException {
-        AvpGuaranteedBitrateUL AvpGuaranteedBitrateUL = new AvpGuaranteedBitrateUL(buffer, true, GuaranteedBitrateUL);
-        addAvp(AvpGuaranteedBitrateUL);
-        return AvpGuaranteedBitrateUL;
+    public AvpGuaranteedBitrateUL addGuaranteedBitrateUL(long value ) throws ValidationException {
+        AvpGuaranteedBitrateUL avp = new AvpGuaranteedBitrateUL(buffer, true, value);
+        addAvp(avp);
+        return avp;
     }
 
     /**
@@ -196,10 +196,10 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      * @param GuaranteedBitrateDL
      * @throws AbstractDiameterException
      */
-    public AvpGuaranteedBitrateDL addGuaranteedBitrateDL(long GuaranteedBitrateDL ) throws ValidationException {
-        AvpGuaranteedBitrateDL AvpGuaranteedBitrateDL = new AvpGuaranteedBitrateDL(buffer, true, GuaranteedBitrateDL);
-        addAvp(AvpGuaranteedBitrateDL);
-        return AvpGuaranteedBitrateDL;
+    public AvpGuaranteedBitrateDL addGuaranteedBitrateDL(long value ) throws ValidationException {
+        AvpGuaranteedBitrateDL avp = new AvpGuaranteedBitrateDL(buffer, true, value);
+        addAvp(avp);
+        return avp;
     }
 
     /**
@@ -219,10 +219,10 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      * @param BearerIdentifier
      * @throws AbstractDiameterException
      */
-    public AvpBearerIdentifier addBearerIdentifier(String BearerIdentifier ) throws ValidationException {
-        AvpBearerIdentifier AvpBearerIdentifier = new AvpBearerIdentifier(buffer, true, BearerIdentifier);
-        addAvp(AvpBearerIdentifier);
-        return AvpBearerIdentifier;
+    public AvpBearerIdentifier addBearerIdentifier(String value ) throws ValidationException {
+        AvpBearerIdentifier avp = new AvpBearerIdentifier(buffer, true, value);
+        addAvp(avp);
+        return avp;
     }
 
     /**
@@ -231,10 +231,10 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      * @param BearerIdentifier
      * @throws AbstractDiameterException
      */
-    public AvpBearerIdentifier addBearerIdentifier(byte[] BearerIdentifier ) throws ValidationException {
-        AvpBearerIdentifier AvpBearerIdentifier = new AvpBearerIdentifier(buffer, true, BearerIdentifier);
-        addAvp(AvpBearerIdentifier);
-        return AvpBearerIdentifier;
+    public AvpBearerIdentifier addBearerIdentifier(byte[] value ) throws ValidationException {
+        AvpBearerIdentifier avp = new AvpBearerIdentifier(buffer, true, value);
+        addAvp(avp);
+        return avp;
     }
 
     /**
@@ -290,10 +290,10 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      * @param APNAggregateMaxBitrateUL
      * @throws AbstractDiameterException
      */
-    public AvpAPNAggregateMaxBitrateUL addAPNAggregateMaxBitrateUL(long APNAggregateMaxBitrateUL ) throws ValidationException {
-        AvpAPNAggregateMaxBitrateUL AvpAPNAggregateMaxBitrateUL = new AvpAPNAggregateMaxBitrateUL(buffer, false, APNAggregateMaxBitrateUL);
-        addAvp(AvpAPNAggregateMaxBitrateUL);
-        return AvpAPNAggregateMaxBitrateUL;
+    public AvpAPNAggregateMaxBitrateUL addAPNAggregateMaxBitrateUL(long value ) throws ValidationException {
+        AvpAPNAggregateMaxBitrateUL avp = new AvpAPNAggregateMaxBitrateUL(buffer, false, value);
+        addAvp(avp);
+        return avp;
     }
 
     /**
@@ -313,10 +313,10 @@ public class AvpQoSInformation extends DiameterGroupedAvp {
      * @param APNAggregateMaxBitrateDL
      * @throws AbstractDiameterException
      */
-    public AvpAPNAggregateMaxBitrateDL addAPNAggregateMaxBitrateDL(long APNAggregateMaxBitrateDL ) throws ValidationException {
-        AvpAPNAggregateMaxBitrateDL AvpAPNAggregateMaxBitrateDL = new AvpAPNAggregateMaxBitrateDL(buffer, false, APNAggregateMaxBitrateDL);
-        addAvp(AvpAPNAggregateMaxBitrateDL);
-        return AvpAPNAggregateMaxBitrateDL;
+    public AvpAPNAggregateMaxBitrateDL addAPNAggregateMaxBitrateDL(long value ) throws ValidationException {
+        AvpAPNAggregateMaxBitrateDL avp = new AvpAPNAggregateMaxBitrateDL(buffer, false, value);
+        addAvp(avp);
+        return avp;
     }
 
     /**

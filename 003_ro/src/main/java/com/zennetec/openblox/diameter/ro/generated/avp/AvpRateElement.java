@@ -92,10 +92,10 @@ public class AvpRateElement extends DiameterGroupedAvp {
      * @param CCUnitType
      * @throws AbstractDiameterException
      */
-    public AvpCCUnitType addCCUnitType(EnumCCUnitType CCUnitType ) throws ValidationException {
-        AvpCCUnitType AvpCCUnitType = new AvpCCUnitType(buffer, true, CCUnitType.getCode());
-        addAvp(AvpCCUnitType);
-        return AvpCCUnitType;
+    public AvpCCUnitType addCCUnitType(EnumCCUnitType value ) throws ValidationException {
+        AvpCCUnitType avp = new AvpCCUnitType(buffer, true, value.getCode());
+        addAvp(avp);
+        return avp;
     }
 
     /**
@@ -127,10 +127,10 @@ public class AvpRateElement extends DiameterGroupedAvp {
      * @param ReasonCode
      * @throws AbstractDiameterException
      */
-    public AvpReasonCode addReasonCode(EnumReasonCode ReasonCode ) throws ValidationException {
-        AvpReasonCode AvpReasonCode = new AvpReasonCode(buffer, true, ReasonCode.getCode());
-        addAvp(AvpReasonCode);
-        return AvpReasonCode;
+    public AvpReasonCode addReasonCode(EnumReasonCode value ) throws ValidationException {
+        AvpReasonCode avp = new AvpReasonCode(buffer, true, value.getCode());
+        addAvp(avp);
+        return avp;
     }
 
     /**
@@ -211,10 +211,10 @@ public class AvpRateElement extends DiameterGroupedAvp {
      * @param UnitQuotaThreshold
      * @throws AbstractDiameterException
      */
-    public AvpUnitQuotaThreshold addUnitQuotaThreshold(long UnitQuotaThreshold ) throws ValidationException {
-        AvpUnitQuotaThreshold AvpUnitQuotaThreshold = new AvpUnitQuotaThreshold(buffer, true, UnitQuotaThreshold);
-        addAvp(AvpUnitQuotaThreshold);
-        return AvpUnitQuotaThreshold;
+    public AvpUnitQuotaThreshold addUnitQuotaThreshold(long value ) throws ValidationException {
+        AvpUnitQuotaThreshold avp = new AvpUnitQuotaThreshold(buffer, true, value);
+        addAvp(avp);
+        return avp;
     }
 
     /**

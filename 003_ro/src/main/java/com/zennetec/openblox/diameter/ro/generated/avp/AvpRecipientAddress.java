@@ -77,11 +77,11 @@ extends DiameterGroupedAvp {
      * fromCode is reached.
      */
     public EnumAddressType getEnumAddressType() throws ValidationException {
-        int x2 = this.getAddressType();
-        if (!EnumAddressType.isValid(x2)) {
-            throw new InvalidAvpValueException(899, x2);
+        int value = this.getAddressType();
+        if (!EnumAddressType.isValid(value)) {
+            throw new InvalidAvpValueException(899, value);
         }
-        return EnumAddressType.fromCode(x2);
+        return EnumAddressType.fromCode(value);
     }
 
     public AvpAddressData addAddressData(String value) throws ValidationException {
@@ -137,11 +137,11 @@ extends DiameterGroupedAvp {
      * Same check as getEnumAddressType, but an unknown value is reported with AVP code 1208.
      */
     public EnumAddresseeType getEnumAddresseeType() throws ValidationException {
-        int x2 = this.getAddresseeType();
-        if (!EnumAddresseeType.isValid(x2)) {
-            throw new InvalidAvpValueException(1208, x2);
+        int value = this.getAddresseeType();
+        if (!EnumAddresseeType.isValid(value)) {
+            throw new InvalidAvpValueException(1208, value);
         }
-        return EnumAddresseeType.fromCode(x2);
+        return EnumAddresseeType.fromCode(value);
     }
 
     @Override

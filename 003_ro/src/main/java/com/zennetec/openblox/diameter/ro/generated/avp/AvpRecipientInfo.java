@@ -84,12 +84,12 @@ extends DiameterGroupedAvp {
             throw new MissingAvpException("Missing RecipientAddress AVP", 1201);
         }
         AvpRecipientAddress[] avpArr = new AvpRecipientAddress[avps.size()];
-        int i2 = 0;
+        int index = 0;
         // Each entry is cast. A child with code 1201 that is not an AvpRecipientAddress would
         // throw ClassCastException here.
         for (Object avp : avps) {
-            avpArr[i2] = (AvpRecipientAddress)avp;
-            ++i2;
+            avpArr[index] = (AvpRecipientAddress)avp;
+            ++index;
         }
         return avpArr;
     }
@@ -110,10 +110,10 @@ extends DiameterGroupedAvp {
             throw new MissingAvpException("Missing RecipientReceivedAddress AVP", 2028);
         }
         AvpRecipientReceivedAddress[] avpArr = new AvpRecipientReceivedAddress[avps.size()];
-        int i2 = 0;
+        int index = 0;
         for (Object avp : avps) {
-            avpArr[i2] = (AvpRecipientReceivedAddress)avp;
-            ++i2;
+            avpArr[index] = (AvpRecipientReceivedAddress)avp;
+            ++index;
         }
         return avpArr;
     }

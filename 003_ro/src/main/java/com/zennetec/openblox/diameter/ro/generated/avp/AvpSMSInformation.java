@@ -766,16 +766,16 @@ public class AvpSMSInformation extends DiameterGroupedAvp
     {
         // Returns every RecipientInfo child, in the order of the list that getAvpList returns. An
         // empty list throws MissingAvpException, so callers never get a zero-length array.
-        List dataList_ = this.getAvpList(2026, 10415L);
-        if (!dataList_.isEmpty()) {
-            AvpRecipientInfo[] data_ = new AvpRecipientInfo[dataList_.size()];
-            int padder_ = 0;
-            // padder_ is incremented in the loop update, after each assignment. Three children
+        List avps = this.getAvpList(2026, 10415L);
+        if (!avps.isEmpty()) {
+            AvpRecipientInfo[] recipientInfos = new AvpRecipientInfo[avps.size()];
+            int index = 0;
+            // index is incremented in the loop update, after each assignment. Three children
             // fill indexes 0, 1 and 2. The raw List yields Object, which is cast through
             // DiameterAvp to the concrete type.
-            for (Iterator i = dataList_.iterator(); i.hasNext(); padder_++)
-                data_[padder_] = (AvpRecipientInfo)i.next();
-            return data_;
+            for (Iterator i = avps.iterator(); i.hasNext(); index++)
+                recipientInfos[index] = (AvpRecipientInfo)i.next();
+            return recipientInfos;
         }
         else
             throw new MissingAvpException("Missing RecipientInfo AVP",

@@ -61,8 +61,8 @@ public class AvpTerminationCause extends DiameterEnumeratedAvp {
 	    int val = getInteger32();
 	    try
 	    {
-	        EnumTerminationCause cod = EnumTerminationCause.fromCode(val);
-	        return format(cod.name());   	    
+	        EnumTerminationCause cause = EnumTerminationCause.fromCode(val);
+	        return format(cause.name());   	    
 	    }
 	    catch (RuntimeException ex)
 	    {
