@@ -31,7 +31,7 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
      * A fixed seed makes the jitter sequence the same on every run.
      */
     private final static Random random = new Random(2404);
-    private final static int PEER_TIMER_PRIORITY = 100;
+    private final static int PEER_TIMER_INTERVAL = 100;
     /**
      * Minimum Tw value; multiplied by 1000 where it is compared with the millisecond twInit.
      */
@@ -238,7 +238,7 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
         // previous one is no longer active.
         if (peerTimer == null || !peerTimer.isActive()) {
             PeerTimerTask timerTask = new PeerTimerTask(this, "Peer Timer " + peer.getHost());
-            peerTimer = threadManager.scheduleDedicatedThread(timerTask, PEER_TIMER_PRIORITY, false);
+            peerTimer = threadManager.scheduleDedicatedThread(timerTask, PEER_TIMER_INTERVAL, false);
         }
 
         long twInit = peer.getMetaData().getTwInit();
