@@ -352,7 +352,7 @@ public class CoreFactory
       Configuration stackConfig = stackMetaData.getConfiguration();
       // The timers are inherited before the metadata is built, so metadata init already sees the
       // stack's PeerConnectTimeout and TWTimer.
-      ConfigurationUtils.setInheritedValus(
+      ConfigurationUtils.setInheritedValues(
             new Parameter[] { Parameter.PeerConnectTimeout, Parameter.TWTimer },
             stackConfig, config);
       MetaData metaData = createMetaData(config);
@@ -463,13 +463,13 @@ public class CoreFactory
       if (dynamicPeerConfigs.size() > 0)
       {
          Configuration dynamicPeerConfig = dynamicPeerConfigs.get(0);
-         ConfigurationUtils.setInheritedValus(tableParameters, dynamicPeerConfig, (Configuration) peerConfig);
+         ConfigurationUtils.setInheritedValues(tableParameters, dynamicPeerConfig, (Configuration) peerConfig);
       }
       // A peer added here never performs failover.
       peerConfig.set(Parameter.PeerPerformFailover, Boolean.FALSE);
       // The URI is stored as rendered by the parsed URI, not as the raw string that was passed in.
       peerConfig.set(Parameter.URI, uri.toString());
-      ConfigurationUtils.setInheritedValus(
+      ConfigurationUtils.setInheritedValues(
             new Parameter[] { Parameter.PeerConnectTimeout, Parameter.TWTimer },
             (Configuration) mutableStackConfig, (Configuration) peerConfig);
       // The cast requires the peer table to return a ChannelPeer.

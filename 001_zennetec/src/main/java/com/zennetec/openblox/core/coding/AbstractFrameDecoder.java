@@ -153,8 +153,8 @@ public abstract class AbstractFrameDecoder implements InputHandler {
 			this.owner = owner;
 		}
 
-		public boolean elementChanged(String key, String value) {
-			owner.maxMessageLength = Integer.parseInt(value);
+		public boolean elementChanged(String oldValue, String newValue) {
+			owner.maxMessageLength = Integer.parseInt(newValue);
 			return true;
 		}
 	}	

@@ -322,8 +322,8 @@ public class MessageHelper {
     static class CheckProtocolErrorsListener implements ConfigurationChangedListener {
 
         @Override
-        public boolean elementChanged(String key, String value) {
-            checkProtocolErrors = Boolean.parseBoolean(value);
+        public boolean elementChanged(String oldValue, String newValue) {
+            checkProtocolErrors = Boolean.parseBoolean(newValue);
             return true;
         }
     }
@@ -331,8 +331,8 @@ public class MessageHelper {
     static class CheckOutgoingListener implements ConfigurationChangedListener {
 
         @Override
-        public boolean elementChanged(String key, String value) {
-            checkOutgoingMessages = Boolean.parseBoolean(value);
+        public boolean elementChanged(String oldValue, String newValue) {
+            checkOutgoingMessages = Boolean.parseBoolean(newValue);
             return true;
         }
 
@@ -342,11 +342,11 @@ public class MessageHelper {
     static class CharsetNameListener implements ConfigurationChangedListener {
 
         @Override
-        public boolean elementChanged(String key, String value) {
+        public boolean elementChanged(String oldValue, String newValue) {
             // A null value keeps the current name. Only charsetName changes here; the codec built
             // in init() is not replaced.
-            if (value != null) {
-                charsetName = value;
+            if (newValue != null) {
+                charsetName = newValue;
             }
             return true;
         }

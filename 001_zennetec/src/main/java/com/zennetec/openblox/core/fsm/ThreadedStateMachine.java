@@ -151,7 +151,7 @@ public abstract class ThreadedStateMachine extends StateMachine {
 			this.owner = owner;
 		}
 
-		public boolean elementChanged(String element, String value) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			return true;
 		}
 	}

@@ -315,11 +315,11 @@ public abstract class Storage implements StatisticProducer
             this.storage = storage;
         }
 
-        public boolean elementChanged(String parameterName, String value)
+        public boolean elementChanged(String oldValue, String newValue)
         {
             // A non-numeric value throws NumberFormatException; otherwise the change is always
             // accepted.
-            storage.maxSessions = Integer.parseInt(value);
+            storage.maxSessions = Integer.parseInt(newValue);
             return true;
         }
     }

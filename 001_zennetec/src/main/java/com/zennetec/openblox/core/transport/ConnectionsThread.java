@@ -57,7 +57,7 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 		}
 		
 		@Override
-		public boolean elementChanged(String element, String newValue)
+		public boolean elementChanged(String oldValue, String newValue)
 		{
 			// Boolean.parseBoolean yields true only for "true" in any case; any other value,
 			// including null, turns acceptance of unknown peers off.
@@ -79,7 +79,7 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 		}
 		
 		@Override
-		public boolean elementChanged(String element, String newValue)
+		public boolean elementChanged(String oldValue, String newValue)
 		{
 			// Long.parseLong throws NumberFormatException on a non-numeric value, leaving the
 			// previous wait time in place. A value above 0 switches select() to polling.
@@ -101,7 +101,7 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 		}
 		
 		@Override
-		public boolean elementChanged(String element, String newValue)
+		public boolean elementChanged(String oldValue, String newValue)
 		{
 			owner.threadManagerHandlesReadables = Boolean.parseBoolean(newValue);
 			return true;

@@ -497,10 +497,10 @@ public abstract class Peer implements StatisticProducer {
          * #elementChanged(java.lang.String, java.lang.String)
          */
         @Override
-        public boolean elementChanged(String name, String value) {
+        public boolean elementChanged(String oldValue, String newValue) {
             // Any value other than "true", ignoring case, parses as false. Setting false only
             // clears the flag; it does not disconnect the peer.
-            peer.connecting = Boolean.parseBoolean(value);
+            peer.connecting = Boolean.parseBoolean(newValue);
             if (peer.connecting) {
                 peer.connect();
             }
@@ -532,10 +532,10 @@ public abstract class Peer implements StatisticProducer {
          * #elementChanged(java.lang.String, java.lang.String)
          */
         @Override
-        public boolean elementChanged(String name, String value) {
+        public boolean elementChanged(String oldValue, String newValue) {
             // A non-numeric value throws NumberFormatException before the field changes. The new
             // capacity applies to later adds only; requests already pending are kept.
-            peer.pendingRequestsCapacity = Integer.parseInt(value);
+            peer.pendingRequestsCapacity = Integer.parseInt(newValue);
             return true;
         }
     }

@@ -272,7 +272,7 @@ public class Realm {
 
 
 		@Override
-		public boolean elementChanged(String path, String newValue) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			// A null name is ignored and the old name is kept.
 			if (newValue == null) {
 				LoggingUtils.warning(logger, "Cannot set name to null");
@@ -293,7 +293,7 @@ public class Realm {
 
 
 		@Override
-		public boolean elementChanged(String path, String newValue) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			// A null or non-numeric value throws NumberFormatException out of the listener,
 			// leaving the old Id in place.
 			realm.applicationId = Long.parseLong(newValue);
@@ -312,7 +312,7 @@ public class Realm {
 
 
 		@Override
-		public boolean elementChanged(String path, String newValue) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			// An unknown constant name throws IllegalArgumentException, and null throws
 			// NullPointerException.
 			realm.localAction = LocalAction.valueOf(newValue);
@@ -330,7 +330,7 @@ public class Realm {
 
 
 		@Override
-		public boolean elementChanged(String path, String newValue) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			// Any value other than "true" in any letter case, including null, sets the realm
 			// inactive.
 			realm.active = Boolean.parseBoolean(newValue);
@@ -350,7 +350,7 @@ public class Realm {
 			this.realm = realm;
 		}
 		@Override
-		public boolean elementChanged(String path, String newValue) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			// Every change removes the URI of the previous value and adds the peer for the new
 			// value.
 			if (identity != null) {

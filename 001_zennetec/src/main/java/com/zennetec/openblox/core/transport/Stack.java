@@ -770,7 +770,7 @@ public abstract class Stack implements StatisticProducer {
         }
 
         @Override
-        public boolean elementChanged(String path, String newValue) {
+        public boolean elementChanged(String oldValue, String newValue) {
             // Writes the static flag, so a change on one stack's configuration affects every
             // stack.
             stack.statisticCounting = Boolean.parseBoolean(newValue);

@@ -166,7 +166,7 @@ public class IPFilter extends IpFilterRule {
 
 		for (int i = destinationIndex; i < destinationEndIndex; i++)
 			destinationToken = destinationToken.concat(" " + tokens.get(i));
-		destinationAddress = new IpFilterRule. AddressSpec(this, destinationToken.trim());
+		destinationAddress = new AddressSpec(this, destinationToken.trim());
 
 		// return index of next token
 		return destinationEndIndex;

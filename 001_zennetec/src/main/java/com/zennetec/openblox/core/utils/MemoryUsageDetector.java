@@ -223,14 +223,14 @@ public class MemoryUsageDetector {
                     // this will kick the over load ceased listener into action
                     detector.lock.notify();
                     // notify any listeners that has subscribed for this overload
-                    long usedmemory = pool.getUsage().getUsed();
+                    long usedMemory = pool.getUsage().getUsed();
                     // The watcher woken above cannot take the lock until this block exits, so
                     // overloadDetected is delivered before the watcher checks the pool again.
-                    OverloadListener ol = manager.getOverloadListener(MEMORY_OVERLOAD_INDEX);
-                    if (ol != null) {
+                    OverloadListener overloadListener = manager.getOverloadListener(MEMORY_OVERLOAD_INDEX);
+                    if (overloadListener != null) {
                         // Usage is read after the notification arrived, so it can differ from the
                         // usage that triggered it.
-                        ol.overloadDetected(usedmemory);
+                        overloadListener.overloadDetected(usedMemory);
                     }
 
                 }

@@ -237,8 +237,8 @@ public class OverloadManager {
 		 * The element name is ignored. An unparsable value throws IllegalArgumentException from
 		 * Level.parse and keeps the old level.
 		 */
-		public boolean elementChanged(String element, String value) {
-			manager.exceptionLevel = Level.parse(value);
+		public boolean elementChanged(String oldValue, String newValue) {
+			manager.exceptionLevel = Level.parse(newValue);
 			return true;
 		}
 	}

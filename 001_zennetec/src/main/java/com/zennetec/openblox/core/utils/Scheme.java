@@ -20,11 +20,11 @@ public enum Scheme {
 		if (!input.startsWith(AAA.value)) {
 			throw new URISyntaxException(input, "Unknown scheme " + input);
 		}
-		// Both checks start at offset 3, just past "aaa".
-		if (input.startsWith("s://", 3)) {
+		// Both checks start just past "aaa".
+		if (input.startsWith("s://", AAA.value.length())) {
 			return AAAS;
 		}
-		if (input.startsWith("://", 3)) {
+		if (input.startsWith(SCHEME_SEPARATOR, AAA.value.length())) {
 			return AAA;
 		}
 		throw new URISyntaxException(input, "Unknown scheme " + input);

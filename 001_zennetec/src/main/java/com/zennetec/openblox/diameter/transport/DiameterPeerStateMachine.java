@@ -424,10 +424,10 @@ public class DiameterPeerStateMachine extends PeerStateMachine {
             this.owner = owner;
         }
 
-        public boolean elementChanged(String attribName, String value) {
+        public boolean elementChanged(String oldValue, String newValue) {
             // A non-numeric value makes parseInt throw NumberFormatException; otherwise the change
             // is always accepted.
-            owner.setTwInit(Integer.parseInt(value));
+            owner.setTwInit(Integer.parseInt(newValue));
             return true;
         }
     }

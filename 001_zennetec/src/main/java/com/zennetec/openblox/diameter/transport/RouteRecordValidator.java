@@ -196,7 +196,7 @@ public class RouteRecordValidator {
          * Any change reloads from the captured configuration. The parameter and value passed in
          * are not used.
          */
-        public boolean elementChanged( String parameter, String value ) {
+        public boolean elementChanged( String oldValue, String newValue ) {
             validator.loadApprovedNodes( configuration );
             return true;
         }

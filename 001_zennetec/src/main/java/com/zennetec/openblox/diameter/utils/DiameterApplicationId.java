@@ -139,9 +139,9 @@ public class DiameterApplicationId extends ApplicationId {
 
         TypeListener( DiameterApplicationId application ) { this.application = application; }
 
-        public boolean elementChanged( String parameter, String value ) {
+        public boolean elementChanged( String oldValue, String newValue ) {
             // An unknown name throws IllegalArgumentException out of the listener.
-            application.type = ApplicationType.valueOf( value );
+            application.type = ApplicationType.valueOf( newValue );
             return true;
         }
     }
@@ -151,14 +151,14 @@ public class DiameterApplicationId extends ApplicationId {
 
         VendorIdListener( DiameterApplicationId application ) { this.application = application; }
 
-        public boolean elementChanged( String parameter, String value ) {
+        public boolean elementChanged( String oldValue, String newValue ) {
             try {
                 // The value is tried as a Standard name first, then as a number. Only vendorId
                 // changes here, unlike init. A value that is neither throws NumberFormatException.
-                Standard s = Standard.valueOf( value );
+                Standard s = Standard.valueOf( newValue );
                 application.vendorId = s.vendorId;
             } catch( IllegalArgumentException ignored ) {
-                application.vendorId = Long.parseLong( value );
+                application.vendorId = Long.parseLong( newValue );
             }
             return true;
         }
@@ -169,14 +169,14 @@ public class DiameterApplicationId extends ApplicationId {
 
         AppIdListener( DiameterApplicationId application ) { this.application = application; }
 
-        public boolean elementChanged( String parameter, String value ) {
+        public boolean elementChanged( String oldValue, String newValue ) {
             try {
                 // A Standard name sets only applicationId and leaves vendorId as it was. A
                 // non-numeric, unknown name throws NumberFormatException.
-                Standard s = Standard.valueOf( value );
+                Standard s = Standard.valueOf( newValue );
                 application.applicationId = s.applicationId;
             } catch( IllegalArgumentException ignored ) {
-                application.applicationId = Long.parseLong( value );
+                application.applicationId = Long.parseLong( newValue );
             }
             return true;
         }

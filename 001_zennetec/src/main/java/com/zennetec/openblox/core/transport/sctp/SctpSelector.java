@@ -164,7 +164,7 @@ public class SctpSelector extends Selector {
  	
 	class SctpSelectorConfigListener implements ConfigurationChangedListener {
 		@Override
-		public boolean elementChanged(String key, String newValue) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			// A non-numeric value throws NumberFormatException and leaves the old sleep time in
 			// place.
 			selectSleepTime = Integer.parseInt(newValue);

@@ -135,14 +135,14 @@ abstract public class SchedulerClientApplication extends StackApplication {
         // The session cookie is expected to be the SessionRunnable that owns it. In AnswerDriven
         // mode, releasing a session sends the next message, so each task keeps one request
         // outstanding.
-        SessionRunnableFactory.SessionRunnable q = (SessionRunnableFactory.SessionRunnable) session.getCookie();
-        if (schedulerMode == SchedulerMode.AnswerDriven && q.running) {
+        SessionRunnableFactory.SessionRunnable sessionRunnable = (SessionRunnableFactory.SessionRunnable) session.getCookie();
+        if (schedulerMode == SchedulerMode.AnswerDriven && sessionRunnable.running) {
             // Throwable is caught so a failed send raises an alert instead of propagating out of
             // the release path.
             try {
-                q.executeSession();
+                sessionRunnable.executeSession();
             } catch (Throwable e) {
-                LoggingUtils.warning(logger, "Exception in SessionRunnable " + q, e);
+                LoggingUtils.warning(logger, "Exception in SessionRunnable " + sessionRunnable, e);
                 raiseAlert(ApplicationAlertCause.Exception, e);
             }
         }
@@ -153,8 +153,8 @@ abstract public class SchedulerClientApplication extends StackApplication {
         releaseSession(s);
     }
 
-    public void handleTimeout(Message error, Session s) {
-        raiseAlert(ApplicationAlertCause.Timeout, error);
+    public void handleTimeout(Message request, Session s) {
+        raiseAlert(ApplicationAlertCause.Timeout, request);
         releaseSession(s);
     }
 
@@ -399,28 +399,28 @@ abstract public class SchedulerClientApplication extends StackApplication {
     }
 
     @Override
-    void logPeerState(Peer p, Enum ost, Enum nst) {
-        super.logPeerState(p, ost, nst);
+    void logPeerState(Peer p, Enum oldState, Enum newState) {
+        super.logPeerState(p, oldState, newState);
 
         boolean start = false, stop = false;
         if (peer == null) {
-            if (nst == PeerState.OPEN) {
+            if (newState == PeerState.OPEN) {
                 peer = p;
                 start = true;
             }
 
         } else if (peer == p) {
-            if (nst == PeerState.CLOSE) {
+            if (newState == PeerState.CLOSE) {
                 stop = true;
             } else if (isStopped()) {
-                if (nst == PeerState.OPEN) {
+                if (newState == PeerState.OPEN) {
                     start = true;
                 }
             }
 
         } else {
             if (peer.isClosed()) {
-                if (nst == PeerState.OPEN) {
+                if (newState == PeerState.OPEN) {
                     peer = p;
                     start = true;
                 }
@@ -458,8 +458,8 @@ abstract public class SchedulerClientApplication extends StackApplication {
             case AnswerDriven:
             case Repetitive:
                 // A zero result from cancelTasks stops the application.
-                int ra = answerScheduler.cancelTasks(taskCancelAmount);
-                if (ra == 0) {
+                int remainingTasks = answerScheduler.cancelTasks(taskCancelAmount);
+                if (remainingTasks == 0) {
                     stop();
                 }
                 // Each pause adds alertLimit to the per-session sleep, but only when a sleep is
@@ -486,9 +486,9 @@ abstract public class SchedulerClientApplication extends StackApplication {
     private void restartScheduling() {
         switch (schedulerMode) {
             case TaskScheduling:
-                int ttb = taskScheduler.getQueueSize();
+                int queuedTasks = taskScheduler.getQueueSize();
                 taskScheduler.stop();
-                taskScheduler.setTaskAmount(ttb);
+                taskScheduler.setTaskAmount(queuedTasks);
                 break;
             case AnswerDriven:
             case Repetitive:
@@ -522,8 +522,8 @@ abstract public class SchedulerClientApplication extends StackApplication {
         /**
          * A null value clears the entries instead of building a File.
          */
-        public boolean elementChanged(String name, String value) {
-            owner.loadEntries(value == null ? null : new File(value));
+        public boolean elementChanged(String oldValue, String newValue) {
+            owner.loadEntries(newValue == null ? null : new File(newValue));
             return true;
         }
     }
@@ -539,8 +539,8 @@ abstract public class SchedulerClientApplication extends StackApplication {
          * valueOf throws IllegalArgumentException for an unknown name, leaving the mode unchanged.
          * The mode is set before the restart so startSchedulers uses the new one.
          */
-        public boolean elementChanged(String name, String value) {
-            owner.schedulerMode = SchedulerMode.valueOf(value);
+        public boolean elementChanged(String oldValue, String newValue) {
+            owner.schedulerMode = SchedulerMode.valueOf(newValue);
             owner.stopSchedulers();
             owner.startSchedulers();
             return true;
@@ -558,8 +558,8 @@ abstract public class SchedulerClientApplication extends StackApplication {
          * Long.parseLong throws NumberFormatException on a malformed value, and the field keeps
          * its old value. The same holds for the other numeric listeners.
          */
-        public boolean elementChanged(String name, String value) {
-            owner.pauseSleepTime = Long.parseLong(value);
+        public boolean elementChanged(String oldValue, String newValue) {
+            owner.pauseSleepTime = Long.parseLong(newValue);
             return true;
         }
     }
@@ -571,8 +571,8 @@ abstract public class SchedulerClientApplication extends StackApplication {
             this.owner = owner;
         }
 
-        public boolean elementChanged(String name, String value) {
-            owner.schedulingSleepTime = Long.parseLong(value);
+        public boolean elementChanged(String oldValue, String newValue) {
+            owner.schedulingSleepTime = Long.parseLong(newValue);
             return true;
         }
     }
@@ -587,8 +587,8 @@ abstract public class SchedulerClientApplication extends StackApplication {
         /**
          * TimeUnit.valueOf requires an exact constant name such as SECONDS.
          */
-        public boolean elementChanged(String name, String value) {
-            owner.sendTimeoutUnit = TimeUnit.valueOf(value);
+        public boolean elementChanged(String oldValue, String newValue) {
+            owner.sendTimeoutUnit = TimeUnit.valueOf(newValue);
             return true;
         }
     }
@@ -600,8 +600,8 @@ abstract public class SchedulerClientApplication extends StackApplication {
             this.owner = owner;
         }
 
-        public boolean elementChanged(String name, String value) {
-            owner.sendTimeout = Long.parseLong(value);
+        public boolean elementChanged(String oldValue, String newValue) {
+            owner.sendTimeout = Long.parseLong(newValue);
             return true;
         }
     }
@@ -613,8 +613,8 @@ abstract public class SchedulerClientApplication extends StackApplication {
             this.owner = owner;
         }
 
-        public boolean elementChanged(String name, String value) {
-            owner.sessionThreadSleepInterval = Long.parseLong(value);
+        public boolean elementChanged(String oldValue, String newValue) {
+            owner.sessionThreadSleepInterval = Long.parseLong(newValue);
             return true;
         }
     }
@@ -626,8 +626,8 @@ abstract public class SchedulerClientApplication extends StackApplication {
             this.owner = owner;
         }
 
-        public boolean elementChanged(String name, String value) {
-            owner.sessionThreadSleepTime = Long.parseLong(value);
+        public boolean elementChanged(String oldValue, String newValue) {
+            owner.sessionThreadSleepTime = Long.parseLong(newValue);
             return true;
         }
     }
@@ -639,8 +639,8 @@ abstract public class SchedulerClientApplication extends StackApplication {
             this.owner = owner;
         }
 
-        public boolean elementChanged(String name, String value) {
-            owner.taskCancelAmount = Integer.parseInt(value);
+        public boolean elementChanged(String oldValue, String newValue) {
+            owner.taskCancelAmount = Integer.parseInt(newValue);
             return true;
         }
     }
@@ -656,8 +656,8 @@ abstract public class SchedulerClientApplication extends StackApplication {
          * Goes through setTaskAmount so running answer-driven tasks are resized, not just the
          * field.
          */
-        public boolean elementChanged(String name, String value) {
-            owner.setTaskAmount(Integer.parseInt(value));
+        public boolean elementChanged(String oldValue, String newValue) {
+            owner.setTaskAmount(Integer.parseInt(newValue));
             return true;
         }
     }

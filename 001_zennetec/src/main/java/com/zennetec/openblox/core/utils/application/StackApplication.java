@@ -75,7 +75,7 @@ public abstract class StackApplication {
     boolean inputEnabled;
     int displayInterval;
 
-    private InputReader inputThread;
+    private InputReader inputReader;
 
     protected StackApplication() {
         stack = new TransportStack();
@@ -121,7 +121,7 @@ public abstract class StackApplication {
             this.application = application;
         }
 
-        public boolean elementChanged(String name, String newValue) {
+        public boolean elementChanged(String oldValue, String newValue) {
             application.monitorLogs = Boolean.parseBoolean(newValue);
             application.updateLogMonitor();
             return true;
@@ -137,7 +137,7 @@ public abstract class StackApplication {
             this.application = application;
         }
 
-        public boolean elementChanged(String name, String newValue) {
+        public boolean elementChanged(String oldValue, String newValue) {
             ThreadMatcher matcher = null;
             // Any value starting with "b" passes the ThreadMatcher instance. Every other value
             // passes a null matcher.
@@ -175,7 +175,7 @@ public abstract class StackApplication {
             this.application = application;
         }
 
-        public boolean elementChanged(String name, String newValue) {
+        public boolean elementChanged(String oldValue, String newValue) {
             application.alertLimit = Integer.parseInt(newValue);
             return true;
         }
@@ -190,7 +190,7 @@ public abstract class StackApplication {
             this.application = application;
         }
 
-        public boolean elementChanged(String name, String newValue) {
+        public boolean elementChanged(String oldValue, String newValue) {
             application.alertSolution = ApplicationAlertSolution.valueOf(newValue);
             return true;
         }
@@ -205,7 +205,7 @@ public abstract class StackApplication {
             this.application = application;
         }
 
-        public boolean elementChanged(String name, String newValue) {
+        public boolean elementChanged(String oldValue, String newValue) {
             application.displayInterval = Integer.parseInt(newValue);
             return true;
         }
@@ -220,7 +220,7 @@ public abstract class StackApplication {
             this.application = application;
         }
 
-        public boolean elementChanged(String name, String newValue) {
+        public boolean elementChanged(String oldValue, String newValue) {
             application.inputEnabled = Boolean.parseBoolean(newValue);
             application.updateInputThread();
             return true;
@@ -236,7 +236,7 @@ public abstract class StackApplication {
             this.application = application;
         }
 
-        public boolean elementChanged(String name, String newValue) {
+        public boolean elementChanged(String oldValue, String newValue) {
             application.sessionReleaseTime = Long.parseLong(newValue);
             return true;
         }
@@ -251,7 +251,7 @@ public abstract class StackApplication {
             this.application = application;
         }
 
-        public boolean elementChanged(String name, String newValue) {
+        public boolean elementChanged(String oldValue, String newValue) {
             application.stringValue = newValue;
             LoggingUtils.info(logger, "Setting stringValue to " + application.stringValue);
             return true;
@@ -267,7 +267,7 @@ public abstract class StackApplication {
             this.application = application;
         }
 
-        public boolean elementChanged(String name, String newValue) {
+        public boolean elementChanged(String oldValue, String newValue) {
             application.reuseSession = Boolean.parseBoolean(newValue);
             return true;
         }
@@ -282,7 +282,7 @@ public abstract class StackApplication {
             this.application = application;
         }
 
-        public boolean elementChanged(String name, String newValue) {
+        public boolean elementChanged(String oldValue, String newValue) {
             application.stop();
             return true;
         }
@@ -550,20 +550,20 @@ public abstract class StackApplication {
     void updateInputThread() {
         // At most one reader exists. Enabling again while one runs only logs a warning.
         if (inputEnabled) {
-            if (inputThread == null) {
-                inputThread = new InputReader(stack);
-                Thread newThread = TransportHelper.getThreadManager(stack).getThread(inputThread,
+            if (inputReader == null) {
+                inputReader = new InputReader(stack);
+                Thread newThread = TransportHelper.getThreadManager(stack).getThread(inputReader,
                         "Input Thread", true);
                 newThread.start();
             } else {
                 LoggingUtils.log(logger, Level.WARNING, LoggingEnum.ALREADY_CONTAINS, this
-                        .getClass().getSimpleName(), inputThread, null);
+                        .getClass().getSimpleName(), inputReader, null);
             }
 
-        } else if (inputThread != null) {
+        } else if (inputReader != null) {
             // Stopped and dropped so that a later enable creates a new reader.
-            inputThread.stop();
-            inputThread = null;
+            inputReader.stop();
+            inputReader = null;
         }
     }
 }

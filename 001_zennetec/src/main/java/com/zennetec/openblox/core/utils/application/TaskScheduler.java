@@ -76,8 +76,8 @@ public class TaskScheduler implements StatisticProducer {
             this.scheduler = scheduler;
         }
 
-        public boolean elementChanged(String key, String value) {
-            scheduler.timeUnit = TimeUnitEnum.valueOf(value);
+        public boolean elementChanged(String oldValue, String newValue) {
+            scheduler.timeUnit = TimeUnitEnum.valueOf(newValue);
             scheduler.setTimeUnit(scheduler.timeUnit);
             return true;
         }
@@ -92,7 +92,7 @@ public class TaskScheduler implements StatisticProducer {
             this.scheduler = scheduler;
         }
 
-        public boolean elementChanged(String key, String value) {
+        public boolean elementChanged(String oldValue, String newValue) {
             // Reloads from configuration rather than parsing value, so a fractional rate goes
             // through loadTiming. Tasks already queued keep the period they were scheduled with.
             scheduler.loadTiming();
@@ -110,8 +110,8 @@ public class TaskScheduler implements StatisticProducer {
             this.scheduler = scheduler;
         }
 
-        public boolean elementChanged(String key, String value) {
-            scheduler.schedulingSleepTime = Long.parseLong(value);
+        public boolean elementChanged(String oldValue, String newValue) {
+            scheduler.schedulingSleepTime = Long.parseLong(newValue);
             return true;
         }
     }
@@ -384,8 +384,8 @@ public class TaskScheduler implements StatisticProducer {
 
         try {
             // The target is counted from the queue size at entry.
-            long numberTostart = amount + taskQueue.size();
-            while (taskQueue.size() < numberTostart && taskQueue.size() < taskAmount) {
+            long numberToStart = amount + taskQueue.size();
+            while (taskQueue.size() < numberToStart && taskQueue.size() < taskAmount) {
                 ScheduleTask task = new ScheduleTask(this);
                 taskQueue.add(task);
                 // Each task first runs at once, then every periodMillis. scheduleAtFixedRate

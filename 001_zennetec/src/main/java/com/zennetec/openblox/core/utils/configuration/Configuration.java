@@ -39,7 +39,7 @@ public class Configuration implements Serializable {
 
 	private static final Logger logger = Logger.getLogger(Configuration.class.getName());
 	private static final ConfigurationCreator defaultCreator = new DefaultCreator();
-	private static final String TEMP_FILE_NAME = "tmpConfigurationFile";
+	private static final String TEMP_FILE_PREFIX = "tmpConfigurationFile";
 	private static final List<Configuration> EMPTY_LIST = new ArrayList<Configuration>();
 	private static final String[] EMPTY_STRINGS = new String[0];
 	private static final int[] EMPTY_INTS = new int[0];
@@ -75,7 +75,7 @@ public class Configuration implements Serializable {
 	}
 
 	public Configuration(URL url, ConfigurationType type) throws IOException {
-		File f = File.createTempFile(TEMP_FILE_NAME, null);
+		File f = File.createTempFile(TEMP_FILE_PREFIX, null);
 		f.deleteOnExit();
 		BufferedInputStream is = new BufferedInputStream(url.openConnection().getInputStream());
 		try {
@@ -205,8 +205,7 @@ public class Configuration implements Serializable {
 	}
 
 	public boolean getBooleanValue(final Parameter p) {
-		final String s = lookupString(p);
-		return Boolean.parseBoolean(s);
+		return Boolean.parseBoolean(lookupString(p));
 	}
 
 	public boolean getBooleanValue(Parameter parent, Parameter child) {
@@ -390,12 +389,12 @@ public class Configuration implements Serializable {
 	public List<InetSocketAddress> parseInetSocketAddressList(
 			Parameter p, int defaultPort) {
 
-		String consumerAddressesString = getStringValue(p);
-		if (consumerAddressesString == null) {
+		String addressesString = getStringValue(p);
+		if (addressesString == null) {
 			return null;
 		}
 		List<InetSocketAddress> results = new LinkedList<InetSocketAddress>();
-		List<String> addresses = StringUtils.split(consumerAddressesString, ADDRESS_SEPARATOR);
+		List<String> addresses = StringUtils.split(addressesString, ADDRESS_SEPARATOR);
 		for (String address : addresses) {
 			List<String> parts = StringUtils.split(address, HOST_PORT_SEPARATOR);
 			if (parts.size() < 1 || parts.size() > 2) {

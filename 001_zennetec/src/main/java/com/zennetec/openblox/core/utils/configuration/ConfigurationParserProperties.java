@@ -53,13 +53,13 @@ public class ConfigurationParserProperties {
 			} finally {
 				in.close();
 			}
-			List<String> s = new LinkedList<String>();
+			List<String> lines = new LinkedList<String>();
 			Enumeration propertyNames = p.propertyNames();
 			while (propertyNames.hasMoreElements()) {
 				String key = (String) propertyNames.nextElement();
-				s.add(key + "=" + p.getProperty(key));
+				lines.add(key + "=" + p.getProperty(key));
 			}
-			return parseSection("", s, creator, 0);
+			return parseSection("", lines, creator, 0);
 		} catch (IOException | NumberFormatException e) {
 			warning(logger, "Failed to parse " + f.getName());
 		}
@@ -127,10 +127,10 @@ public class ConfigurationParserProperties {
 			assert line.startsWith(base) : line + " " + base;
 			List<String> split = split(line, '=');
 			String kv = split.get(0);
-			int indx = kv.indexOf(".", base.length() + 1);
+			int dotIndex = kv.indexOf(".", base.length() + 1);
 			String curKey;
-			if (indx != -1) {
-				curKey = line.substring(0, indx);
+			if (dotIndex != -1) {
+				curKey = line.substring(0, dotIndex);
 			} else {
 				curKey = kv;
 			}
@@ -193,8 +193,7 @@ public class ConfigurationParserProperties {
 		// foreach child - recursively parse
 		for (int i : childrenGroup.keys()) {
 			String child = new StringBuilder(base).append(".").append(i).toString();
-			List<String> tmp = childrenGroup.get(i);
-			ret.add(parseSection(child, tmp, creator, i));
+			ret.add(parseSection(child, childrenGroup.get(i), creator, i));
 		}
 		return ret;
 	}

@@ -71,7 +71,7 @@ public class ConfigurationUtils {
 	 * one. If the parent is mutable, a listener pushes the parent's later changes for that
 	 * parameter into the child.
 	 */
-	public static void setInheritedValus(Parameter[] parameters, Configuration parent, Configuration child) {
+	public static void setInheritedValues(Parameter[] parameters, Configuration parent, Configuration child) {
 		for (Parameter parameter : parameters) {
 			if (child.hasEntry(parameter) || !parent.hasEntry(parameter)) {
 				continue;
@@ -91,7 +91,7 @@ public class ConfigurationUtils {
 	static void copyConfiguration(MutableConfiguration configuration, Configuration another) {
 		Map entries = another.getEntries();
 		Parameter[] parameters = (Parameter[]) entries.keySet().toArray(new Parameter[entries.keySet().size()]);
-		java.util.Arrays.sort(parameters);
+		Arrays.sort(parameters);
 		for (Parameter parameter : parameters) {
 			Entry entry = (Entry) entries.get(parameter);
 			String value = entry.getValue();

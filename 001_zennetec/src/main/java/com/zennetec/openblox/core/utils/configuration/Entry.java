@@ -99,26 +99,26 @@ public class Entry implements Serializable, Comparable {
 	@Override
 	public String toString() {
 	
-		StringBuffer x = new StringBuffer("<");
+		StringBuffer sb = new StringBuffer("<");
 		
 		if(parameter == null){
-			x.append(key);
+			sb.append(key);
 		}else{
-			x.append(parameter);
+			sb.append(parameter);
 		}
 		
 		if(this.value != null){
-			x.append(' ').append(this.value);
+			sb.append(' ').append(this.value);
 		}
 		
 		if(this.children != null && !this.children.isEmpty()){
-			x.append(' ');
+			sb.append(' ');
 			for (Configuration currConf : children) {
-				x.append(currConf.toString());
+				sb.append(currConf.toString());
 			}
 		}
-		x.append('>');
-		return x.toString();
+		sb.append('>');
+		return sb.toString();
 		
 	}
 

@@ -12,7 +12,7 @@ import java.util.List;
 public abstract interface MutableConfiguration extends Serializable
 {
   /**
-   * Used by ConfigurationUtils.setInheritedValus to forward a parent's changes to its children.
+   * Used by ConfigurationUtils.setInheritedValues to forward a parent's changes to its children.
    */
   public abstract void addConfigurationChangedListener(Parameter parameter, ConfigurationChangedListener listener);
 

@@ -92,11 +92,11 @@ public class MutableConfigurationFile extends MutableConfigurationImpl
 
   private static class ConfigurationTimerTask extends TimerTask
   {
-    private final MutableConfigurationFile file;
+    private final MutableConfigurationFile configuration;
 
     ConfigurationTimerTask(MutableConfigurationFile configurationFile)
     {
-      this.file = configurationFile;
+      this.configuration = configurationFile;
     }
 
     @Override
@@ -105,20 +105,20 @@ public class MutableConfigurationFile extends MutableConfigurationImpl
       try
       {
         // Any change of modification time triggers a reload, including an older timestamp.
-        long modifiedTime = this.file.file.lastModified();
-        if (this.file.lastModifiedTime != modifiedTime)
+        long modifiedTime = this.configuration.file.lastModified();
+        if (this.configuration.lastModifiedTime != modifiedTime)
         {
-          LoggingUtils.config(MutableConfigurationFile.logger, "Configuration File " + this.file.file + " Changed");
+          LoggingUtils.config(MutableConfigurationFile.logger, "Configuration File " + this.configuration.file + " Changed");
 
-          MutableConfigurationFile anotherFile = MutableConfigurationFile.loadFile(
-            this.file.file, this.file.type);
-          if (anotherFile != null)
+          MutableConfigurationFile reloaded = MutableConfigurationFile.loadFile(
+            this.configuration.file, this.configuration.type);
+          if (reloaded != null)
           {
             // Changes are merged into the existing object, so references and listeners held on it
             // stay valid. The timestamp advances only after a successful load, so a failed load is
             // retried on the next tick.
-            ConfigurationUtils.updateConfiguration(this.file, anotherFile);
-            this.file.lastModifiedTime = modifiedTime;
+            ConfigurationUtils.updateConfiguration(this.configuration, reloaded);
+            this.configuration.lastModifiedTime = modifiedTime;
           }
           else {
             LoggingUtils.warning(MutableConfigurationFile.logger, 

@@ -459,18 +459,18 @@ public class MutableConfigurationImpl extends Configuration implements MutableCo
         }
     }
 
-    public static MutableConfiguration createConfiguration(final String result) {
+    public static MutableConfiguration createConfiguration(final String fileName) {
         // With no type given, the text is parsed as properties.
-        return createConfiguration(result, ConfigurationType.Properties);
+        return createConfiguration(fileName, ConfigurationType.Properties);
     }
 
     public static MutableConfiguration createConfiguration() {
         return new MutableConfigurationImpl();
     }
 
-    public static MutableConfiguration createConfiguration(final String result, final ConfigurationType type) {
+    public static MutableConfiguration createConfiguration(final String fileName, final ConfigurationType type) {
         // Null text gives an empty configuration with index 0 rather than a parse.
-        if (result == null) {
+        if (fileName == null) {
             return new MutableConfigurationImpl();
         }
         MutableConfigurationImpl configuration;
@@ -478,10 +478,10 @@ public class MutableConfigurationImpl extends Configuration implements MutableCo
             case Xml:
                 // The cast relies on the parser building through creator, which only makes
                 // MutableConfigurationImpl.
-                configuration = (MutableConfigurationImpl) ConfigurationParserXML.parse(result, creator);
+                configuration = (MutableConfigurationImpl) ConfigurationParserXML.parse(fileName, creator);
                 break;
             case Properties:
-                configuration = (MutableConfigurationImpl) ConfigurationParserProperties.parse(result, creator);
+                configuration = (MutableConfigurationImpl) ConfigurationParserProperties.parse(fileName, creator);
                 break;
             default:
                 // Any type other than Xml or Properties yields null.

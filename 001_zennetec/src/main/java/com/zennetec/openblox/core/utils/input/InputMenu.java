@@ -124,15 +124,15 @@ public class InputMenu
             sb.append(NEWLINE);
             for (String key : entriesByKey.keySet())
             {
-                InputType inputType = entriesByKey.get(key);
+                InputType entryType = entriesByKey.get(key);
                 // An extra newline separates the browsing entries from the menu's own entries.
-                if (inputType == InputType.PreviousMenu)
+                if (entryType == InputType.PreviousMenu)
                 {
                     sb.append(NEWLINE);
                 }
                 sb.append(NEWLINE).append(key).append(TAB);
-                appendValue(sb,inputType);
-                sb.append(TAB).append(inputType.getDescription());
+                appendValue(sb,entryType);
+                sb.append(TAB).append(entryType.getDescription());
             }
         }
         // A leaf menu like StatisticInterval has no entries of its own. It would otherwise get
@@ -175,8 +175,8 @@ public class InputMenu
                 catch (NumberFormatException ex)
                 {
                     LoggingUtils.log(logger,Level.FINEST,LoggingEnum.IGNORING,ex.toString(),null);
-                    InputType inputType = entriesByKey.get(input);
-                    if (inputType == null)
+                    InputType entryType = entriesByKey.get(input);
+                    if (entryType == null)
                     {
                         // Text that is not a key is treated as the answer to this menu's yes/no
                         // prompt.
@@ -184,7 +184,7 @@ public class InputMenu
                     }
                     else
                     {
-                        nextMenu = navigate(inputType,previousMenu,topMenu);
+                        nextMenu = navigate(entryType,previousMenu,topMenu);
                     }
                 }
                 break;

@@ -161,8 +161,8 @@ public class StackLogger {
         /**
          * The new value is applied whatever the changed key is.
          */
-        public boolean elementChanged(String changedKey, String value) {
-            setLogMessageFile(value);
+        public boolean elementChanged(String oldValue, String newValue) {
+            setLogMessageFile(newValue);
             return true;
         }
     }
@@ -175,8 +175,8 @@ public class StackLogger {
         }
         
         @Override
-        public boolean elementChanged(String changedKey, String value) {
-            String newLevel = value;
+        public boolean elementChanged(String oldValue, String newValue) {
+            String newLevel = newValue;
             // A null value restores the level that was in force before init.
             if (newLevel==null) {
                 newLevel = levelName;
@@ -194,7 +194,7 @@ public class StackLogger {
         }
         
         @Override
-        public boolean elementChanged(String changedKey, String value) {
+        public boolean elementChanged(String oldValue, String newValue) {
             // configuration was changed, require reconfiguration
             configureFileHandler(configuration);
             return true;

@@ -166,9 +166,9 @@ public abstract class BufferPool
             bufferPool = pool;
         }
 
-        public boolean elementChanged(final String param,
-                                      final String value) {
-            bufferPool.writeBufferSize = Integer.parseInt(value);
+        public boolean elementChanged(final String oldValue,
+                                      final String newValue) {
+            bufferPool.writeBufferSize = Integer.parseInt(newValue);
             return true;
         }
     }
@@ -184,9 +184,9 @@ public abstract class BufferPool
             bufferPool = pool;
         }
 
-        public boolean elementChanged(final String param,
-                                      final String value) {
-            bufferPool.readBufferSize = Integer.parseInt(value);
+        public boolean elementChanged(final String oldValue,
+                                      final String newValue) {
+            bufferPool.readBufferSize = Integer.parseInt(newValue);
             return true;
         }
     }

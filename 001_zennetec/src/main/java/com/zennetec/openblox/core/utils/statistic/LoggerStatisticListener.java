@@ -259,9 +259,9 @@ public class LoggerStatisticListener implements StatisticListener {
 			this.owner = owner;
 		}
 		
-		public boolean elementChanged(String key, String value) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			owner.useParentHandlers =
-					Boolean.parseBoolean(value);
+					Boolean.parseBoolean(newValue);
 			logger.setUseParentHandlers(owner.useParentHandlers);
 			return true;
 		}
@@ -277,9 +277,9 @@ public class LoggerStatisticListener implements StatisticListener {
 			this.owner = owner;
 		}
 		
-		public boolean elementChanged(String key, String value) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			owner.printTotalBlock =
-					Boolean.parseBoolean(value);
+					Boolean.parseBoolean(newValue);
 			return true;
 		}
 		
@@ -294,9 +294,9 @@ public class LoggerStatisticListener implements StatisticListener {
 			this.owner = owner;
 		}
 		
-		public boolean elementChanged(String key, String value) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			owner.printZeroValues =
-					Boolean.parseBoolean(value);
+					Boolean.parseBoolean(newValue);
 			return true;
 		}
 		

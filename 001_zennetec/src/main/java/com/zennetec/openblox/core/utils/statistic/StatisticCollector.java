@@ -592,12 +592,12 @@ public class StatisticCollector {
         /* (non-Javadoc)
          * @see com.zennetec.openblox.core.utils.configuration.ConfigurationChangedListener#elementChanged(java.lang.String, java.lang.String)
          */
-        public boolean elementChanged(String name,
-                String value) {
+        public boolean elementChanged(String oldValue,
+                String newValue) {
             // Boolean.parseBoolean treats anything but "true", ignoring case, as off. The schedule
             // changes only on an actual transition.
             boolean wasOn = collector.statisticsOn;
-            collector.statisticsOn = Boolean.parseBoolean(value);
+            collector.statisticsOn = Boolean.parseBoolean(newValue);
             if (wasOn != collector.statisticsOn ) {
                 collector.updateSchedule();
             }
@@ -626,8 +626,8 @@ public class StatisticCollector {
         /* (non-Javadoc)
          * @see com.zennetec.openblox.core.utils.configuration.ConfigurationChangedListener#elementChanged(java.lang.String, java.lang.String)
          */
-        public boolean elementChanged(String name,
-                String value) {
+        public boolean elementChanged(String oldValue,
+                String newValue) {
             // Any change to the reset parameter resets, whatever its value.
             collector.reset();
             return true;
@@ -655,8 +655,8 @@ public class StatisticCollector {
         /* (non-Javadoc)
          * @see com.zennetec.openblox.core.utils.configuration.ConfigurationChangedListener#elementChanged(java.lang.String, java.lang.String)
          */
-        public boolean elementChanged(String name,
-                String value) {
+        public boolean elementChanged(String oldValue,
+                String newValue) {
             // A new interval only takes effect when both flags are on; otherwise the running task
             // is cancelled.
             collector.updateSchedule();

@@ -239,10 +239,10 @@ public class PooledHandlerQueue extends ExecutorBase {
 		}
 		
 		@Override
-		public boolean elementChanged(String key, String value) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			// Integer.parseInt throws NumberFormatException for non-numeric text. Values below 1
 			// are refused with false.
-			int newQueueCapacity = Integer.parseInt(value);
+			int newQueueCapacity = Integer.parseInt(newValue);
 			if (newQueueCapacity < 1) {
 				LoggingUtils.log(logger, Level.WARNING, LoggingEnum.INVALID_VALUE, newQueueCapacity,
 						Parameter.HandlerQueueCapacity, null);
@@ -266,9 +266,9 @@ public class PooledHandlerQueue extends ExecutorBase {
 		}
 		
 		@Override
-		public boolean elementChanged(String key, String value) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			// Parsed as an int although the field is a long; values below 1 are refused.
-			int newKeepAliveTime = Integer.parseInt(value);
+			int newKeepAliveTime = Integer.parseInt(newValue);
 			if (newKeepAliveTime < 1) {
 				LoggingUtils.log(logger, Level.WARNING, LoggingEnum.INVALID_VALUE, newKeepAliveTime,
 						Parameter.HandlerPoolKeepAliveTime, null);
@@ -289,10 +289,10 @@ public class PooledHandlerQueue extends ExecutorBase {
 		}
 		
 		@Override
-		public boolean elementChanged(String key, String value) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			// Values below 1 are refused. The new size takes effect only by recreating the
 			// executor.
-			int newCorePoolSize = Integer.parseInt(value);
+			int newCorePoolSize = Integer.parseInt(newValue);
 			if (newCorePoolSize < 1) {
 				LoggingUtils.log(logger, Level.WARNING, LoggingEnum.INVALID_VALUE, newCorePoolSize,
 						Parameter.HandlerPoolCoreSize, null);

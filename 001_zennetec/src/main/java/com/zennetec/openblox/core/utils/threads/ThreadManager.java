@@ -351,7 +351,7 @@ public class ThreadManager {
 		}
 		
 		@Override
-		public boolean elementChanged(String key, String newValue) {
+		public boolean elementChanged(String oldValue, String newValue) {
 			// valueOf throws IllegalArgumentException for an unknown name. Only tasks scheduled
 			// afterwards use the new runner, since schedule reads the field at scheduling time.
 			threadManager.timeoutExpiredRunner = Runner.valueOf(newValue);
