@@ -29,20 +29,20 @@ public abstract class AbstractFrameDecoder implements InputHandler {
 
 	private final static Logger logger = Logger.getLogger(AbstractFrameDecoder.class.getName());
 
-	protected ChannelPeer transport;
+	protected ChannelPeer peer;
 
 	protected int maxMessageLength;
 	protected final int minMessageLength;
 
 	private ReadStatistics statistics;
 
-	protected AbstractFrameDecoder(ChannelPeer transport,
+	protected AbstractFrameDecoder(ChannelPeer peer,
 			int minMessageLength) {
 		super();
-		this.transport = transport;
+		this.peer = peer;
 		this.minMessageLength = minMessageLength;
 
-		this.statistics = new ReadStatistics(transport);
+		this.statistics = new ReadStatistics(peer);
 	}
 
 	protected abstract int readMessageLength(ByteBuffer cb, int position);
@@ -59,24 +59,24 @@ public abstract class AbstractFrameDecoder implements InputHandler {
 	 */
 	public boolean handleInput(ByteBufferWrapper wrapper, TransportChannel channel) {
 		ByteBuffer cb = wrapper.getBuffer();
-		int l = cb.position();
+		int byteCount = cb.position();
 
 		byte[] slipped = null;
 
 		statistics.countBuffer();
-		statistics.addReceivedBytes(l);
+		statistics.addReceivedBytes(byteCount);
 
-		if (l > statistics.getMaxReceivedBytes()) {
-		  statistics.setMaxReceivedBytes(l);
+		if (byteCount > statistics.getMaxReceivedBytes()) {
+		  statistics.setMaxReceivedBytes(byteCount);
 		}
 		int offset = 0;
-		while (l > offset) {
+		while (byteCount > offset) {
 
 			// Too few bytes remain to read a length field, so the tail is carried over.
-			if (offset + minMessageLength > l) { //not enough data to read message length
-				int length = l - offset;
+			if (offset + minMessageLength > byteCount) { //not enough data to read message length
+				int length = byteCount - offset;
 				slipped = new byte[length];
-				cb.position(l - length);
+				cb.position(byteCount - length);
 				cb.get(slipped, 0, length);
 				break;
 			}
@@ -86,14 +86,14 @@ public abstract class AbstractFrameDecoder implements InputHandler {
 			// A length below the minimum would also stop offset from advancing, for example 0
 			// would loop forever.
 			if (messageLength > maxMessageLength || messageLength < minMessageLength) {
-				LoggingUtils.warning(logger, "Received command with invalid length " + messageLength + " maxMessageLength=" + maxMessageLength + " " + transport);
+				LoggingUtils.warning(logger, "Received command with invalid length " + messageLength + " maxMessageLength=" + maxMessageLength + " " + peer);
 				return false;
 			}			
 
-			if (messageLength > l - offset) {
-				int length = l - offset;
+			if (messageLength > byteCount - offset) {
+				int length = byteCount - offset;
 				slipped = new byte[length];
-				cb.position(l - length);
+				cb.position(byteCount - length);
 				cb.get(slipped, 0, length);
 				break;
 			} else
@@ -124,10 +124,9 @@ public abstract class AbstractFrameDecoder implements InputHandler {
 	 * lowers it, and a non-numeric value throws NumberFormatException in the listener.
 	 */
 	public void init(Configuration configuration) {
-		Parameter p = Parameter.ReadBufferSize;
 		maxMessageLength = Integer.MAX_VALUE;
 		if (MutableConfiguration.class.isInstance(configuration)) {
-			((MutableConfiguration) configuration).addConfigurationChangedListener(p, new MaxLengthListener(this));
+			((MutableConfiguration) configuration).addConfigurationChangedListener(Parameter.ReadBufferSize, new MaxLengthListener(this));
 		}
 		LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.INITIATE, this, null);
 	}

@@ -27,11 +27,11 @@ public class KeyStoreConfig {
      * A missing path is only warned about at construction. Opening it later throws
      * IllegalArgumentException.
      */
-    private InputStream openStream(File keyStoreFile) throws IOException {
-        if (keyStoreFile == null) {
+    private InputStream openStream(File storeFile) throws IOException {
+        if (storeFile == null) {
             throw new IllegalArgumentException("Key store file is null");
         }
-        return new FileInputStream(keyStoreFile);
+        return new FileInputStream(storeFile);
     }
 
     public InputStream openKeyStoreStream() throws IOException {

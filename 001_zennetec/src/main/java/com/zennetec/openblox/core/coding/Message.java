@@ -210,12 +210,12 @@ public abstract class Message {
      * callers get null.
      */
     Finishable takeCallback() {
-        Finishable answer = null;
+        Finishable callback = null;
         synchronized (this) {
-            answer = this.callback;
+            callback = this.callback;
             callback = null;
         }
-        return answer;
+        return callback;
     }
 
     void setTimestamp(long timestamp) {

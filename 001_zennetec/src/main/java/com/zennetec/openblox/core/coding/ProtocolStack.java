@@ -86,7 +86,7 @@ public abstract class ProtocolStack implements StatisticProducer {
 		return standardIds.get(appId);
 	}
 
-	/*package protected*/ void registerStandard(Standard standard, StandardLoader factory) {
+	/*package protected*/ void registerStandard(Standard standard, StandardLoader loader) {
 		// An applicationId of -1 is not indexed by id, and registering it again replaces its map.
 		if (standard.applicationId != -1L) {
 			if (standardIds.containsKey(standard.applicationId)) {
@@ -99,7 +99,7 @@ public abstract class ProtocolStack implements StatisticProducer {
 		}
 		LicenseMap<Named> map = new LicenseMap<Named>();
 		LoggingUtils.log(logger, Level.CONFIG, LoggingEnum.LOADING_MESSAGE_FACTORY, standard, null);
-		factory.load(map);
+		loader.load(map);
 		// The map is stored only after the loader has finished filling it.
 		registries.put(standard, map);
 	}

@@ -33,7 +33,7 @@ public class SslContextProvider {
 
     private SSLContext sslContext;
 
-    public SslContextProvider(Configuration configuration, boolean isServer) {
+    public SslContextProvider(Configuration configuration, boolean clientMode) {
         KeyStoreConfig jksConfig = new KeyStoreConfig(configuration);
         try {
             KeyManagerFactory kmf = createKeyManagerFactory(jksConfig);

@@ -29,16 +29,16 @@ public enum AvpFormat {
 	 * declared constant because the comparison is strict.
 	 */
 	public static AvpFormat approx(String str){
-		AvpFormat f = null;
+		AvpFormat closest = null;
 		int min = java.lang.Integer.MAX_VALUE;
 		for(AvpFormat kind : values()){
 			int d = levenshteinDistance(str, kind.name(), true);
 			if(d < min){
 				min = d;
-				f = kind;
+				closest = kind;
 			}
 		}
-		return f;
+		return closest;
 	}
 
 	public static AvpFormat retrieve(String s){

@@ -12,11 +12,11 @@ public class PeerRouteException extends ValidationException
    */
   public PeerRouteException(Message message)
   {
-    super("No peer for " + message);
+    super(NO_PEER_PREFIX + message);
   }
   
   public PeerRouteException(Message message, Throwable cause) {
-    super("No peer for " + message, cause);
+    super(NO_PEER_PREFIX + message, cause);
   }
   
   /**

@@ -1,6 +1,6 @@
 package com.zennetec.openblox.core.fsm;
 
-public abstract interface Resettable
+public interface Resettable
 {
-  public abstract void reset();
+  void reset();
 }

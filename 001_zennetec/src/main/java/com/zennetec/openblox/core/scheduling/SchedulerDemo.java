@@ -37,8 +37,8 @@ public class SchedulerDemo {
 
             }
         }
-        new ServiceRunner<String, String>(registry).start2("1", "1");
-        new ServiceRunner<String, String>(registry).start2("2", "2");
+        new ServiceRunner<String, String>(registry).startWorker("1", "1");
+        new ServiceRunner<String, String>(registry).startWorker("2", "2");
         try {
             // Keeps main alive for about 1000 seconds.
             Thread.sleep(1000000L);

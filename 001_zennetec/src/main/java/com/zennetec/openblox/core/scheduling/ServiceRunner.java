@@ -17,7 +17,7 @@ public class ServiceRunner<ID, T> {
      * Runs a worker on a new thread over this runner's registry, so it sees only tasks queued into
      * that registry.
      */
-    public void start2(final ID key, final String name) {
+    public void startWorker(final ID key, final String name) {
         synchronized (this) {
             stopRequested = false;
         }
@@ -25,9 +25,7 @@ public class ServiceRunner<ID, T> {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    ConcurrentPartitionedQueues<ID, T> registry =
-                            ServiceRunner.this.registry;
-                    Lifecycle worker = new QueueWorker(registry, key, name);
+                    Lifecycle worker = new QueueWorker(ServiceRunner.this.registry, key, name);
                     synchronized (ServiceRunner.this) {
                         if (stopRequested) {
                             return;
@@ -57,6 +55,6 @@ public class ServiceRunner<ID, T> {
 
     public static void main(String[] args) {
         // The first argument serves as both the queue key and the worker name.
-        new ServiceRunner<String, String>().start2(args[0], args[0]);
+        new ServiceRunner<String, String>().startWorker(args[0], args[0]);
     }
 }

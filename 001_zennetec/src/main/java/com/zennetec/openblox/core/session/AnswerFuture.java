@@ -19,7 +19,7 @@ public class AnswerFuture implements Future {
     private Message answer;
     private final Object lock = new Object();
 
-    public boolean cancel(boolean b) {
+    public boolean cancel(boolean mayInterruptIfRunning) {
         throw new UnsupportedOperationException("Cancelling future task is not supported");
     }
 

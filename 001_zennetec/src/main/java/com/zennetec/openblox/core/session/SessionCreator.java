@@ -21,8 +21,8 @@ public interface SessionCreator {
     public Session createProxySession(
             String sessionId,
             Storage storage,
-            Peer peer1,
-            Peer peer2,
+            Peer originPeer,
+            Peer destinationPeer,
             Network network,
             BufferPool bufferPool,
             MetaData metaData);

@@ -37,20 +37,19 @@ public class MessageSerializer
 
 	private final int longSize = 8;
 	private final int booleanSize = 1;
-	private final int intSize = 4;
 	private final int lengthSize = 4;
 
-	public MessageSerializer(Stack newStack)
+	public MessageSerializer(Stack stack)
 	{
-		diameterCodec = (DiameterParser) TransportHelper.getCodec(newStack);
+		diameterCodec = (DiameterParser) TransportHelper.getCodec(stack);
 
 		if (null != diameterCodec)
 		{
 			avpFactory = (DiameterAvpFactory) MessageHelper.getAvpRegistry(diameterCodec);
 		}
 
-		network = TransportHelper.getNetwork(newStack);
-		bufferPool = TransportHelper.getBufferPool(newStack);
+		network = TransportHelper.getNetwork(stack);
+		bufferPool = TransportHelper.getBufferPool(stack);
 	}
 
 	/**
@@ -63,7 +62,7 @@ public class MessageSerializer
 	{
 		// The global protocol-error check is switched off while decoding and the saved value is
 		// put back when decoding ends, however it ends.
-		boolean check = MessageHelper.checkProtocolErrors;
+		boolean savedCheckProtocolErrors = MessageHelper.checkProtocolErrors;
 		MessageHelper.checkProtocolErrors = false;
 
 		int currentPos = 0;
@@ -88,21 +87,21 @@ public class MessageSerializer
 			}
 			++currentPos;
 
-			int len = buffer.getInt(currentPos);
-			currentPos += intSize;
+			int destinationHostLength = buffer.getInt(currentPos);
+			currentPos += lengthSize;
 
 			// A length of 0 means no peer was stored. An unknown host fails only when
 			// mustHaveEndpoints is set; otherwise the peer is left unset.
-			if (len != 0)
+			if (destinationHostLength != 0)
 			{
-				byte[] dest = new byte[len];
-				for (int i = 0; i < len; i++)
+				byte[] destinationHostBytes = new byte[destinationHostLength];
+				for (int i = 0; i < destinationHostLength; i++)
 				{
-					dest[i] = buffer.get(currentPos + i);
+					destinationHostBytes[i] = buffer.get(currentPos + i);
 				}
 				// Uses the platform default charset, matching getBytes() in encodeMessage; both
 				// must change together.
-				String peerId = new String(dest);
+				String peerId = new String(destinationHostBytes);
 				Peer peer = network.getPeer(peerId);
 				if (peer != null)
 				{
@@ -117,18 +116,18 @@ public class MessageSerializer
 				}//end else
 			}//end if
 			
-			currentPos += len;
+			currentPos += destinationHostLength;
 
-			int len2 = buffer.getInt(currentPos);
-			currentPos += intSize;
-			if (len2 != 0)
+			int originHostLength = buffer.getInt(currentPos);
+			currentPos += lengthSize;
+			if (originHostLength != 0)
 			{
-				byte[] dest = new byte[len2];
-				for (int i = 0; i < len2; i++)
+				byte[] originHostBytes = new byte[originHostLength];
+				for (int i = 0; i < originHostLength; i++)
 				{
-					dest[i] = buffer.get(currentPos + i);
+					originHostBytes[i] = buffer.get(currentPos + i);
 				}
-				String peerId = new String(dest);
+				String peerId = new String(originHostBytes);
 				Peer peer = network.getPeer(peerId);
 				if (peer != null)
 				{
@@ -140,7 +139,7 @@ public class MessageSerializer
 				}//end if
 			}//end if
 			
-			currentPos += len2;
+			currentPos += originHostLength;
 
 			if (!isRequest)
 			{
@@ -172,7 +171,7 @@ public class MessageSerializer
 		}
 		finally
 		{
-			MessageHelper.checkProtocolErrors = check;
+			MessageHelper.checkProtocolErrors = savedCheckProtocolErrors;
 		}
 	}
 
@@ -217,8 +216,7 @@ public class MessageSerializer
 		MessageHelper.write(msg, bb);
 
 		// put the time stamp
-		long ts = MessageHelper.getTimestamp(msg);
-		bb.putLong(ts);
+		bb.putLong(MessageHelper.getTimestamp(msg));
 
 		if (failedover)
 		{
@@ -339,15 +337,11 @@ public class MessageSerializer
 			// Any other message type gives null.
 			if (DiameterAnswer.class.isInstance(msg))
 			{
-				DiameterAnswer dA = (DiameterAnswer) msg;
-
-				result = writeMessage(dA);
+				result = writeMessage((DiameterAnswer) msg);
 			}
 			else if (DiameterRequest.class.isInstance(msg))
 			{
-				DiameterRequest dR = (DiameterRequest) msg;
-
-				result = writeMessage(dR);
+				result = writeMessage((DiameterRequest) msg);
 			}
 
 			return result;
@@ -408,7 +402,7 @@ public class MessageSerializer
 		int setPos = bb.position();
 		int length = bb.limit() - setPos;
 
-		return (Avp) DiameterCodecUtils.createAvpSet(avpFactory, bb, setPos, length, keyCode).getAvps().get(0);
+		return DiameterCodecUtils.createAvpSet(avpFactory, bb, setPos, length, keyCode).getAvps().get(0);
 	}
 
 	public ByteBuffer writeAvp(Avp avp)
@@ -417,9 +411,7 @@ public class MessageSerializer
 
 		if (DiameterAvp.class.isInstance(avp))
 		{
-			DiameterAvp dA = (DiameterAvp) avp;
-
-			result = writeAvp(dA);
+			result = writeAvp((DiameterAvp) avp);
 		}
 
 		return result;
@@ -427,15 +419,14 @@ public class MessageSerializer
 
 	public ByteBuffer writeAvp(DiameterAvp avp)
 	{
-		// The layout is the AVP's 8-byte key code (its application id), then the AVP and its padding. The buffer is
-		// returned unflipped.
+		// The layout is the AVP's 8-byte key code (its application id), then the AVP and its
+		// padding. The buffer is returned unflipped.
 		long keyCode = DiameterCodecUtils.getAvpKeyCode(avp);
 
-		int currentIndex = longSize;
 		int avpLength = MessageHelper.getAvpLength(avp);
 		int paddingLength = DiameterCodecUtils.getPaddingLength(avpLength);
 
-		ByteBuffer result = ByteBuffer.allocate(currentIndex + avpLength + paddingLength);
+		ByteBuffer result = ByteBuffer.allocate(longSize + avpLength + paddingLength);
 		result.putLong(keyCode);
 
 		avp.write(result);

@@ -130,11 +130,11 @@ public abstract class Storage implements StatisticProducer
 
     public String toString()
     {
-        StringBuilder s = new StringBuilder(getClass().getSimpleName());
+        StringBuilder builder = new StringBuilder(getClass().getSimpleName());
 
-        s.append('(').append(state.name()).append(" M:").append(maxSessions).append(')');
+        builder.append('(').append(state.name()).append(" M:").append(maxSessions).append(')');
 
-        return s.toString();
+        return builder.toString();
     }
 
     void registerSession(String key, Session session) throws ValidationException
@@ -146,11 +146,11 @@ public abstract class Storage implements StatisticProducer
             throw new OverloadException(StringUtils.getString(LoggingEnum.MAXIMUM_OPENED_SESSIONS_REACHED, stack.getName(), maxSessions));
         }
 
-        Session added = addSession(key, session);
+        Session previous = addSession(key, session);
 
         // Null means the key was new. A non-null result means a session already held the key; that
         // case only logs a warning and skips the overload and statistics updates.
-        if (added == null)
+        if (previous == null)
         {
             OverloadListener listener = overloadManager.getOverloadListener(sessionsOverloadIndex);
             int sessionsCount = getOpenedSessionsCount();
@@ -174,7 +174,7 @@ public abstract class Storage implements StatisticProducer
         }
         else
         {
-            LoggingUtils.log(logger, Level.WARNING, LoggingEnum.ALREADY_HAD_SESSION, added, null);
+            LoggingUtils.log(logger, Level.WARNING, LoggingEnum.ALREADY_HAD_SESSION, previous, null);
         }
     }
 
@@ -192,20 +192,20 @@ public abstract class Storage implements StatisticProducer
         Session session = removeSession(key);
 
         OverloadListener listener = overloadManager.getOverloadListener(sessionsOverloadIndex);
-        int figure = getOpenedSessionsCount();
+        int sessionsCount = getOpenedSessionsCount();
 
         if (listener != null && overloaded)
         {
-            if (figure <= overloadManager.getLowThreshold(sessionsOverloadIndex))
+            if (sessionsCount <= overloadManager.getLowThreshold(sessionsOverloadIndex))
             {
-                LoggingUtils.log(logger, Level.FINE, LoggingEnum.OVERLOAD_CEASED, sessionsOverloadIndex, session, figure, null);
+                LoggingUtils.log(logger, Level.FINE, LoggingEnum.OVERLOAD_CEASED, sessionsOverloadIndex, session, sessionsCount, null);
                 overloaded = false;
-                listener.overloadCeased(figure);
+                listener.overloadCeased(sessionsCount);
             }
         }
 
         ensureStatistics();
-        statistics.updateAverageArray(figure + 1);
+        statistics.updateAverageArray(sessionsCount + 1);
 
         return session;
     }

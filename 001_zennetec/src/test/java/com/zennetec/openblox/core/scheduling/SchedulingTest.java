@@ -65,7 +65,7 @@ public class SchedulingTest {
 		registry.queueFor("w");
 		registry.enqueue(new KeyedTask<String, String>(new NumberedTask<String>(7), null, "w"));
 		ServiceRunner<String, String> runner = new ServiceRunner<String, String>(registry);
-		runner.start2("w", "w");
+		runner.startWorker("w", "w");
 		assertEquals(1, numbersRun(1).size());
 		runner.stop();
 		assertTrue(printed.toString().contains("Queue w Running number 7"));
@@ -83,7 +83,7 @@ public class SchedulingTest {
 		}, null, "w"));
 		registry.enqueue(new KeyedTask<String, String>(new NumberedTask<String>(8), null, "w"));
 		ServiceRunner<String, String> runner = new ServiceRunner<String, String>(registry);
-		runner.start2("w", "w");
+		runner.startWorker("w", "w");
 		assertEquals(1, numbersRun(1).size());
 		runner.stop();
 	}
