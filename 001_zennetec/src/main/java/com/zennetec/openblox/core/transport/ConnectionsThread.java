@@ -161,8 +161,8 @@ public abstract class ConnectionsThread implements StatisticProducer, Runnable
 	protected final ExecutorService executor = Executors.newCachedThreadPool();
 
 	/**
-	 * ioHandlersAmount sets the size of the handler pool and must be at least 1, since nextHandler takes
-	 * the index modulo its length.
+	 * ioHandlersAmount sets the size of the handler pool and must be at least 1, since
+	 * nextHandler takes the index modulo its length.
 	 */
 	protected ConnectionsThread(MetaData mdata, PeerTable peers,
 		BufferPool bPool, Selector sel, ThreadManager tm, int ioHandlersAmount)

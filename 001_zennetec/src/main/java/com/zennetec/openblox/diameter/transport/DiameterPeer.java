@@ -407,7 +407,8 @@ public class DiameterPeer extends AbstractTransportPeer {
         }
 
         boolean result = super.attemptOpen(true, totmillis);
-        // A successful open marks the current channel as initiator. A failed open drops secondChannel.
+        // A successful open marks the current channel as initiator. A failed open drops
+        // secondChannel.
         if (result) {
             channelType = ChannelType.IChannel;
         } else {
@@ -647,9 +648,9 @@ public class DiameterPeer extends AbstractTransportPeer {
         LoggingUtils.log(logger, Level.FINEST,
                 LoggingEnum.EXECUTED, this, DiameterPeerAction.IDisc);
         // These asserts run only with assertions enabled. If the current channel is the initiator
-        // one, it is closed and secondChannel becomes the main channel as responder. Otherwise the
-        // current responder channel is kept and secondChannel is closed. secondChannel is cleared either
-        // way.
+        // one, it is closed and secondChannel becomes the main channel as responder. Otherwise
+        // the current responder channel is kept and secondChannel is closed. secondChannel is
+        // cleared either way.
         assert secondChannel != null && secondChannel.isConnected() :
                                String.valueOf(secondChannel);
         if (channelType == ChannelType.IChannel) {

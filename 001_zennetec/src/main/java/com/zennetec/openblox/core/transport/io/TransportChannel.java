@@ -445,9 +445,9 @@ public abstract class TransportChannel {
 					writablePackage = currentPackage;
 				}
 				try {
-					// Makes at most writeSpinCount attempts that write zero bytes. The first write that moves
-					// any bytes ends the inner loop, so a partly written frame is left pending
-					// rather than retried here.
+					// Makes at most writeSpinCount attempts that write zero bytes. The first
+					// write that moves any bytes ends the inner loop, so a partly written frame
+					// is left pending rather than retried here.
 					for (int i = writeSpinCount; i > 0; i--) {
 						long written = writeTo(writablePackage);
 						if (written != 0) {
