@@ -26,6 +26,8 @@ import javax.management.NotificationListener;
 public class MemoryUsageDetector {
     static final Logger logger = Logger.getLogger(MemoryUsageDetector.class.getName());
     static final OverloadIndex MEMORY_OVERLOAD_INDEX = OverloadIndex.MemoryLimit;
+    /** How often the watcher checks whether usage has fallen below the threshold. */
+    static final long CEASED_CHECK_INTERVAL_MILLIS = 1000;
     final Object lock = new Object();
     private static MemoryUsageDetector instance;
     private boolean running;
@@ -41,7 +43,6 @@ public class MemoryUsageDetector {
         // add our handler to JMX
         NotificationEmitter emitter = (NotificationEmitter) ManagementFactory.getMemoryMXBean();
         MemoryPoolMXBean tenuredGenPool = findHeapPool();
-        tenuredGenPool.setUsageThreshold(threshold);
         NotificationListener listener = new MemoryThresholdListener(tenuredGenPool, manager, this);
         // A listener left by an earlier, stopped detector is replaced, so listeners do not pile up.
         if (MemoryUsageDetector.listener != null) {
@@ -56,6 +57,9 @@ public class MemoryUsageDetector {
         emitter.addNotificationListener(listener, null, null);
         MemoryUsageDetector.listener = listener;
         startRecoveryThread(tenuredGenPool, threadManager, manager);
+        // Set last: usage already above the threshold is reported at once, and only to listeners
+        // already added.
+        tenuredGenPool.setUsageThreshold(threshold);
     }
 
     boolean isRunning() {
@@ -167,10 +171,13 @@ public class MemoryUsageDetector {
         public void run() {
             synchronized (detector.lock) {
                 // The first wait blocks until the first threshold notification or until stop; wait
-                // releases the lock so the listener can enter.
+                // releases the lock so the listener can enter. A notification that came before
+                // this thread took the lock has already flagged the parent.
                 try {
                     // don't send here, the overload call already sent
-                    detector.lock.wait();
+                    if (!manager.isParentOverloaded()) {
+                        detector.lock.wait();
+                    }
                 } catch (InterruptedException ex) {
                     LoggingUtils.warning(logger, "Cannot wait", ex);
                 }
@@ -193,6 +200,14 @@ public class MemoryUsageDetector {
                         try {
                             // Waits until the next threshold notification or until stop.
                             detector.lock.wait();
+                        } catch (InterruptedException ex) {
+                            LoggingUtils.warning(logger, "Cannot wait", ex);
+                        }
+                    } else {
+                        // Usage is checked again after a pause; waiting releases the lock, so the
+                        // listener and stop can enter.
+                        try {
+                            detector.lock.wait(CEASED_CHECK_INTERVAL_MILLIS);
                         } catch (InterruptedException ex) {
                             LoggingUtils.warning(logger, "Cannot wait", ex);
                         }
@@ -220,6 +235,8 @@ public class MemoryUsageDetector {
             if (notification.getType().equals(MemoryNotificationInfo.MEMORY_THRESHOLD_EXCEEDED)) {
                 // only one thread at a time
                 synchronized (detector.lock) {
+                    // The watcher reports the ceased overload only while the parent is flagged.
+                    manager.setParentOverloaded(true);
                     // this will kick the over load ceased listener into action
                     detector.lock.notify();
                     // notify any listeners that has subscribed for this overload

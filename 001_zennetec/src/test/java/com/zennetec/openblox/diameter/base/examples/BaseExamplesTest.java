@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zennetec.openblox.core.enums.OverloadIndex;
 import com.zennetec.openblox.core.enums.Parameter;
 import com.zennetec.openblox.core.enums.Standard;
 import com.zennetec.openblox.core.enums.StartMode;
@@ -16,6 +17,7 @@ import com.zennetec.openblox.core.transport.PeerState;
 import com.zennetec.openblox.core.transport.TestConfigurations;
 import com.zennetec.openblox.core.transport.TestLicences;
 import com.zennetec.openblox.core.transport.TransportStack;
+import com.zennetec.openblox.core.utils.OverloadListener;
 import com.zennetec.openblox.core.utils.configuration.Configuration;
 import com.zennetec.openblox.core.utils.configuration.MutableConfiguration;
 import com.zennetec.openblox.diameter.base.BaseStandardLoader;
@@ -29,11 +31,15 @@ import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.transport.WatchDogListener;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.lang.management.MemoryPoolMXBean;
+import java.lang.management.MemoryType;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -179,6 +185,37 @@ public class BaseExamplesTest {
 		start(30, keyStore, trustStore);
 		assertBothPeersEncrypted();
 		assertAcrIsAnswered();
+	}
+
+	@Test(timeout = 30000)
+	public void memoryOverloadIsReportedAndItsEndToo() throws Exception {
+		TestLicences.grant(false, LicenseInterfaceId.Base);
+		server = new TransportStack();
+		MutableConfiguration config = TestConfigurations.load("conf/base-server.xml", 3868, TestConfigurations.freePort());
+		config.set(Parameter.MemoryUsageDetectionEnabled, true);
+		config.set(Parameter.ApplicationMemoryUsageThreshold, "1e-6");
+		final CountDownLatch overloaded = new CountDownLatch(1), ceased = new CountDownLatch(1);
+		server.getOverloadManager().setOverloadListener(OverloadIndex.MemoryLimit, new OverloadListener() {
+			public void overloadDetected(long counterValue) {
+				overloaded.countDown();
+			}
+
+			public void overloadCeased(long counterValue) {
+				ceased.countDown();
+			}
+		}, 0, 1);
+		// Set before init, as usage may already be above the threshold when the detector starts.
+		server.init((Configuration) config);
+		System.gc();
+		assertTrue(overloaded.await(10, TimeUnit.SECONDS));
+		// The detector watches the first heap pool with a usage threshold; raising it ends the overload.
+		for (MemoryPoolMXBean pool : ManagementFactory.getMemoryPoolMXBeans()) {
+			if (pool.getType() == MemoryType.HEAP && pool.isUsageThresholdSupported()) {
+				pool.setUsageThreshold(pool.getUsage().getMax());
+				break;
+			}
+		}
+		assertTrue(ceased.await(10, TimeUnit.SECONDS));
 	}
 
 	@Test
