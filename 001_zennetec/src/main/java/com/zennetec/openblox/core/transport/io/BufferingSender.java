@@ -49,7 +49,7 @@ public class BufferingSender extends ChannelWriter {
 		flush();
 	}
 
-	private void flush() {
+	private synchronized void flush() {
 		ByteBuffer[] buffers;
 		synchronized (this) {
 			if (pending.isEmpty()) {
