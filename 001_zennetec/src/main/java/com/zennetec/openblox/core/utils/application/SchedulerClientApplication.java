@@ -284,8 +284,8 @@ abstract public class SchedulerClientApplication extends StackApplication {
         // Created in every mode because TaskScheduler is also given it.
         answerScheduler = new SessionRunnableFactory(this);
 
-        // taskScheduler is created only in TaskScheduling mode and stays null otherwise, so code
-        // that touches it must check the mode or null.
+        // taskScheduler is created only for TaskScheduling mode, here or when the mode changes to
+        // it, and stays null until then, so code that touches it must check the mode or null.
         switch (schedulerMode) {
             case TaskScheduling:
                 taskScheduler = new TaskScheduler(c, answerScheduler);
@@ -304,7 +304,7 @@ abstract public class SchedulerClientApplication extends StackApplication {
             c.addConfigurationChangedListener(Parameter.ApplicationSendTimeoutTimeunit, new TimeUnitListener(this));
             c.addConfigurationChangedListener(Parameter.ApplicationSchedulingSleepTime, new SchedulingSleepTimeListener(this));
             c.addConfigurationChangedListener(Parameter.ApplicationPauseSleepTime, new PauseSleepTimeListener(this));
-            c.addConfigurationChangedListener(Parameter.ApplicationSchedulerMode, new SchedulerModeListener(this));
+            c.addConfigurationChangedListener(Parameter.ApplicationSchedulerMode, new SchedulerModeListener(this, c));
         }
 
         return true;
@@ -530,19 +530,29 @@ abstract public class SchedulerClientApplication extends StackApplication {
 
     static class SchedulerModeListener implements ConfigurationChangedListener {
         private final SchedulerClientApplication owner;
+        private final MutableConfiguration configuration;
 
-        SchedulerModeListener(SchedulerClientApplication owner) {
+        SchedulerModeListener(SchedulerClientApplication owner, MutableConfiguration configuration) {
             this.owner = owner;
+            this.configuration = configuration;
         }
 
         /**
          * valueOf throws IllegalArgumentException for an unknown name, leaving the mode unchanged.
-         * The mode is set before the restart so startSchedulers uses the new one.
+         * The mode is set before the restart so startSchedulers uses the new one. A task scheduler
+         * is created the first time TaskScheduling is chosen, and with no peer opened yet the
+         * schedulers start once one opens.
          */
         public boolean elementChanged(String oldValue, String newValue) {
             owner.schedulerMode = SchedulerMode.valueOf(newValue);
             owner.stopSchedulers();
-            owner.startSchedulers();
+            if (owner.schedulerMode == SchedulerMode.TaskScheduling && owner.taskScheduler == null) {
+                owner.taskScheduler = new TaskScheduler(configuration, owner.answerScheduler);
+                owner.taskScheduler.init();
+            }
+            if (owner.peer != null) {
+                owner.startSchedulers();
+            }
             return true;
         }
     }
