@@ -188,7 +188,8 @@ public class AcceptingConnectionsThread extends ConnectionsThread {
         // read transport
         if (readInto(transport, buffer)) {
             if (buffer.getBuffer().position() == 0) {
-                // Nothing was read; keep the selection key.
+                // Nothing was read; keep the selection key and give the buffer back.
+                bufferPool.releaseBufferWrapper(buffer);
                 return;
             }
 

@@ -116,8 +116,10 @@ public class SctpConnectionsThread extends ConnectionsThread {
 		}
 
 		if (readInto(channel, wrapper)) {
-			// A successful read that stored no bytes leaves nothing to parse.
+			// A successful read that stored no bytes leaves nothing to parse, and the buffer goes
+			// back to the pool.
 			if (wrapper.getBuffer().position() == 0) {
+				bufferPool.releaseBufferWrapper(wrapper);
 				return;
 			}
 			
