@@ -18,8 +18,13 @@ import com.zennetec.openblox.diameter.coding.TestCodec;
 import com.zennetec.openblox.diameter.enums.ResultCode;
 import com.zennetec.openblox.diameter.exceptions.AbstractDiameterException;
 import com.zennetec.openblox.diameter.ro.examples.RoClientApplication;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpIMSInformation;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpPSInformation;
+import com.zennetec.openblox.diameter.ro.generated.avp.AvpServiceInformation;
 import com.zennetec.openblox.diameter.ro.generated.avp.AvpTerminalInformation;
 import com.zennetec.openblox.diameter.ro.generated.enums.EnumCCRequestType;
+import com.zennetec.openblox.diameter.ro.generated.enums.EnumLowPriorityIndicator;
+import com.zennetec.openblox.diameter.ro.generated.enums.EnumNodeFunctionality;
 import com.zennetec.openblox.diameter.ro.generated.event.MessageCCR;
 
 import org.junit.After;
@@ -98,5 +103,24 @@ public class RoCodingTest {
 		AvpTerminalInformation decoded = received.getGroupedServiceInformation().getGroupedPSInformation().getGroupedTerminalInformation();
 		assertEquals("35209900176148", decoded.getIMEI());
 		assertEquals("23", decoded.getSoftwareVersion());
+	}
+
+	@Test
+	public void vendorZeroChargingAvpsDecodeToTheSameValues() throws Exception {
+		initStack(true);
+		MessageCCR sent = eventCcr();
+		AvpServiceInformation service = sent.addGroupedServiceInformation();
+		AvpPSInformation ps = service.addGroupedPSInformation();
+		ps.addPDNConnectionChargingID(7);
+		ps.addLowPriorityIndicator(EnumLowPriorityIndicator.YES);
+		AvpIMSInformation ims = service.addGroupedIMSInformation();
+		ims.addNodeFunctionality(EnumNodeFunctionality.SCSCF);
+		ims.addIMSApplicationReferenceIdentifier("app-ref");
+		ims.addInitialIMSChargingIdentifier("icid");
+		service = ((MessageCCR) TestCodec.decode(stack, sent)).getGroupedServiceInformation();
+		assertEquals(7L, service.getGroupedPSInformation().getPDNConnectionChargingID());
+		assertEquals(EnumLowPriorityIndicator.YES.getCode(), service.getGroupedPSInformation().getLowPriorityIndicator());
+		assertEquals("app-ref", service.getGroupedIMSInformation().getIMSApplicationReferenceIdentifier());
+		assertEquals("icid", service.getGroupedIMSInformation().getInitialIMSChargingIdentifier());
 	}
 }

@@ -52,7 +52,7 @@ public class AvpIMSApplicationReferenceIdentifier extends DiameterUTF8StringAvp 
 
 
 	/**
-	 * M and V are Must and P is May, as for the other AVPs here.
+	 * M is Must, V is MustNot, as its vendor id is 0, and P is May.
 	 */
 	@Override
 	public FlagRule getMRule() {
@@ -61,7 +61,7 @@ public class AvpIMSApplicationReferenceIdentifier extends DiameterUTF8StringAvp 
 
 	@Override
 	public FlagRule getVRule() {
-		return FlagRule.Must;
+		return FlagRule.MustNot;
 	}
 
 	@Override

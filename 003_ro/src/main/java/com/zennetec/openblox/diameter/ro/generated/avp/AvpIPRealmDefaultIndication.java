@@ -85,7 +85,7 @@ public class AvpIPRealmDefaultIndication extends DiameterEnumeratedAvp {
 
 	@Override
 	public FlagRule getVRule() {
-		return FlagRule.Must;
+		return FlagRule.MustNot;
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class AvpInitialIMSChargingIdentifier extends DiameterUTF8StringAvp {
 
 
 	/**
-	 * M and V are Must and P is May, matching the other AVPs here.
+	 * M is Must, V is MustNot, as its vendor id is 0, and P is May.
 	 */
 	@Override
 	public FlagRule getMRule() {
@@ -60,7 +60,7 @@ public class AvpInitialIMSChargingIdentifier extends DiameterUTF8StringAvp {
 
 	@Override
 	public FlagRule getVRule() {
-		return FlagRule.Must;
+		return FlagRule.MustNot;
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class AvpLocalGWInsertedIndication extends DiameterEnumeratedAvp {
   }
   
   public FlagRule getVRule() {
-    return FlagRule.Must;
+    return FlagRule.MustNot;
   }
 
   public FlagRule getPRule() {

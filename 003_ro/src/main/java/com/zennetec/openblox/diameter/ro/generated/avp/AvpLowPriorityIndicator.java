@@ -98,7 +98,7 @@ public class AvpLowPriorityIndicator extends DiameterEnumeratedAvp {
 
   @Override
   public FlagRule getVRule() {
-    return FlagRule.Must;
+    return FlagRule.MustNot;
   }
 
   @Override

@@ -76,7 +76,7 @@ public class AvpPDNConnectionChargingID extends DiameterUnsigned32Avp
 
     public FlagRule getVRule()
     {
-        return FlagRule.Must;
+        return FlagRule.MustNot;
     }
 
     public FlagRule getPRule()

@@ -130,8 +130,7 @@ public class AvpPSInformation extends DiameterGroupedAvp {
 	public long getPDNConnectionChargingID()
 		throws ValidationException {
 			
-		// Vendor id 0 here, while the class itself is registered under 10415; keep it in step with
-		// the vendor id the child is built with.
+		// Vendor id 0, the one the child is built and registered with; keep the two in step.
 		DiameterUnsigned32Avp avp = (DiameterUnsigned32Avp) getAvp(
 				2050, 
 				0L);

@@ -161,11 +161,14 @@ public class StandardAvpLoader implements RegistryLoader {
         MessageHelper.addAvp(registry, new AvpIMInformation(null, 0));
         MessageHelper.addAvp(registry, new AvpIMEI(null, 0));
         MessageHelper.addAvp(registry, new AvpIMSChargingIdentifier(null, 0));
+        MessageHelper.addAvp(registry, new AvpIMSApplicationReferenceIdentifier(null, 0));
         MessageHelper.addAvp(registry, new AvpIMSCommunicationServiceIdentifier(null, 0));
         MessageHelper.addAvp(registry, new AvpIMSInformation(null, 0));
         MessageHelper.addAvp(registry, new AvpIMSIUnauthenticatedFlag(null, 0));
+        MessageHelper.addAvp(registry, new AvpIPRealmDefaultIndication(null, 0));
         MessageHelper.addAvp(registry, new AvpIncomingTrunkGroupID(null, 0));
         MessageHelper.addAvp(registry, new AvpIncrementalCost(null, 0));
+        MessageHelper.addAvp(registry, new AvpInitialIMSChargingIdentifier(null, 0));
         MessageHelper.addAvp(registry, new AvpInterOperatorIdentifier(null, 0));
         MessageHelper.addAvp(registry, new AvpInterfaceId(null, 0));
         MessageHelper.addAvp(registry, new AvpInterfacePort(null, 0));
@@ -183,12 +186,14 @@ public class StandardAvpLoader implements RegistryLoader {
         MessageHelper.addAvp(registry, new AvpLCSNameString(null, 0));
         MessageHelper.addAvp(registry, new AvpLCSRequestorIDString(null, 0));
         MessageHelper.addAvp(registry, new AvpLCSRequestorID(null, 0));
+        MessageHelper.addAvp(registry, new AvpLocalGWInsertedIndication(null, 0));
         MessageHelper.addAvp(registry, new AvpLocalSequenceNumber(null, 0));
         MessageHelper.addAvp(registry, new AvpLocationEstimateType(null, 0));
         MessageHelper.addAvp(registry, new AvpLocationEstimate(null, 0));
         MessageHelper.addAvp(registry, new AvpLocationInformation(null, 0));
         MessageHelper.addAvp(registry, new AvpLocationType(null, 0));
         MessageHelper.addAvp(registry, new AvpLowBalanceIndication(null, 0));
+        MessageHelper.addAvp(registry, new AvpLowPriorityIndicator(null, 0));
         MessageHelper.addAvp(registry, new AvpMandatoryCapability(null, 0));
         MessageHelper.addAvp(registry, new AvpMaxRequestedBandwidthDL(null, 0));
         MessageHelper.addAvp(registry, new AvpMaxRequestedBandwidthUL(null, 0));
@@ -244,6 +249,7 @@ public class StandardAvpLoader implements RegistryLoader {
         MessageHelper.addAvp(registry, new AvpParticipantsInvolved(null, 0));
         MessageHelper.addAvp(registry, new AvpPDGAddress(null, 0));
         MessageHelper.addAvp(registry, new AvpPDGChargingId(null, 0));
+        MessageHelper.addAvp(registry, new AvpPDNConnectionChargingID(null, 0));
         MessageHelper.addAvp(registry, new AvpPDNConnectionID(null, 0));
         MessageHelper.addAvp(registry, new AvpPDPAddress(null, 0));
         MessageHelper.addAvp(registry, new AvpPDPContextType(null, 0));
