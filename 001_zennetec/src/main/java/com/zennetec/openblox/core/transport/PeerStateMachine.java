@@ -6,7 +6,6 @@ import com.zennetec.openblox.core.fsm.StateEvent;
 import com.zennetec.openblox.core.fsm.ThreadedStateMachine;
 import com.zennetec.openblox.core.fsm.TimedStateEvent;
 import com.zennetec.openblox.core.utils.buffer.ByteBufferWrapper;
-import com.zennetec.openblox.core.utils.buffer.OffsetBuffer;
 import com.zennetec.openblox.core.utils.logging.LoggingUtils;
 import com.zennetec.openblox.core.utils.statistic.StatisticEnum;
 import com.zennetec.openblox.core.utils.statistic.StatisticRecord;
@@ -131,12 +130,12 @@ public abstract class PeerStateMachine extends ThreadedStateMachine
 	}
 
 	/*
-	 * Wraps the buffer and offset into a message event
+	 * Wraps the buffer and offset into a message event; the peer reads the message to type it
 	 */
 	protected StateEvent createMessageEvent(final ByteBufferWrapper buffer,
 			int offset, final boolean isBuffered)
 	{
-		return new StateEvent(null, new OffsetBuffer(buffer, offset));
+		return ((ChannelPeer) peer).createMessageEvent(buffer, offset, isBuffered);
 	}
 
 	@Override
